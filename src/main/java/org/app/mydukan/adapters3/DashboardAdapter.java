@@ -1,0 +1,115 @@
+package org.app.mydukan.adapters3;
+
+import android.content.Context;
+import android.support.v7.widget.AppCompatTextView;
+import android.support.v7.widget.RecyclerView;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+
+import java.util.List;
+
+import org.app.mydukan.R;
+import org.app.mydukan.data.model.PriceDropBrandSummary;
+
+/**
+ * One row per brand summary, showing pending and settled IMEI counts and amounts. Tapping a row
+ * passes its summary to the listener.
+ */
+public class DashboardAdapter extends RecyclerView.Adapter {
+    private OnDashboardClickListener listener;
+    private List<PriceDropBrandSummary> dashboards;
+    private Context context;
+    private String label;
+
+    public class DashboardViewHolder extends RecyclerView.ViewHolder {
+        AppCompatTextView brandName;
+        AppCompatTextView pendingCount;
+        AppCompatTextView pendingAmount;
+        AppCompatTextView settledCount;
+        AppCompatTextView settledAmount;
+
+        public DashboardViewHolder(View view) {
+            super(view);
+            this.brandName = (AppCompatTextView) view.findViewById(R.id.txt_brand_name);
+            this.settledCount = (AppCompatTextView) view.findViewById(R.id.txt_settled_claim_count);
+            this.pendingCount = (AppCompatTextView) view.findViewById(R.id.txt_pending_claims_count);
+            this.settledAmount = (AppCompatTextView) view.findViewById(R.id.txt_total_settled_amt);
+            this.pendingAmount = (AppCompatTextView) view.findViewById(R.id.txt_total_pending_amt);
+            // Set once per holder. The summary is fetched from dashboards at click time using f(),
+            // not captured at bind.
+            view.setOnClickListener(new View.OnClickListener() {
+                @Override
+                public void onClick(View view) {
+                    DashboardAdapter.this.listener.onDashboardClick((PriceDropBrandSummary) DashboardAdapter.this.dashboards.get(DashboardViewHolder.this.f()));
+                }
+            });
+        }
+    }
+
+    public interface OnDashboardClickListener {
+        void onDashboardClick(PriceDropBrandSummary priceDropBrandSummary);
+    }
+
+    public DashboardAdapter(Context context, OnDashboardClickListener onDashboardClickListener, List<PriceDropBrandSummary> list, int i) {
+        this.dashboards = list;
+        this.context = context;
+        this.listener = onDashboardClickListener;
+        this.label = this.label;
+    }
+
+    @Override
+    public int getItemCount() {
+        return this.dashboards.size();
+    }
+
+    @Override
+    public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup viewGroup, int i) {
+        return createDashboardHolder(viewGroup, i);
+    }
+
+    @Override
+    public void onBindViewHolder(RecyclerView.ViewHolder viewHolder, int i) {
+        bindDashboard((DashboardViewHolder) viewHolder, i);
+    }
+
+    /**
+     * A null summary is skipped, leaving the row as it was last bound.
+     */
+    public void bindDashboard(DashboardViewHolder dashboardViewHolder, int i) {
+        String valueOf;
+        PriceDropBrandSummary priceDropBrandSummary = (PriceDropBrandSummary) this.dashboards.get(i);
+        if (priceDropBrandSummary != null) {
+            AppCompatTextView appCompatTextView;
+            if (priceDropBrandSummary.getBrandName() != null) {
+                appCompatTextView = dashboardViewHolder.brandName;
+                valueOf = priceDropBrandSummary.getBrandName();
+            } else {
+                appCompatTextView = dashboardViewHolder.brandName;
+                valueOf = "";
+            }
+            appCompatTextView.setText(valueOf);
+            appCompatTextView = dashboardViewHolder.pendingAmount;
+            StringBuilder stringBuilder = new StringBuilder();
+            // Both amounts are formatted as the Rs string, a space, then the value via
+            // String.valueOf.
+            stringBuilder.append(this.context.getResources().getString(R.string.Rs));
+            stringBuilder.append(" ");
+            stringBuilder.append(String.valueOf(priceDropBrandSummary.getTotalPendingAmount()));
+            appCompatTextView.setText(stringBuilder.toString());
+            appCompatTextView = dashboardViewHolder.settledAmount;
+            stringBuilder = new StringBuilder();
+            stringBuilder.append(this.context.getResources().getString(R.string.Rs));
+            stringBuilder.append(" ");
+            stringBuilder.append(String.valueOf(priceDropBrandSummary.getTotalSettledAmount()));
+            appCompatTextView.setText(stringBuilder.toString());
+            // Counts come straight from the summary's IMEI totals, not from any list held here.
+            dashboardViewHolder.settledCount.setText(String.valueOf(priceDropBrandSummary.getTotalSettledImei()));
+            dashboardViewHolder.pendingCount.setText(String.valueOf(priceDropBrandSummary.getTotalPendingImei()));
+        }
+    }
+
+    public DashboardViewHolder createDashboardHolder(ViewGroup viewGroup, int i) {
+        return new DashboardViewHolder(LayoutInflater.from(viewGroup.getContext()).inflate(R.layout.price_drop_dashboard_item, viewGroup, false));
+    }
+}

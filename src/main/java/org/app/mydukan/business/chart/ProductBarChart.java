@@ -1,0 +1,127 @@
+package org.app.mydukan.business.chart;
+
+import android.app.Activity;
+import android.support.v4.content.ContextCompat;
+
+import com.github.mikephil.charting.charts.BarChart;
+import com.github.mikephil.charting.components.XAxis;
+import com.github.mikephil.charting.components.YAxis;
+import com.github.mikephil.charting.data.BarData;
+import com.github.mikephil.charting.data.BarDataSet;
+import com.github.mikephil.charting.data.BarEntry;
+
+import java.util.ArrayList;
+import java.util.List;
+
+import org.app.mydukan.R;
+import org.app.mydukan.data.model.ProductSalesEntry;
+
+/**
+ * Shows three bars per product: sell-in value, sell-out value and earning. The x position is the
+ * product's list index.
+ */
+public class ProductBarChart {
+
+    protected BarChart chart;
+    private final Activity activity;
+
+    public ProductBarChart(List<ProductSalesEntry> data, BarChart chart, Activity activity) {
+
+        this.chart = chart;
+        this.activity = activity;
+
+        chart.setDrawBarShadow(false);
+        chart.setDrawValueAboveBar(true);
+        chart.getDescription().c(false);
+
+        // if more than 60 entries are displayed in the chart, no values will be drawn
+        chart.setMaxVisibleValueCount(60);
+
+        // scaling can now only be done on x- and y-axis separately
+        chart.setPinchZoom(false);
+        chart.setDrawGridBackground(false);
+
+        // Labels are looked up by the same list index that the bars use as their x value.
+        ProductLabelFormatter labelFormatter = new ProductLabelFormatter(data);
+
+        XAxis labelXAxis = chart.getXAxis();
+        labelXAxis.setPosition(XAxis.XAxisPosition.BOTTOM);
+        labelXAxis.a(false);
+        labelXAxis.a(data.size());
+        labelXAxis.a(1f);
+        labelXAxis.setValueFormatter(labelFormatter);
+
+        IntegerFormatter integerFormatter = new IntegerFormatter();
+        YAxis labelYAxis = chart.getAxisLeft();
+        labelYAxis.setLabelCount(8, false);
+        labelYAxis.setValueFormatter(integerFormatter);
+        labelYAxis.setPosition(YAxis.YAxisLabelPosition.OUTSIDE_CHART);
+        labelYAxis.g(15f);
+        labelYAxis.b(0f);
+
+        YAxis rightAxis = chart.getAxisRight();
+        rightAxis.c(false);
+
+        // The visible range is limited after the data is set, so that at most 6 x units show at
+        // once and the rest are reached by scrolling.
+        addSummaryData(data);
+        chart.setVisibleXRangeMaximum(6);
+        chart.a(10f);
+    }
+
+    private void addSummaryData(final List<ProductSalesEntry> data){
+
+        List<BarEntry> sellInList = new ArrayList<>();
+        List<BarEntry> sellOutList = new ArrayList<>();
+        List<BarEntry> earningList = new ArrayList<>();
+
+        for(int x = 0; x < data.size(); x++){
+            final ProductSalesEntry productEntry = data.get(x);
+
+            // Null entries, and entries without a sell-in quantity, are skipped. x still follows
+            // the list index, so the other bars keep their labels and the skipped slot stays
+            // empty.
+            if(productEntry == null || productEntry.getSellInQuantity() == null) continue;
+
+            // Each bar is quantity times unit price, e.g. 3 units at 150.5 gives 451.5. Once the
+            // sell-in quantity is present, the sell-out quantity, price and earning are read
+            // without null checks.
+            sellInList.add(new BarEntry(x, productEntry.getSellInQuantity().intValue() * productEntry.getPrice().floatValue()));
+            sellOutList.add(new BarEntry(x, productEntry.getSellOutQuantity().intValue() * productEntry.getPrice().floatValue()));
+            earningList.add(new BarEntry(x, productEntry.getEarning().floatValue()));
+        }
+
+        // Failures while building or setting the data are only logged, so the constructor still
+        // completes.
+        try{
+            BarDataSet set1, set2, set3;
+            set1 = new BarDataSet(sellInList, "Sell in");
+            set2 = new BarDataSet(sellOutList, "Sell out");
+            set3 = new BarDataSet(earningList, "Earning");
+
+            int color_earn = ContextCompat.getColor(this.activity, R.color.earning_color);
+            int color_sellin = ContextCompat.getColor(this.activity, R.color.sellin_color);
+            int color_sellout = ContextCompat.getColor(this.activity, R.color.sellout_color);
+
+            set1.b(false);
+            set2.b(false);
+            set3.b(false);
+
+            set1.b(color_sellin);
+            set2.b(color_sellout);
+            set3.b(color_earn);
+
+            BarData dataSet = new BarData(set1, set2, set3);
+            dataSet.a(0.2f);
+
+            chart.setData(dataSet);
+            // group the three bar sets side by side for each product
+            chart.a(-0.65999997f, 0.34f, 0.02f);
+            chart.invalidate();
+        }
+        catch(Exception ex){
+            ex.printStackTrace();
+        }
+    }
+
+}

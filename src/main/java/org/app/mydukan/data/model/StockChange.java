@@ -1,0 +1,27 @@
+package org.app.mydukan.data.model;
+
+import com.google.gson.annotations.Expose;
+import com.google.gson.annotations.SerializedName;
+
+/**
+ * Stock counts before and after, as boxed Integers that are null when missing from the JSON.
+ */
+public class StockChange {
+
+    @SerializedName("newStock")
+    @Expose
+    private Integer newStock;
+
+    @SerializedName("oldStock")
+    @Expose
+    private Integer oldStock;
+
+    public Integer getNewStock() {
+        return newStock;
+    }
+
+    public Integer getOldStock() {
+        return oldStock;
+    }
+
+}

@@ -1,0 +1,171 @@
+package org.app.mydukan.fragments;
+
+import android.app.Activity;
+import android.content.Context;
+import android.content.Intent;
+import android.support.v4.app.j;
+import android.support.v4.app.v;
+import android.view.View;
+import android.view.WindowManager;
+import android.view.inputmethod.InputMethodManager;
+
+import org.app.mydukan.R;
+import org.app.mydukan.activites.BaseActivity;
+
+public abstract class BaseFragment extends j {
+
+    /**
+     * Uses the same right_enter/left_out pair as the fragment transactions below, set right after
+     * the call with the intent.
+     */
+    public void launchActivity(Activity currentActivity, Class classType) {
+        Intent intent = new Intent(currentActivity, classType);
+        a(intent);
+        currentActivity.overridePendingTransition(R.anim.right_enter, R.anim.left_out);
+    }
+
+    protected void addFragment(BaseFragment fragment) {
+
+        this.addFragment(fragment, false);
+    }
+
+    /**
+     * The class's simple name is passed both as the tag and to the next call, so two fragments of
+     * one class share that name. isRefresh changes only the final call.
+     */
+    protected void addFragment(BaseFragment fragment, boolean isRefresh) {
+
+        v fragmentTransaction = p().g().a();
+        fragmentTransaction.a(R.anim.right_enter, R.anim.left_out);
+        fragmentTransaction.b(R.id.frameContainer, fragment, fragment.getClass().getSimpleName());
+        fragmentTransaction.a(fragment.getClass().getSimpleName());
+        if (isRefresh) {
+            fragmentTransaction.d();
+        } else {
+
+            fragmentTransaction.c();
+        }
+
+    }
+
+    /**
+     * The name call is made only when isShouldAddBackStack is set. The transaction always ends
+     * with the same call as isRefresh true above.
+     */
+    protected void addFragment(BaseFragment fragment, boolean isForceRefresh, boolean isShouldAddBackStack) {
+        v fragmentTransaction = p().g().a();
+        fragmentTransaction.a(R.anim.right_enter, R.anim.left_out);
+        fragmentTransaction.b(R.id.frameContainer, fragment, fragment.getClass().getSimpleName());
+        if (isShouldAddBackStack)
+            fragmentTransaction.a(fragment.getClass().getSimpleName());
+        fragmentTransaction.d();
+    }
+
+    /**
+     * Does nothing when no view has focus, since the window token comes from the focused view.
+     */
+    public void hideKeyboard() {
+        // Check if no view has focus:
+        View view = p().getCurrentFocus();
+        if (view != null) {
+            InputMethodManager inputManager = (InputMethodManager) p().getSystemService(Context.INPUT_METHOD_SERVICE);
+            inputManager.hideSoftInputFromWindow(view.getWindowToken(), InputMethodManager.HIDE_NOT_ALWAYS);
+        }
+    }
+
+    /**
+     * A host that is not a BaseActivity throws ClassCastException. Here and in the methods below,
+     * that exception is printed and swallowed.
+     */
+    protected void showProgress() {
+        try {
+            if (p() != null)
+                ((BaseActivity) p()).showLoadingDialog();
+        } catch (Exception ex) {
+            ex.printStackTrace();
+        }
+
+    }
+
+    protected void hideProgress() {
+        try {
+            if (p() != null)
+                ((BaseActivity) p()).hideProgressDialog();
+        } catch (Exception ex) {
+            ex.printStackTrace();
+        }
+    }
+
+    protected void handleInvalidToken() {
+        try {
+            BaseActivity baseActivity = (BaseActivity) p();
+            baseActivity.signOut(p());
+
+        } catch (Exception ex) {
+            ex.printStackTrace();
+        }
+    }
+
+    /**
+     * Returns the result of getVersionCode as is, including zero or negative values, and returns 0
+     * if any exception is thrown.
+     */
+    protected int getStackDepth() {
+        int version;
+        try {
+            BaseActivity baseActivity = (BaseActivity) p();
+            version = baseActivity.getVersionCode(p());
+            if (version > 0) {
+                return version;
+            }
+        } catch (Exception ex) {
+            ex.printStackTrace();
+            version = 0;
+        }
+        return version;
+    }
+
+    protected void addFragmentToLayout(BaseFragment fragment) {
+        this.addFragmentToLayout(fragment, false);
+    }
+
+    /**
+     * Same as addFragment, but the fragment goes into layoutContainer instead of frameContainer.
+     */
+    protected void addFragmentToLayout(BaseFragment fragment, boolean isRefresh) {
+
+        v fragmentTransaction = p().g().a();
+        fragmentTransaction.a(R.anim.right_enter, R.anim.left_out);
+        fragmentTransaction.b(R.id.layoutContainer, fragment, fragment.getClass().getSimpleName());
+        fragmentTransaction.a(fragment.getClass().getSimpleName());
+        if (isRefresh) {
+            fragmentTransaction.d();
+        } else {
+
+            fragmentTransaction.c();
+        }
+
+    }
+
+    /**
+     * Shows the message through showProgressDialog.
+     */
+    protected void showMessage(String message)
+    {
+        try {
+            if (p() != null)
+                ((BaseActivity) p()).showProgressDialog(message);
+        } catch (Exception ex) {
+            ex.printStackTrace();
+        }
+    }
+
+    // Lifecycle callback: keeps the keyboard hidden and pans the window for input.
+    @Override
+    public void h()
+    {
+        super.h();
+        p().getWindow().setSoftInputMode(WindowManager.LayoutParams.SOFT_INPUT_ADJUST_PAN
+                | WindowManager.LayoutParams.SOFT_INPUT_STATE_HIDDEN);
+    }
+}

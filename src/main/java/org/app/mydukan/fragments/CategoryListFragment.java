@@ -1,0 +1,317 @@
+package org.app.mydukan.fragments;
+
+import android.databinding.DataBindingUtil;
+import android.os.Bundle;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.ExpandableListView;
+
+import java.util.ArrayList;
+import java.util.List;
+
+import org.app.mydukan.R;
+import org.app.mydukan.adapters.CategoryExpandableAdapter;
+import org.app.mydukan.api.ApiCallback;
+import org.app.mydukan.api.RetrofitClient;
+import org.app.mydukan.databinding.FragmentCategoryListBinding;
+import org.app.mydukan.model.Brand;
+import org.app.mydukan.model.Category;
+import org.app.mydukan.model.ExpandableCategory;
+import org.app.mydukan.model.Filter;
+import org.app.mydukan.model.pricing.CategoriesResponse;
+import org.app.mydukan.model.pricing.FiltersResponse;
+import org.app.mydukan.utils.DateUtils;
+import org.app.mydukan.utils.DialogUtils;
+import org.app.mydukan.utils.LogUtils;
+import org.app.mydukan.utils.NetworkUtils;
+import org.app.mydukan.utils.PreferenceUtils;
+
+import retrofit2.Response;
+
+public class CategoryListFragment extends BaseFragment {
+
+    private ArrayList<Brand> brands;
+    public FragmentCategoryListBinding binding;
+    private View rootView;
+    private ArrayList<Category> categories;
+    List<ExpandableCategory> menuItems = new ArrayList<ExpandableCategory>();
+    CategoryExpandableAdapter adapter;
+    String loginToken = null;
+    /**
+     * Every loadFilters call shares this list. Responses append to it, and it is never cleared.
+     */
+    private ArrayList<Filter> filters = new ArrayList<>();
+
+    /**
+     * The request is enqueued and answered later. The list returned is this field as it stands at
+     * call time: whatever earlier responses appended, often empty on first use.
+     */
+    private ArrayList<Filter> loadFilters(String cat) {
+
+        try {
+            if (NetworkUtils.isNetworkAvailable(p())) {
+                RetrofitClient.getCachedApi(p()).getFilters(PreferenceUtils.getString2(p(), "loginToken", ""), cat, true).enqueue(new ApiCallback<FiltersResponse>(p()) {
+                    @Override
+                    public void handleResponse(Response<FiltersResponse> response, boolean success, String message) {
+                        try {
+
+
+                            FiltersResponse filtersResponse = response.body();
+                            if (success) {
+                                if (filtersResponse != null) {
+                                    if (filtersResponse.getFilters() != null && filtersResponse.getFilters().size() > 0) {
+
+                                        // Only the first group's inner filter list is taken;
+                                        // further groups are ignored.
+                                        if (filtersResponse.getFilters().get(0).getFilters() != null)
+                                            filters.addAll(filtersResponse.getFilters().get(0).getFilters());
+
+
+                                    }
+                                } else {
+
+                                    DialogUtils.showToast(p(), filtersResponse!=null? filtersResponse.getMessage():"");
+                                }
+                            } else {
+
+                                // Exceptions here, including one from a null body, are caught
+                                // below and only printed.
+                                if (filtersResponse.getMessage().equalsIgnoreCase("Invalid Token")) {
+                                    handleInvalidToken();
+                                }
+
+                            }
+
+                        } catch (Throwable t) {
+                            t.printStackTrace();
+                        }
+
+                    }
+
+                    @Override
+                    public void handleError(boolean success, String message) {
+
+                        try {
+                            // The message is always shown. Sign-out follows only for "Invalid
+                            // Token", compared ignoring case.
+                            DialogUtils.showToast(p(), message);
+                            if (!DateUtils.isBlank(String.valueOf(message)) && message.equalsIgnoreCase("Invalid Token")) {
+                                handleInvalidToken();
+                            }
+                        } catch (Throwable t) {
+                            t.printStackTrace();
+                        }
+
+
+                    }
+                });
+            } else {
+                DialogUtils.showNoInternetToast(p());
+
+            }
+        } catch (Exception ex) {
+            ex.printStackTrace();
+            DialogUtils.showToast(p(), "Something went Wrong, Please try Later");
+        }
+        // Returned on every path, including no network and failure.
+        return filters;
+    }
+
+    /**
+     * Uses the loginToken field, so it must run after d() has read it.
+     */
+    private void loadCategories() {
+        if (NetworkUtils.isNetworkAvailable(p())) {
+            // hideProgress is called on each branch of the response and in handleError.
+            showProgress();
+            RetrofitClient.getCachedApi(n()).getCategories(loginToken, "active").enqueue(new ApiCallback<CategoriesResponse>(p()) {
+                @Override
+                public void handleResponse(Response<CategoriesResponse> response, boolean success, String message) {
+
+                    try {
+                        CategoriesResponse categoriesResponse = response.body();
+
+                        if (success) {
+
+                            if (categoriesResponse != null) {
+                                categories = categoriesResponse.getCategories();
+                                setupMenu();
+                                hideProgress();
+                            } else {
+                                hideProgress();
+                                DialogUtils.showToast(p(), "Failed to download the Industries ic_price_list.");
+                            }
+                        } else {
+
+                            hideProgress();
+                            DialogUtils.showToast(p(), categoriesResponse!=null?categoriesResponse.getMessage():null);
+                            // A null body makes this line throw, which the catch below prints and
+                            // drops.
+                            if (categoriesResponse.getMessage().equalsIgnoreCase("Invalid Token")) {
+                                handleInvalidToken();
+                            }
+                        }
+
+                    } catch (Throwable t) {
+                        t.printStackTrace();
+                    }
+
+                }
+
+
+                @Override
+                public void handleError(boolean success, String message) {
+                    hideProgress();
+
+                }
+            });
+        } else {
+            DialogUtils.showNoInternetToast(p());
+        }
+    }
+
+    // Inflates the fragment layout through data binding.
+    @Override
+    public View a(final LayoutInflater inflater, final ViewGroup container, final Bundle savedInstanceState) {
+
+        // attachToRoot is false, so the root view is returned without being added to container
+        // here.
+        binding = DataBindingUtil.inflate(inflater, R.layout.fragment_category_list, container, false);
+        rootView = binding.e();
+
+        return rootView;
+
+    }
+
+
+    // Reads the login token and the passed brands and categories, then builds or loads the menu.
+    @Override
+    public void d(final Bundle savedInstanceState) {
+        try {
+            super.d(savedInstanceState);
+            // Read before loadCategories, which sends it with the request.
+            loginToken = PreferenceUtils.getString2(p(), "loginToken", "");
+
+            brands = l().getParcelableArrayList("brandsParcel");
+            categories = l().getParcelableArrayList("categoriesParcel");
+            // Categories passed in skip the network fetch; a missing or empty list triggers
+            // loadCategories.
+            if (categories != null && categories.size() > 0) {
+                setupMenu();
+            } else {
+                loadCategories();
+            }
+        } catch (Throwable t) {
+            t.printStackTrace();
+        }
+    }
+
+    /**
+     * menuItems is never cleared, so each call appends another five headers.
+     */
+    public void setupMenu() {
+
+
+        menuItems.add(new ExpandableCategory("Brands"));
+        menuItems.add(new ExpandableCategory("Price List"));
+        menuItems.add(new ExpandableCategory("Price Drops"));
+        menuItems.add(new ExpandableCategory("Schemes"));
+        menuItems.add(new ExpandableCategory("Service Centres"));
+
+        adapter = new CategoryExpandableAdapter(p(), categories, menuItems);
+        binding.expandableListView.setAdapter(adapter);
+
+        adapter.notifyDataSetChanged();
+        // Opens the first group once the adapter has content.
+        if (adapter != null && !adapter.isEmpty())
+        {
+            if (binding.expandableListView!=null){
+                binding.expandableListView.expandGroup(0);
+            }
+        }
+
+        try {
+        if (categories != null) {
+
+
+                for (Category item : categories) {
+                    // Categories with a blank id get no filter caching.
+                    if (!DateUtils.isBlank(item.getId()))
+                    {
+                        LogUtils.logError(item.getId());
+                        ArrayList<Filter> filterList = new ArrayList<>();
+                        List<Filter> filters = null;
+
+                        // Filters are cached per category id, and a cached list skips the request.
+                        filters = PreferenceUtils.loadList(p(), item.getId());
+
+                        String logMessage = "";
+                        if (filters == null)
+                        {
+                            filters=new ArrayList<Filter>();
+                            filters = loadFilters(item.getId());
+
+                            // Only a non-empty result is saved. Otherwise the category is skipped
+                            // without logging, and the next setupMenu call tries again.
+                            if (filters != null && filters.size() > 0) {
+                                PreferenceUtils.saveList(p(), filters, item.getId());
+                                logMessage= "Save Filter DATA:"+ item.getId();
+                            } else {
+                                continue;
+                            }
+                        }
+                        else
+                        {
+                            logMessage= "Filter DATA is in Memory:"+ item.getId();
+                        }
+                        LogUtils.logError(logMessage);
+                    }
+
+                }
+            }
+
+        } catch (Exception ex) {
+
+            ex.printStackTrace();
+            LogUtils.logError(ex.getMessage());
+        }
+
+
+
+        // The click listeners return false, so default expand, collapse and child handling still
+        // run. The collapse and expand listeners do nothing.
+        binding.expandableListView.setOnChildClickListener(new ExpandableListView.OnChildClickListener() {
+            @Override
+            public boolean onChildClick(ExpandableListView parent, View v, int groupPosition, int childPosition, long id) {
+
+
+                return false;
+            }
+        });
+
+        binding.expandableListView.setOnGroupClickListener(new ExpandableListView.OnGroupClickListener() {
+            @Override
+            public boolean onGroupClick(ExpandableListView parent, View v, int groupPosition, long id) {
+                return false;
+            }
+        });
+
+
+        binding.expandableListView.setOnGroupCollapseListener(new ExpandableListView.OnGroupCollapseListener() {
+            @Override
+            public void onGroupCollapse(int groupPosition) {
+
+            }
+        });
+        binding.expandableListView.setOnGroupExpandListener(new ExpandableListView.OnGroupExpandListener() {
+            @Override
+            public void onGroupExpand(int groupPosition) {
+
+            }
+        });
+
+    }
+
+
+}

@@ -1,0 +1,58 @@
+package org.app.mydukan.notifications;
+
+import android.app.Notification;
+import android.app.PendingIntent;
+import android.content.Context;
+import android.content.Intent;
+import android.os.Bundle;
+
+import org.app.mydukan.R;
+import org.app.mydukan.activites.PriceDropActivity;
+
+/**
+ * Notification that opens PriceDropActivity for a category and period.
+ */
+public class PriceDropNotifier {
+    /**
+     * The router passes only non-empty categoryId, year and month, still as strings.
+     */
+    public static void showPriceDropNotification(Context context, String notificationTitle, String notificationText, String categoryId, String year, String month) {
+        try {
+            // The random id is both the notify id and the request code, so each notification keeps
+            // its own intent.
+            int notificationTag = NotificationIdGenerator.generateId();
+
+            Intent priceDropIntent = new Intent(context, PriceDropActivity.class);
+            Bundle bundle = new Bundle();
+            // isFromSplash is false on this path. The bundle keys must match those
+            // PriceDropActivity reads.
+            bundle.putBoolean("isFromSplash", false);
+            bundle.putString("categoryId", categoryId);
+            bundle.putString("year", year);
+            bundle.putString("month", month);
+            priceDropIntent.putExtras(bundle);
+            PendingIntent pendingIntent = PendingIntent.getActivity(
+                    context, notificationTag, priceDropIntent, PendingIntent.FLAG_ONE_SHOT);
+
+            Notification.Builder notificationBuilder;
+            if (android.os.Build.VERSION.SDK_INT >= android.os.Build.VERSION_CODES.O) {
+                notificationBuilder = new Notification.Builder(context, context.getString(R.string.price_drop_channel_id));
+            } else {
+                notificationBuilder = new Notification.Builder(context);
+            }
+
+            NotificationStyler.applyStandardStyle(context,notificationBuilder,notificationTitle,notificationText,pendingIntent);
+
+            android.app.NotificationManager notificationManager = (android.app.NotificationManager) context.getSystemService(Context.NOTIFICATION_SERVICE);
+
+            // High-importance channel, created before posting as required on O and later.
+            NotificationChannelHelper.createHighPriorityChannel(context.getString(R.string.price_drop_channel_name), context.getString(R.string.price_drop_channel_id), notificationManager);
+
+            if (notificationManager != null) {
+                notificationManager.notify(notificationTag, notificationBuilder.build());
+            }
+        } catch (Exception e) {
+            e.printStackTrace();
+        }
+    }
+}

@@ -1,0 +1,136 @@
+package org.app.mydukan.profile;
+
+import android.os.Parcel;
+import android.os.Parcelable;
+
+import com.google.gson.annotations.Expose;
+import com.google.gson.annotations.SerializedName;
+
+/**
+ * Holds nested User, Brand and TypeRole objects, where BizCardProfile holds only their ids.
+ */
+public class CompanyProfile implements Parcelable {
+
+    @SerializedName("companyProfileId")
+    @Expose
+    private String companyProfileId;
+    @SerializedName("user")
+    @Expose
+    private User user;
+    @SerializedName("brand")
+    @Expose
+    private Brand brand;
+    @SerializedName("typeRole")
+    @Expose
+    private TypeRole typeRole;
+    @SerializedName("email")
+    @Expose
+    private String email;
+    @SerializedName("designation")
+    @Expose
+    private String designation;
+    @SerializedName("bizCardImgUrl")
+    @Expose
+    private String bizCardImgUrl;
+    @SerializedName("bizDesc")
+    @Expose
+    private String bizDesc;
+
+
+    /**
+     * Reads must follow writeToParcel exactly: companyProfileId, user, brand, typeRole, email,
+     * designation, bizCardImgUrl, bizDesc. A new field must be added at the same position in both.
+     */
+    protected CompanyProfile(Parcel in) {
+        companyProfileId = (String) in.readValue(String.class.getClassLoader());
+        // readValue can rebuild user and typeRole only if those are types Parcel can write, such
+        // as Parcelable. The class loader lets it find them.
+        user = (User) in.readValue(User.class.getClassLoader());
+        brand=(Brand)in.readValue(Brand.class.getClassLoader());
+        typeRole = (TypeRole) in.readValue(TypeRole.class.getClassLoader());
+        email = (String) in.readValue(String.class.getClassLoader());
+        designation = (String) in.readValue(String.class.getClassLoader());
+        bizCardImgUrl = (String) in.readValue(String.class.getClassLoader());
+        bizDesc = (String) in.readValue(String.class.getClassLoader());
+
+    }
+
+    public CompanyProfile() {
+
+    }
+
+    public Brand getBrand() {
+        return brand;
+    }
+
+    public void setEmail(String email) {
+        this.email = email;
+    }
+
+    public TypeRole getTypeRole() {
+        return typeRole;
+    }
+
+    public void setDesignation(String designation) {
+        this.designation = designation;
+    }
+
+    public String getEmail() {
+        return email;
+    }
+
+    public void setBizCardImgUrl(String bizCardImgUrl) {
+        this.bizCardImgUrl = bizCardImgUrl;
+    }
+
+    public String getDesignation() {
+        return designation;
+    }
+
+    public void setBizDesc(String bizDesc) {
+        this.bizDesc = bizDesc;
+    }
+
+    @Override
+    public int describeContents() {
+        return 0;
+    }
+
+    public String getBizCardImgUrl() {
+        return bizCardImgUrl;
+    }
+
+
+    public String getBizDesc() {
+        return bizDesc;
+    }
+
+    /**
+     * writeValue tags each value with its type, so null fields survive the round trip.
+     */
+    @Override
+    public void writeToParcel(Parcel dest, int flags) {
+        dest.writeValue(companyProfileId);
+        dest.writeValue(user);
+        dest.writeValue(brand);
+        dest.writeValue(typeRole);
+        dest.writeValue(email);
+        dest.writeValue(designation);
+        dest.writeValue(bizCardImgUrl);
+        dest.writeValue(bizDesc);
+
+    }
+
+    @SuppressWarnings("unused")
+    public static final Parcelable.Creator<CompanyProfile> CREATOR = new Parcelable.Creator<CompanyProfile>() {
+        @Override
+        public CompanyProfile createFromParcel(Parcel in) {
+            return new CompanyProfile(in);
+        }
+
+        @Override
+        public CompanyProfile[] newArray(int size) {
+            return new CompanyProfile[size];
+        }
+    };
+}

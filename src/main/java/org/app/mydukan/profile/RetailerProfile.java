@@ -1,0 +1,142 @@
+package org.app.mydukan.profile;
+
+import android.os.Parcel;
+import android.os.Parcelable;
+
+import com.google.gson.annotations.Expose;
+import com.google.gson.annotations.SerializedName;
+
+/**
+ * Retailer profile with nested User and TypeRole objects. It is parcelled field by field, and also
+ * inside ApiResponse.
+ */
+public class RetailerProfile implements Parcelable {
+
+    @SerializedName("retailerProfileId")
+    @Expose
+    private String retailerProfileId;
+    /**
+     * The keys "userId" and "typeRoleId" fill the User and TypeRole objects, so their JSON values
+     * must be objects for Gson to parse them.
+     */
+    @SerializedName("userId")
+    @Expose
+    private User user;
+    @SerializedName("typeRoleId")
+    @Expose
+    private TypeRole typeRole;
+    @SerializedName("outletName")
+    @Expose
+    private String outletName;
+    @SerializedName("gstNumber")
+    @Expose
+    private String gstNumber;
+    @SerializedName("shopPhotoImgUrl")
+    @Expose
+    private String shopPhotoImgUrl;
+    @SerializedName("bizCardImgUrl")
+    @Expose
+    private String bizCardImgUrl;
+    @SerializedName("bizDesc")
+    @Expose
+    private String bizDesc;
+
+
+    /**
+     * Eight reads in the same order as the eight writes in writeToParcel. A reordered or missing
+     * read shifts every later field.
+     */
+    protected RetailerProfile(Parcel in) {
+        retailerProfileId = (String) in.readValue(String.class.getClassLoader());
+        user = (User) in.readValue(User.class.getClassLoader());
+        typeRole = (TypeRole) in.readValue(TypeRole.class.getClassLoader());
+        outletName = (String) in.readValue(String.class.getClassLoader());
+        gstNumber = (String) in.readValue(String.class.getClassLoader());
+        shopPhotoImgUrl = (String) in.readValue(String.class.getClassLoader());
+        bizCardImgUrl = (String) in.readValue(String.class.getClassLoader());
+        bizDesc = (String) in.readValue(String.class.getClassLoader());
+    }
+
+    public RetailerProfile() {
+
+    }
+
+    public TypeRole getTypeRole() {
+        return typeRole;
+    }
+
+    public void setOutletName(String outletName) {
+        this.outletName = outletName;
+    }
+
+    public String getOutletName() {
+        return outletName;
+    }
+
+    public void setGstNumber(String gstNumber) {
+        this.gstNumber = gstNumber;
+    }
+
+    public String getGstNumber() {
+        return gstNumber;
+    }
+
+    public void setShopPhotoImgUrl(String shopPhotoImgUrl) {
+        this.shopPhotoImgUrl = shopPhotoImgUrl;
+    }
+
+    public String getShopPhotoImgUrl() {
+        return shopPhotoImgUrl;
+    }
+
+    public void setBizCardImgUrl(String bizCardImgUrl){
+        this.bizCardImgUrl = bizCardImgUrl;
+    }
+
+    public String getBizCardImgUrl() {
+        return bizCardImgUrl;
+    }
+
+    public void setBizDesc(String bizDesc) {
+        this.bizDesc = bizDesc;
+    }
+
+    @Override
+    public int describeContents() {
+        return 0;
+    }
+
+    public String getBizDesc() {
+        return bizDesc;
+    }
+
+    /**
+     * Keep this in step with the Parcel constructor. writeValue records a type tag per value, so
+     * null fields come back as null.
+     */
+    @Override
+    public void writeToParcel(Parcel dest, int flags) {
+        dest.writeValue(retailerProfileId);
+        dest.writeValue(user);
+        dest.writeValue(typeRole);
+        dest.writeValue(outletName);
+        dest.writeValue(gstNumber);
+        dest.writeValue(shopPhotoImgUrl);
+        dest.writeValue(bizCardImgUrl);
+        dest.writeValue(bizDesc);
+
+    }
+
+    @SuppressWarnings("unused")
+    public static final Parcelable.Creator<RetailerProfile> CREATOR = new Parcelable.Creator<RetailerProfile>() {
+        @Override
+        public RetailerProfile createFromParcel(Parcel in) {
+            return new RetailerProfile(in);
+        }
+
+        @Override
+        public RetailerProfile[] newArray(int size) {
+            return new RetailerProfile[size];
+        }
+    };
+}
