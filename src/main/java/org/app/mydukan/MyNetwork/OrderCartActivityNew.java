@@ -95,7 +95,7 @@ public class OrderCartActivityNew extends BaseActivity {
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         binding = (OrderSelectionBinding) DataBindingUtil.setContentView(this, R.layout.activity_order_cart_new);
-        fragmentManager = g();
+        fragmentManager = getSupportFragmentManager();
         orderItems = new ArrayList<>();
 
         binding.orderReceivedText.setOnClickListener(tabClickListener);
@@ -143,31 +143,31 @@ public class OrderCartActivityNew extends BaseActivity {
      * onBackPressed looks fragments up by these tags.
      */
     public void showPriceListEditor() {
-        g()
+        getSupportFragmentManager()
                 .beginTransaction()
-                .b(R.id.order_container, new OrderReceivedFragment(),
+                .replace(R.id.order_container, new OrderReceivedFragment(),
                         OrderReceivedFragment.class.getSimpleName())
-                .c();
+                .commit();
     }
 
     public void showPriceListView() {
-        g()
+        getSupportFragmentManager()
                 .beginTransaction()
-                .b(R.id.order_container, new OrdersFragment(),
+                .replace(R.id.order_container, new OrdersFragment(),
                         OrdersFragment.class.getSimpleName())
-                .c();
+                .commit();
     }
 
     public void showOrderSummary() {
-        g()
+        getSupportFragmentManager()
                 .beginTransaction()
-                .b(R.id.order_container, new OrderDetailsFragment(),
+                .replace(R.id.order_container, new OrderDetailsFragment(),
                         OrderDetailsFragment.class.getSimpleName())
-                .c();
+                .commit();
     }
 
     /**
-     * Checks run in order: a details fragment whose x() is true returns to the list, an orders
+     * Checks run in order: a details fragment whose isResumed() is true returns to the list, an orders
      * fragment finishes with a slide-out animation, and a received fragment returns to the list.
      * When none match, back does nothing.
      */
@@ -176,17 +176,17 @@ public class OrderCartActivityNew extends BaseActivity {
         OrdersFragment ordersFragment = (OrdersFragment) fragmentManager.findFragmentByTag(OrdersFragment.class.getSimpleName());
         OrderReceivedFragment priceListFragment = (OrderReceivedFragment) fragmentManager.findFragmentByTag(OrderReceivedFragment.class.getSimpleName());
         OrderDetailsFragment orderDetailsFragment = (OrderDetailsFragment) fragmentManager.findFragmentByTag(OrderDetailsFragment.class.getSimpleName());
-        if (orderDetailsFragment != null && orderDetailsFragment.x()) {
+        if (orderDetailsFragment != null && orderDetailsFragment.isResumed()) {
             showPriceListView();
             return;
         }
 
-        if (ordersFragment != null && ordersFragment.x()) {
+        if (ordersFragment != null && ordersFragment.isResumed()) {
             finish();
             overridePendingTransition(R.anim.left_enter, R.anim.right_out);
             return;
         }
-        if (priceListFragment != null && priceListFragment.x()) {
+        if (priceListFragment != null && priceListFragment.isResumed()) {
             showPriceListView();
             return;
         }

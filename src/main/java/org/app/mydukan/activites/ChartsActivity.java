@@ -25,12 +25,12 @@ import com.github.mikephil.charting.data.Entry;
 import com.github.mikephil.charting.data.PieData;
 import com.github.mikephil.charting.data.PieDataSet;
 import com.github.mikephil.charting.data.PieEntry;
-import com.github.mikephil.charting.e.g;
-import com.github.mikephil.charting.e.h;
+import com.github.mikephil.charting.formatter.LargeValueFormatter;
+import com.github.mikephil.charting.formatter.PercentFormatter;
 import com.github.mikephil.charting.formatter.IAxisValueFormatter;
 import com.github.mikephil.charting.highlight.Highlight;
 import com.github.mikephil.charting.interfaces.datasets.IBarDataSet;
-import com.github.mikephil.charting.k.e_2;
+import com.github.mikephil.charting.utils.MPPointF;
 import com.github.mikephil.charting.listener.OnChartValueSelectedListener;
 import com.github.mikephil.charting.utils.ColorTemplate;
 
@@ -63,10 +63,10 @@ public class ChartsActivity extends ChartBaseActivity implements OnChartValueSel
 
         PieDataSet dataSet = new PieDataSet(entries, "Election Results");
 
-        dataSet.c(false);
-        dataSet.c(3f);
-        dataSet.a(new e_2(0f, 40f));
-        dataSet.d(5f);
+        dataSet.setDrawIcons(false);
+        dataSet.setSliceSpace(3f);
+        dataSet.setIconsOffset(new MPPointF(0f, 40f));
+        dataSet.setSelectionShift(5f);
 
 
         // add a lot of colors
@@ -75,30 +75,30 @@ public class ChartsActivity extends ChartBaseActivity implements OnChartValueSel
 
         // The first two loops add one fixed colour per element of the template array rather than
         // the template colours themselves. The later loops copy the template colours as they are.
-        for (int c : ColorTemplate.a)
+        for (int c : ColorTemplate.VORDIPLOM_COLORS)
             colors.add(Color.rgb(55, 55, 221));
 
-        for (int c : ColorTemplate.b)
+        for (int c : ColorTemplate.JOYFUL_COLORS)
             colors.add(Color.rgb(1, 191, 77));
 
-        for (int c : ColorTemplate.d)
+        for (int c : ColorTemplate.LIBERTY_COLORS)
             colors.add(c);
 
-        for (int c : ColorTemplate.a)
+        for (int c : ColorTemplate.VORDIPLOM_COLORS)
             colors.add(c);
 
-        for (int c : ColorTemplate.c)
+        for (int c : ColorTemplate.COLORFUL_COLORS)
             colors.add(c);
 
-        colors.add(ColorTemplate.a());
+        colors.add(ColorTemplate.getHoloBlue());
 
-        dataSet.a(colors);
+        dataSet.setColors(colors);
 
         PieData data = new PieData(dataSet);
-        data.a(new h());
-        data.b(11f);
-        data.b(Color.WHITE);
-        data.a(valueTypeface);
+        data.setValueFormatter(new PercentFormatter());
+        data.setValueTextSize(11f);
+        data.setValueTextColor(Color.WHITE);
+        data.setValueTypeface(valueTypeface);
         pieChart.setData(data);
 
         // undo all highlights
@@ -120,9 +120,9 @@ public class ChartsActivity extends ChartBaseActivity implements OnChartValueSel
         chart.setMarker(mv); // Set the marker to the chart
 
         XAxis xAxis = chart.getXAxis();
-        xAxis.a(XAxis.XAxisPosition.BOTTOM);
-        xAxis.b(true);
-        xAxis.a(new IAxisValueFormatter() {
+        xAxis.setPosition(XAxis.XAxisPosition.BOTTOM);
+        xAxis.setCenterAxisLabels(true);
+        xAxis.setValueFormatter(new IAxisValueFormatter() {
 
             @Override
             public String getFormattedValue(float value, AxisBase axis) {
@@ -134,15 +134,15 @@ public class ChartsActivity extends ChartBaseActivity implements OnChartValueSel
         });
 
         YAxis leftAxis = chart.getAxisLeft();
-        leftAxis.a(new g());
-        leftAxis.a(false);
+        leftAxis.setValueFormatter(new LargeValueFormatter());
+        leftAxis.setDrawGridLines(false);
 
-        leftAxis.g(35);
-        xAxis.a(1);
-        leftAxis.b(0);
+        leftAxis.setSpaceTop(35);
+        xAxis.setLabelCount(1);
+        leftAxis.setAxisMinimum(0);
 
         YAxis rightAxis = chart.getAxisRight();
-        rightAxis.c(false);
+        rightAxis.setEnabled(false);
 
         ArrayList<BarEntry> yVals1 = new ArrayList<>();
         ArrayList<BarEntry> yVals2 = new ArrayList<>();
@@ -170,26 +170,26 @@ public class ChartsActivity extends ChartBaseActivity implements OnChartValueSel
         // If the chart already holds data, its data sets are refilled in place. Otherwise new data
         // sets are created.
         if (chart.getData() != null &&
-                ((BarData) chart.getData()).d() > 0) {
-            set1 = (BarDataSet) ((BarData) chart.getData()).a(0);
-            set2 = (BarDataSet) ((BarData) chart.getData()).a(1);
-            set3 = (BarDataSet) ((BarData) chart.getData()).a(2);
-            set4 = (BarDataSet) ((BarData) chart.getData()).a(3);
-            set1.b(yVals1);
-            set2.b(yVals2);
-            set3.b(yVals3);
-            set4.b(yVals4);
-            ((BarData) chart.getData()).b();
-            chart.h();
+                ((BarData) chart.getData()).getDataSetCount() > 0) {
+            set1 = (BarDataSet) ((BarData) chart.getData()).getDataSetByIndex(0);
+            set2 = (BarDataSet) ((BarData) chart.getData()).getDataSetByIndex(1);
+            set3 = (BarDataSet) ((BarData) chart.getData()).getDataSetByIndex(2);
+            set4 = (BarDataSet) ((BarData) chart.getData()).getDataSetByIndex(3);
+            set1.setValues(yVals1);
+            set2.setValues(yVals2);
+            set3.setValues(yVals3);
+            set4.setValues(yVals4);
+            ((BarData) chart.getData()).notifyDataChanged();
+            chart.notifyDataSetChanged();
 
         } else {
             // create 3 DataSets
             set1 = new BarDataSet(yVals1, "Company A");
-            set1.b(Color.rgb(55, 55, 221));
+            set1.setColor(Color.rgb(55, 55, 221));
             set2 = new BarDataSet(yVals2, "Company B");
-            set2.b(Color.rgb(1, 191, 77));
+            set2.setColor(Color.rgb(1, 191, 77));
             set3 = new BarDataSet(yVals3, "Company C");
-            set3.b(Color.rgb(219, 124, 24));
+            set3.setColor(Color.rgb(219, 124, 24));
             IBarDataSet[] set=new IBarDataSet[3];
             set[0]=set1;
             set[1]=set2;
@@ -199,18 +199,18 @@ public class ChartsActivity extends ChartBaseActivity implements OnChartValueSel
 
 
             BarData data = new BarData(set);
-            data.a(new g());
+            data.setValueFormatter(new LargeValueFormatter());
 
             chart.setData(data);
         }
-        chart.getBarData().a(barWidth);
+        chart.getBarData().setBarWidth(barWidth);
 
         // restrict the x-axis range
-        chart.getXAxis().b(startYear);
+        chart.getXAxis().setAxisMinimum(startYear);
         // Keep this multiplier equal to the number of years generated above.
-        chart.getXAxis().c(startYear + chart.getBarData().a(groupSpace, barSpace) * 5);
+        chart.getXAxis().setAxisMaximum(startYear + chart.getBarData().getGroupWidth(groupSpace, barSpace) * 5);
 
-        chart.a(startYear, groupSpace, barSpace);
+        chart.groupBars(startYear, groupSpace, barSpace);
         chart.invalidate();
     }
 
@@ -243,16 +243,16 @@ public class ChartsActivity extends ChartBaseActivity implements OnChartValueSel
         // Four slices using range 100, so each raw value lies between 20 and 120.
         populatePieChart(4, 100, pieChart);
 
-        pieChart.a(1400, Easing.EasingOption.EaseInOutQuad);
+        pieChart.animateY(1400, Easing.EasingOption.EaseInOutQuad);
 
         Legend l = pieChart.getLegend();
-        l.a(Legend.LegendVerticalAlignment.TOP);
-        l.a(Legend.LegendHorizontalAlignment.RIGHT);
-        l.a(Legend.LegendOrientation.VERTICAL);
-        l.a(false);
-        l.a(7f);
-        l.b(0f);
-        l.f(0f);
+        l.setVerticalAlignment(Legend.LegendVerticalAlignment.TOP);
+        l.setHorizontalAlignment(Legend.LegendHorizontalAlignment.RIGHT);
+        l.setOrientation(Legend.LegendOrientation.VERTICAL);
+        l.setDrawInside(false);
+        l.setXEntrySpace(7f);
+        l.setYEntrySpace(0f);
+        l.setYOffset(0f);
 
         // entry label styling
         pieChart.setEntryLabelColor(Color.WHITE);
@@ -285,13 +285,13 @@ public class ChartsActivity extends ChartBaseActivity implements OnChartValueSel
 
             if (!(DateUtils.isBlank(chartMode)) && (chartMode.equalsIgnoreCase("BARCHART"))) {
                 ch_chart.setOnChartValueSelectedListener(this);
-                ch_chart.getDescription().c(false);
+                ch_chart.getDescription().setEnabled(false);
                 setupBarChart(ch_chart, this);
             } else if (!(DateUtils.isBlank(chartMode)) && (chartMode.equalsIgnoreCase("PIECHART"))) {
                 // Slices display as percentages of the total rather than as raw values.
                 ch_pieChart1.setUsePercentValues(true);
-                ch_pieChart1.getDescription().c(false);
-                ch_pieChart1.b(5, 10, 5, 5);
+                ch_pieChart1.getDescription().setEnabled(false);
+                ch_pieChart1.setExtraOffsets(5, 10, 5, 5);
                 setupPieChart(this, ch_pieChart1);
             }
 
@@ -315,7 +315,7 @@ public class ChartsActivity extends ChartBaseActivity implements OnChartValueSel
     public void onValueSelected(Entry e, Highlight h) {
 
         Log.i("Activity", "Selected: "
-                + e.toString() + ", dataSet: " + h.e());
+                + e.toString() + ", dataSet: " + h.getDataSetIndex());
     }
 
 

@@ -139,7 +139,7 @@ public class PriceListActivity extends BaseActivity implements TabLayout.OnTabSe
                     flagBrands.set(i, 0);
                 }
             }
-            binding.brandsRecyclerView.getLayoutManager().e(position);
+            binding.brandsRecyclerView.getLayoutManager().scrollToPosition(position);
         }
     }
 

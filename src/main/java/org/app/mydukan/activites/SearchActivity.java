@@ -11,7 +11,7 @@ import android.text.TextWatcher;
 import android.view.View;
 
 import com.google.android.gms.ads.AdRequest;
-import com.google.android.gms.ads.h;
+import com.google.android.gms.ads.InterstitialAd;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -42,7 +42,7 @@ public class SearchActivity extends BaseActivity implements View.OnClickListener
     List<Object> searchResults = new ArrayList<>();
     RecentSearchAdapter productSearchAdapter;
     SearchItemAdapter comparisonAdapter;
-    h interstitialAd;
+    InterstitialAd interstitialAd;
     String searchText = "";
     List<Product2> productList;
     String page="";
@@ -79,10 +79,10 @@ public class SearchActivity extends BaseActivity implements View.OnClickListener
 
         if (page.equalsIgnoreCase("comparison")){
 
-            binding.j.setVisibility(View.VISIBLE);
-            binding.k.setOnClickListener(this);
-            binding.r.setVisibility(View.GONE);
-            binding.v.setVisibility(View.VISIBLE);
+            binding.comparisionLayout.setVisibility(View.VISIBLE);
+            binding.comparison.setOnClickListener(this);
+            binding.recentSearch.setVisibility(View.GONE);
+            binding.searchResultList.setVisibility(View.VISIBLE);
             productList = getIntent().getParcelableArrayListExtra("products");
             productId =getIntent().getStringExtra("productId");
             position = getIntent().getStringExtra("position");
@@ -98,12 +98,12 @@ public class SearchActivity extends BaseActivity implements View.OnClickListener
             // Only an empty productId means no product is fixed, and the pick then goes to the
             // left slot. A null productId takes the other branch.
             if (productId != null && productId.equalsIgnoreCase("")){
-                binding.l.setVisibility(View.GONE);
+                binding.defaultItemLayout.setVisibility(View.GONE);
                 position = "left";
             } else {
                 productName = getIntent().getStringExtra("name");
-                binding.l.setVisibility(View.VISIBLE);
-                binding.m.setText(productName);
+                binding.defaultItemLayout.setVisibility(View.VISIBLE);
+                binding.defaultSearchText.setText(productName);
                 // Removes the fixed product from the candidates so it is never offered against
                 // itself. Only the first match is removed, and break stops the loop before the
                 // shifted indexes are read.
@@ -116,38 +116,38 @@ public class SearchActivity extends BaseActivity implements View.OnClickListener
             }
             setupComparisonList();
         } else {
-            binding.r.setVisibility(View.VISIBLE);
-            binding.j.setVisibility(View.GONE);
-            binding.l.setVisibility(View.GONE);
+            binding.recentSearch.setVisibility(View.VISIBLE);
+            binding.comparisionLayout.setVisibility(View.GONE);
+            binding.defaultItemLayout.setVisibility(View.GONE);
             setupProductList();
         }
 
-        binding.y.addTextChangedListener(new TextWatcher() {
+        binding.searchText.addTextChangedListener(new TextWatcher() {
             @Override
             public void beforeTextChanged(CharSequence s, int start, int count, int after) {
                 searchText = s.toString();
-                binding.d.setVisibility(View.GONE);
+                binding.cancelText.setVisibility(View.GONE);
                 if (s.length() > 0){
-                    binding.r.setVisibility(View.GONE);
+                    binding.recentSearch.setVisibility(View.GONE);
 
                 }
             }
 
             @Override
             public void onTextChanged(CharSequence s, int start, int before, int count) {
-                binding.r.setVisibility(View.GONE);
-                binding.v.setVisibility(View.VISIBLE);
+                binding.recentSearch.setVisibility(View.GONE);
+                binding.searchResultList.setVisibility(View.VISIBLE);
                 if (s.length() > 0){
-                    binding.d.setVisibility(View.VISIBLE);
+                    binding.cancelText.setVisibility(View.VISIBLE);
                 } else {
-                    binding.d.setVisibility(View.GONE);
+                    binding.cancelText.setVisibility(View.GONE);
                 }
                 // Search shortly after the text changes
                 new Handler().postDelayed(new Runnable() {
                     @Override
                     public void run() {
                         loadSearchResults(s.toString());
-                        binding.z.setText(s.toString());
+                        binding.searchedText.setText(s.toString());
                     }
                 }, 500);
 
@@ -156,34 +156,34 @@ public class SearchActivity extends BaseActivity implements View.OnClickListener
             @Override
             public void afterTextChanged(Editable editable) {
                 if (editable.length() > 0){
-                    binding.d.setVisibility(View.VISIBLE);
+                    binding.cancelText.setVisibility(View.VISIBLE);
                 } else {
-                    binding.d.setVisibility(View.GONE);
+                    binding.cancelText.setVisibility(View.GONE);
                 }
 
                 // Clearing the box returns to the recent-searches list.
                 if (editable.length() == 0){
-                    binding.r.setVisibility(View.VISIBLE);
-                    binding.v.setVisibility(View.GONE);
+                    binding.recentSearch.setVisibility(View.VISIBLE);
+                    binding.searchResultList.setVisibility(View.GONE);
                     setupProductList();
                 }
             }
         });
-        binding.g.setOnClickListener(new View.OnClickListener() {
+        binding.clearText.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
-                binding.y.setText("");
+                binding.searchText.setText("");
             }
         });
 
-        binding.i.setOnClickListener(new View.OnClickListener() {
+        binding.closeSearchPage.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
                 onBackPressed();
             }
         });
 
-        binding.p.setOnClickListener(new View.OnClickListener() {
+        binding.icSearch.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
             }
@@ -278,9 +278,9 @@ public class SearchActivity extends BaseActivity implements View.OnClickListener
         if (PreferenceUtils.getRecentSearches(this) != null){
             productSearchAdapter = new RecentSearchAdapter(this,
                     PreferenceUtils.getRecentSearches(this));
-            binding.s.setLayoutManager(new LinearLayoutManager(this));
-            binding.s.setAdapter(productSearchAdapter);
-            productSearchAdapter.d();
+            binding.recentSearchList.setLayoutManager(new LinearLayoutManager(this));
+            binding.recentSearchList.setAdapter(productSearchAdapter);
+            productSearchAdapter.notifyDataSetChanged();
 
         }
     }
@@ -295,18 +295,18 @@ public class SearchActivity extends BaseActivity implements View.OnClickListener
         }else {
             comparisonAdapter = new SearchItemAdapter(this, productList,page);
         }
-        binding.u.setLayoutManager(new LinearLayoutManager(this));
-        binding.u.setAdapter(comparisonAdapter);
-        comparisonAdapter.d();
+        binding.searchList.setLayoutManager(new LinearLayoutManager(this));
+        binding.searchList.setAdapter(comparisonAdapter);
+        comparisonAdapter.notifyDataSetChanged();
 
     }
 
     private void setupProductListPage(){
 
         comparisonAdapter = new SearchItemAdapter(this, productList,page);
-        binding.u.setLayoutManager(new LinearLayoutManager(this));
-        binding.u.setAdapter(comparisonAdapter);
-        comparisonAdapter.d();
+        binding.searchList.setLayoutManager(new LinearLayoutManager(this));
+        binding.searchList.setAdapter(comparisonAdapter);
+        comparisonAdapter.notifyDataSetChanged();
 
     }
 
@@ -317,7 +317,7 @@ public class SearchActivity extends BaseActivity implements View.OnClickListener
      */
     public void selectProduct(String id, int index){
         if (index == 1){
-            binding.c.setTextColor(ContextCompat.getColor(this, R.color.text_grey));
+            binding.addModel.setTextColor(ContextCompat.getColor(this, R.color.text_grey));
         }
         if (position.equalsIgnoreCase("left")){
             leftProductId = id;
@@ -334,7 +334,7 @@ public class SearchActivity extends BaseActivity implements View.OnClickListener
      */
     @Override
     public void onBackPressed() {
-        KeyboardUtils.hideKeyboardFor(this,binding.y);
+        KeyboardUtils.hideKeyboardFor(this,binding.searchText);
         super.onBackPressed();
         finish();
         overridePendingTransition(R.anim.left_enter, R.anim.right_out);
@@ -370,7 +370,7 @@ public class SearchActivity extends BaseActivity implements View.OnClickListener
         try{
             AdRequest adRequest = new AdRequest.Builder().build();
             if (interstitialAd!= null){
-                interstitialAd.a(adRequest);
+                interstitialAd.loadAd(adRequest);
             }
         }catch (Exception e){
             e.printStackTrace();

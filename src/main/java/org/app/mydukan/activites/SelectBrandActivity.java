@@ -50,9 +50,9 @@ public class SelectBrandActivity extends BaseActivity implements View.OnClickLis
         } catch (Exception e) {
             e.printStackTrace();
         }
-        binding.e.setText(categoryName);
-        binding.c.setOnClickListener(this);
-        binding.f.setOnClickListener(this);
+        binding.categoryNameText.setText(categoryName);
+        binding.backButton.setOnClickListener(this);
+        binding.searchButton.setOnClickListener(this);
 
         // The intent must carry extras; getExtras() is dereferenced without a check.
         List<Brand> brands = getIntent().getExtras().getParcelableArrayList("brandsParcel");
@@ -151,9 +151,9 @@ public class SelectBrandActivity extends BaseActivity implements View.OnClickLis
     public void showBrands(List<Brand> brands) {
         try {
             brandAdapter = new BrandAdapter(this, brands, categoryId);
-            binding.d.setLayoutManager(new GridLayoutManager(this, 2));
-            binding.d.setAdapter(brandAdapter);
-            brandAdapter.d();
+            binding.brandList.setLayoutManager(new GridLayoutManager(this, 2));
+            binding.brandList.setAdapter(brandAdapter);
+            brandAdapter.notifyDataSetChanged();
 
         } catch (Throwable e) {
             e.printStackTrace();

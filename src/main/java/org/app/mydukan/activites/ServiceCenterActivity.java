@@ -7,7 +7,7 @@ import android.support.v7.widget.LinearLayoutManager;
 import android.view.View;
 
 import com.google.android.gms.ads.AdRequest;
-import com.google.android.gms.ads.h;
+import com.google.android.gms.ads.InterstitialAd;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -110,7 +110,7 @@ public class ServiceCenterActivity extends BaseActivity implements View.OnClickL
 
     }
 
-    h adView;
+    InterstitialAd adView;
 
     @Override
     protected void onPause() {
@@ -121,7 +121,7 @@ public class ServiceCenterActivity extends BaseActivity implements View.OnClickL
     public void loadInterstitialAd(){
         try {
             AdRequest adRequest = new AdRequest.Builder().build();
-            adView.a(adRequest);
+            adView.loadAd(adRequest);
         }catch (Exception e){
             e.printStackTrace();
         }
@@ -245,7 +245,7 @@ public class ServiceCenterActivity extends BaseActivity implements View.OnClickL
      */
     public void onMonthSelected(int position) {
         try{
-            brandAdapter.c(position);
+            brandAdapter.notifyItemChanged(position);
             brandId = brandsResponse.getBrands().get(position).getBrandId();
             selectedCity = String.valueOf(binding.city.getText());
             selectedState = binding.state.getText().toString();
@@ -295,7 +295,7 @@ public class ServiceCenterActivity extends BaseActivity implements View.OnClickL
                     flags.set(i1, 0);
                 }
             }
-            binding.brandList.getLayoutManager().e(index);
+            binding.brandList.getLayoutManager().scrollToPosition(index);
         }
     }
 

@@ -176,7 +176,7 @@ public class SpecificationActivity extends BaseActivity {
 
         currentPage = index;
 
-        tabAdapter.c(index - 1);
+        tabAdapter.notifyItemChanged(index - 1);
     }
 
     @Override

@@ -21,7 +21,7 @@ import android.widget.Toast;
 import com.crashlytics.android.answers.Answers;
 import com.crashlytics.android.answers.CustomEvent;
 import com.google.android.gms.ads.AdRequest;
-import com.google.android.gms.ads.h;
+import com.google.android.gms.ads.InterstitialAd;
 import com.paytm.pgsdk.PaytmOrder;
 import com.paytm.pgsdk.PaytmPGService;
 import com.paytm.pgsdk.PaytmPaymentTransactionCallback;
@@ -84,7 +84,7 @@ public class SubscriptionActivity extends BaseActivity implements View.OnClickLi
     String planLabel = "";
 
     int subscriptionDays;
-    h adView;
+    InterstitialAd adView;
     private List<Subscription> plans;
     private DiscreteScrollView itemPicker;
     private DiscreteAdapter plansAdapter;
@@ -272,7 +272,7 @@ public class SubscriptionActivity extends BaseActivity implements View.OnClickLi
     public void startPaytmPayment(String checkSumHashValue)
     {
 
-        PaytmPGService Service = PaytmPGService.b();
+        PaytmPGService Service = PaytmPGService.getProductionService();
 
         Map<String, String> paytmParams = new HashMap<>();
         paytmParams.put("MID", "YOUR_PAYTM_MERCHANT_ID");
@@ -297,7 +297,7 @@ public class SubscriptionActivity extends BaseActivity implements View.OnClickLi
         //finally starting the payment transaction
         Service.startPaymentTransaction(this, true, true, new PaytmPaymentTransactionCallback() {
             @Override
-            public void a() {
+            public void networkNotAvailable() {
                 hideProgressDialog();
 
 
@@ -312,7 +312,7 @@ public class SubscriptionActivity extends BaseActivity implements View.OnClickLi
             }
 
             @Override
-            public void a(String s) {
+            public void clientAuthenticationFailed(String s) {
 
                 Log.e("clientAuthentication: ",s);
                 hideProgressDialog();
@@ -368,12 +368,12 @@ public class SubscriptionActivity extends BaseActivity implements View.OnClickLi
             }
 
             @Override
-            public void b() {
+            public void onBackPressedCancelTransaction() {
                 hideProgressDialog();
             }
 
             @Override
-            public void b(String s) {
+            public void someUIErrorOccurred(String s) {
 
                 hideProgressDialog();
                 Log.e("UIError: ",s);
@@ -713,7 +713,7 @@ public class SubscriptionActivity extends BaseActivity implements View.OnClickLi
 
             AdRequest adRequest = new AdRequest.Builder()
                     .build();
-            adView.a(adRequest);
+            adView.loadAd(adRequest);
 
         } catch (Exception e) {
             e.printStackTrace();

@@ -3,7 +3,7 @@ package org.app.mydukan.adapters;
 import android.content.res.ColorStateList;
 import android.graphics.Color;
 import android.os.Build;
-import android.support.v4.app.k;
+import android.support.v4.app.FragmentActivity;
 import android.support.v7.widget.RecyclerView;
 import android.view.LayoutInflater;
 import android.view.View;
@@ -21,7 +21,7 @@ import org.app.mydukan.model.FilterValue;
  */
 public class CheckableListAdapter extends RecyclerView.Adapter {
 
-    private final k activity;
+    private final FragmentActivity activity;
     private final ArrayList<FilterValue> items;
     private final int itemLayout;
     /**
@@ -31,7 +31,7 @@ public class CheckableListAdapter extends RecyclerView.Adapter {
     private final int viewType;
     OnCheckListener listener;
 
-    public CheckableListAdapter(k activity, int itemLayout, ArrayList<FilterValue> items, int viewType) {
+    public CheckableListAdapter(FragmentActivity activity, int itemLayout, ArrayList<FilterValue> items, int viewType) {
 
         this.activity = activity;
         this.items=items;
@@ -124,7 +124,7 @@ public class CheckableListAdapter extends RecyclerView.Adapter {
         @Override
         public void onClick(View view) {
             if (listener != null) {
-                listener.onItemCheck(view, d());
+                listener.onItemCheck(view, getPosition());
 
             }
         }

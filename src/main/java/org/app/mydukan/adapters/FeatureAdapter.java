@@ -7,7 +7,7 @@ import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
 
-import com.a.a.g_2;
+import com.bumptech.glide.Glide;
 
 import java.util.List;
 
@@ -16,11 +16,11 @@ import org.app.mydukan.model.home.ShowcaseItem;
 
 public class FeatureAdapter extends RecyclerView.Adapter<FeatureAdapter.FeatureViewHolder>
 {
-    private final android.support.v4.app.k fragment;
+    private final android.support.v4.app.FragmentActivity fragment;
     List<ShowcaseItem> items;
     FeatureClickListener listener;
 
-    public FeatureAdapter(android.support.v4.app.k fragment, List<ShowcaseItem> items, FeatureClickListener listener)
+    public FeatureAdapter(android.support.v4.app.FragmentActivity fragment, List<ShowcaseItem> items, FeatureClickListener listener)
     {
         this.fragment = fragment;
         this.items = items;
@@ -36,17 +36,17 @@ public class FeatureAdapter extends RecyclerView.Adapter<FeatureAdapter.FeatureV
     @Override
     public void onBindViewHolder(final FeatureViewHolder holder, int position)
     {
-        // The item is read through holder.f() rather than the position argument, both here and
+        // The item is read through holder.getAdapterPosition() rather than the position argument, both here and
         // when the row is tapped.
-        g_2.a(fragment).a(items.get(holder.f()).getIconUrl()).a(holder.icon);
-        holder.title.setText(items.get(holder.f()).getTitle());
-        holder.description.setText(items.get(holder.f()).getDescription());
+        Glide.with(fragment).load(items.get(holder.getAdapterPosition()).getIconUrl()).into(holder.icon);
+        holder.title.setText(items.get(holder.getAdapterPosition()).getTitle());
+        holder.description.setText(items.get(holder.getAdapterPosition()).getDescription());
 
         holder.itemView.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
                 // Only the item's action string reaches the listener, which must be non-null.
-                listener.onItemClick(items.get(holder.f()).getAction());
+                listener.onItemClick(items.get(holder.getAdapterPosition()).getAction());
             }
         });
     }

@@ -13,7 +13,7 @@ import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
-import com.a.a.g_2;
+import com.bumptech.glide.Glide;
 
 import java.util.List;
 
@@ -97,7 +97,7 @@ public class FollowingAdapter extends RecyclerView.Adapter {
         public void onClick(View v) {
             // Passes null as the AdapterView because the rows live in a RecyclerView. The tapped
             // view's id goes in the id argument.
-            itemClickListener.onItemClick(null, v, f(), v.getId());
+            itemClickListener.onItemClick(null, v, getAdapterPosition(), v.getId());
         }
     }
 
@@ -132,12 +132,12 @@ public class FollowingAdapter extends RecyclerView.Adapter {
                 }
             });
             if (user != null && !DateUtils.isBlank(user.getPhotoUrl())) {
-                g_2.b(context)
-                        .a(user.getPhotoUrl())
-                        .a()
-                        .a(new CircleTransform(context))
-                        .a(50, 50)
-                        .a(holder.avatarView);
+                Glide.with(context)
+                        .load(user.getPhotoUrl())
+                        .centerCrop()
+                        .transform(new CircleTransform(context))
+                        .override(50, 50)
+                        .into(holder.avatarView);
             } else if (user != null && user.getName() != null && !"".equals(user.getName())) {
 
                 // Only a non-null, non-empty name gets here, so substring(0, 1) always has a

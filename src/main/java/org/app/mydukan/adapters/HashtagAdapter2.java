@@ -171,7 +171,7 @@ public class HashtagAdapter2 extends RecyclerView.Adapter {
             }
 
             // Exactly one of the two buttons ends up visible and the other gone.
-            if(hashtags.get(holder.f()).getFollowing()){
+            if(hashtags.get(holder.getAdapterPosition()).getFollowing()){
                 holder.unfollowButton.setVisibility(View.VISIBLE);
                 holder.followButton.setVisibility(View.GONE);
             }

@@ -11,7 +11,7 @@ import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
-import com.a.a.g_2;
+import com.bumptech.glide.Glide;
 
 import java.util.List;
 
@@ -89,13 +89,13 @@ public class PriceDropAdapter extends RecyclerView.Adapter<PriceDropAdapter.Pric
             view.brandName.setText(pname);
 
             // An empty, non-null image URL shows the ic_mobile drawable directly; every other
-            // value, including null, goes to g_2 with ic_mobile also passed.
+            // value, including null, goes to Glide with ic_mobile also passed.
             if (items.get(position).getBrandImg() != null && items.get(position).getBrandImg().equalsIgnoreCase(""))
             {
                 view.brandImage.setImageDrawable(ContextCompat.getDrawable(context,R.drawable.ic_mobile));
             }
             else
-                g_2.b(context).a(items.get(position).getBrandImg()).a(R.drawable.ic_mobile).a(400, 100).b().a(view.brandImage);
+                Glide.with(context).load(items.get(position).getBrandImg()).placeholder(R.drawable.ic_mobile).override(400, 100).fitCenter().into(view.brandImage);
         }
         catch (Exception ex)
         {
@@ -133,7 +133,7 @@ public class PriceDropAdapter extends RecyclerView.Adapter<PriceDropAdapter.Pric
         public void onClick(View view)
         {
             // No AdapterView is passed, and the clicked view's id fills the id argument.
-            clickListener.onItemClick(null, view, f(), view.getId());
+            clickListener.onItemClick(null, view, getAdapterPosition(), view.getId());
         }
     }
 }

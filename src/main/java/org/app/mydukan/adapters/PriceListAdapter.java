@@ -13,7 +13,7 @@ import android.view.WindowManager;
 import android.widget.AdapterView;
 import android.widget.ImageView;
 
-import com.a.a.g_2;
+import com.bumptech.glide.Glide;
 
 import java.util.List;
 
@@ -80,7 +80,7 @@ public class PriceListAdapter extends RecyclerView.Adapter {
             } else {
                 // The first argument is a quarter of the screen width, so a 1080 px screen gives
                 // 270. Below 44 px, where the quarter is 10 or less, 300 is used instead.
-                g_2.a(activity).a(brands.get(position).getBrandImg()).a(screenWidth / 4 > 10 ? screenWidth / 4 : 300, 100).b().a(holder.brandImage);
+                Glide.with(activity).load(brands.get(position).getBrandImg()).override(screenWidth / 4 > 10 ? screenWidth / 4 : 300, 100).fitCenter().into(holder.brandImage);
             }
         } catch (Exception e) {
             e.printStackTrace();
@@ -106,7 +106,7 @@ public class PriceListAdapter extends RecyclerView.Adapter {
         public void onClick(View v) {
             // Passes null as the AdapterView because the rows live in a RecyclerView. The logo's
             // view id goes in the id argument.
-            itemClickListener.onItemClick(null, v, f(), v.getId());
+            itemClickListener.onItemClick(null, v, getAdapterPosition(), v.getId());
         }
     }
 }

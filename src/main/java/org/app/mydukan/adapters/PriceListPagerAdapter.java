@@ -10,7 +10,7 @@ import java.util.List;
 import org.app.mydukan.fragments.PriceListFragment;
 import org.app.mydukan.model.MonthData2;
 
-public class PriceListPagerAdapter extends android.support.v4.app.u
+public class PriceListPagerAdapter extends android.support.v4.app.FragmentStatePagerAdapter
 {
     List<MonthData2> tabs = new ArrayList<>();
     String type;

@@ -15,7 +15,7 @@ import android.view.ViewGroup;
 import android.widget.AdapterView;
 import android.widget.ArrayAdapter;
 
-import com.a.a.g_2;
+import com.bumptech.glide.Glide;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -126,8 +126,8 @@ public class ProductAdapter extends RecyclerView.Adapter<ProductAdapter.ProductV
             // A non-empty image URL is loaded into the view. Otherwise the placeholder drawable is
             // set.
             if (product.getImg() != null && !product.getImg().equalsIgnoreCase("")) {
-                g_2.a(activity).a(product.getImg())
-                        .a(60, 100).a(binding.productImage);
+                Glide.with(activity).load(product.getImg())
+                        .override(60, 100).into(binding.productImage);
             } else {
                 binding.productImage.setImageDrawable(ContextCompat.getDrawable(activity, R.drawable.bg_unselected_rate));
             }

@@ -79,7 +79,7 @@ public class PromotionAdapter extends RecyclerView.Adapter {
 
         @Override
         public void onClick(View v) {
-            itemClickListener.onItemClick(null, v, f(), v.getId());
+            itemClickListener.onItemClick(null, v, getAdapterPosition(), v.getId());
         }
     }
 

@@ -10,7 +10,7 @@ import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
-import com.a.a.g_2;
+import com.bumptech.glide.Glide;
 
 import java.util.List;
 
@@ -86,13 +86,13 @@ public class SchemeAdapter extends RecyclerView.Adapter<SchemeAdapter.SchemeView
                 view.schemeType.setVisibility(View.GONE);
 
             // An empty, non-null image URL hides the image but keeps its space; anything else,
-            // including null, is handed to g_2.
+            // including null, is handed to Glide.
             if (items.get(position).getBrandImage() != null && items.get(position).getBrandImage().equalsIgnoreCase(""))
             {
                 view.brandImage.setVisibility(View.INVISIBLE);
             }
             else
-                g_2.b(context).a(items.get(position).getBrandImage()).a(300, 100).b().a(view.brandImage);
+                Glide.with(context).load(items.get(position).getBrandImage()).override(300, 100).fitCenter().into(view.brandImage);
         }
         catch (Exception ex)
         {
@@ -129,7 +129,7 @@ public class SchemeAdapter extends RecyclerView.Adapter<SchemeAdapter.SchemeView
         public void onClick(View view)
         {
             // No AdapterView is passed, and the clicked view's id fills the id argument.
-            clickListener.onItemClick(null, view, f(), view.getId());
+            clickListener.onItemClick(null, view, getAdapterPosition(), view.getId());
         }
     }
 }

@@ -1,7 +1,7 @@
 package org.app.mydukan.adapters;
 
 import android.graphics.Color;
-import android.support.v4.app.k;
+import android.support.v4.app.FragmentActivity;
 import android.support.v7.widget.RecyclerView;
 import android.view.LayoutInflater;
 import android.view.View;
@@ -19,12 +19,12 @@ import org.app.mydukan.model.Filter;
  */
 public class SelectableListAdapter extends RecyclerView.Adapter {
 
-    private final k activity;
+    private final FragmentActivity activity;
     private final int layoutRes;
     ArrayList<Filter> items;
     OnItemClickListener listener;
 
-    public SelectableListAdapter(k activity, int layoutRes, ArrayList<Filter> list) {
+    public SelectableListAdapter(FragmentActivity activity, int layoutRes, ArrayList<Filter> list) {
 
         this.activity = activity;
         clearItems();
@@ -55,8 +55,8 @@ public class SelectableListAdapter extends RecyclerView.Adapter {
     }
 
     @Override
-    public void a(RecyclerView recyclerView) {
-        super.a(recyclerView);
+    public void onAttachedToRecyclerView(RecyclerView recyclerView) {
+        super.onAttachedToRecyclerView(recyclerView);
 
     }
 
@@ -136,7 +136,7 @@ public class SelectableListAdapter extends RecyclerView.Adapter {
         public void onClick(View view) {
             // A listener is optional. Without one, clicks do nothing.
             if (listener != null) {
-                listener.onItemClick(view, d());
+                listener.onItemClick(view, getPosition());
             }
         }
 

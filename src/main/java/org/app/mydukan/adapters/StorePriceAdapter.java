@@ -10,7 +10,7 @@ import android.widget.Button;
 import android.widget.ImageView;
 import android.widget.TextView;
 
-import com.a.a.g_2;
+import com.bumptech.glide.Glide;
 
 import java.util.List;
 
@@ -65,11 +65,11 @@ public class StorePriceAdapter extends RecyclerView.Adapter<StorePriceAdapter.St
         }
 
         if(!DateUtils.isBlank(String.valueOf(dealerPrice.getImageUrl()))){
-            g_2.a(activity)
-                    .a(dealerPrice.getImageUrl())
-                    .a(R.drawable.ic_mobile)
-                    .a(110, 36)
-                    .a(holder.storeImage);
+            Glide.with(activity)
+                    .load(dealerPrice.getImageUrl())
+                    .placeholder(R.drawable.ic_mobile)
+                    .override(110, 36)
+                    .into(holder.storeImage);
         }else{
             // The image view is hidden only when the URL string is blank.
             holder.storeImage.setVisibility(View.GONE);
@@ -107,7 +107,7 @@ public class StorePriceAdapter extends RecyclerView.Adapter<StorePriceAdapter.St
         public void onClick(View v) {
             // Passes null as the parent and the button's view id as the id argument, so the
             // listener must not rely on the parent.
-            itemClickListener.onItemClick(null, v, f(), v.getId());
+            itemClickListener.onItemClick(null, v, getAdapterPosition(), v.getId());
         }
     }
 

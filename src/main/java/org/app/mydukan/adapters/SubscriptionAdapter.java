@@ -132,7 +132,7 @@ public class SubscriptionAdapter extends RecyclerView.Adapter<SubscriptionAdapte
 
         @Override
         public void onClick(View v) {
-            itemClickListener.onItemClick(null, v, f(), v.getId());
+            itemClickListener.onItemClick(null, v, getAdapterPosition(), v.getId());
         }
     }
 

@@ -3,7 +3,7 @@ package org.app.mydukan.adapters;
 import android.os.Parcelable;
 import android.support.v4.app.Fragment;
 import android.support.v4.app.FragmentManager;
-import android.support.v4.app.u;
+import android.support.v4.app.FragmentStatePagerAdapter;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -11,7 +11,7 @@ import java.util.List;
 import org.app.mydukan.fragments.SchemesFragment;
 import org.app.mydukan.model.MonthOption;
 
-public class TabPagerAdapter extends u {
+public class TabPagerAdapter extends FragmentStatePagerAdapter {
     List<MonthOption> tabs = new ArrayList<>();
     String productId;
 

@@ -10,7 +10,7 @@ import java.util.List;
 import org.app.mydukan.fragments.PriceDropFragment;
 import org.app.mydukan.model.MonthData;
 
-public class TabbedPagerAdapter extends android.support.v4.app.u
+public class TabbedPagerAdapter extends android.support.v4.app.FragmentStatePagerAdapter
 {
     List<MonthData> tabs = new ArrayList<>();
     String filter="";

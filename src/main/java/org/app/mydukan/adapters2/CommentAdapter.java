@@ -13,7 +13,7 @@ import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
 
-import com.a.a.g_2;
+import com.bumptech.glide.Glide;
 
 import java.util.List;
 
@@ -264,12 +264,12 @@ public class CommentAdapter extends RecyclerView.Adapter<CommentAdapter.CommentV
         // empty nor the text "null"; otherwise a letter avatar from the name; otherwise the
         // default picture.
         if(comment!=null && comment.getUser()!=null && comment.getUser().getId()!=null && comment.getUser().getId().equalsIgnoreCase(PreferenceUtils.getString2(activity, "userId", "")) && accountPhoto != null && !accountPhoto.equalsIgnoreCase("null") && !accountPhoto.equalsIgnoreCase("")) {
-            g_2.a(activity)
-                    .a(accountPhoto)
-                    .a()
-                    .a(new CircleTransform(activity))
-                    .a(50, 50)
-                    .a(binding.profileImage);
+            Glide.with(activity)
+                    .load(accountPhoto)
+                    .centerCrop()
+                    .transform(new CircleTransform(activity))
+                    .override(50, 50)
+                    .into(binding.profileImage);
         }else if(comment!=null && comment.getUser()!=null && comment.getUser().getName()!=null && !comment.getUser().getName().equalsIgnoreCase("")) {
             // The colour is derived from the name, so the same name always gets the same colour.
             int color1 = colorGenerator.getColor(comment.getUser().getName());

@@ -10,7 +10,7 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.AdapterView;
 
-import com.a.a.g_2;
+import com.bumptech.glide.Glide;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -176,7 +176,7 @@ public class FollowUserAdapter  extends RecyclerView.Adapter {
                 // "AccountPhoto" preference. An empty value or the literal text "null" counts as
                 // no photo and gives a letter avatar.
                 if(user.getId().equalsIgnoreCase(PreferenceUtils.getString2(activity,"userId","")) && imageUrl!=null && !imageUrl.equalsIgnoreCase("") && !imageUrl.equalsIgnoreCase("null")){
-                    g_2.a(activity).a(imageUrl).a().a(new com.a.a.d.d.a.d_2[]{new CircleTransform(activity)}).a(50, 50).a(binding.profileImage);
+                    Glide.with(activity).load(imageUrl).centerCrop().transform(new com.bumptech.glide.load.resource.bitmap.BitmapTransformation[]{new CircleTransform(activity)}).override(50, 50).into(binding.profileImage);
                 }else{
                     int color = colorGenerator.getColor(name);
                     TextDrawable drawable = avatarFactory.buildAvatar(String.valueOf(name.substring(0, 1)), color);

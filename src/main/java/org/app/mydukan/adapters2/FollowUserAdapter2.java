@@ -12,7 +12,7 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.PopupWindow;
 
-import com.a.a.g_2;
+import com.bumptech.glide.Glide;
 
 import java.util.List;
 
@@ -184,12 +184,12 @@ public  class FollowUserAdapter2 extends RecyclerView.Adapter {
             // gets a letter avatar.
             String imageUrl = PreferenceUtils.getString2(activity, "AccountPhoto", "");
             if (user.getId().equalsIgnoreCase(PreferenceUtils.getString2(activity, "userId", "")) && (imageUrl != null && !imageUrl.equalsIgnoreCase("") && !imageUrl.equalsIgnoreCase("null"))) {
-                g_2.a(activity)
-                        .a(imageUrl)
-                        .a()
-                        .a(new CircleTransform(activity))
-                        .a(50, 50)
-                        .a(binding.profileImage);
+                Glide.with(activity)
+                        .load(imageUrl)
+                        .centerCrop()
+                        .transform(new CircleTransform(activity))
+                        .override(50, 50)
+                        .into(binding.profileImage);
             } else {
                 int color = colorGenerator.getColor(name);
                 TextDrawable drawable = drawableBuilder.buildDrawable(String.valueOf(name.substring(0, 1)), color);

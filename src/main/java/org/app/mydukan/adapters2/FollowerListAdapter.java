@@ -10,7 +10,7 @@ import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
 
-import com.a.a.g_2;
+import com.bumptech.glide.Glide;
 
 import java.util.List;
 
@@ -113,7 +113,7 @@ public class FollowerListAdapter extends RecyclerView.Adapter {
                     binding.profileImage.setImageDrawable(drawable);
                 }
             }else
-                g_2.a(activity).a(user.getProfilePhotoUrl()).a().a(new com.a.a.d.d.a.d_2[]{new CircleTransform(activity)}).a(50, 50).a(binding.profileImage);
+                Glide.with(activity).load(user.getProfilePhotoUrl()).centerCrop().transform(new com.bumptech.glide.load.resource.bitmap.BitmapTransformation[]{new CircleTransform(activity)}).override(50, 50).into(binding.profileImage);
         } catch (Exception e) {
             e.printStackTrace();
         }

@@ -20,9 +20,9 @@ public class OptionListAdapter extends RecyclerView.Adapter {
     ItemClickListener clickListener;
     ArrayList<PhoneBrand> options;
     private final int layoutId;
-    private final android.support.v4.app.k context;
+    private final android.support.v4.app.FragmentActivity context;
 
-    public OptionListAdapter(android.support.v4.app.k context, int layoutId, ArrayList<PhoneBrand> options){
+    public OptionListAdapter(android.support.v4.app.FragmentActivity context, int layoutId, ArrayList<PhoneBrand> options){
         this.context = context;
         clearOptions();
         this.options = options;
@@ -71,7 +71,7 @@ public class OptionListAdapter extends RecyclerView.Adapter {
         public void onClick(View v) {
             // Clicks are ignored until a listener is set.
             if (clickListener != null) {
-                clickListener.onItemClick(v, f());
+                clickListener.onItemClick(v, getAdapterPosition());
             }
         }
     }

@@ -9,7 +9,7 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.AdapterView;
 
-import com.a.a.g_2;
+import com.bumptech.glide.Glide;
 
 import java.util.List;
 
@@ -135,13 +135,13 @@ public  class OrderListAdapter extends RecyclerView.Adapter {
                 // is neither empty nor the literal "null". Every other row gets a round letter
                 // avatar coloured from the name.
                 if(order.getSubscribedUser().getId().equalsIgnoreCase(PreferenceUtils.getString2(activity, "userId",""))&&(image!=null && !image.equalsIgnoreCase("")&& !image.equalsIgnoreCase("null"))) {
-                    g_2.a(activity)
-                            .a(image)
-                            .a()
-                            .a(new CircleTransform(activity))
-                            .a(50,50)
+                    Glide.with(activity)
+                            .load(image)
+                            .centerCrop()
+                            .transform(new CircleTransform(activity))
+                            .override(50,50)
 
-                            .a(binding.profileImage);
+                            .into(binding.profileImage);
                 }else{
                     int color = colorGenerator.getColor(name);
                     // drawableBuilder is assigned in createOrderViewHolder, which runs before any
@@ -233,13 +233,13 @@ public  class OrderListAdapter extends RecyclerView.Adapter {
 
                 // The image URL stays empty in this branch, so the letter avatar is shown.
                 if ((order.getSubscribedUser().getId().equalsIgnoreCase(PreferenceUtils.getString2(activity, "userId", "")) && (image != null && !image.equalsIgnoreCase("") && !image.equalsIgnoreCase("null")))) {
-                    g_2.a(activity)
-                            .a("")
-                            .a()
-                            .a(new CircleTransform(activity))
-                            .a(50, 50)
+                    Glide.with(activity)
+                            .load("")
+                            .centerCrop()
+                            .transform(new CircleTransform(activity))
+                            .override(50, 50)
 
-                            .a(binding.profileImage);
+                            .into(binding.profileImage);
                 } else {
                     int color = colorGenerator.getColor(name);
                     TextDrawable drawable = drawableBuilder.buildDrawable(String.valueOf(name.substring(0, 1)), color);
@@ -315,7 +315,7 @@ public  class OrderListAdapter extends RecyclerView.Adapter {
         }
         @Override
         public void onClick(View v) {
-            itemClickListener.onItemClick(null, v, f(), v.getId());
+            itemClickListener.onItemClick(null, v, getAdapterPosition(), v.getId());
         }
     }
 

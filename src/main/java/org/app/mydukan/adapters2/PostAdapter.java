@@ -86,7 +86,7 @@ import org.json.JSONObject;
 
 import retrofit2.Response;
 
-public class PostAdapter extends RecyclerView.a_2<RecyclerView.x> implements ResultCallback {
+public class PostAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> implements ResultCallback {
 
     public TextDrawable.LetterAvatarBuilder userSession;
     public ColorGenerator listStyle = ColorGenerator.DEFAULT;
@@ -103,7 +103,7 @@ public class PostAdapter extends RecyclerView.a_2<RecyclerView.x> implements Res
     /**
      * One ad request is built when the adapter is created and reused for every ad row.
      */
-    com.google.android.gms.ads.d_2 adRequest = new com.google.android.gms.ads.d_2.a_2().a();
+    com.google.android.gms.ads.AdRequest adRequest = new com.google.android.gms.ads.AdRequest.Builder().build();
 
     VideoPlayerHelper videoPlayer;
 
@@ -167,11 +167,11 @@ public class PostAdapter extends RecyclerView.a_2<RecyclerView.x> implements Res
      * the post title and the short link, each on its own line. A failed task only closes the
      * progress dialog, so nothing is shared and no message appears.
      */
-    private void shareDynamicLink(Intent intent, Post2 post, Uri uri, com.google.android.gms.d.h task) {
-        if (task.b()) {
+    private void shareDynamicLink(Intent intent, Post2 post, Uri uri, com.google.android.gms.tasks.Task task) {
+        if (task.isSuccessful()) {
             ProgressDialogUtils.dismissProgress(activity);
-            Uri shortLink = ((com.google.firebase.dynamiclinks.c_2) task.d()).a();
-            ((com.google.firebase.dynamiclinks.c_2) task.d()).b();
+            Uri shortLink = ((com.google.firebase.dynamiclinks.ShortDynamicLink) task.getResult()).getShortLink();
+            ((com.google.firebase.dynamiclinks.ShortDynamicLink) task.getResult()).getPreviewLink();
             intent.putExtra(Intent.EXTRA_TEXT, "" + activity.getResources().getString(R.string.share_msg_subject) + "\n " + post.getTitle() + "\n " + shortLink);
             intent.putExtra(Intent.EXTRA_STREAM, uri);
             intent.setType(uri != null ? "*/*" : "text/plain");
@@ -270,7 +270,7 @@ public class PostAdapter extends RecyclerView.a_2<RecyclerView.x> implements Res
                     List<Post2> posts = response.body();
                     if (isSuccess) {
                         DialogUtils.showToast(activity, "Report submitted successfully ");
-                        PostAdapter.this.d();
+                        PostAdapter.this.notifyDataSetChanged();
                     }
                 }
 
@@ -309,12 +309,12 @@ public class PostAdapter extends RecyclerView.a_2<RecyclerView.x> implements Res
                         // The reply decides the final colours. The +1 or -1 here is applied to
                         // whatever number the text already shows.
                         if (post != null && post.getLiked() != null && post.getLiked()) {
-                            postBinding.likeIcon.setTextColor(android.support.v4.content.b_2.c(activity, R.color.blue));
-                            postBinding.likeText.setTextColor(android.support.v4.content.b_2.c(activity, R.color.blue));
+                            postBinding.likeIcon.setTextColor(android.support.v4.content.ContextCompat.getColor(activity, R.color.blue));
+                            postBinding.likeText.setTextColor(android.support.v4.content.ContextCompat.getColor(activity, R.color.blue));
                             postBinding.likeCount.setText(String.valueOf(Integer.parseInt(postBinding.likeCount.getText().toString()) + 1));
                         } else {
-                            postBinding.likeIcon.setTextColor(android.support.v4.content.b_2.c(activity, R.color.share_color));
-                            postBinding.likeText.setTextColor(android.support.v4.content.b_2.c(activity, R.color.share_color));
+                            postBinding.likeIcon.setTextColor(android.support.v4.content.ContextCompat.getColor(activity, R.color.share_color));
+                            postBinding.likeText.setTextColor(android.support.v4.content.ContextCompat.getColor(activity, R.color.share_color));
                             postBinding.likeCount.setText(String.valueOf(Integer.parseInt(postBinding.likeCount.getText().toString()) - 1));
                         }
 
@@ -377,41 +377,41 @@ public class PostAdapter extends RecyclerView.a_2<RecyclerView.x> implements Res
         // recycled row keeps its earlier colour.
         if (posts != null && posts.size() > 0 && !DateUtils.isBlank(posts.get(position).getColor())) {
             if (posts == null || posts.size() <= 0 || DateUtils.isBlank(posts.get(position).getColor()) || posts.get(position).getColor().equalsIgnoreCase("")) {
-                binding.feedTable.setBackgroundColor(android.support.v4.content.b_2.c(activity, R.color.color1));
-                binding.priceInfoLayout.setBackgroundColor(android.support.v4.content.b_2.c(activity, R.color.color1));
+                binding.feedTable.setBackgroundColor(android.support.v4.content.ContextCompat.getColor(activity, R.color.color1));
+                binding.priceInfoLayout.setBackgroundColor(android.support.v4.content.ContextCompat.getColor(activity, R.color.color1));
             } else {
                 switch (posts.get(position).getColor()) {
                     case "1":
-                        binding.feedTable.setBackgroundColor(android.support.v4.content.b_2.c(activity, R.color.color1));
-                        binding.priceInfoLayout.setBackgroundColor(android.support.v4.content.b_2.c(activity, R.color.color1));
+                        binding.feedTable.setBackgroundColor(android.support.v4.content.ContextCompat.getColor(activity, R.color.color1));
+                        binding.priceInfoLayout.setBackgroundColor(android.support.v4.content.ContextCompat.getColor(activity, R.color.color1));
                         break;
                     case "2":
-                        binding.feedTable.setBackgroundColor(android.support.v4.content.b_2.c(activity, R.color.color2));
-                        binding.priceInfoLayout.setBackgroundColor(android.support.v4.content.b_2.c(activity, R.color.color2));
+                        binding.feedTable.setBackgroundColor(android.support.v4.content.ContextCompat.getColor(activity, R.color.color2));
+                        binding.priceInfoLayout.setBackgroundColor(android.support.v4.content.ContextCompat.getColor(activity, R.color.color2));
                         break;
                     case "3":
-                        binding.feedTable.setBackgroundColor(android.support.v4.content.b_2.c(activity, R.color.color3));
-                        binding.priceInfoLayout.setBackgroundColor(android.support.v4.content.b_2.c(activity, R.color.color3));
+                        binding.feedTable.setBackgroundColor(android.support.v4.content.ContextCompat.getColor(activity, R.color.color3));
+                        binding.priceInfoLayout.setBackgroundColor(android.support.v4.content.ContextCompat.getColor(activity, R.color.color3));
                         break;
                     case "4":
-                        binding.feedTable.setBackgroundColor(android.support.v4.content.b_2.c(activity, R.color.color4));
-                        binding.priceInfoLayout.setBackgroundColor(android.support.v4.content.b_2.c(activity, R.color.color4));
+                        binding.feedTable.setBackgroundColor(android.support.v4.content.ContextCompat.getColor(activity, R.color.color4));
+                        binding.priceInfoLayout.setBackgroundColor(android.support.v4.content.ContextCompat.getColor(activity, R.color.color4));
                         break;
                     case "5":
-                        binding.feedTable.setBackgroundColor(android.support.v4.content.b_2.c(activity, R.color.color5));
-                        binding.priceInfoLayout.setBackgroundColor(android.support.v4.content.b_2.c(activity, R.color.color5));
+                        binding.feedTable.setBackgroundColor(android.support.v4.content.ContextCompat.getColor(activity, R.color.color5));
+                        binding.priceInfoLayout.setBackgroundColor(android.support.v4.content.ContextCompat.getColor(activity, R.color.color5));
                         break;
                     case "6":
-                        binding.feedTable.setBackgroundColor(android.support.v4.content.b_2.c(activity, R.color.color6));
-                        binding.priceInfoLayout.setBackgroundColor(android.support.v4.content.b_2.c(activity, R.color.color6));
+                        binding.feedTable.setBackgroundColor(android.support.v4.content.ContextCompat.getColor(activity, R.color.color6));
+                        binding.priceInfoLayout.setBackgroundColor(android.support.v4.content.ContextCompat.getColor(activity, R.color.color6));
                         break;
                     default:
                         break;
                 }
             }
         } else {
-            binding.feedTable.setBackgroundColor(android.support.v4.content.b_2.c(activity, R.color.color1));
-            binding.priceInfoLayout.setBackgroundColor(android.support.v4.content.b_2.c(activity, R.color.color1));
+            binding.feedTable.setBackgroundColor(android.support.v4.content.ContextCompat.getColor(activity, R.color.color1));
+            binding.priceInfoLayout.setBackgroundColor(android.support.v4.content.ContextCompat.getColor(activity, R.color.color1));
         }
         TableRow tblrw = new TableRow(activity);
         tblrw.setLayoutParams(new TableRow.LayoutParams(TableRow.LayoutParams.MATCH_PARENT,
@@ -431,8 +431,8 @@ public class PostAdapter extends RecyclerView.a_2<RecyclerView.x> implements Res
         TextView model = new TextView(activity);
         model.setLayoutParams(param);
         model.setSingleLine();
-        model.setBackground(android.support.v4.content.b_2.a(activity, R.drawable.border_table));
-        model.setTextColor(android.support.v4.content.b_2.c(activity, R.color.greish_brown));
+        model.setBackground(android.support.v4.content.ContextCompat.getDrawable(activity, R.drawable.border_table));
+        model.setTextColor(android.support.v4.content.ContextCompat.getColor(activity, R.color.greish_brown));
         model.setPadding(10, 10, 10, 10);
         model.setTextSize(15);
         model.setText("Model");
@@ -441,8 +441,8 @@ public class PostAdapter extends RecyclerView.a_2<RecyclerView.x> implements Res
         TextView qty = new TextView(activity);
         qty.setLayoutParams(param1);
         qty.setSingleLine();
-        qty.setBackground(android.support.v4.content.b_2.a(activity, R.drawable.border_table));
-        qty.setTextColor(android.support.v4.content.b_2.c(activity, R.color.greish_brown));
+        qty.setBackground(android.support.v4.content.ContextCompat.getDrawable(activity, R.drawable.border_table));
+        qty.setTextColor(android.support.v4.content.ContextCompat.getColor(activity, R.color.greish_brown));
         qty.setPadding(10, 10, 10, 10);
         qty.setTextSize(15);
         qty.setText("Qty.");
@@ -451,8 +451,8 @@ public class PostAdapter extends RecyclerView.a_2<RecyclerView.x> implements Res
         TextView price = new TextView(activity);
         price.setLayoutParams(param2);
         price.setSingleLine();
-        price.setBackground(android.support.v4.content.b_2.a(activity, R.drawable.border_table));
-        price.setTextColor(android.support.v4.content.b_2.c(activity, R.color.greish_brown));
+        price.setBackground(android.support.v4.content.ContextCompat.getDrawable(activity, R.drawable.border_table));
+        price.setTextColor(android.support.v4.content.ContextCompat.getColor(activity, R.color.greish_brown));
         price.setPadding(10, 10, 10, 10);
         price.setTextSize(15);
         price.setText("\u20b9/Unit");
@@ -461,8 +461,8 @@ public class PostAdapter extends RecyclerView.a_2<RecyclerView.x> implements Res
         TextView desc = new TextView(activity);
         desc.setLayoutParams(param3);
         desc.setSingleLine();
-        desc.setBackground(android.support.v4.content.b_2.a(activity, R.drawable.border_table));
-        desc.setTextColor(android.support.v4.content.b_2.c(activity, R.color.greish_brown));
+        desc.setBackground(android.support.v4.content.ContextCompat.getDrawable(activity, R.drawable.border_table));
+        desc.setTextColor(android.support.v4.content.ContextCompat.getColor(activity, R.color.greish_brown));
         desc.setPadding(10, 10, 10, 10);
         desc.setTextSize(15);
         desc.setText("Description");
@@ -507,7 +507,7 @@ public class PostAdapter extends RecyclerView.a_2<RecyclerView.x> implements Res
                     TextView brandName = new TextView(activity);
                     brandName.setLayoutParams(param);
                     brandName.setSingleLine();
-                    brandName.setTextColor(android.support.v4.content.b_2.c(activity, R.color.greish_brown));
+                    brandName.setTextColor(android.support.v4.content.ContextCompat.getColor(activity, R.color.greish_brown));
                     brandName.setPadding(10, 10, 10, 10);
                     brandName.setTextSize(15);
                     brandName.setTypeface(brandName.getTypeface(), Typeface.BOLD);
@@ -528,8 +528,8 @@ public class PostAdapter extends RecyclerView.a_2<RecyclerView.x> implements Res
                             String modelDesc = "";
                             model1.setLayoutParams(param);
                             model1.setSingleLine();
-                            model1.setBackground(android.support.v4.content.b_2.a(activity, R.drawable.border_table));
-                            model1.setTextColor(android.support.v4.content.b_2.c(activity, R.color.greish_brown));
+                            model1.setBackground(android.support.v4.content.ContextCompat.getDrawable(activity, R.drawable.border_table));
+                            model1.setTextColor(android.support.v4.content.ContextCompat.getColor(activity, R.color.greish_brown));
                             model1.setPadding(10, 10, 10, 10);
                             model1.setTextSize(15);
                             if (posts.get(position).getPriceLists().get(j).getPhoneModel().getName() != null)
@@ -568,7 +568,7 @@ public class PostAdapter extends RecyclerView.a_2<RecyclerView.x> implements Res
 
                             RelativeLayout rl = new RelativeLayout(activity);
                             rl.setLayoutParams(param1);
-                            rl.setBackground(android.support.v4.content.b_2.a(activity, R.drawable.border_table));
+                            rl.setBackground(android.support.v4.content.ContextCompat.getDrawable(activity, R.drawable.border_table));
 
                             // A 15 x 15 px marker is pinned to the bottom-right of the quantity
                             // cell. It is visible only when the post has quantity-price or value
@@ -578,14 +578,14 @@ public class PostAdapter extends RecyclerView.a_2<RecyclerView.x> implements Res
                             parms.addRule(RelativeLayout.ALIGN_PARENT_BOTTOM);
                             ImageView arrow = new ImageView(activity);
                             arrow.setLayoutParams(parms);
-                            arrow.setBackgroundColor(android.support.v4.content.b_2.c(activity, R.color.bg_store_green));
+                            arrow.setBackgroundColor(android.support.v4.content.ContextCompat.getColor(activity, R.color.bg_store_green));
                             arrow.setPadding(10, 10, 10, 10);
 
                             rl.addView(arrow);
 
                             TextView qty1 = new TextView(activity);
                             qty1.setSingleLine();
-                            qty1.setTextColor(android.support.v4.content.b_2.c(activity, R.color.greish_brown));
+                            qty1.setTextColor(android.support.v4.content.ContextCompat.getColor(activity, R.color.greish_brown));
                             qty1.setPadding(10, 10, 10, 10);
                             qty1.setTextSize(15);
 
@@ -602,8 +602,8 @@ public class PostAdapter extends RecyclerView.a_2<RecyclerView.x> implements Res
                             TextView price1 = new TextView(activity);
                             price1.setLayoutParams(param2);
                             price1.setSingleLine();
-                            price1.setBackground(android.support.v4.content.b_2.a(activity, R.drawable.border_table));
-                            price1.setTextColor(android.support.v4.content.b_2.c(activity, R.color.greish_brown));
+                            price1.setBackground(android.support.v4.content.ContextCompat.getDrawable(activity, R.drawable.border_table));
+                            price1.setTextColor(android.support.v4.content.ContextCompat.getColor(activity, R.color.greish_brown));
                             price1.setPadding(10, 10, 10, 10);
                             price1.setTextSize(15);
 
@@ -617,8 +617,8 @@ public class PostAdapter extends RecyclerView.a_2<RecyclerView.x> implements Res
                             TextView desc1 = new TextView(activity);
                             desc1.setLayoutParams(param3);
                             desc1.setSingleLine();
-                            desc1.setBackground(android.support.v4.content.b_2.a(activity, R.drawable.border_table));
-                            desc1.setTextColor(android.support.v4.content.b_2.c(activity, R.color.greish_brown));
+                            desc1.setBackground(android.support.v4.content.ContextCompat.getDrawable(activity, R.drawable.border_table));
+                            desc1.setTextColor(android.support.v4.content.ContextCompat.getColor(activity, R.color.greish_brown));
                             desc1.setPadding(10, 10, 10, 10);
                             desc1.setTextSize(15);
 
@@ -680,7 +680,7 @@ public class PostAdapter extends RecyclerView.a_2<RecyclerView.x> implements Res
                     TextView brandName = new TextView(activity);
                     brandName.setLayoutParams(param);
                     brandName.setSingleLine();
-                    brandName.setTextColor(android.support.v4.content.b_2.c(activity, R.color.black));
+                    brandName.setTextColor(android.support.v4.content.ContextCompat.getColor(activity, R.color.black));
                     brandName.setPadding(10, 10, 10, 10);
                     brandName.setTextSize(15);
                     brandName.setTypeface(brandName.getTypeface(), Typeface.BOLD);
@@ -698,8 +698,8 @@ public class PostAdapter extends RecyclerView.a_2<RecyclerView.x> implements Res
                             String modelDesc = "";
                             model1.setLayoutParams(param);
                             model1.setSingleLine();
-                            model1.setBackground(android.support.v4.content.b_2.a(activity, R.drawable.border_table));
-                            model1.setTextColor(android.support.v4.content.b_2.c(activity, R.color.black));
+                            model1.setBackground(android.support.v4.content.ContextCompat.getDrawable(activity, R.drawable.border_table));
+                            model1.setTextColor(android.support.v4.content.ContextCompat.getColor(activity, R.color.black));
                             model1.setPadding(10, 10, 10, 10);
                             model1.setTextSize(15);
                             if (posts.get(position).getRequestForQuotations().get(j).getPhoneModel().getName() != null)
@@ -735,8 +735,8 @@ public class PostAdapter extends RecyclerView.a_2<RecyclerView.x> implements Res
                             TextView qty1 = new TextView(activity);
                             qty1.setLayoutParams(param1);
                             qty1.setSingleLine();
-                            qty1.setBackground(android.support.v4.content.b_2.a(activity, R.drawable.border_table));
-                            qty1.setTextColor(android.support.v4.content.b_2.c(activity, R.color.black));
+                            qty1.setBackground(android.support.v4.content.ContextCompat.getDrawable(activity, R.drawable.border_table));
+                            qty1.setTextColor(android.support.v4.content.ContextCompat.getColor(activity, R.color.black));
                             qty1.setPadding(10, 10, 10, 10);
                             qty1.setTextSize(15);
 
@@ -750,8 +750,8 @@ public class PostAdapter extends RecyclerView.a_2<RecyclerView.x> implements Res
                             TextView price1 = new TextView(activity);
                             price1.setLayoutParams(param2);
                             price1.setSingleLine();
-                            price1.setBackground(android.support.v4.content.b_2.a(activity, R.drawable.border_table));
-                            price1.setTextColor(android.support.v4.content.b_2.c(activity, R.color.black));
+                            price1.setBackground(android.support.v4.content.ContextCompat.getDrawable(activity, R.drawable.border_table));
+                            price1.setTextColor(android.support.v4.content.ContextCompat.getColor(activity, R.color.black));
                             price1.setPadding(10, 10, 10, 10);
                             price1.setTextSize(15);
 
@@ -765,8 +765,8 @@ public class PostAdapter extends RecyclerView.a_2<RecyclerView.x> implements Res
                             TextView desc1 = new TextView(activity);
                             desc1.setLayoutParams(param3);
                             desc1.setSingleLine();
-                            desc1.setBackground(android.support.v4.content.b_2.a(activity, R.drawable.border_table));
-                            desc1.setTextColor(android.support.v4.content.b_2.c(activity, R.color.black));
+                            desc1.setBackground(android.support.v4.content.ContextCompat.getDrawable(activity, R.drawable.border_table));
+                            desc1.setTextColor(android.support.v4.content.ContextCompat.getColor(activity, R.color.black));
                             desc1.setPadding(10, 10, 10, 10);
                             desc1.setTextSize(15);
                             String description = "";
@@ -797,7 +797,7 @@ public class PostAdapter extends RecyclerView.a_2<RecyclerView.x> implements Res
                     }
                 }
             }
-            d();
+            notifyDataSetChanged();
 
             RetrofitClient.getCachedApi(activity).followUser(PreferenceUtils.getString2(activity, DateUtils.authKey, ""), buildFollowRequest(user)).enqueue(new ApiCallback<FollowSettings>(activity) {
                 @Override
@@ -813,7 +813,7 @@ public class PostAdapter extends RecyclerView.a_2<RecyclerView.x> implements Res
                                 }
                             }
                         }
-                        PostAdapter.this.d();
+                        PostAdapter.this.notifyDataSetChanged();
                     }
                 }
 
@@ -828,7 +828,7 @@ public class PostAdapter extends RecyclerView.a_2<RecyclerView.x> implements Res
                             }
                         }
                     }
-                    PostAdapter.this.d();
+                    PostAdapter.this.notifyDataSetChanged();
                 }
             });
         } else {
@@ -856,7 +856,7 @@ public class PostAdapter extends RecyclerView.a_2<RecyclerView.x> implements Res
                         posts.get(position).setUserVoteStatus(true);
                         posts.get(position).setTotalParticipants(post.getTotalParticipants() + 1);
                         posts.get(position).getPolls().get(i).setUserVoted(true);
-                        PostAdapter.this.c(position);
+                        PostAdapter.this.notifyItemChanged(position);
                     } else {
                         binding.pollLayout.pollOptions.setEnabled(false);
                         DialogUtils.showToast(activity, post3 != null ? post3.getMessage() : "You have already participated.");
@@ -866,7 +866,7 @@ public class PostAdapter extends RecyclerView.a_2<RecyclerView.x> implements Res
                 @Override
                 public void handleError(boolean isError, String errorMsg) {
                     DialogUtils.showToast(activity, errorMsg);
-                    PostAdapter.this.c(position);
+                    PostAdapter.this.notifyItemChanged(position);
                     binding.pollLayout.pollProgress.setVisibility(View.GONE);
                 }
             });
@@ -951,7 +951,7 @@ public class PostAdapter extends RecyclerView.a_2<RecyclerView.x> implements Res
                     }
                 }
             }
-            d();
+            notifyDataSetChanged();
             RetrofitClient.getCachedApi(activity).unfollowUser(PreferenceUtils.getString2(activity, DateUtils.authKey, ""), user.getId()).enqueue(new ApiCallback<ProductListResponse>(activity) {
                 @Override
                 public void handleResponse(Response<ProductListResponse> response, boolean isSuccess, String responseMsg) {
@@ -964,7 +964,7 @@ public class PostAdapter extends RecyclerView.a_2<RecyclerView.x> implements Res
                                 }
                             }
                         }
-                        PostAdapter.this.d();
+                        PostAdapter.this.notifyDataSetChanged();
                     }
                 }
 
@@ -979,7 +979,7 @@ public class PostAdapter extends RecyclerView.a_2<RecyclerView.x> implements Res
                             }
                         }
                     }
-                    PostAdapter.this.d();
+                    PostAdapter.this.notifyDataSetChanged();
                 }
             });
         } else {
@@ -1033,23 +1033,23 @@ public class PostAdapter extends RecyclerView.a_2<RecyclerView.x> implements Res
         // The image stays hidden until loading finishes. The callback that receives the exception
         // hides it again, and the other callback shows it.
         if (!DateUtils.isBlank(post.getImageUrl())) {
-            com.a.a.g_2.a(activity).a(post.getImageUrl())
-                    .a(new com.a.a.h.d_2<String, com.a.a.d.d.b.b_2>() {
+            com.bumptech.glide.Glide.with(activity).load(post.getImageUrl())
+                    .listener(new com.bumptech.glide.request.RequestListener<String, com.bumptech.glide.load.resource.drawable.GlideDrawable>() {
                         @Override
-                        public boolean a(com.a.a.d.d.b.b_2 resource, String model,
-                                         com.a.a.h.b.j<com.a.a.d.d.b.b_2> target, boolean isFromMemoryCache, boolean isFirstResource) {
+                        public boolean onResourceReady(com.bumptech.glide.load.resource.drawable.GlideDrawable resource, String model,
+                                         com.bumptech.glide.request.target.Target<com.bumptech.glide.load.resource.drawable.GlideDrawable> target, boolean isFromMemoryCache, boolean isFirstResource) {
                             binding.pollLayout.pollImage.setVisibility(View.VISIBLE);
                             return false;
                         }
 
                         @Override
-                        public boolean a(Exception e, String model, com.a.a.h.b.j<com.a.a.d.d.b.b_2> target,
+                        public boolean onException(Exception e, String model, com.bumptech.glide.request.target.Target<com.bumptech.glide.load.resource.drawable.GlideDrawable> target,
                                          boolean isFirstResource) {
                             binding.pollLayout.pollImage.setVisibility(View.GONE);
                             return false;
                         }
                     })
-                    .a(binding.pollLayout.pollImage);
+                    .into(binding.pollLayout.pollImage);
         } else {
             binding.pollLayout.pollImage.setVisibility(View.GONE);
         }
@@ -1168,7 +1168,7 @@ public class PostAdapter extends RecyclerView.a_2<RecyclerView.x> implements Res
     }
 
     @Override
-    public RecyclerView.x a(ViewGroup parent, int viewType) {
+    public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
 
         // Ad slots get the banner layout in an AdViewHolder; everything else gets a data-bound
         // network_post_item in a PostViewHolder. The casts in the bind, attach and detach methods
@@ -1179,7 +1179,7 @@ public class PostAdapter extends RecyclerView.a_2<RecyclerView.x> implements Res
             return new AdViewHolder(itemView);
         } else {
             PostFeedBinding binding =
-                    android.databinding.e_2.a(LayoutInflater.from(parent.getContext()),
+                    android.databinding.DataBindingUtil.inflate(LayoutInflater.from(parent.getContext()),
                             R.layout.network_post_item, parent, false);
             return new PostViewHolder(binding);
         }
@@ -1206,7 +1206,7 @@ public class PostAdapter extends RecyclerView.a_2<RecyclerView.x> implements Res
     public void updateLikeCount(int position, int likeCount) {
         if (posts != null && posts.size() > 0 && posts.get(position) != null) {
             posts.get(position).setCommentCount(likeCount);
-            c(position);
+            notifyItemChanged(position);
         }
     }
 
@@ -1249,21 +1249,21 @@ public class PostAdapter extends RecyclerView.a_2<RecyclerView.x> implements Res
             // by shareDynamicLink for both a successful and an unsuccessful task, and by the catch
             // block if building the link throws.
             ProgressDialogUtils.showProgress(activity);
-            com.google.firebase.dynamiclinks.b_2.a().b()
-                    .a(Uri.parse(shareUrlLink))
-                    .a("https://share.example")
-                    .a()
-                    .a((com.google.android.gms.d.d_2) e -> showError(e))
-                    .a(activity, (com.google.android.gms.d.c_2<com.google.firebase.dynamiclinks.c_2>) task -> shareDynamicLink(intent, post, uri, task));
+            com.google.firebase.dynamiclinks.FirebaseDynamicLinks.getInstance().createDynamicLink()
+                    .setLink(Uri.parse(shareUrlLink))
+                    .setDynamicLinkDomain("https://share.example")
+                    .buildShortDynamicLink()
+                    .addOnFailureListener((com.google.android.gms.tasks.OnFailureListener) e -> showError(e))
+                    .addOnCompleteListener(activity, (com.google.android.gms.tasks.OnCompleteListener<com.google.firebase.dynamiclinks.ShortDynamicLink>) task -> shareDynamicLink(intent, post, uri, task));
         } catch (Exception e) {
             ProgressDialogUtils.dismissProgress(activity);
         }
     }
 
     @Override
-    public void a(RecyclerView.x holder, int position) {
-        if (holder.i() == VIEW_TYPE_POST) {
-            if (posts.get(holder.f()) != null) {
+    public void onBindViewHolder(RecyclerView.ViewHolder holder, int position) {
+        if (holder.getItemViewType() == VIEW_TYPE_POST) {
+            if (posts.get(holder.getAdapterPosition()) != null) {
                 PostViewHolder postViewHolder = (PostViewHolder) holder;
                 PostFeedBinding binding = postViewHolder.binding;
                 // The adapter-wide binding field is pointed at this row before resetPostSections
@@ -1272,7 +1272,7 @@ public class PostAdapter extends RecyclerView.a_2<RecyclerView.x> implements Res
                 // last. submitPollVote and the fallback branch of shareImage also read this field
                 // later, at whatever moment they run.
                 this.binding = postViewHolder.binding;
-                Post2 post = posts.get(postViewHolder.f());
+                Post2 post = posts.get(postViewHolder.getAdapterPosition());
                 // getPostType false marks a poll. Only that branch builds the poll block, and the
                 // title fallback below reads "Poll title not available." Regular posts hide the
                 // poll section.
@@ -1303,7 +1303,7 @@ public class PostAdapter extends RecyclerView.a_2<RecyclerView.x> implements Res
                     // post drops its table, image and like bar. Code later in this bind shows the
                     // action bar again unless the list is "feedsImage".
                     resetPostSections();
-                    bindPoll(post, postViewHolder.f());
+                    bindPoll(post, postViewHolder.getAdapterPosition());
                     // While voting is open, details open only after the user has voted and only
                     // when the options are on screen. Once the poll is closed, they open whenever
                     // the options are shown.
@@ -1351,9 +1351,9 @@ public class PostAdapter extends RecyclerView.a_2<RecyclerView.x> implements Res
                             // following icon. followUser and unfollowUser switch the status
                             // between 1 and 0.
                             if (post.getUser().getUserFollowStatus() == 0) {
-                                binding.followUserIcon.setImageDrawable(android.support.v4.app.a_2.a(activity, R.drawable.ic_follow));
+                                binding.followUserIcon.setImageDrawable(android.support.v4.app.ActivityCompat.getDrawable(activity, R.drawable.ic_follow));
                             } else {
-                                binding.followUserIcon.setImageDrawable(android.support.v4.app.a_2.a(activity, R.drawable.ic_following));
+                                binding.followUserIcon.setImageDrawable(android.support.v4.app.ActivityCompat.getDrawable(activity, R.drawable.ic_following));
                             }
                             binding.followUserIcon.setVisibility(View.VISIBLE);
                         }
@@ -1370,12 +1370,12 @@ public class PostAdapter extends RecyclerView.a_2<RecyclerView.x> implements Res
 
                         String imgUrl = post.getUser().getProfilePhotoUrl();
                         if (!DateUtils.isBlank(imgUrl)) {
-                            com.a.a.g_2.a(activity)
-                                    .a(imgUrl)
-                                    .a()
-                                    .a(new com.a.a.d.d.a.d_2[]{new CircleTransform(activity)})
-                                    .a(50, 50)
-                                    .a(binding.userPic);
+                            com.bumptech.glide.Glide.with(activity)
+                                    .load(imgUrl)
+                                    .centerCrop()
+                                    .transform(new com.bumptech.glide.load.resource.bitmap.BitmapTransformation[]{new CircleTransform(activity)})
+                                    .override(50, 50)
+                                    .into(binding.userPic);
                         } else {
                             // Without a photo URL, the avatar is the first letter of the
                             // capitalized name on a colour that ColorGenerator picks from that
@@ -1529,7 +1529,7 @@ public class PostAdapter extends RecyclerView.a_2<RecyclerView.x> implements Res
                 binding.commentButton.setOnClickListener(new View.OnClickListener() {
                     @Override
                     public void onClick(View v) {
-                        openPostAtPosition(post, postViewHolder.f());
+                        openPostAtPosition(post, postViewHolder.getAdapterPosition());
                     }
                 });
 
@@ -1573,19 +1573,19 @@ public class PostAdapter extends RecyclerView.a_2<RecyclerView.x> implements Res
                     binding.postLink.setVisibility(View.GONE);
                 } else {
                     binding.postLink.setText(Html.fromHtml("To get more information <b><font color='red'>Click Here</font></b> "));
-                    new com.b.a.a.a.e_2().a(new com.b.a.a.a.a_2() {
+                    new com.leocardz.link.preview.library.TextCrawler().makePreview(new com.leocardz.link.preview.library.LinkPreviewCallback() {
                         @Override
-                        public void a() {
+                        public void onPre() {
 
                         }
 
                         @Override
-                        public void a(com.b.a.a.a.d_2 sourceContent, boolean isNull) {
+                        public void onPos(com.leocardz.link.preview.library.SourceContent sourceContent, boolean isNull) {
                             try {
                                 // Unless the values put into linkTitle and linkDescription are
                                 // both present, the card stays hidden and the plain link text is
                                 // shown.
-                                if (sourceContent == null || DateUtils.isBlank(sourceContent.c()) || DateUtils.isBlank(sourceContent.d())) {
+                                if (sourceContent == null || DateUtils.isBlank(sourceContent.getTitle()) || DateUtils.isBlank(sourceContent.getDescription())) {
                                     binding.postLink.setVisibility(View.VISIBLE);
                                     binding.linkCard.setVisibility(View.GONE);
                                     return;
@@ -1593,30 +1593,30 @@ public class PostAdapter extends RecyclerView.a_2<RecyclerView.x> implements Res
 
                                 binding.linkCard.setVisibility(View.VISIBLE);
 
-                                if (!DateUtils.isBlank(sourceContent.c())) {
-                                    binding.linkTitle.setText(sourceContent.c());
+                                if (!DateUtils.isBlank(sourceContent.getTitle())) {
+                                    binding.linkTitle.setText(sourceContent.getTitle());
                                 }
-                                if (!DateUtils.isBlank(sourceContent.d())) {
-                                    binding.linkDescription.setText(sourceContent.d());
+                                if (!DateUtils.isBlank(sourceContent.getDescription())) {
+                                    binding.linkDescription.setText(sourceContent.getDescription());
                                 }
-                                if (!DateUtils.isBlank(sourceContent.e())) {
-                                    binding.linkUrl.setText(sourceContent.e());
+                                if (!DateUtils.isBlank(sourceContent.getUrl())) {
+                                    binding.linkUrl.setText(sourceContent.getUrl());
                                     binding.linkUrl.setVisibility(View.VISIBLE);
                                 } else {
                                     binding.linkUrl.setVisibility(View.GONE);
                                 }
-                                if (!DateUtils.isBlank(sourceContent.g())) {
-                                    binding.linkSite.setText(sourceContent.g());
+                                if (!DateUtils.isBlank(sourceContent.getCannonicalUrl())) {
+                                    binding.linkSite.setText(sourceContent.getCannonicalUrl());
                                 }
                                 // The preview image is hidden when the result has no image list or
                                 // its first entry is blank.
-                                if (sourceContent.h() == null || sourceContent.h().size() <= 0 || DateUtils.isBlank((String) sourceContent.h().get(0))) {
+                                if (sourceContent.getImages() == null || sourceContent.getImages().size() <= 0 || DateUtils.isBlank((String) sourceContent.getImages().get(0))) {
                                     binding.postImageView.setVisibility(View.GONE);
                                 } else {
-                                    com.a.a.g_2.a(activity)
-                                            .a((String) sourceContent.h().get(0))
-                                            .b()
-                                            .a(binding.postImageView);
+                                    com.bumptech.glide.Glide.with(activity)
+                                            .load((String) sourceContent.getImages().get(0))
+                                            .fitCenter()
+                                            .into(binding.postImageView);
                                 }
 
                                 binding.linkCard.setOnClickListener(new View.OnClickListener() {
@@ -1625,7 +1625,7 @@ public class PostAdapter extends RecyclerView.a_2<RecyclerView.x> implements Res
                                         // The card opens the URL taken from the preview, while
                                         // postLink opens the raw body. openLink drops blank
                                         // values.
-                                        openLink(sourceContent.e(), activity);
+                                        openLink(sourceContent.getUrl(), activity);
                                     }
                                 });
                             } catch (Exception e) {
@@ -1644,7 +1644,7 @@ public class PostAdapter extends RecyclerView.a_2<RecyclerView.x> implements Res
                 binding.menu.setOnClickListener(new View.OnClickListener() {
                     @Override
                     public void onClick(View v) {
-                        showCommentMenu(binding, post, postViewHolder.f());
+                        showCommentMenu(binding, post, postViewHolder.getAdapterPosition());
                     }
                 });
 
@@ -1698,11 +1698,11 @@ public class PostAdapter extends RecyclerView.a_2<RecyclerView.x> implements Res
                 binding.commentCount.setText(String.valueOf(post.getCommentCount()));
 
                 if (post.getLiked() != null && post.getLiked()) {
-                    binding.likeIcon.setTextColor(android.support.v4.content.b_2.c(activity, R.color.blue));
-                    binding.likeText.setTextColor(android.support.v4.content.b_2.c(activity, R.color.blue));
+                    binding.likeIcon.setTextColor(android.support.v4.content.ContextCompat.getColor(activity, R.color.blue));
+                    binding.likeText.setTextColor(android.support.v4.content.ContextCompat.getColor(activity, R.color.blue));
                 } else {
-                    binding.likeIcon.setTextColor(android.support.v4.content.b_2.c(activity, R.color.share_color));
-                    binding.likeText.setTextColor(android.support.v4.content.b_2.c(activity, R.color.share_color));
+                    binding.likeIcon.setTextColor(android.support.v4.content.ContextCompat.getColor(activity, R.color.share_color));
+                    binding.likeText.setTextColor(android.support.v4.content.ContextCompat.getColor(activity, R.color.share_color));
                 }
 
                 // priceInfoLayout appears only when the post has a named condition. The expiry is
@@ -1731,14 +1731,14 @@ public class PostAdapter extends RecyclerView.a_2<RecyclerView.x> implements Res
                         }
                     }
                     // 0 selects the price-list table and 1 selects the quotation table.
-                    bindPostDetails(binding, postViewHolder.f(), 0);
+                    bindPostDetails(binding, postViewHolder.getAdapterPosition(), 0);
                 } else if (post.getRequestForQuotations() != null && post.getRequestForQuotations().size() > 0) {
                     if (!post.getUser().getId().equalsIgnoreCase(PreferenceUtils.getString2(activity, "userId", ""))) {
                         binding.order.setText("Submit Quotation");
                         binding.order.setVisibility(View.GONE);
                     }
                     binding.order.setVisibility(View.GONE);
-                    bindPostDetails(binding, postViewHolder.f(), 1);
+                    bindPostDetails(binding, postViewHolder.getAdapterPosition(), 1);
                 } else if (post.getImageUrl() != null && !post.getImageUrl().equalsIgnoreCase("")) {
                     binding.feedTable.setVisibility(View.GONE);
                     binding.order.setVisibility(View.GONE);
@@ -1746,11 +1746,11 @@ public class PostAdapter extends RecyclerView.a_2<RecyclerView.x> implements Res
                     binding.postImage.setVisibility(View.VISIBLE);
                     binding.showMore.setVisibility(View.GONE);
                     binding.videoItem.videoLayout.setVisibility(View.GONE);
-                    new com.a.a.d.c.j.a_2()
-                            .a("Authorization", PreferenceUtils.getString2(activity, "loginToken", ""))
-                            .a();
+                    new com.bumptech.glide.load.model.LazyHeaders.Builder()
+                            .addHeader("Authorization", PreferenceUtils.getString2(activity, "loginToken", ""))
+                            .build();
                     PointF point = new PointF(0.5f, 0.5f);
-                    binding.postImage.getHierarchy().a(point);
+                    binding.postImage.getHierarchy().setActualImageFocusPoint(point);
                     binding.postImage.setImageURI(post.getImageUrl());
                 } else {
                     binding.feedTable.setVisibility(View.GONE);
@@ -1806,7 +1806,7 @@ public class PostAdapter extends RecyclerView.a_2<RecyclerView.x> implements Res
                 binding.commentContainer.setOnClickListener(new View.OnClickListener() {
                     @Override
                     public void onClick(View v) {
-                        openPostAtPosition(post, postViewHolder.f());
+                        openPostAtPosition(post, postViewHolder.getAdapterPosition());
                     }
                 });
 
@@ -1846,16 +1846,16 @@ public class PostAdapter extends RecyclerView.a_2<RecyclerView.x> implements Res
                         // means not liked. The colours and the count flip here at once, before
                         // likePost sends the request, so the row changes without waiting for the
                         // reply. Editing these colours elsewhere changes what counts as liked.
-                        if (binding.likeText.getCurrentTextColor() == android.support.v4.content.b_2.c(activity, R.color.share_color)) {
-                            binding.likeIcon.setTextColor(android.support.v4.content.b_2.c(activity, R.color.blue));
-                            binding.likeText.setTextColor(android.support.v4.content.b_2.c(activity, R.color.blue));
+                        if (binding.likeText.getCurrentTextColor() == android.support.v4.content.ContextCompat.getColor(activity, R.color.share_color)) {
+                            binding.likeIcon.setTextColor(android.support.v4.content.ContextCompat.getColor(activity, R.color.blue));
+                            binding.likeText.setTextColor(android.support.v4.content.ContextCompat.getColor(activity, R.color.blue));
                             binding.likeCount.setText(String.valueOf(Integer.parseInt(binding.likeCount.getText().toString()) + 1));
                         } else {
-                            binding.likeIcon.setTextColor(android.support.v4.content.b_2.c(activity, R.color.share_color));
-                            binding.likeText.setTextColor(android.support.v4.content.b_2.c(activity, R.color.share_color));
+                            binding.likeIcon.setTextColor(android.support.v4.content.ContextCompat.getColor(activity, R.color.share_color));
+                            binding.likeText.setTextColor(android.support.v4.content.ContextCompat.getColor(activity, R.color.share_color));
                             binding.likeCount.setText(String.valueOf(Integer.parseInt(binding.likeCount.getText().toString()) - 1));
                         }
-                        likePost(post.getId(), binding, postViewHolder.f());
+                        likePost(post.getId(), binding, postViewHolder.getAdapterPosition());
                     }
                 });
                 binding.order.setOnClickListener(new View.OnClickListener() {
@@ -1904,11 +1904,11 @@ public class PostAdapter extends RecyclerView.a_2<RecyclerView.x> implements Res
                     }
                 });
             }
-        } else if (holder.i() == VIEW_TYPE_AD) {
+        } else if (holder.getItemViewType() == VIEW_TYPE_AD) {
             PostAdapter.AdViewHolder adViewHolder = (PostAdapter.AdViewHolder) holder;
             // Each bind of an ad row loads the shared request into that row's banner again,
             // including when a recycled banner comes back on screen.
-            adViewHolder.adView.a(adRequest);
+            adViewHolder.adView.loadAd(adRequest);
         }
 
 
@@ -1993,7 +1993,7 @@ public class PostAdapter extends RecyclerView.a_2<RecyclerView.x> implements Res
                     postViewHolder.getBinding().videoItem.videoLayout.setVisibility(View.VISIBLE);
                     videoPlayer = new VideoPlayerHelper(videoId);
                     videoPlayer.setImageUri("" + "https://i.ytimg.com/vi/" + videoId + "/hqdefault.jpg");
-                    videoPlayer.showThumbnail(postViewHolder.a, activity, postViewHolder.f(), postViewHolder.getBinding().videoItem.videoView);
+                    videoPlayer.showThumbnail(postViewHolder.itemView, activity, postViewHolder.getAdapterPosition(), postViewHolder.getBinding().videoItem.videoView);
 
                 } else {
                     postViewHolder.binding.videoItem.videoLayout.setVisibility(View.GONE);
@@ -2104,10 +2104,10 @@ public class PostAdapter extends RecyclerView.a_2<RecyclerView.x> implements Res
     public void shareImage(Post2 post) {
         if (post.getImageUrl() != null && !post.getImageUrl().isEmpty()) {
             ProgressDialogUtils.showProgress(activity);
-            com.a.a.g_2.a(activity).a(post.getImageUrl()).h().a(new com.a.a.h.b.g<Bitmap>() {
+            com.bumptech.glide.Glide.with(activity).load(post.getImageUrl()).asBitmap().into(new com.bumptech.glide.request.target.SimpleTarget<Bitmap>() {
 
                 @Override
-                public void a(Bitmap bitmap, com.a.a.h.a.c_2<? super Bitmap> c) {
+                public void onResourceReady(Bitmap bitmap, com.bumptech.glide.request.animation.GlideAnimation<? super Bitmap> c) {
                     Uri bmpUri = saveBitmap(bitmap);
                     ProgressDialogUtils.dismissProgress(activity);
                     sharePost(bmpUri, post);
@@ -2182,7 +2182,7 @@ public class PostAdapter extends RecyclerView.a_2<RecyclerView.x> implements Res
      * posts.
      */
     @Override
-    public int a() {
+    public int getItemCount() {
         return posts.size();
     }
 
@@ -2192,7 +2192,7 @@ public class PostAdapter extends RecyclerView.a_2<RecyclerView.x> implements Res
      * entries.
      */
     @Override
-    public int a(int position) {
+    public int getItemViewType(int position) {
         if (posts.get(position) == null) {
             return VIEW_TYPE_AD;
         } else {
@@ -2221,12 +2221,12 @@ public class PostAdapter extends RecyclerView.a_2<RecyclerView.x> implements Res
      * not during bind.
      */
     @Override
-    public void c(RecyclerView.x holder) {
-        super.c(holder);
+    public void onViewAttachedToWindow(RecyclerView.ViewHolder holder) {
+        super.onViewAttachedToWindow(holder);
 
-        if (holder.i() == VIEW_TYPE_POST) {
+        if (holder.getItemViewType() == VIEW_TYPE_POST) {
             PostViewHolder postViewHolder = (PostViewHolder) holder;
-            final int position = postViewHolder.f();
+            final int position = postViewHolder.getAdapterPosition();
             // A holder that no longer has a position reports NO_POSITION, and indexing posts with
             // -1 would throw.
             if (position == RecyclerView.NO_POSITION) return;
@@ -2243,13 +2243,13 @@ public class PostAdapter extends RecyclerView.a_2<RecyclerView.x> implements Res
      * are skipped.
      */
     @Override
-    public void d(RecyclerView.x holder) {
-        super.d(holder);
+    public void onViewDetachedFromWindow(RecyclerView.ViewHolder holder) {
+        super.onViewDetachedFromWindow(holder);
 
-        if (holder.i() == VIEW_TYPE_POST) {
+        if (holder.getItemViewType() == VIEW_TYPE_POST) {
 
             PostViewHolder postViewHolder = (PostViewHolder) holder;
-            final int position = postViewHolder.f();
+            final int position = postViewHolder.getAdapterPosition();
             if (position == RecyclerView.NO_POSITION) return;
 
             if (posts != null && posts.size() > 0 && posts.get(position) != null) {
@@ -2265,7 +2265,7 @@ public class PostAdapter extends RecyclerView.a_2<RecyclerView.x> implements Res
     public void decrementLikeCount(int position) {
         if (posts != null && posts.size() > 0 && posts.get(position) != null) {
             posts.get(position).setCommentCount(posts.get(position).getCommentCount() - 1);
-            c(position);
+            notifyItemChanged(position);
         }
     }
 
@@ -2280,13 +2280,13 @@ public class PostAdapter extends RecyclerView.a_2<RecyclerView.x> implements Res
     /**
      * Holds the data binding for a post row so bind and attach can reach its views.
      */
-    public static class PostViewHolder extends RecyclerView.x {
+    public static class PostViewHolder extends RecyclerView.ViewHolder {
 
         PostFeedBinding binding;
         View container;
 
         public PostViewHolder(PostFeedBinding binding) {
-            super(binding.e());
+            super(binding.getRoot());
             this.binding = binding;
             container = binding.postContainer;
         }
@@ -2299,7 +2299,7 @@ public class PostAdapter extends RecyclerView.a_2<RecyclerView.x> implements Res
     /**
      * The banner view is looked up once here, by post_ad_view, and reused on every bind.
      */
-    public static class AdViewHolder extends RecyclerView.x {
+    public static class AdViewHolder extends RecyclerView.ViewHolder {
 
         AdView adView;
 

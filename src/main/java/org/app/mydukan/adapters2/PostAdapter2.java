@@ -29,7 +29,7 @@ import android.widget.TableRow;
 import android.widget.TextView;
 import android.widget.Toast;
 
-import com.a.a.g_2;
+import com.bumptech.glide.Glide;
 
 import java.io.File;
 import java.io.FileOutputStream;
@@ -99,9 +99,9 @@ public class PostAdapter2 extends RecyclerView.Adapter<PostAdapter2.PostViewHold
         if (view.getDrawable() instanceof BitmapDrawable) {
             BitmapDrawable bitmapDrawable = ((BitmapDrawable) view.getDrawable());
             bm = bitmapDrawable.getBitmap();
-        } else if (view.getDrawable() instanceof com.a.a.d.d.a.j) {
-            com.a.a.d.d.a.j glideDrawable = ((com.a.a.d.d.a.j) view.getDrawable());
-            bm = glideDrawable.b();
+        } else if (view.getDrawable() instanceof com.bumptech.glide.load.resource.bitmap.GlideBitmapDrawable) {
+            com.bumptech.glide.load.resource.bitmap.GlideBitmapDrawable glideDrawable = ((com.bumptech.glide.load.resource.bitmap.GlideBitmapDrawable) view.getDrawable());
+            bm = glideDrawable.getBitmap();
         } else {
             return null;
         }
@@ -185,12 +185,12 @@ public class PostAdapter2 extends RecyclerView.Adapter<PostAdapter2.PostViewHold
                             Post2 post1 = response.body();
                             if (success) {
                                 if (post1 != null && post1.getLiked() != null && post1.getLiked()) {
-                                    binding.likeIcon.setTextColor(ContextCompat.c(activity, R.color.blue));
-                                    binding.likeLabel.setTextColor(ContextCompat.c(activity, R.color.blue));
+                                    binding.likeIcon.setTextColor(ContextCompat.getColor(activity, R.color.blue));
+                                    binding.likeLabel.setTextColor(ContextCompat.getColor(activity, R.color.blue));
                                     binding.likeCount.setText(String.valueOf(Integer.parseInt(binding.likeCount.getText().toString()) + 1));
                                 } else {
-                                    binding.likeIcon.setTextColor(ContextCompat.c(activity, R.color.share_color));
-                                    binding.likeLabel.setTextColor(ContextCompat.c(activity, R.color.share_color));
+                                    binding.likeIcon.setTextColor(ContextCompat.getColor(activity, R.color.share_color));
+                                    binding.likeLabel.setTextColor(ContextCompat.getColor(activity, R.color.share_color));
                                     binding.likeCount.setText(String.valueOf(Integer.parseInt(binding.likeCount.getText().toString()) - 1));
                                 }
                                 // A server count, when present, wins over the local plus-one or
@@ -225,7 +225,7 @@ public class PostAdapter2 extends RecyclerView.Adapter<PostAdapter2.PostViewHold
         PostFeedBinding binding;
 
         public PostViewHolder(PostFeedBinding itemView) {
-            super(itemView.e());
+            super(itemView.getRoot());
             binding = itemView;
             container = itemView.postContainer;
         }
@@ -243,7 +243,7 @@ public class PostAdapter2 extends RecyclerView.Adapter<PostAdapter2.PostViewHold
     public void incrementLikes(int position1) {
         if (posts != null && posts.size() > 0) {
             posts.get(position1).setCommentCount(posts.get(position1).getCommentCount() + 1);
-            c(position1);
+            notifyItemChanged(position1);
         }
     }
 
@@ -282,8 +282,8 @@ public class PostAdapter2 extends RecyclerView.Adapter<PostAdapter2.PostViewHold
         TextView tvValue1 = new TextView(activity);
         tvValue1.setLayoutParams(lpText1);
         tvValue1.setSingleLine();
-        tvValue1.setBackground(ContextCompat.a(activity, R.drawable.border_table));
-        tvValue1.setTextColor(ContextCompat.c(activity, R.color.blue_purple));
+        tvValue1.setBackground(ContextCompat.getDrawable(activity, R.drawable.border_table));
+        tvValue1.setTextColor(ContextCompat.getColor(activity, R.color.blue_purple));
         tvValue1.setPadding(10, 10, 10, 10);
         tvValue1.setTextSize(15);
         tvValue1.setText("Model");
@@ -292,8 +292,8 @@ public class PostAdapter2 extends RecyclerView.Adapter<PostAdapter2.PostViewHold
         TextView tvValue2= new TextView(activity);
         tvValue2.setLayoutParams(lpText2);
         tvValue2.setSingleLine();
-        tvValue2.setBackground(ContextCompat.a(activity, R.drawable.border_table));
-        tvValue2.setTextColor(ContextCompat.c(activity, R.color.blue_purple));
+        tvValue2.setBackground(ContextCompat.getDrawable(activity, R.drawable.border_table));
+        tvValue2.setTextColor(ContextCompat.getColor(activity, R.color.blue_purple));
         tvValue2.setPadding(10, 10, 10, 10);
         tvValue2.setTextSize(15);
         tvValue2.setText("Qty.");
@@ -303,8 +303,8 @@ public class PostAdapter2 extends RecyclerView.Adapter<PostAdapter2.PostViewHold
         TextView tvPrice= new TextView(activity);
         tvPrice.setLayoutParams(lp2Text);
         tvPrice.setSingleLine();
-        tvPrice.setBackground(ContextCompat.a(activity, R.drawable.border_table));
-        tvPrice.setTextColor(ContextCompat.c(activity, R.color.blue_purple));
+        tvPrice.setBackground(ContextCompat.getDrawable(activity, R.drawable.border_table));
+        tvPrice.setTextColor(ContextCompat.getColor(activity, R.color.blue_purple));
         tvPrice.setPadding(10, 10, 10, 10);
         tvPrice.setTextSize(15);
         tvPrice.setText("Price");
@@ -314,8 +314,8 @@ public class PostAdapter2 extends RecyclerView.Adapter<PostAdapter2.PostViewHold
         TextView tvValue3 = new TextView(activity);
         tvValue3.setLayoutParams(lp3Text);
         tvValue3.setSingleLine();
-        tvValue3.setBackground(ContextCompat.a(activity, R.drawable.border_table));
-        tvValue3.setTextColor(ContextCompat.c(activity, R.color.blue_purple));
+        tvValue3.setBackground(ContextCompat.getDrawable(activity, R.drawable.border_table));
+        tvValue3.setTextColor(ContextCompat.getColor(activity, R.color.blue_purple));
         tvValue3.setPadding(10, 10, 10, 10);
         tvValue3.setTextSize(15);
         tvValue3.setText("Description");
@@ -352,7 +352,7 @@ public class PostAdapter2 extends RecyclerView.Adapter<PostAdapter2.PostViewHold
                     TextView tvBrand = new TextView(activity);
                     tvBrand.setLayoutParams(lpText1);
                     tvBrand.setSingleLine();
-                    tvBrand.setTextColor(ContextCompat.c(activity, R.color.black));
+                    tvBrand.setTextColor(ContextCompat.getColor(activity, R.color.black));
                     tvBrand.setPadding(10, 10, 10, 10);
                     tvBrand.setTextSize(15);
                     tvBrand.setTypeface(tvBrand.getTypeface(), Typeface.BOLD);
@@ -369,8 +369,8 @@ public class PostAdapter2 extends RecyclerView.Adapter<PostAdapter2.PostViewHold
                             TextView tvModel = new TextView(activity);
                             tvModel.setLayoutParams(lpText1);
                             tvModel.setSingleLine();
-                            tvModel.setBackground(ContextCompat.a(activity, R.drawable.border_table));
-                            tvModel.setTextColor(ContextCompat.c(activity, R.color.black));
+                            tvModel.setBackground(ContextCompat.getDrawable(activity, R.drawable.border_table));
+                            tvModel.setTextColor(ContextCompat.getColor(activity, R.color.black));
                             tvModel.setPadding(10, 10, 10, 10);
                             tvModel.setTextSize(15);
                             if (posts.get(position).getPriceLists().get(t).getPhoneModel().getName() != null) {
@@ -414,7 +414,7 @@ public class PostAdapter2 extends RecyclerView.Adapter<PostAdapter2.PostViewHold
                             //stockPrice
                             RelativeLayout rlStockPrice = new RelativeLayout(activity);
                             rlStockPrice.setLayoutParams(lpText2);
-                            rlStockPrice.setBackground(ContextCompat.a(activity, R.drawable.border_table));
+                            rlStockPrice.setBackground(ContextCompat.getDrawable(activity, R.drawable.border_table));
 
                             // Adds a 15 x 15 px marker in the bottom-right corner of the quantity
                             // cell. It is shown only when the post has quantity-price or value
@@ -425,14 +425,14 @@ public class PostAdapter2 extends RecyclerView.Adapter<PostAdapter2.PostViewHold
 
                             ImageView view = new ImageView(activity);
                             view.setLayoutParams(rlParams);
-                            view.setBackgroundColor(ContextCompat.c(activity, R.color.bg_store_green));
+                            view.setBackgroundColor(ContextCompat.getColor(activity, R.color.bg_store_green));
                             view.setPadding(10, 10, 10, 10);
 
                             rlStockPrice.addView(view);
 
                             TextView tvStock = new TextView(activity);
                             tvStock.setSingleLine();
-                            tvStock.setTextColor(ContextCompat.c(activity, R.color.black));
+                            tvStock.setTextColor(ContextCompat.getColor(activity, R.color.black));
                             tvStock.setPadding(10, 10, 10, 10);
                             tvStock.setTextSize(15);
                             // A null quantity and a zero quantity both show "0"; price follows the
@@ -444,8 +444,8 @@ public class PostAdapter2 extends RecyclerView.Adapter<PostAdapter2.PostViewHold
                             TextView tvPrice1 = new TextView(activity);
                             tvPrice1.setLayoutParams(lp2Text);
                             tvPrice1.setSingleLine();
-                            tvPrice1.setBackground(ContextCompat.a(activity, R.drawable.border_table));
-                            tvPrice1.setTextColor(ContextCompat.c(activity, R.color.black));
+                            tvPrice1.setBackground(ContextCompat.getDrawable(activity, R.drawable.border_table));
+                            tvPrice1.setTextColor(ContextCompat.getColor(activity, R.color.black));
                             tvPrice1.setPadding(10, 10, 10, 10);
                             tvPrice1.setTextSize(15);
                             tvPrice1.setText(posts.get(position).getPriceLists().get(t).getPrice() != null && posts.get(position).getPriceLists().get(t).getPrice() != 0 ? String.valueOf(posts.get(position).getPriceLists().get(t).getPrice()) : "0");
@@ -455,8 +455,8 @@ public class PostAdapter2 extends RecyclerView.Adapter<PostAdapter2.PostViewHold
                             TextView tvValue21 = new TextView(activity);
                             tvValue21.setLayoutParams(lp3Text);
                             tvValue21.setSingleLine();
-                            tvValue21.setBackground(ContextCompat.a(activity, R.drawable.border_table));
-                            tvValue21.setTextColor(ContextCompat.c(activity, R.color.black));
+                            tvValue21.setBackground(ContextCompat.getDrawable(activity, R.drawable.border_table));
+                            tvValue21.setTextColor(ContextCompat.getColor(activity, R.color.black));
                             tvValue21.setPadding(10, 10, 10, 10);
                             tvValue21.setTextSize(15);
                             tvValue21.setText(posts.get(position).getPriceLists().get(t).getDescription() != null && !posts.get(position).getPriceLists().get(t).getDescription().equalsIgnoreCase("") ? posts.get(position).getPriceLists().get(t).getDescription() : "");
@@ -512,7 +512,7 @@ public class PostAdapter2 extends RecyclerView.Adapter<PostAdapter2.PostViewHold
                     TextView tvBrand = new TextView(activity);
                     tvBrand.setLayoutParams(lpText1);
                     tvBrand.setSingleLine();
-                    tvBrand.setTextColor(ContextCompat.c(activity, R.color.black));
+                    tvBrand.setTextColor(ContextCompat.getColor(activity, R.color.black));
                     tvBrand.setPadding(10, 10, 10, 10);
                     tvBrand.setTextSize(15);
                     tvBrand.setTypeface(tvBrand.getTypeface(), Typeface.BOLD);
@@ -530,8 +530,8 @@ public class PostAdapter2 extends RecyclerView.Adapter<PostAdapter2.PostViewHold
                             TextView tvModel = new TextView(activity);
                             tvModel.setLayoutParams(lpText1);
                             tvModel.setSingleLine();
-                            tvModel.setBackground(ContextCompat.a(activity, R.drawable.border_table));
-                            tvModel.setTextColor(ContextCompat.c(activity, R.color.black));
+                            tvModel.setBackground(ContextCompat.getDrawable(activity, R.drawable.border_table));
+                            tvModel.setTextColor(ContextCompat.getColor(activity, R.color.black));
                             tvModel.setPadding(10, 10, 10, 10);
                             tvModel.setTextSize(15);
                             if (posts.get(position).getRequestForQuotations().get(t).getPhoneModel().getName() != null) {
@@ -561,8 +561,8 @@ public class PostAdapter2 extends RecyclerView.Adapter<PostAdapter2.PostViewHold
                             TextView tvPrice1 = new TextView(activity);
                             tvPrice1.setLayoutParams(lpText2);
                             tvPrice1.setSingleLine();
-                            tvPrice1.setBackground(ContextCompat.a(activity, R.drawable.border_table));
-                            tvPrice1.setTextColor(ContextCompat.c(activity, R.color.black));
+                            tvPrice1.setBackground(ContextCompat.getDrawable(activity, R.drawable.border_table));
+                            tvPrice1.setTextColor(ContextCompat.getColor(activity, R.color.black));
                             tvPrice1.setPadding(10, 10, 10, 10);
                             tvPrice1.setTextSize(15);
                             tvPrice1.setText(posts.get(position).getRequestForQuotations().get(t).getQuantity() != null && posts.get(position).getRequestForQuotations().get(t).getQuantity() != 0 ? String.valueOf(posts.get(position).getRequestForQuotations().get(t).getQuantity()) : "0");
@@ -572,8 +572,8 @@ public class PostAdapter2 extends RecyclerView.Adapter<PostAdapter2.PostViewHold
                             TextView tvStock = new TextView(activity);
                             tvStock.setLayoutParams(lp2Text);
                             tvStock.setSingleLine();
-                            tvStock.setBackground(ContextCompat.a(activity, R.drawable.border_table));
-                            tvStock.setTextColor(ContextCompat.c(activity, R.color.black));
+                            tvStock.setBackground(ContextCompat.getDrawable(activity, R.drawable.border_table));
+                            tvStock.setTextColor(ContextCompat.getColor(activity, R.color.black));
                             tvStock.setPadding(10, 10, 10, 10);
                             tvStock.setTextSize(15);
                             tvStock.setText(posts.get(position).getRequestForQuotations().get(t).getPrice() != null && posts.get(position).getRequestForQuotations().get(t).getPrice() != 0 ? String.valueOf(posts.get(position).getRequestForQuotations().get(t).getPrice()) : "0");
@@ -584,8 +584,8 @@ public class PostAdapter2 extends RecyclerView.Adapter<PostAdapter2.PostViewHold
                             TextView tvValue21 = new TextView(activity);
                             tvValue21.setLayoutParams(lp3Text);
                             tvValue21.setSingleLine();
-                            tvValue21.setBackground(ContextCompat.a(activity, R.drawable.border_table));
-                            tvValue21.setTextColor(ContextCompat.c(activity, R.color.black));
+                            tvValue21.setBackground(ContextCompat.getDrawable(activity, R.drawable.border_table));
+                            tvValue21.setTextColor(ContextCompat.getColor(activity, R.color.black));
                             tvValue21.setPadding(10, 10, 10, 10);
                             tvValue21.setTextSize(15);
                             tvValue21.setText(posts.get(position).getRequestForQuotations().get(t).getDescription() != null && !posts.get(position).getRequestForQuotations().get(t).getDescription().equalsIgnoreCase("") ? posts.get(position).getRequestForQuotations().get(t).getDescription() : "");
@@ -637,12 +637,12 @@ public class PostAdapter2 extends RecyclerView.Adapter<PostAdapter2.PostViewHold
             // Only the signed-in user's own posts use the stored account photo, and only when one
             // is saved. Everyone else gets a letter avatar.
             if ((post1.getUser().getId().equalsIgnoreCase(PreferenceUtils.getString2(this.activity, "userId", "")) && !DateUtils.isBlank(imagePro))) {
-                g_2.a(this.activity)
-                        .a(imagePro)
-                        .a()
-                        .a(new CircleTransform(activity))
-                        .a(50, 50)
-                        .a(binding.userPic);
+                Glide.with(this.activity)
+                        .load(imagePro)
+                        .centerCrop()
+                        .transform(new CircleTransform(activity))
+                        .override(50, 50)
+                        .into(binding.userPic);
             } else {
                 // The avatar color is taken from the capitalized name, and the letter is its first
                 // character.
@@ -801,11 +801,11 @@ public class PostAdapter2 extends RecyclerView.Adapter<PostAdapter2.PostViewHold
 
         binding.commentCount.setText(String.valueOf(post1.getCommentCount()));
         if (post1.getLiked() != null && post1.getLiked()) {
-            binding.likeIcon.setTextColor(ContextCompat.c(activity, R.color.blue));
-            binding.likeLabel.setTextColor(ContextCompat.c(activity, R.color.blue));
+            binding.likeIcon.setTextColor(ContextCompat.getColor(activity, R.color.blue));
+            binding.likeLabel.setTextColor(ContextCompat.getColor(activity, R.color.blue));
         } else {
-            binding.likeIcon.setTextColor(ContextCompat.c(activity, R.color.share_color));
-            binding.likeLabel.setTextColor(ContextCompat.c(activity, R.color.share_color));
+            binding.likeIcon.setTextColor(ContextCompat.getColor(activity, R.color.share_color));
+            binding.likeLabel.setTextColor(ContextCompat.getColor(activity, R.color.share_color));
         }
 
         if (post1.getPostCondition() != null && post1.getPostCondition().getText() != null && !post1.getPostCondition().getText().equalsIgnoreCase("")) {
@@ -835,12 +835,12 @@ public class PostAdapter2 extends RecyclerView.Adapter<PostAdapter2.PostViewHold
                     binding.playerView.setVisibility(View.GONE);
                     binding.postImage.setVisibility(View.VISIBLE);
                     mediaMode = 1;
-                    new com.a.a.d.c.j.a_2()
-                            .a("Authorization", PreferenceUtils.getString2(activity, "loginToken", ""))
-                            .a();
-                    g_2.a(this.activity)
-                            .a(post1.getImageUrl())
-                            .a(binding.postImage);
+                    new com.bumptech.glide.load.model.LazyHeaders.Builder()
+                            .addHeader("Authorization", PreferenceUtils.getString2(activity, "loginToken", ""))
+                            .build();
+                    Glide.with(this.activity)
+                            .load(post1.getImageUrl())
+                            .into(binding.postImage);
 
                 } else if (post1.getVideoUrl() != null && !post1.getVideoUrl().equalsIgnoreCase("")){
                     binding.feedTable.setVisibility(View.GONE);
@@ -890,15 +890,15 @@ public class PostAdapter2 extends RecyclerView.Adapter<PostAdapter2.PostViewHold
                 // so this tap likes the post, and any other color unlikes it. Changing either
                 // color resource, or setting the label color anywhere else, changes what a tap
                 // does.
-                if (binding.likeLabel.getCurrentTextColor() == ContextCompat.c(activity, R.color.share_color)) {
-                    binding.likeIcon.setTextColor(ContextCompat.c(activity, R.color.blue));
-                    binding.likeLabel.setTextColor(ContextCompat.c(activity, R.color.blue));
+                if (binding.likeLabel.getCurrentTextColor() == ContextCompat.getColor(activity, R.color.share_color)) {
+                    binding.likeIcon.setTextColor(ContextCompat.getColor(activity, R.color.blue));
+                    binding.likeLabel.setTextColor(ContextCompat.getColor(activity, R.color.blue));
                     // parseInt assumes likeCount holds a plain integer. Any other text throws
                     // NumberFormatException inside the click handler.
                     binding.likeCount.setText(String.valueOf(Integer.parseInt(binding.likeCount.getText().toString()) + 1));
                 } else {
-                    binding.likeIcon.setTextColor(ContextCompat.c(activity, R.color.share_color));
-                    binding.likeLabel.setTextColor(ContextCompat.c(activity, R.color.share_color));
+                    binding.likeIcon.setTextColor(ContextCompat.getColor(activity, R.color.share_color));
+                    binding.likeLabel.setTextColor(ContextCompat.getColor(activity, R.color.share_color));
                     binding.likeCount.setText(String.valueOf(Integer.parseInt(binding.likeCount.getText().toString()) - 1));
                 }
                 // The UI is switched before the request goes out. togglePostLike then recolors the

@@ -36,12 +36,12 @@ public class DashboardAdapter extends RecyclerView.Adapter {
             this.pendingCount = (AppCompatTextView) view.findViewById(R.id.txt_pending_claims_count);
             this.settledAmount = (AppCompatTextView) view.findViewById(R.id.txt_total_settled_amt);
             this.pendingAmount = (AppCompatTextView) view.findViewById(R.id.txt_total_pending_amt);
-            // Set once per holder. The summary is fetched from dashboards at click time using f(),
+            // Set once per holder. The summary is fetched from dashboards at click time using getAdapterPosition(),
             // not captured at bind.
             view.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View view) {
-                    DashboardAdapter.this.listener.onDashboardClick((PriceDropBrandSummary) DashboardAdapter.this.dashboards.get(DashboardViewHolder.this.f()));
+                    DashboardAdapter.this.listener.onDashboardClick((PriceDropBrandSummary) DashboardAdapter.this.dashboards.get(DashboardViewHolder.this.getAdapterPosition()));
                 }
             });
         }

@@ -44,11 +44,11 @@ public class PriceDropHeaderAdapter extends RecyclerView.Adapter {
                     // After the listener runs, the tapped row becomes selected and every row
                     // rebinds to move the highlight.
                     if (PriceDropHeaderAdapter.this.type.equals("month") || PriceDropHeaderAdapter.this.type.equals("dashboard")) {
-                        PriceDropHeaderAdapter.this.listener.onMonthSelected(HeaderViewHolder.this.f());
+                        PriceDropHeaderAdapter.this.listener.onMonthSelected(HeaderViewHolder.this.getAdapterPosition());
                     } else {
-                        PriceDropHeaderAdapter.this.listener.onYearSelected(HeaderViewHolder.this.f());
+                        PriceDropHeaderAdapter.this.listener.onYearSelected(HeaderViewHolder.this.getAdapterPosition());
                     }
-                    PriceDropHeaderAdapter.this.selectedPosition = HeaderViewHolder.this.f();
+                    PriceDropHeaderAdapter.this.selectedPosition = HeaderViewHolder.this.getAdapterPosition();
                     PriceDropHeaderAdapter.this.notifyDataSetChanged();
                 }
             });

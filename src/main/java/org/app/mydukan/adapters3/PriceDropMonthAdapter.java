@@ -49,8 +49,8 @@ public class PriceDropMonthAdapter extends RecyclerView.Adapter<PriceDropMonthAd
                 @Override
                 public void onClick(View v) {
                     // Every row reports the same position given to the constructor, not its own
-                    // adapter position. The second argument comes from f().
-                    listener.onMonthClick(position, f());
+                    // adapter position. The second argument comes from getAdapterPosition().
+                    listener.onMonthClick(position, getAdapterPosition());
                 }
             });
         }

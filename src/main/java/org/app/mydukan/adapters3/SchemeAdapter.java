@@ -116,7 +116,7 @@ public class SchemeAdapter<T> extends RecyclerView.Adapter {
         }
 
         items.set(i, t);
-        c(i);
+        notifyItemChanged(i);
     }
 
     private void dispatchItemClick(int i, Object object, View view) {

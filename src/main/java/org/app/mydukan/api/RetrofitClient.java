@@ -2,7 +2,7 @@ package org.app.mydukan.api;
 
 import android.content.Context;
 
-import d.x;
+import okhttp3.OkHttpClient;
 
 import java.io.File;
 import java.util.concurrent.TimeUnit;
@@ -17,34 +17,34 @@ public final class RetrofitClient {
 
     private static Retrofit cachedRetrofit = null;
 
-    public static x.a_2 createClientBuilder() {
+    public static OkHttpClient.Builder createClientBuilder() {
         // Relies on the platform's default certificate and hostname verification
-        return new x.a_2();
+        return new OkHttpClient.Builder();
     }
 
     public static ApiService getCachedApi(Context context) {
         if (cachedRetrofit == null) {
             File httpCacheDirectory = new File(context.getCacheDir(), "shopcache");
             int cacheSize = 10 * 1024 * 1024; // 10 MiB
-            d.c_2 cache = new d.c_2(httpCacheDirectory, cacheSize);
+            okhttp3.Cache cache = new okhttp3.Cache(httpCacheDirectory, cacheSize);
 
-            x.a_2 builder = RetrofitClient.createClientBuilder();
+            OkHttpClient.Builder builder = RetrofitClient.createClientBuilder();
 
-            builder.a(cache);
-            builder.a(60, TimeUnit.SECONDS);
-            builder.b(60, TimeUnit.SECONDS);
+            builder.cache(cache);
+            builder.connectTimeout(60, TimeUnit.SECONDS);
+            builder.readTimeout(60, TimeUnit.SECONDS);
 
-            d.b.a_2 logging = new d.b.a_2();
-            logging.a(d.b.a_2.a_3.BODY);
+            okhttp3.logging.HttpLoggingInterceptor logging = new okhttp3.logging.HttpLoggingInterceptor();
+            logging.setLevel(okhttp3.logging.HttpLoggingInterceptor.Level.BODY);
 
 
-            builder.a(logging);
+            builder.addInterceptor(logging);
 
             cachedRetrofit = new Retrofit.Builder()
                     .baseUrl("http://qa.shop.example:8080/shopapi/")
                     .addConverterFactory(GsonConverterFactory.create())
                     .addCallAdapterFactory(RxJava2CallAdapterFactory.create())
-                    .client(builder.a())
+                    .client(builder.build())
                     .build();
         }
         return cachedRetrofit.create(ApiService.class);
@@ -54,22 +54,22 @@ public final class RetrofitClient {
 
 
         if (retrofit == null) {
-            x.a_2 builder = new x.a_2();
+            OkHttpClient.Builder builder = new OkHttpClient.Builder();
 
-            builder.a(1200, TimeUnit.SECONDS);
-            builder.b(1200, TimeUnit.SECONDS);
+            builder.connectTimeout(1200, TimeUnit.SECONDS);
+            builder.readTimeout(1200, TimeUnit.SECONDS);
 
-            d.b.a_2 logging = new d.b.a_2();
-            logging.a(d.b.a_2.a_3.BODY);
+            okhttp3.logging.HttpLoggingInterceptor logging = new okhttp3.logging.HttpLoggingInterceptor();
+            logging.setLevel(okhttp3.logging.HttpLoggingInterceptor.Level.BODY);
 
 
-            builder.a(logging);
+            builder.addInterceptor(logging);
 
             retrofit =
                     new Retrofit.Builder()
                             .addConverterFactory(GsonConverterFactory.create())
                             .baseUrl("http://qa.shop.example:8080/shopapi/")
-                            .client(builder.a())
+                            .client(builder.build())
                             .build();
         }
 

@@ -59,7 +59,7 @@ public class BrandEarningsAdapter extends RecyclerView.Adapter<BrandEarningsAdap
         EarningsAdapter earningAdapter = new EarningsAdapter(activity, erItems);
         binding.earningRecycler.setLayoutManager(new LinearLayoutManager(activity));
         binding.earningRecycler.setAdapter(earningAdapter);
-        earningAdapter.d();
+        earningAdapter.notifyDataSetChanged();
         DecimalFormat format = new DecimalFormat("###,###,###,##0.0");
         String totalAmount = format.format(total);
 
@@ -152,7 +152,7 @@ public class BrandEarningsAdapter extends RecyclerView.Adapter<BrandEarningsAdap
         BrandListItemBinding binding;
 
         public BrandViewHolder(BrandListItemBinding binding) {
-            super(binding.e());
+            super(binding.getRoot());
             this.binding = binding;
         }
 

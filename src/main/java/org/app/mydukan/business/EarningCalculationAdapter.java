@@ -73,7 +73,7 @@ public class EarningCalculationAdapter extends RecyclerView.Adapter<EarningCalcu
         EarningCalculationItemBinding binding;
 
         public EarningViewHolder(EarningCalculationItemBinding binding) {
-            super(binding.e());
+            super(binding.getRoot());
             this.binding = binding;
         }
 

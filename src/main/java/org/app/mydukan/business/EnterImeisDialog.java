@@ -69,11 +69,11 @@ public class EnterImeisDialog extends DialogFragment {
      */
     private void populateImeiFields() {
         try {
-            final IntentIntegrator integrator = new IntentIntegrator(p());
+            final IntentIntegrator integrator = new IntentIntegrator(getActivity());
             View rootView;
             imeiContainer.removeAllViews();
             for(int i = 0;i < imeis.size();i++) {
-                rootView = p().getLayoutInflater().inflate(R.layout.item_grow_biz_imei_entry, null).getRootView();
+                rootView = getActivity().getLayoutInflater().inflate(R.layout.item_grow_biz_imei_entry, null).getRootView();
                 LinearLayout.LayoutParams layoutParams = new LinearLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT);
                 layoutParams.setMargins(0, 0, 0, 10);
                 rootView.setLayoutParams(layoutParams);
@@ -110,7 +110,7 @@ public class EnterImeisDialog extends DialogFragment {
                     public void onClick(View view) {
                         // open scanner
                         EnterImeisDialog.this.selectedIndex = position;
-                        IntentIntegrator.forSupportFragment(EnterImeisDialog.this).c();
+                        IntentIntegrator.forSupportFragment(EnterImeisDialog.this).initiateScan();
                     }
                 });
                 imeiNumberInput.addTextChangedListener(new TextWatcher() {
@@ -167,14 +167,14 @@ public class EnterImeisDialog extends DialogFragment {
      * are swallowed.
      */
     private void submitSellIn() {
-        if(NetworkUtils.isNetworkAvailable(p())) {
-            Call<DailyTransaction> transactionObject = RetrofitClient.getCachedApi(p()).saveSellIn(PreferenceUtils.getString(p(), "loginToken", ""), transaction.getDialyTransactions().get(0));
-            transactionObject.enqueue(new ApiCallback<DailyTransaction>(p()) {
+        if(NetworkUtils.isNetworkAvailable(getActivity())) {
+            Call<DailyTransaction> transactionObject = RetrofitClient.getCachedApi(getActivity()).saveSellIn(PreferenceUtils.getString(getActivity(), "loginToken", ""), transaction.getDialyTransactions().get(0));
+            transactionObject.enqueue(new ApiCallback<DailyTransaction>(getActivity()) {
                 @Override
                 public void handleResponse(Response<DailyTransaction> response, boolean isSuccess, String message) {
                     if(isSuccess) {
                         try {
-                            DialogUtils.showToast(p(), "Sellin Saved Successfully. Please enter IMEI.");
+                            DialogUtils.showToast(getActivity(), "Sellin Saved Successfully. Please enter IMEI.");
                             listener.onSellInSaved();
                         } catch (Exception ex) {
                         }
@@ -183,12 +183,12 @@ public class EnterImeisDialog extends DialogFragment {
 
                 @Override
                 public void handleError(boolean isSuccess, String message) {
-                    DialogUtils.showToast(p(), message);
+                    DialogUtils.showToast(getActivity(), message);
                 }
             });
         }
         else {
-            DialogUtils.showNoInternetToast(p());
+            DialogUtils.showNoInternetToast(getActivity());
         }
     }
 
@@ -196,14 +196,14 @@ public class EnterImeisDialog extends DialogFragment {
      * Same flow as submitSellIn but against the price-drop endpoint.
      */
     private void submitSellInAlt() {
-        if(NetworkUtils.isNetworkAvailable(p())) {
-            Call<DailyTransaction> transactionObject = RetrofitClient.getCachedApi(p()).savePriceDropSellIn(PreferenceUtils.getString(p(), "loginToken", ""), transaction.getDialyTransactions().get(0));
-            transactionObject.enqueue(new ApiCallback<DailyTransaction>(p()) {
+        if(NetworkUtils.isNetworkAvailable(getActivity())) {
+            Call<DailyTransaction> transactionObject = RetrofitClient.getCachedApi(getActivity()).savePriceDropSellIn(PreferenceUtils.getString(getActivity(), "loginToken", ""), transaction.getDialyTransactions().get(0));
+            transactionObject.enqueue(new ApiCallback<DailyTransaction>(getActivity()) {
                 @Override
                 public void handleResponse(Response<DailyTransaction> response, boolean isSuccess, String message) {
                     if(isSuccess) {
                         try {
-                            DialogUtils.showToast(p(), "Sellin Saved Successfully. Please enter IMEI.");
+                            DialogUtils.showToast(getActivity(), "Sellin Saved Successfully. Please enter IMEI.");
                             listener.onSellInSaved();
                         } catch (Exception ex) {
                         }
@@ -212,12 +212,12 @@ public class EnterImeisDialog extends DialogFragment {
 
                 @Override
                 public void handleError(boolean isSuccess, String message) {
-                    DialogUtils.showToast(p(), message);
+                    DialogUtils.showToast(getActivity(), message);
                 }
             });
         }
         else {
-            DialogUtils.showNoInternetToast(p());
+            DialogUtils.showNoInternetToast(getActivity());
         }
     }
 
@@ -225,14 +225,14 @@ public class EnterImeisDialog extends DialogFragment {
     public Dialog onCreateDialog(Bundle savedInstanceState) {
         // The arguments must carry these keys. A missing criteriaType throws at the equals check
         // below.
-        transaction = l().getParcelable("alltransactions");
-        criteriaType = l().getString("criteriaType");
-        transactionDate = l().getString("transactionDate");
-        isStocks = l().getBoolean("isStocks", false);
+        transaction = getArguments().getParcelable("alltransactions");
+        criteriaType = getArguments().getString("criteriaType");
+        transactionDate = getArguments().getString("transactionDate");
+        isStocks = getArguments().getBoolean("isStocks", false);
         // This flag comes from the host activity's intent, not from the fragment arguments.
-        isPriceDropClaim = p().getIntent().getBooleanExtra("isPriceDropClaim", false);
-        AlertDialog.Builder builder = new AlertDialog.Builder(p());
-        LayoutInflater inflater = p().getLayoutInflater();
+        isPriceDropClaim = getActivity().getIntent().getBooleanExtra("isPriceDropClaim", false);
+        AlertDialog.Builder builder = new AlertDialog.Builder(getActivity());
+        LayoutInflater inflater = getActivity().getLayoutInflater();
         View dialogView = inflater.inflate(R.layout.dialog_emter_imei, null, false);
         imeiContainer = (LinearLayout) dialogView.findViewById(R.id.layout_imei_entries);
         // Only SELL_IN loads IMEIs; any other criteria gives a dialog with no rows.
@@ -247,7 +247,7 @@ public class EnterImeisDialog extends DialogFragment {
             }
         }
         populateImeiFields();
-        builder.a("Ok", new DialogInterface.OnClickListener() {
+        builder.setPositiveButton("Ok", new DialogInterface.OnClickListener() {
             @Override
             public void onClick(DialogInterface dialogInterface, int i) {
                 // Stock mode is view-only; Ok just closes.
@@ -271,14 +271,14 @@ public class EnterImeisDialog extends DialogFragment {
                 }
             }
         });
-        builder.a(R.string.cancel, new DialogInterface.OnClickListener() {
+        builder.setPositiveButton(R.string.cancel, new DialogInterface.OnClickListener() {
             @Override
             public void onClick(DialogInterface dialogInterface, int i) {
                 dialogInterface.cancel();
             }
         });
-        builder.b(dialogView);
-        return builder.b();
+        builder.setView(dialogView);
+        return builder.create();
     }
 
     @Override
@@ -287,17 +287,17 @@ public class EnterImeisDialog extends DialogFragment {
         IntentResult result = IntentIntegrator.parseActivityResult(requestCode, resultCode, intent);
 
         if (result != null) {
-            if (result.a() == null) {
-                Toast.makeText(p(), "Result Not Found", Toast.LENGTH_LONG).show();
+            if (result.getContents() == null) {
+                Toast.makeText(getActivity(), "Result Not Found", Toast.LENGTH_LONG).show();
             } else {
                 // Text that parses as a JSON object is dropped. Only non-JSON content reaches
                 // applyScannedImei, from inside the catch.
                 try {
-                    new JSONObject(result.a());
+                    new JSONObject(result.getContents());
                 } catch (JSONException e) {
                     e.printStackTrace();
-                    applyScannedImei(result.a());
-                    Toast.makeText(p(), result.a(), Toast.LENGTH_LONG).show();
+                    applyScannedImei(result.getContents());
+                    Toast.makeText(getActivity(), result.getContents(), Toast.LENGTH_LONG).show();
                 }
             }
         } else {
@@ -312,13 +312,13 @@ public class EnterImeisDialog extends DialogFragment {
             // Fails at attach time rather than on the first callback.
             listener = (EnterImeisListener) context;
         } catch (ClassCastException e) {
-            throw new ClassCastException(p().toString() + " must implement EnterImeisDialog");
+            throw new ClassCastException(getActivity().toString() + " must implement EnterImeisDialog");
         }
     }
 
     public void submitImeis() {
         // The group id comes from preferences, and the transaction date is cleared before sending.
-        transaction.getDialyTransactions().get(0).setUserGroupId(PreferenceUtils.getString(p(), "GROUPID_USER", ""));
+        transaction.getDialyTransactions().get(0).setUserGroupId(PreferenceUtils.getString(getActivity(), "GROUPID_USER", ""));
         transaction.getDialyTransactions().get(0).setTransactionDate(null);
         if(!isPriceDropClaim) {
             submitSellIn();

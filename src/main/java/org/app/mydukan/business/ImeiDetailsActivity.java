@@ -129,7 +129,7 @@ public class ImeiDetailsActivity extends BaseActivity implements View.OnClickLis
             View view;
 
             /*Initiate Scan */
-            com.google.a.e.a.a_2 integrator = new com.google.a.e.a.a_2(this);
+            com.google.zxing.integration.android.IntentIntegrator integrator = new com.google.zxing.integration.android.IntentIntegrator(this);
             for (int j = 0; j < filteredImeis.size(); j++) {
 
 
@@ -205,7 +205,7 @@ public class ImeiDetailsActivity extends BaseActivity implements View.OnClickLis
                 imgScanner.setOnClickListener(new View.OnClickListener() {
                     @Override
                     public void onClick(View v) {
-                        integrator.c();
+                        integrator.initiateScan();
                     }
                 });
 
@@ -336,22 +336,22 @@ public class ImeiDetailsActivity extends BaseActivity implements View.OnClickLis
     protected void onActivityResult(int requestCode, int resultCode, Intent data) {
 
         String contents;
-        com.google.a.e.a.b_2 ret = com.google.a.e.a.a_2.a(requestCode, resultCode, data);
+        com.google.zxing.integration.android.IntentResult ret = com.google.zxing.integration.android.IntentIntegrator.parseActivityResult(requestCode, resultCode, data);
 
         if (ret != null) {
-            if (ret.a() == null) {
+            if (ret.getContents() == null) {
                 contents = "Result Not Found";
             } else {
 
                 try {
-                    new JSONObject(ret.a());
+                    new JSONObject(ret.getContents());
                     return;
                 } catch (JSONException e) {
                     e.printStackTrace();
-                    imeis.get(selectedIndex).setImei(String.valueOf(ret.a()));
+                    imeis.get(selectedIndex).setImei(String.valueOf(ret.getContents()));
                     adapter.refreshItem(selectedIndex);
                 }
-                contents = ret.a();
+                contents = ret.getContents();
             }
             Toast.makeText(this, contents, Toast.LENGTH_LONG).show();
         } else {

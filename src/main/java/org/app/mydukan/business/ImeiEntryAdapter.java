@@ -64,7 +64,7 @@ public class ImeiEntryAdapter extends RecyclerView.Adapter<ImeiEntryAdapter.Imei
             @Override
             public void onClick(View view) {
                 ((ImeiDetailsActivity)activity).selectedIndex = position;
-                integrator.c();
+                integrator.initiateScan();
             }
         });
     }
@@ -79,7 +79,7 @@ public class ImeiEntryAdapter extends RecyclerView.Adapter<ImeiEntryAdapter.Imei
         CriteriaBindingBase binding;
 
         public ImeiEntryViewHolder(CriteriaBindingBase binding) {
-            super(binding.e());
+            super(binding.getRoot());
             this.binding = binding;
         }
 

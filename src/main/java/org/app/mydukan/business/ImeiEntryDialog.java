@@ -47,7 +47,7 @@ public class ImeiEntryDialog extends DialogFragment {
     private void addImeiEntries() {
 
         try {
-            com.google.a.e.a.a_2 integrator = new com.google.a.e.a.a_2(getActivity());
+            com.google.zxing.integration.android.IntentIntegrator integrator = new com.google.zxing.integration.android.IntentIntegrator(getActivity());
 
             for (int i = 0; i < imeis.size(); i++) {
 
@@ -97,7 +97,7 @@ public class ImeiEntryDialog extends DialogFragment {
                 imgScan.setOnClickListener(new View.OnClickListener() {
                     @Override
                     public void onClick(View view) {
-                        integrator.c();
+                        integrator.initiateScan();
                     }
                 });
 
@@ -144,7 +144,7 @@ public class ImeiEntryDialog extends DialogFragment {
         addImeiEntries();
 
 
-        builder.a("DELETE", new DialogInterface.OnClickListener() {
+        builder.setPositiveButton("DELETE", new DialogInterface.OnClickListener() {
             public void onClick(DialogInterface dialog, int id) {
                 // With nothing checked, deleteImeis is still called with an empty list.
                 List<ImeiDetail2> imeisToDelete = new ArrayList<>();
@@ -158,7 +158,7 @@ public class ImeiEntryDialog extends DialogFragment {
             }
         });
 
-        builder.a(R.string.cancel, new DialogInterface.OnClickListener() {
+        builder.setPositiveButton(R.string.cancel, new DialogInterface.OnClickListener() {
 
             public void onClick(DialogInterface dialog, int id) {
 
@@ -167,10 +167,10 @@ public class ImeiEntryDialog extends DialogFragment {
             }
         });
 
-        builder.b(dialogue);
+        builder.setView(dialogue);
 
         // Create the AlertDialog object and return it
-        return builder.b();
+        return builder.create();
 
     }
 

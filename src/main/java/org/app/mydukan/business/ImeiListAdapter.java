@@ -77,10 +77,10 @@ public class ImeiListAdapter extends RecyclerView.Adapter<ImeiListAdapter.ImeiLi
             // Any claimed date counts as settled.
             if(imei.getPriceDropClaimedDate() != null) {
                 binding.statusText.setText("Settled");
-                binding.statusText.setTextColor(ContextCompat.c(activity, R.color.black));
+                binding.statusText.setTextColor(ContextCompat.getColor(activity, R.color.black));
             } else {
                 binding.statusText.setText("Pending");
-                binding.statusText.setTextColor(ContextCompat.c(activity, R.color.orange));
+                binding.statusText.setTextColor(ContextCompat.getColor(activity, R.color.orange));
             }
         }
 
@@ -97,7 +97,7 @@ public class ImeiListAdapter extends RecyclerView.Adapter<ImeiListAdapter.ImeiLi
             }
         }
 
-        binding.e().setOnClickListener(new View.OnClickListener() {
+        binding.getRoot().setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
                 // A row tap acts only in status mode, for entries that have a sell-in date but no
@@ -174,7 +174,7 @@ public class ImeiListAdapter extends RecyclerView.Adapter<ImeiListAdapter.ImeiLi
         ImeiItemBindingBase binding;
 
         public ImeiListViewHolder(ImeiItemBindingBase binding) {
-            super(binding.e());
+            super(binding.getRoot());
             this.binding = binding;
         }
 

@@ -180,7 +180,7 @@ public class ImeiMonthWiseActivity extends BaseActivity implements TabLayout.OnT
         binding.tabLayout.setTabTextColors(getResources().getColor(R.color.tabText_color_2), getResources().getColor(R.color.tabText_color_1));
         binding.tabLayout.setOnTabSelectedListener(this);
         binding.tabLayout.setTabMode(TabLayout.MODE_SCROLLABLE);
-        binding.viewPager.a(new TabLayout.TabLayoutOnPageChangeListener(binding.tabLayout));
+        binding.viewPager.addOnPageChangeListener(new TabLayout.TabLayoutOnPageChangeListener(binding.tabLayout));
         // A fresh adapter is created on every call, so tabs always match selectedYear.
         pagerAdapter = new TabPagerAdapter(getSupportFragmentManager(), transactions,selectedYear,userId);
         binding.viewPager.setAdapter(pagerAdapter);
@@ -207,9 +207,9 @@ public class ImeiMonthWiseActivity extends BaseActivity implements TabLayout.OnT
     }
 
     @Override
-    public void onImeisEntered(android.support.v4.app.i childFragmentManager, TransactionResponse response, String criteriaType, String selectedBrandID, boolean success) {
+    public void onImeisEntered(android.support.v4.app.DialogFragment childFragmentManager, TransactionResponse response, String criteriaType, String selectedBrandID, boolean success) {
         if (!success){
-            childFragmentManager.e();
+            childFragmentManager.dismiss();
         }
     }
 

@@ -378,7 +378,7 @@ public class MyDashboardActivity extends BaseActivity implements View.OnClickLis
         List<String> brandNames = new ArrayList<>();
         List<String> labelNames = new ArrayList<>();
         try {
-            binding.chart.u();
+            binding.chart.clear();
             // When the selected list is empty, the chart is hidden and the loops below add
             // nothing.
             if (claimMode == 0) {
@@ -388,7 +388,7 @@ public class MyDashboardActivity extends BaseActivity implements View.OnClickLis
                     binding.chart.setVisibility(View.VISIBLE);
                 } else {
                     binding.chart.invalidate();
-                    binding.chart.u();
+                    binding.chart.clear();
                     binding.chart.setVisibility(View.GONE);
                 }
                 for (int i = 0; i < schemeDetails.size(); i++) {
@@ -409,7 +409,7 @@ public class MyDashboardActivity extends BaseActivity implements View.OnClickLis
                     binding.chart.setVisibility(View.VISIBLE);
                 } else {
                     binding.chart.invalidate();
-                    binding.chart.u();
+                    binding.chart.clear();
                     binding.chart.setVisibility(View.GONE);
                 }
 
@@ -428,7 +428,7 @@ public class MyDashboardActivity extends BaseActivity implements View.OnClickLis
             XAxis xAxis = binding.chart.getXAxis();
             xAxis.setPosition(XAxis.XAxisPosition.BOTTOM);
 
-            xAxis.a(1f);
+            xAxis.setGranularity(1f);
             // X labels are looked up by bar index, so labelNames must stay in the same order as
             // yvalues.
             xAxis.setValueFormatter(new IndexAxisValueFormatter(labelNames));
@@ -436,20 +436,20 @@ public class MyDashboardActivity extends BaseActivity implements View.OnClickLis
 
             YAxis leftAxis = binding.chart.getAxisLeft();
             YAxis rightAxis = binding.chart.getAxisRight();
-            rightAxis.c(false);
+            rightAxis.setEnabled(false);
             leftAxis.setValueFormatter(new AmountFormatter());
-            leftAxis.b(0);
+            leftAxis.setAxisMinimum(0);
             BarDataSet set1;
             set1 = new BarDataSet(yvalues, "");
-            set1.c(false);
+            set1.setDrawIcons(false);
 
             set1.setStackLabels(new String[]{"Pending", "Closed"});
-            set1.a(false);
+            set1.setHighlightEnabled(false);
             int color1 = ContextCompat.getColor(binding.chart.getContext(), R.color.grow_biz_closed_color);
             int color2 = ContextCompat.getColor(binding.chart.getContext(), R.color.grow_biz_pending_color);
             set1.setColors(new int[]{color1, color2});
             BarData data = new BarData(set1);
-            binding.chart.getDescription().c(false);
+            binding.chart.getDescription().setEnabled(false);
             binding.chart.setDoubleTapToZoomEnabled(false);
             binding.chart.setDrawValueAboveBar(false);
             binding.chart.setData(data);

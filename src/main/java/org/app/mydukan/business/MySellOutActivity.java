@@ -57,18 +57,18 @@ public class MySellOutActivity extends AppCompatActivity implements View.OnClick
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         binding  = DataBindingUtil.setContentView(this, R.layout.activity_my_sell_out);
-        presenter = new MySellOutPresenter(this,d(),this, RetrofitClient.getCachedApi(this));
+        presenter = new MySellOutPresenter(this,getLifecycle(),this, RetrofitClient.getCachedApi(this));
         stockService = new SchemeService(this);
         try {
-            stockItems = stockService.d();
-            products = stockService.a(false);
+            stockItems = stockService.getBrandPriceDetails();
+            products = stockService.getProducts(false);
             userId = PreferenceUtils.getString(this, "userId","");
             loginToken = PreferenceUtils.getString(this, "loginToken","");
             // Defaults to month 1 when the extra is absent. getExtras() must not be null here.
             month = getIntent().getExtras().getInt("month",1);
             year = getIntent().getExtras().getString("year");
             LinearLayoutManager linearLayoutManager = new LinearLayoutManager(this);
-            linearLayoutManager.b(LinearLayoutManager.HORIZONTAL);
+            linearLayoutManager.setOrientation(LinearLayoutManager.HORIZONTAL);
             binding.brandsRecyclerView.setLayoutManager(linearLayoutManager);
             if (stockItems != null && stockItems.size() > 0) {
                 List<Integer> positions = new ArrayList<>();

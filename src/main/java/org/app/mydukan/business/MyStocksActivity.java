@@ -12,7 +12,7 @@ import android.view.View;
 import com.github.mikephil.charting.data.PieData;
 import com.github.mikephil.charting.data.PieDataSet;
 import com.github.mikephil.charting.data.PieEntry;
-import com.github.mikephil.charting.e.h;
+import com.github.mikephil.charting.formatter.PercentFormatter;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -57,7 +57,7 @@ public class MyStocksActivity extends BaseActivity implements MyStocksPresenter.
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         binding = DataBindingUtil.setContentView(this, R.layout.activity_my_stocks);
-        presenter = new MyStocksPresenter(this,d(),this, RetrofitClient.getCachedApi(this));
+        presenter = new MyStocksPresenter(this,getLifecycle(),this, RetrofitClient.getCachedApi(this));
         stockService = new SchemeService(this);
         brands = new ArrayList<>();
         userId = PreferenceUtils.getString(this, "userId","");
@@ -140,22 +140,22 @@ public class MyStocksActivity extends BaseActivity implements MyStocksPresenter.
             entries.add(new PieEntry((int) newStock, "New Stock"));
             PieDataSet dataSet = new PieDataSet(entries, "");
             dataSet.setColors(new int[]{getResources().getColor(R.color.grow_biz_old_stock_color), getResources().getColor(R.color.dark_blue)});
-            dataSet.e(80f);
-            dataSet.f(0.2f);
-            dataSet.g(0.4f);
-            dataSet.a(PieDataSet.ValuePosition.OUTSIDE_SLICE);
-            dataSet.b(PieDataSet.ValuePosition.OUTSIDE_SLICE);
+            dataSet.setValueLinePart1OffsetPercentage(80f);
+            dataSet.setValueLinePart1Length(0.2f);
+            dataSet.setValueLinePart2Length(0.4f);
+            dataSet.setXValuePosition(PieDataSet.ValuePosition.OUTSIDE_SLICE);
+            dataSet.setYValuePosition(PieDataSet.ValuePosition.OUTSIDE_SLICE);
             PieData data = new PieData((dataSet));
-            data.b(10f);
-            data.a(new h());
-            data.b(11f);
-            data.b(Color.WHITE);
-            data.a(typeface);
+            data.setValueTextSize(10f);
+            data.setValueFormatter(new PercentFormatter());
+            data.setValueTextSize(11f);
+            data.setValueTextColor(Color.WHITE);
+            data.setValueTypeface(typeface);
             binding.stocksPieChart.setData(data);
             binding.stocksPieChart.invalidate();
             showStockList(stocks);
         } else {
-            binding.stocksPieChart.u();
+            binding.stocksPieChart.clear();
         }
     }
 
@@ -179,7 +179,7 @@ public class MyStocksActivity extends BaseActivity implements MyStocksPresenter.
         } else {
             binding.noDataLayout.setVisibility(View.VISIBLE);
             binding.modelsRecyclerView.setVisibility(View.GONE);
-            binding.stocksPieChart.u();
+            binding.stocksPieChart.clear();
         }
     }
 
@@ -188,7 +188,7 @@ public class MyStocksActivity extends BaseActivity implements MyStocksPresenter.
         // The error text is not shown; only the no-data state is.
         binding.noDataLayout.setVisibility(View.VISIBLE);
         binding.modelsRecyclerView.setVisibility(View.GONE);
-        binding.stocksPieChart.u();
+        binding.stocksPieChart.clear();
     }
 
     public void loadBrands() {

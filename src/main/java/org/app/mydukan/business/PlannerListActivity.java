@@ -254,7 +254,7 @@ public class PlannerListActivity extends AppCompatActivity
                 .setRecyclerView(itemsList)
                 .build();
         itemsList.setAdapter(adapter);
-        itemsList.a(decoration);
+        itemsList.addItemDecoration(decoration);
         modelList = flattenModels(schemeDetails);
         // Headers and rows get the same flattened list, so each header position matches its row.
         headerAdapter.setSchemes(modelList);
@@ -302,7 +302,7 @@ public class PlannerListActivity extends AppCompatActivity
         retailerTypeLayout = findViewById(R.id.retailer_type_layout);
 
         itemsList.setLayoutManager(new LinearLayoutManager(this, LinearLayoutManager.VERTICAL, false));
-        presenter = new PlannerListPresenter(d(), this, RetrofitClient.getCachedApi(this));
+        presenter = new PlannerListPresenter(getLifecycle(), this, RetrofitClient.getCachedApi(this));
         intent = getIntent();
         // Needs extras and a non-null "periodFrom". A value "A-B" gives start year A and end year
         // B.

@@ -144,7 +144,7 @@ public class PriceDropClaimActivity extends BaseActivity implements PlannerPrese
         brandAdapter = new BrandAdapter2(PriceDropClaimActivity.this, dealerList, selections, "price-drop-claim");
         binding.brandList.setLayoutManager(new LinearLayoutManager(PriceDropClaimActivity.this, LinearLayoutManager.HORIZONTAL, false));
         binding.brandList.setAdapter(brandAdapter);
-        brandAdapter.d();
+        brandAdapter.notifyDataSetChanged();
     }
 
     @Override
@@ -172,7 +172,7 @@ public class PriceDropClaimActivity extends BaseActivity implements PlannerPrese
         claimAdapter = new PriceDropClaimAdapter2(this, productClaims, selectedBrandId,pageName);
         binding.claimList.setLayoutManager(new LinearLayoutManager(PriceDropClaimActivity.this));
         binding.claimList.setAdapter(claimAdapter);
-        claimAdapter.d();
+        claimAdapter.notifyDataSetChanged();
     }
 
     @Override
@@ -331,7 +331,7 @@ public class PriceDropClaimActivity extends BaseActivity implements PlannerPrese
         setContentView(R.layout.activity_price_drop_claim);
         enableSecureMode();
         binding = DataBindingUtil.setContentView(this, R.layout.activity_price_drop_claim);
-        presenter = new PlannerPresenter(this, d(), this, RetrofitClient.getCachedApi(this));
+        presenter = new PlannerPresenter(this, getLifecycle(), this, RetrofitClient.getCachedApi(this));
         // "PAGE" must be present, because equalsIgnoreCase is called on it below.
         pageName = getIntent().getStringExtra("PAGE");
         binding.updateStatusButton.setPaintFlags(Paint.UNDERLINE_TEXT_FLAG);

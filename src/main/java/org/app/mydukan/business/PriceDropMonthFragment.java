@@ -629,7 +629,7 @@ public class PriceDropMonthFragment extends BaseFragment {
     public void onActivityCreated(Bundle savedInstanceState) {
         super.onActivityCreated(savedInstanceState);
         try {
-            if (z()) {
+            if (getUserVisibleHint()) {
                 // Loads only while the month container has no child views.
                 if (binding.monthContainer.getChildCount() == 0) {
                     refreshImeis();
@@ -643,7 +643,7 @@ public class PriceDropMonthFragment extends BaseFragment {
     @Override
     public void setUserVisibleHint(boolean visible) {
         super.setUserVisibleHint(visible);
-        if (!x())
+        if (!isResumed())
             return;
 
         // Loads once, the first time the page becomes visible. The flag is set even when the

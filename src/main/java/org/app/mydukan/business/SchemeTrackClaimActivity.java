@@ -70,7 +70,7 @@ public class SchemeTrackClaimActivity extends BaseActivity {
         adapter = new BrandAdapter2(this, items, sizeList,"scheme-track-claim");
         binding.brandRecycler.setLayoutManager(new LinearLayoutManager(this, LinearLayoutManager.HORIZONTAL, false));
         binding.brandRecycler.setAdapter(adapter);
-        adapter.d();
+        adapter.notifyDataSetChanged();
     }
 
     /**
@@ -131,7 +131,7 @@ public class SchemeTrackClaimActivity extends BaseActivity {
             TrackClaimAdapter adapter=new TrackClaimAdapter(this,matches,status);
             binding.modelsRecycler.setLayoutManager(new LinearLayoutManager(this));
             binding.modelsRecycler.setAdapter(adapter);
-            adapter.d();
+            adapter.notifyDataSetChanged();
         } else {
             binding.noDataLayout.setVisibility(View.VISIBLE);
             binding.dataLayout.setVisibility(View.GONE);

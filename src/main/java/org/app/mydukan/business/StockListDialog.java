@@ -93,11 +93,11 @@ public class StockListDialog extends DialogFragment {
             // With no stock a toast is shown, but the container is still cleared so no rows remain
             // from an earlier call.
             if (stockGroups.size() == 0) {
-                DialogUtils.showToast(n(), "No Stocks available");
+                DialogUtils.showToast(getContext(), "No Stocks available");
             }
             stockContainer.removeAllViews();
             for (final Map.Entry<String, List<ImeiDetail>> entry : stockGroups.entrySet()) {
-                LayoutInflater inflater = p().getLayoutInflater();
+                LayoutInflater inflater = getActivity().getLayoutInflater();
                 View alertLayout = inflater.inflate(R.layout.item_actual_stock_list, null);
                 View view = alertLayout.getRootView();
                 LinearLayout.LayoutParams params = new LinearLayout.LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT, LinearLayout.LayoutParams.WRAP_CONTENT);
@@ -148,8 +148,8 @@ public class StockListDialog extends DialogFragment {
         args.putString("criteriaType", criteriaType);
         args.putParcelable("alltransactions", dailyTransactions);
         args.putBoolean("isStocks",true);
-        successDialog.g(args);
-        successDialog.a(p().getSupportFragmentManager(), "EnterImeisDialog");
+        successDialog.setArguments(args);
+        successDialog.show(getActivity().getSupportFragmentManager(), "EnterImeisDialog");
     }
     @Override
     public Dialog onCreateDialog(Bundle savedInstanceState) {
@@ -158,8 +158,8 @@ public class StockListDialog extends DialogFragment {
         transactionResponse = getArguments().getParcelable("dailyTransactionResponse");
         product = getArguments().getParcelable("product");
 
-        AlertDialog.Builder builder = new AlertDialog.Builder(p());
-        View view = p().getLayoutInflater().inflate(R.layout.dialog_stock_list, null, false);
+        AlertDialog.Builder builder = new AlertDialog.Builder(getActivity());
+        View view = getActivity().getLayoutInflater().inflate(R.layout.dialog_stock_list, null, false);
         titleText = (TextView) view.findViewById(R.id.txt_stocks_title);
         ImageView cancelImage = (ImageView) view.findViewById(R.id.imgCancel);
         stockContainer = (LinearLayout) view.findViewById(R.id.ln_stock_holder);
@@ -168,13 +168,13 @@ public class StockListDialog extends DialogFragment {
         showStocks(transactionResponse);
 
 
-        builder.a("MOVE TO SELLOUT", new DialogInterface.OnClickListener() {
+        builder.setPositiveButton("MOVE TO SELLOUT", new DialogInterface.OnClickListener() {
             public void onClick(DialogInterface dialog, int id) {
                 listener.onMoveToSellout(product);
             }
         });
 
-        builder.b("ADD STOCK", new DialogInterface.OnClickListener() {
+        builder.setNegativeButton("ADD STOCK", new DialogInterface.OnClickListener() {
             public void onClick(DialogInterface dialog, int id) {
                 listener.onAddStock(product);
             }
@@ -188,8 +188,8 @@ public class StockListDialog extends DialogFragment {
             }
         });
 
-        builder.b(view);
-        dialog = builder.b();
+        builder.setView(view);
+        dialog = builder.create();
 
         return dialog;
     }
@@ -203,7 +203,7 @@ public class StockListDialog extends DialogFragment {
             // without a null check.
             listener = (StockDialogListener) context;
         } catch (ClassCastException e) {
-            throw new ClassCastException(p().toString() + " must implement EnterImeisDialog");
+            throw new ClassCastException(getActivity().toString() + " must implement EnterImeisDialog");
         }
     }
 

@@ -61,7 +61,7 @@ public class StockModelAdapter extends RecyclerView.Adapter<StockModelAdapter.St
         ModelStockBinding binding;
 
         public StockViewHolder(ModelStockBinding binding) {
-            super(binding.e());
+            super(binding.getRoot());
             this.binding = binding;
         }
 

@@ -2,7 +2,7 @@ package org.app.mydukan.business;
 
 import android.support.v4.app.Fragment;
 import android.support.v4.app.FragmentManager;
-import android.support.v4.app.u;
+import android.support.v4.app.FragmentStatePagerAdapter;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -13,7 +13,7 @@ import org.app.mydukan.model.MonthData;
  * Pages come from the caller's month list; each page gets its own index plus the whole list and
  * the brand and page name.
  */
-public class TabPagerAdapter extends u {
+public class TabPagerAdapter extends FragmentStatePagerAdapter {
 
     List<MonthData> items = new ArrayList<>();
     String brandId = "";

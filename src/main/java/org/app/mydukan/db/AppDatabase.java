@@ -38,7 +38,7 @@ public abstract class AppDatabase extends RoomDatabase {
     public static AppDatabase getInstance(Context applicationContext) {
         if (instance == null) {
             // The application context is used so the database holds no reference to an activity.
-            instance = Room.databaseBuilder(applicationContext.getApplicationContext(), AppDatabase.class, "grow-business-db").a().addMigrations(MIGRATION_1_2).build();
+            instance = Room.databaseBuilder(applicationContext.getApplicationContext(), AppDatabase.class, "grow-business-db").allowMainThreadQueries().addMigrations(MIGRATION_1_2).build();
         }
         return instance;
     }

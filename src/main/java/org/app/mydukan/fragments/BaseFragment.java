@@ -3,8 +3,8 @@ package org.app.mydukan.fragments;
 import android.app.Activity;
 import android.content.Context;
 import android.content.Intent;
-import android.support.v4.app.j;
-import android.support.v4.app.v;
+import android.support.v4.app.Fragment;
+import android.support.v4.app.FragmentTransaction;
 import android.view.View;
 import android.view.WindowManager;
 import android.view.inputmethod.InputMethodManager;
@@ -12,7 +12,7 @@ import android.view.inputmethod.InputMethodManager;
 import org.app.mydukan.R;
 import org.app.mydukan.activites.BaseActivity;
 
-public abstract class BaseFragment extends j {
+public abstract class BaseFragment extends Fragment {
 
     /**
      * Uses the same right_enter/left_out pair as the fragment transactions below, set right after
@@ -20,7 +20,7 @@ public abstract class BaseFragment extends j {
      */
     public void launchActivity(Activity currentActivity, Class classType) {
         Intent intent = new Intent(currentActivity, classType);
-        a(intent);
+        startActivity(intent);
         currentActivity.overridePendingTransition(R.anim.right_enter, R.anim.left_out);
     }
 
@@ -35,15 +35,15 @@ public abstract class BaseFragment extends j {
      */
     protected void addFragment(BaseFragment fragment, boolean isRefresh) {
 
-        v fragmentTransaction = p().g().a();
-        fragmentTransaction.a(R.anim.right_enter, R.anim.left_out);
-        fragmentTransaction.b(R.id.frameContainer, fragment, fragment.getClass().getSimpleName());
-        fragmentTransaction.a(fragment.getClass().getSimpleName());
+        FragmentTransaction fragmentTransaction = getActivity().getSupportFragmentManager().beginTransaction();
+        fragmentTransaction.setCustomAnimations(R.anim.right_enter, R.anim.left_out);
+        fragmentTransaction.replace(R.id.frameContainer, fragment, fragment.getClass().getSimpleName());
+        fragmentTransaction.addToBackStack(fragment.getClass().getSimpleName());
         if (isRefresh) {
-            fragmentTransaction.d();
+            fragmentTransaction.commitAllowingStateLoss();
         } else {
 
-            fragmentTransaction.c();
+            fragmentTransaction.commit();
         }
 
     }
@@ -53,12 +53,12 @@ public abstract class BaseFragment extends j {
      * with the same call as isRefresh true above.
      */
     protected void addFragment(BaseFragment fragment, boolean isForceRefresh, boolean isShouldAddBackStack) {
-        v fragmentTransaction = p().g().a();
-        fragmentTransaction.a(R.anim.right_enter, R.anim.left_out);
-        fragmentTransaction.b(R.id.frameContainer, fragment, fragment.getClass().getSimpleName());
+        FragmentTransaction fragmentTransaction = getActivity().getSupportFragmentManager().beginTransaction();
+        fragmentTransaction.setCustomAnimations(R.anim.right_enter, R.anim.left_out);
+        fragmentTransaction.replace(R.id.frameContainer, fragment, fragment.getClass().getSimpleName());
         if (isShouldAddBackStack)
-            fragmentTransaction.a(fragment.getClass().getSimpleName());
-        fragmentTransaction.d();
+            fragmentTransaction.addToBackStack(fragment.getClass().getSimpleName());
+        fragmentTransaction.commitAllowingStateLoss();
     }
 
     /**
@@ -66,9 +66,9 @@ public abstract class BaseFragment extends j {
      */
     public void hideKeyboard() {
         // Check if no view has focus:
-        View view = p().getCurrentFocus();
+        View view = getActivity().getCurrentFocus();
         if (view != null) {
-            InputMethodManager inputManager = (InputMethodManager) p().getSystemService(Context.INPUT_METHOD_SERVICE);
+            InputMethodManager inputManager = (InputMethodManager) getActivity().getSystemService(Context.INPUT_METHOD_SERVICE);
             inputManager.hideSoftInputFromWindow(view.getWindowToken(), InputMethodManager.HIDE_NOT_ALWAYS);
         }
     }
@@ -79,8 +79,8 @@ public abstract class BaseFragment extends j {
      */
     protected void showProgress() {
         try {
-            if (p() != null)
-                ((BaseActivity) p()).showLoadingDialog();
+            if (getActivity() != null)
+                ((BaseActivity) getActivity()).showLoadingDialog();
         } catch (Exception ex) {
             ex.printStackTrace();
         }
@@ -89,8 +89,8 @@ public abstract class BaseFragment extends j {
 
     protected void hideProgress() {
         try {
-            if (p() != null)
-                ((BaseActivity) p()).hideProgressDialog();
+            if (getActivity() != null)
+                ((BaseActivity) getActivity()).hideProgressDialog();
         } catch (Exception ex) {
             ex.printStackTrace();
         }
@@ -98,8 +98,8 @@ public abstract class BaseFragment extends j {
 
     protected void handleInvalidToken() {
         try {
-            BaseActivity baseActivity = (BaseActivity) p();
-            baseActivity.signOut(p());
+            BaseActivity baseActivity = (BaseActivity) getActivity();
+            baseActivity.signOut(getActivity());
 
         } catch (Exception ex) {
             ex.printStackTrace();
@@ -113,8 +113,8 @@ public abstract class BaseFragment extends j {
     protected int getStackDepth() {
         int version;
         try {
-            BaseActivity baseActivity = (BaseActivity) p();
-            version = baseActivity.getVersionCode(p());
+            BaseActivity baseActivity = (BaseActivity) getActivity();
+            version = baseActivity.getVersionCode(getActivity());
             if (version > 0) {
                 return version;
             }
@@ -134,15 +134,15 @@ public abstract class BaseFragment extends j {
      */
     protected void addFragmentToLayout(BaseFragment fragment, boolean isRefresh) {
 
-        v fragmentTransaction = p().g().a();
-        fragmentTransaction.a(R.anim.right_enter, R.anim.left_out);
-        fragmentTransaction.b(R.id.layoutContainer, fragment, fragment.getClass().getSimpleName());
-        fragmentTransaction.a(fragment.getClass().getSimpleName());
+        FragmentTransaction fragmentTransaction = getActivity().getSupportFragmentManager().beginTransaction();
+        fragmentTransaction.setCustomAnimations(R.anim.right_enter, R.anim.left_out);
+        fragmentTransaction.replace(R.id.layoutContainer, fragment, fragment.getClass().getSimpleName());
+        fragmentTransaction.addToBackStack(fragment.getClass().getSimpleName());
         if (isRefresh) {
-            fragmentTransaction.d();
+            fragmentTransaction.commitAllowingStateLoss();
         } else {
 
-            fragmentTransaction.c();
+            fragmentTransaction.commit();
         }
 
     }
@@ -153,8 +153,8 @@ public abstract class BaseFragment extends j {
     protected void showMessage(String message)
     {
         try {
-            if (p() != null)
-                ((BaseActivity) p()).showProgressDialog(message);
+            if (getActivity() != null)
+                ((BaseActivity) getActivity()).showProgressDialog(message);
         } catch (Exception ex) {
             ex.printStackTrace();
         }
@@ -162,10 +162,10 @@ public abstract class BaseFragment extends j {
 
     // Lifecycle callback: keeps the keyboard hidden and pans the window for input.
     @Override
-    public void h()
+    public void onStart()
     {
-        super.h();
-        p().getWindow().setSoftInputMode(WindowManager.LayoutParams.SOFT_INPUT_ADJUST_PAN
+        super.onStart();
+        getActivity().getWindow().setSoftInputMode(WindowManager.LayoutParams.SOFT_INPUT_ADJUST_PAN
                 | WindowManager.LayoutParams.SOFT_INPUT_STATE_HIDDEN);
     }
 }

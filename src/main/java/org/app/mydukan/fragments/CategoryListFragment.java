@@ -50,8 +50,8 @@ public class CategoryListFragment extends BaseFragment {
     private ArrayList<Filter> loadFilters(String cat) {
 
         try {
-            if (NetworkUtils.isNetworkAvailable(p())) {
-                RetrofitClient.getCachedApi(p()).getFilters(PreferenceUtils.getString2(p(), "loginToken", ""), cat, true).enqueue(new ApiCallback<FiltersResponse>(p()) {
+            if (NetworkUtils.isNetworkAvailable(getActivity())) {
+                RetrofitClient.getCachedApi(getActivity()).getFilters(PreferenceUtils.getString2(getActivity(), "loginToken", ""), cat, true).enqueue(new ApiCallback<FiltersResponse>(getActivity()) {
                     @Override
                     public void handleResponse(Response<FiltersResponse> response, boolean success, String message) {
                         try {
@@ -71,7 +71,7 @@ public class CategoryListFragment extends BaseFragment {
                                     }
                                 } else {
 
-                                    DialogUtils.showToast(p(), filtersResponse!=null? filtersResponse.getMessage():"");
+                                    DialogUtils.showToast(getActivity(), filtersResponse!=null? filtersResponse.getMessage():"");
                                 }
                             } else {
 
@@ -95,7 +95,7 @@ public class CategoryListFragment extends BaseFragment {
                         try {
                             // The message is always shown. Sign-out follows only for "Invalid
                             // Token", compared ignoring case.
-                            DialogUtils.showToast(p(), message);
+                            DialogUtils.showToast(getActivity(), message);
                             if (!DateUtils.isBlank(String.valueOf(message)) && message.equalsIgnoreCase("Invalid Token")) {
                                 handleInvalidToken();
                             }
@@ -107,25 +107,25 @@ public class CategoryListFragment extends BaseFragment {
                     }
                 });
             } else {
-                DialogUtils.showNoInternetToast(p());
+                DialogUtils.showNoInternetToast(getActivity());
 
             }
         } catch (Exception ex) {
             ex.printStackTrace();
-            DialogUtils.showToast(p(), "Something went Wrong, Please try Later");
+            DialogUtils.showToast(getActivity(), "Something went Wrong, Please try Later");
         }
         // Returned on every path, including no network and failure.
         return filters;
     }
 
     /**
-     * Uses the loginToken field, so it must run after d() has read it.
+     * Uses the loginToken field, so it must run after onActivityCreated() has read it.
      */
     private void loadCategories() {
-        if (NetworkUtils.isNetworkAvailable(p())) {
+        if (NetworkUtils.isNetworkAvailable(getActivity())) {
             // hideProgress is called on each branch of the response and in handleError.
             showProgress();
-            RetrofitClient.getCachedApi(n()).getCategories(loginToken, "active").enqueue(new ApiCallback<CategoriesResponse>(p()) {
+            RetrofitClient.getCachedApi(getContext()).getCategories(loginToken, "active").enqueue(new ApiCallback<CategoriesResponse>(getActivity()) {
                 @Override
                 public void handleResponse(Response<CategoriesResponse> response, boolean success, String message) {
 
@@ -140,12 +140,12 @@ public class CategoryListFragment extends BaseFragment {
                                 hideProgress();
                             } else {
                                 hideProgress();
-                                DialogUtils.showToast(p(), "Failed to download the Industries ic_price_list.");
+                                DialogUtils.showToast(getActivity(), "Failed to download the Industries ic_price_list.");
                             }
                         } else {
 
                             hideProgress();
-                            DialogUtils.showToast(p(), categoriesResponse!=null?categoriesResponse.getMessage():null);
+                            DialogUtils.showToast(getActivity(), categoriesResponse!=null?categoriesResponse.getMessage():null);
                             // A null body makes this line throw, which the catch below prints and
                             // drops.
                             if (categoriesResponse.getMessage().equalsIgnoreCase("Invalid Token")) {
@@ -167,18 +167,18 @@ public class CategoryListFragment extends BaseFragment {
                 }
             });
         } else {
-            DialogUtils.showNoInternetToast(p());
+            DialogUtils.showNoInternetToast(getActivity());
         }
     }
 
     // Inflates the fragment layout through data binding.
     @Override
-    public View a(final LayoutInflater inflater, final ViewGroup container, final Bundle savedInstanceState) {
+    public View onCreateView(final LayoutInflater inflater, final ViewGroup container, final Bundle savedInstanceState) {
 
         // attachToRoot is false, so the root view is returned without being added to container
         // here.
         binding = DataBindingUtil.inflate(inflater, R.layout.fragment_category_list, container, false);
-        rootView = binding.e();
+        rootView = binding.getRoot();
 
         return rootView;
 
@@ -187,14 +187,14 @@ public class CategoryListFragment extends BaseFragment {
 
     // Reads the login token and the passed brands and categories, then builds or loads the menu.
     @Override
-    public void d(final Bundle savedInstanceState) {
+    public void onActivityCreated(final Bundle savedInstanceState) {
         try {
-            super.d(savedInstanceState);
+            super.onActivityCreated(savedInstanceState);
             // Read before loadCategories, which sends it with the request.
-            loginToken = PreferenceUtils.getString2(p(), "loginToken", "");
+            loginToken = PreferenceUtils.getString2(getActivity(), "loginToken", "");
 
-            brands = l().getParcelableArrayList("brandsParcel");
-            categories = l().getParcelableArrayList("categoriesParcel");
+            brands = getArguments().getParcelableArrayList("brandsParcel");
+            categories = getArguments().getParcelableArrayList("categoriesParcel");
             // Categories passed in skip the network fetch; a missing or empty list triggers
             // loadCategories.
             if (categories != null && categories.size() > 0) {
@@ -219,7 +219,7 @@ public class CategoryListFragment extends BaseFragment {
         menuItems.add(new ExpandableCategory("Schemes"));
         menuItems.add(new ExpandableCategory("Service Centres"));
 
-        adapter = new CategoryExpandableAdapter(p(), categories, menuItems);
+        adapter = new CategoryExpandableAdapter(getActivity(), categories, menuItems);
         binding.expandableListView.setAdapter(adapter);
 
         adapter.notifyDataSetChanged();
@@ -244,7 +244,7 @@ public class CategoryListFragment extends BaseFragment {
                         List<Filter> filters = null;
 
                         // Filters are cached per category id, and a cached list skips the request.
-                        filters = PreferenceUtils.loadList(p(), item.getId());
+                        filters = PreferenceUtils.loadList(getActivity(), item.getId());
 
                         String logMessage = "";
                         if (filters == null)
@@ -255,7 +255,7 @@ public class CategoryListFragment extends BaseFragment {
                             // Only a non-empty result is saved. Otherwise the category is skipped
                             // without logging, and the next setupMenu call tries again.
                             if (filters != null && filters.size() > 0) {
-                                PreferenceUtils.saveList(p(), filters, item.getId());
+                                PreferenceUtils.saveList(getActivity(), filters, item.getId());
                                 logMessage= "Save Filter DATA:"+ item.getId();
                             } else {
                                 continue;

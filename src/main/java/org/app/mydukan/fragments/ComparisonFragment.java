@@ -11,7 +11,7 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
 
-import com.a.a.g_2;
+import com.bumptech.glide.Glide;
 
 import java.util.ArrayList;
 import java.util.HashMap;
@@ -205,7 +205,7 @@ public class ComparisonFragment extends BaseFragment {
             if (position.equalsIgnoreCase("left")) {
 
                 if (product.getImg() != null) {
-                    g_2.a(getActivity()).a(product.getImg()).a(40, 70).a(binding.leftProductImage);
+                    Glide.with(getActivity()).load(product.getImg()).override(40, 70).into(binding.leftProductImage);
                 } else {
                     binding.leftProductImage.setImageDrawable(ContextCompat.getDrawable(getActivity(), R.drawable.ic_mobile_icon));
                 }
@@ -291,7 +291,7 @@ public class ComparisonFragment extends BaseFragment {
 
                     if (product.getImg() != null) {
 
-                        g_2.a(getActivity()).a(product.getImg()).a(40, 60).a(binding.rightProductImage);
+                        Glide.with(getActivity()).load(product.getImg()).override(40, 60).into(binding.rightProductImage);
                     } else {
                         binding.rightProductImage.setImageDrawable(ContextCompat.getDrawable(getActivity(), R.drawable.ic_mobile_icon));
                     }

@@ -72,20 +72,20 @@ public class HashtagsFragment extends BaseFragment implements SearchView.OnQuery
      * list shown instead of merging into it.
      */
     private void showUserHashTags(List<Hashtag> userHashTags) {
-        userHashTagAdapter = new HashtagAdapter(p(), userHashTags, "USERHASHTAGS", this);
-        userHashTagsRecycler.setLayoutManager(new LinearLayoutManager(p(), RecyclerView.VERTICAL, false));
+        userHashTagAdapter = new HashtagAdapter(getActivity(), userHashTags, "USERHASHTAGS", this);
+        userHashTagsRecycler.setLayoutManager(new LinearLayoutManager(getActivity(), RecyclerView.VERTICAL, false));
         userHashTagsRecycler.setAdapter(userHashTagAdapter);
         userHashTagsRecycler.setNestedScrollingEnabled(false);
-        userHashTagAdapter.d();
+        userHashTagAdapter.notifyDataSetChanged();
     }
 
     private void fetchUserHashTags() {
-        if (NetworkUtils.isNetworkAvailable(p())) {
+        if (NetworkUtils.isNetworkAvailable(getActivity())) {
 
-            Call<UserProfile> call = RetrofitClient.getCachedApi(p()).getUserProfile(
-                    PreferenceUtils.getString2(p(), DateUtils.authKey, ""));
+            Call<UserProfile> call = RetrofitClient.getCachedApi(getActivity()).getUserProfile(
+                    PreferenceUtils.getString2(getActivity(), DateUtils.authKey, ""));
 
-            call.enqueue(new ApiCallback<UserProfile>(p()) {
+            call.enqueue(new ApiCallback<UserProfile>(getActivity()) {
                 @Override
                 public void handleResponse(retrofit2.Response<UserProfile> response, boolean success, String data) {
                     final UserProfile model = response.body();
@@ -117,22 +117,22 @@ public class HashtagsFragment extends BaseFragment implements SearchView.OnQuery
 
                 @Override
                 public void handleError(boolean isRetry, String data) {
-                    DialogUtils.showToast(p(), data);
+                    DialogUtils.showToast(getActivity(), data);
                 }
             });
 
         } else {
-            DialogUtils.showToast(p(), "Please check the internet connection and try again");
+            DialogUtils.showToast(getActivity(), "Please check the internet connection and try again");
         }
     }
 
     private void fetchHashtags(int pageNumber) {
-        if (NetworkUtils.isNetworkAvailable(p())) {
+        if (NetworkUtils.isNetworkAvailable(getActivity())) {
 
             rootView.findViewById(R.id.page_progress).setVisibility(View.VISIBLE);
             // The literal 20 is the page size. loadNextPage compares against pageSize, so keep the
             // two equal.
-            RetrofitClient.getCachedApi(p()).getHashtags(PreferenceUtils.getString2(p(), DateUtils.authKey, ""), pageNumber, 20).enqueue(new ApiCallback<List<Hashtag>>(p()) {
+            RetrofitClient.getCachedApi(getActivity()).getHashtags(PreferenceUtils.getString2(getActivity(), DateUtils.authKey, ""), pageNumber, 20).enqueue(new ApiCallback<List<Hashtag>>(getActivity()) {
                 @Override
                 public void handleResponse(retrofit2.Response<List<Hashtag>> response, boolean success, String data) {
                     Log.e("hashResponse=> ", new Gson().toJson(response.body()));
@@ -161,7 +161,7 @@ public class HashtagsFragment extends BaseFragment implements SearchView.OnQuery
                                 setupSuggestions();
                             } else {
                                 if (!reachedEnd) {
-                                    suggestionAdapter.d();
+                                    suggestionAdapter.notifyDataSetChanged();
                                 }
                             }
                         }
@@ -172,19 +172,19 @@ public class HashtagsFragment extends BaseFragment implements SearchView.OnQuery
 
                 @Override
                 public void handleError(boolean isRetry, String data) {
-                    DialogUtils.showToast(p(), data);
+                    DialogUtils.showToast(getActivity(), data);
                     rootView.findViewById(R.id.page_progress).setVisibility(View.GONE);
                 }
             });
         } else {
-            DialogUtils.showToast(p());
+            DialogUtils.showToast(getActivity());
             rootView.findViewById(R.id.page_progress).setVisibility(View.GONE);
         }
     }
 
     private void setupSuggestions() {
         // The adapter is given the hashtags list object that later pages are appended to.
-        suggestionAdapter = new HashtagAdapter2(p(), hashtags, "HASHTAG_SUGGESTATION", this);
+        suggestionAdapter = new HashtagAdapter2(getActivity(), hashtags, "HASHTAG_SUGGESTATION", this);
         suggestionsRecycler.setLayoutManager(suggestionLayoutManager);
         suggestionsRecycler.setAdapter(suggestionAdapter);
         // Nested scrolling is off so the outer NestedScrollView does the scrolling. Its scroll
@@ -200,15 +200,15 @@ public class HashtagsFragment extends BaseFragment implements SearchView.OnQuery
         suggestionsRecycler = rootView.findViewById(R.id.rv_HashTags);
         userHashTagsRecycler = rootView.findViewById(R.id.rv_UserHashTags);
         suggestionsLabel = rootView.findViewById(R.id.tv_Suggestions);
-        suggestionLayoutManager = new LinearLayoutManager(p());
-        suggestionLayoutManager.b(LinearLayoutManager.VERTICAL);
+        suggestionLayoutManager = new LinearLayoutManager(getActivity());
+        suggestionLayoutManager.setOrientation(LinearLayoutManager.VERTICAL);
         noDataLayout = rootView.findViewById(R.id.layout_Nodata);
         searchView = rootView.findViewById(R.id.search_HashTags);
         parentScrollView = rootView.findViewById(R.id.ly_ParentView);
         searchView.setOnQueryTextListener(this);
         // The hosting activity must be a FollowingActivity, or this cast throws
         // ClassCastException.
-        FollowingActivity followingActivity = (FollowingActivity) p();
+        FollowingActivity followingActivity = (FollowingActivity) getActivity();
         type = followingActivity.userId;
 
         // Pagination for suggestions
@@ -234,12 +234,12 @@ public class HashtagsFragment extends BaseFragment implements SearchView.OnQuery
     }
 
     public void deleteHashTag(String hashtagId, String adapterType, int position) {
-        if (NetworkUtils.isNetworkAvailable(p())) {
+        if (NetworkUtils.isNetworkAvailable(getActivity())) {
 
-            Call<HashtagResponse> call = RetrofitClient.getCachedApi(p()).removeHashtag(
-                    PreferenceUtils.getString2(p(), DateUtils.authKey, ""), hashtagId);
+            Call<HashtagResponse> call = RetrofitClient.getCachedApi(getActivity()).removeHashtag(
+                    PreferenceUtils.getString2(getActivity(), DateUtils.authKey, ""), hashtagId);
 
-            call.enqueue(new ApiCallback<HashtagResponse>(p()) {
+            call.enqueue(new ApiCallback<HashtagResponse>(getActivity()) {
                 @Override
                 public void handleResponse(retrofit2.Response<HashtagResponse> response, boolean success, String data) {
                     final HashtagResponse model = response.body();
@@ -266,22 +266,22 @@ public class HashtagsFragment extends BaseFragment implements SearchView.OnQuery
 
                 @Override
                 public void handleError(boolean isRetry, String data) {
-                    DialogUtils.showToast(p(), data);
+                    DialogUtils.showToast(getActivity(), data);
                 }
             });
 
         } else {
-            DialogUtils.showToast(p());
+            DialogUtils.showToast(getActivity());
         }
     }
 
     public void changeFollowState(String hashtagId, String adapterType, String followType, int position) {
-        if (NetworkUtils.isNetworkAvailable(p())) {
+        if (NetworkUtils.isNetworkAvailable(getActivity())) {
 
-            Call<HashtagResponse> call = RetrofitClient.getCachedApi(p()).updateHashtagFollow(
-                    PreferenceUtils.getString2(p(), DateUtils.authKey, ""), hashtagId);
+            Call<HashtagResponse> call = RetrofitClient.getCachedApi(getActivity()).updateHashtagFollow(
+                    PreferenceUtils.getString2(getActivity(), DateUtils.authKey, ""), hashtagId);
 
-            call.enqueue(new ApiCallback<HashtagResponse>(p()) {
+            call.enqueue(new ApiCallback<HashtagResponse>(getActivity()) {
                 @Override
                 public void handleResponse(retrofit2.Response<HashtagResponse> response, boolean success, String data) {
                     final HashtagResponse model = response.body();
@@ -301,18 +301,18 @@ public class HashtagsFragment extends BaseFragment implements SearchView.OnQuery
 
                 @Override
                 public void handleError(boolean isRetry, String data) {
-                    DialogUtils.showToast(p(), data);
+                    DialogUtils.showToast(getActivity(), data);
                 }
             });
 
         } else {
-            DialogUtils.showToast(p(), "Please check the internet connection.");
+            DialogUtils.showToast(getActivity(), "Please check the internet connection.");
         }
     }
 
     @Override
-    public void b(Bundle savedInstanceState) {
-        super.b(savedInstanceState);
+    public void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
     }
 
     /**
@@ -342,9 +342,9 @@ public class HashtagsFragment extends BaseFragment implements SearchView.OnQuery
         // For example, suppose visibleItemCount is 8 with maxVisiblePosition 0. The first branch
         // clears readyToLoad and stores 8. Then 8 - 0 <= total + 20 holds, so page 1 is requested
         // and readyToLoad is set again. While visibleItemCount stays 8, neither branch runs.
-        int firstVisibleItem = suggestionLayoutManager.w();
-        int visibleItemCount = suggestionLayoutManager.G();
-        int totalItemCount = suggestionLayoutManager.m();
+        int firstVisibleItem = suggestionLayoutManager.findFirstVisibleItemPosition();
+        int visibleItemCount = suggestionLayoutManager.findLastVisibleItemPosition();
+        int totalItemCount = suggestionLayoutManager.getChildCount();
 
         // A new page is considered only when visibleItemCount grows past the largest count seen so
         // far.

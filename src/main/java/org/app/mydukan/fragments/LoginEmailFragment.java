@@ -28,7 +28,7 @@ import org.app.mydukan.utils.PreferenceUtils;
 
 import retrofit2.Response;
 
-public class LoginEmailFragment extends BaseFragment implements com.google.android.gms.common.api.f.c {
+public class LoginEmailFragment extends BaseFragment implements com.google.android.gms.common.api.GoogleApiClient.OnConnectionFailedListener {
 
     private static final int RC_SIGN_IN = 1;
 
@@ -36,11 +36,11 @@ public class LoginEmailFragment extends BaseFragment implements com.google.andro
 
     private String userName, referralCode;
 
-    private com.google.android.gms.common.api.f googleApiClient;
+    private com.google.android.gms.common.api.GoogleApiClient googleApiClient;
 
     private GoogleSignInAccount googleAccount;
 
-    private com.google.android.gms.auth.api.signin.c googleSignInClient;
+    private com.google.android.gms.auth.api.signin.GoogleSignInClient googleSignInClient;
 
     FragmentLoginEmailBinding binding;
 
@@ -57,19 +57,19 @@ public class LoginEmailFragment extends BaseFragment implements com.google.andro
             params.put("contactNumber", contactNumber);
             data = contactNumber.getBytes();
         } else {
-            phoneNumber = PreferenceUtils.getString(p(), "USER_PHONE_NUMBER", "");
+            phoneNumber = PreferenceUtils.getString(getActivity(), "USER_PHONE_NUMBER", "");
             params.put("contactNumber", phoneNumber);
             data = phoneNumber.getBytes();
         }
         // The password is derived from the contact number
-        params.put("password", b.a.a.a.a.e.d.a.a(data));
+        params.put("password", io.fabric.sdk.android.services.network.HttpRequest.Base64.encodeBytes(data));
 
         return params;
     }
 
     private void handleSignInAccount(GoogleSignInAccount acct) {
         if (!signInHandled) {
-            String[] strings = acct.e().split("\\s+");
+            String[] strings = acct.getDisplayName().split("\\s+");
             if (strings.length == 2) {
                 String firstName = strings[0];
                 String lastName = strings[1];
@@ -78,32 +78,32 @@ public class LoginEmailFragment extends BaseFragment implements com.google.andro
                     userName = lastName;
                 }
             } else {
-                userName = acct.e();
+                userName = acct.getDisplayName();
             }
-            String photoUrl = String.valueOf(acct.h());
+            String photoUrl = String.valueOf(acct.getPhotoUrl());
             googleAccount = acct;
-            PreferenceUtils.putString(n(), "AccountName", !DateUtils.isBlank(userName) ? userName : googleAccount.e());
-            PreferenceUtils.putString(n(), "AccountEmail", googleAccount.c());
-            PreferenceUtils.putString(n(), "AccountToken", googleAccount.b());
+            PreferenceUtils.putString(getContext(), "AccountName", !DateUtils.isBlank(userName) ? userName : googleAccount.getDisplayName());
+            PreferenceUtils.putString(getContext(), "AccountEmail", googleAccount.getEmail());
+            PreferenceUtils.putString(getContext(), "AccountToken", googleAccount.getIdToken());
             if (!DateUtils.isBlank(photoUrl)) {
-                PreferenceUtils.putString(n(), "AccountPhoto", photoUrl);
+                PreferenceUtils.putString(getContext(), "AccountPhoto", photoUrl);
             } else
-                PreferenceUtils.putString(n(), "AccountPhoto", String.valueOf(googleAccount.h()));
+                PreferenceUtils.putString(getContext(), "AccountPhoto", String.valueOf(googleAccount.getPhotoUrl()));
 
             signInHandled = true;
 
-            loginWithEmail(googleAccount.c(), phoneNumber);
+            loginWithEmail(googleAccount.getEmail(), phoneNumber);
         }
     }
 
-    private void handleSignInTask(com.google.android.gms.d.h<GoogleSignInAccount> completedTask) {
+    private void handleSignInTask(com.google.android.gms.tasks.Task<GoogleSignInAccount> completedTask) {
         try {
-            GoogleSignInAccount acct = completedTask.a(com.google.android.gms.common.api.b.class);
+            GoogleSignInAccount acct = completedTask.getResult(com.google.android.gms.common.api.ApiException.class);
             handleSignInAccount(acct);
-        } catch (com.google.android.gms.common.api.b e) {
-            LogUtils.logError("signInResult:failed code= " + e.a());
+        } catch (com.google.android.gms.common.api.ApiException e) {
+            LogUtils.logError("signInResult:failed code= " + e.getStatusCode());
             LogUtils.logInfo("Google Sign In failed");
-            com.crashlytics.android.a.b.c().a(new com.crashlytics.android.a.m("Google Sign In failed").a("Email_LogIn_ERROR", Integer.valueOf(e.a())));
+            com.crashlytics.android.answers.Answers.getInstance().logCustom(new com.crashlytics.android.answers.CustomEvent("Google Sign In failed").putCustomAttribute("Email_LogIn_ERROR", Integer.valueOf(e.getStatusCode())));
             loginWithEmail("", phoneNumber);
         } catch (Throwable throwable) {
             throwable.printStackTrace();
@@ -113,13 +113,13 @@ public class LoginEmailFragment extends BaseFragment implements com.google.andro
     private void loginWithEmail(String email, String mob) {
         showProgress();
         if (DateUtils.isBlank(mob)) {
-            mob = PreferenceUtils.getString(p(), "USER_PHONE_NUMBER", "");
+            mob = PreferenceUtils.getString(getActivity(), "USER_PHONE_NUMBER", "");
         }
         if (DateUtils.isBlank(email)) {
-            email = PreferenceUtils.getString(p(), "AccountEmail", "");
+            email = PreferenceUtils.getString(getActivity(), "AccountEmail", "");
         }
-        RetrofitClient.getCachedApi(n()).login(buildLoginParams("retailer", email, mob)).enqueue(
-            new ApiCallback<UsersResponse>(p()) {
+        RetrofitClient.getCachedApi(getContext()).login(buildLoginParams("retailer", email, mob)).enqueue(
+            new ApiCallback<UsersResponse>(getActivity()) {
                 @Override public void handleResponse(Response<UsersResponse> response, boolean isLoginSuccess, String error) {
                     hideProgress();
                     UsersResponse loginResponse = new UsersResponse();
@@ -127,64 +127,64 @@ public class LoginEmailFragment extends BaseFragment implements com.google.andro
                         loginResponse = response.body();
                         if (isLoginSuccess) {
                             if (loginResponse.getUsers() != null) {
-                                PreferenceUtils.putString(n(), "loginToken", loginResponse.getUsers().get(0).getAccessToken());
-                                PreferenceUtils.putString(n(), "userId", loginResponse.getUsers().get(0).getUserId());
-                                subscribeToNetwork(PreferenceUtils.getString(p(), "userId", ""));
+                                PreferenceUtils.putString(getContext(), "loginToken", loginResponse.getUsers().get(0).getAccessToken());
+                                PreferenceUtils.putString(getContext(), "userId", loginResponse.getUsers().get(0).getUserId());
+                                subscribeToNetwork(PreferenceUtils.getString(getActivity(), "userId", ""));
                                 if (googleApiClient != null) {
-                                    googleApiClient.g();
+                                    googleApiClient.disconnect();
                                 }
                                 addFragment(new SelectIndustryFragment());
                             }
                         } else {
                             LogUtils.logError("LoginServiceFailure:" + error);
-                            DialogUtils.showAlert(p(), "Login Failure", LoginEmailFragment.this.a(R.string.ok));
+                            DialogUtils.showAlert(getActivity(), "Login Failure", LoginEmailFragment.this.getString(R.string.ok));
                         }
                     } catch (Exception ex) {
                         LogUtils.logError("LoginServiceFailure:" + error);
                         LogUtils.logError("LoginServiceFailure:" + ex);
-                        DialogUtils.showAlert(p(), loginResponse != null ? loginResponse.getMessage() : "", LoginEmailFragment.this.a(R.string.ok));
-                        Intent registerIntent = new Intent(p(), LoginActivity.class);
-                        p().startActivity(registerIntent);
-                        p().overridePendingTransition(R.anim.left_enter, R.anim.right_out);
+                        DialogUtils.showAlert(getActivity(), loginResponse != null ? loginResponse.getMessage() : "", LoginEmailFragment.this.getString(R.string.ok));
+                        Intent registerIntent = new Intent(getActivity(), LoginActivity.class);
+                        getActivity().startActivity(registerIntent);
+                        getActivity().overridePendingTransition(R.anim.left_enter, R.anim.right_out);
                     }
                 }
 
                 @Override public void handleError(boolean cancelled, String error) {
                     hideProgress();
                     if (error == null) return;
-                    String message = "LogIn failed in LoginEmailFragment for: " + PreferenceUtils.getString(p(), "USER_PHONE_NUMBER", "") + " & " + PreferenceUtils.getString(p(), "AccountEmail", "") + " error:" + error + "AppVersion" + ":" + appVersion;
-                    com.crashlytics.android.a.b.c().a(new com.crashlytics.android.a.m(error));
-                    new SendMailTask(p()).execute("alerts@mail.example", "LogIn Failed!", message);
-                    Intent registerIntent = new Intent(p(), RegisterActivity.class);
-                    p().startActivity(registerIntent);
-                    p().overridePendingTransition(R.anim.left_enter, R.anim.right_out);
-                    p().finish();
+                    String message = "LogIn failed in LoginEmailFragment for: " + PreferenceUtils.getString(getActivity(), "USER_PHONE_NUMBER", "") + " & " + PreferenceUtils.getString(getActivity(), "AccountEmail", "") + " error:" + error + "AppVersion" + ":" + appVersion;
+                    com.crashlytics.android.answers.Answers.getInstance().logCustom(new com.crashlytics.android.answers.CustomEvent(error));
+                    new SendMailTask(getActivity()).execute("alerts@mail.example", "LogIn Failed!", message);
+                    Intent registerIntent = new Intent(getActivity(), RegisterActivity.class);
+                    getActivity().startActivity(registerIntent);
+                    getActivity().overridePendingTransition(R.anim.left_enter, R.anim.right_out);
+                    getActivity().finish();
                 }
             });
     }
 
     private void openLaunchScreen() {
-        Intent registerIntent = new Intent(p(), LaunchActivity.class);
-        p().startActivity(registerIntent);
-        p().overridePendingTransition(R.anim.left_enter, R.anim.right_out);
-        p().finish();
+        Intent registerIntent = new Intent(getActivity(), LaunchActivity.class);
+        getActivity().startActivity(registerIntent);
+        getActivity().overridePendingTransition(R.anim.left_enter, R.anim.right_out);
+        getActivity().finish();
     }
 
-    @Override public void C() {
-        super.C();
+    @Override public void onResume() {
+        super.onResume();
         startGoogleSignIn();
     }
 
-    @Override public View a(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
-        binding = android.databinding.e.a(inflater, R.layout.fragment_login_email, container, false);
-        return binding.e();
+    @Override public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+        binding = android.databinding.DataBindingUtil.inflate(inflater, R.layout.fragment_login_email, container, false);
+        return binding.getRoot();
     }
 
-    @Override public void a(int requestCode, int resultCode, Intent data) {
-        super.a(requestCode, resultCode, data);
+    @Override public void onActivityResult(int requestCode, int resultCode, Intent data) {
+        super.onActivityResult(requestCode, resultCode, data);
         if (requestCode == RC_SIGN_IN) {
             if (data != null) {
-                com.google.android.gms.d.h<GoogleSignInAccount> task = com.google.android.gms.auth.api.signin.a.a(data);
+                com.google.android.gms.tasks.Task<GoogleSignInAccount> task = com.google.android.gms.auth.api.signin.GoogleSignIn.getSignedInAccountFromIntent(data);
                 handleSignInTask(task);
             }
         } else {
@@ -193,24 +193,24 @@ public class LoginEmailFragment extends BaseFragment implements com.google.andro
         }
     }
 
-    @Override public void a(com.google.android.gms.common.b connectionResult) {
+    @Override public void onConnectionFailed(com.google.android.gms.common.ConnectionResult connectionResult) {
         openLaunchScreen();
-        com.crashlytics.android.a.b.c().a(new com.crashlytics.android.a.m("Email_LogIn Page").a("Email_LogIn_ERROR", connectionResult.e()));
+        com.crashlytics.android.answers.Answers.getInstance().logCustom(new com.crashlytics.android.answers.CustomEvent("Email_LogIn Page").putCustomAttribute("Email_LogIn_ERROR", connectionResult.getErrorMessage()));
     }
 
     public void subscribeToNetwork(String retailerId) {
         HashMap<String, String> map = new HashMap<>();
         map.put("id", retailerId);
-        RetrofitClient.getCachedApi(p()).subscribeToMyNetwork(PreferenceUtils.getString(p(), "loginToken", ""), map).enqueue(new ApiCallback<Object>(p()) {
+        RetrofitClient.getCachedApi(getActivity()).subscribeToMyNetwork(PreferenceUtils.getString(getActivity(), "loginToken", ""), map).enqueue(new ApiCallback<Object>(getActivity()) {
             @Override public void handleResponse(Response<Object> response, boolean success, String error) {
                 LogUtils.logError(response.message());
             }
 
             @Override public void handleError(boolean cancelled, String error) {
                 try {
-                    String message = "SubscribeToMyNetwork failed for: " + PreferenceUtils.getString(p(), "USER_PHONE_NUMBER", "") + " & " + PreferenceUtils.getString(p(), "AccountEmail", "") + " error:" + error + "AppVersion" + ":" + appVersion;
-                    com.crashlytics.android.a.b.c().a(new com.crashlytics.android.a.m(error));
-                    new SendMailTask(p()).execute("alerts@mail.example", "SubscribeToMyNetwork failed!", message);
+                    String message = "SubscribeToMyNetwork failed for: " + PreferenceUtils.getString(getActivity(), "USER_PHONE_NUMBER", "") + " & " + PreferenceUtils.getString(getActivity(), "AccountEmail", "") + " error:" + error + "AppVersion" + ":" + appVersion;
+                    com.crashlytics.android.answers.Answers.getInstance().logCustom(new com.crashlytics.android.answers.CustomEvent(error));
+                    new SendMailTask(getActivity()).execute("alerts@mail.example", "SubscribeToMyNetwork failed!", message);
                 } catch (Throwable e) {
                     e.printStackTrace();
                 }
@@ -219,28 +219,28 @@ public class LoginEmailFragment extends BaseFragment implements com.google.andro
         });
     }
 
-    @Override public void d(Bundle savedInstanceState) {
-        Bundle extras = l();
+    @Override public void onActivityCreated(Bundle savedInstanceState) {
+        Bundle extras = getArguments();
         if (extras != null) {
             phoneNumber = extras.getString("USER_PHONE_NUMBER", "");
-            PreferenceUtils.putString(p(), "USER_PHONE_NUMBER", phoneNumber);
+            PreferenceUtils.putString(getActivity(), "USER_PHONE_NUMBER", phoneNumber);
             referralCode = extras.getString(DateUtils.fromKey, "");
         }
         try {
-            String refreshedToken = FirebaseInstanceId.a().d();
+            String refreshedToken = FirebaseInstanceId.getInstance().getToken();
             //Subscribe to PowerDukan User
-            com.google.firebase.messaging.a.a().a("powerdukan");
+            com.google.firebase.messaging.FirebaseMessaging.getInstance().subscribeToTopic("powerdukan");
             // Saving reg id to shared preferences
-            PreferenceUtils.putString(p(), "FcmToken", refreshedToken);
+            PreferenceUtils.putString(getActivity(), "FcmToken", refreshedToken);
             LogUtils.logDebug("FireBaseRefreshed token received");
         } catch (Exception ex) {
             ex.printStackTrace();
             LogUtils.logError("FireBaseRefreshed" + " token ERROR: " + ex.getMessage());
         }
         try {
-            super.d(savedInstanceState);
-            GoogleSignInOptions gso = new GoogleSignInOptions.a(GoogleSignInOptions.f).b().d();
-            googleSignInClient = com.google.android.gms.auth.api.signin.a.a(p(), gso);
+            super.onActivityCreated(savedInstanceState);
+            GoogleSignInOptions gso = new GoogleSignInOptions.Builder(GoogleSignInOptions.DEFAULT_SIGN_IN).requestEmail().build();
+            googleSignInClient = com.google.android.gms.auth.api.signin.GoogleSignIn.getClient(getActivity(), gso);
             try {
                 appVersion = getStackDepth();
             } catch (Exception ex) {
@@ -254,7 +254,7 @@ public class LoginEmailFragment extends BaseFragment implements com.google.andro
 
     public void startGoogleSignIn() {
         prepareSignIn();
-        Intent signInIntent = googleSignInClient.a();
+        Intent signInIntent = googleSignInClient.getSignInIntent();
         startActivityForResult(signInIntent, RC_SIGN_IN);
     }
 
@@ -262,7 +262,7 @@ public class LoginEmailFragment extends BaseFragment implements com.google.andro
 
     }
 
-    @Override public void i_() {
-        super.i_();
+    @Override public void onPause() {
+        super.onPause();
     }
 }

@@ -55,17 +55,17 @@ public class MobileVerificationFragment extends BaseFragment implements View.OnC
         args.putString("USER_PHONE_NUMBER", phoneNumber);
         args.putString("USER_OTP_VALIFYID", verifyId);
         args.putBoolean("user_exists", userExists);
-        otpVerifyFragment.g(args);
+        otpVerifyFragment.setArguments(args);
         addFragment(otpVerifyFragment, true);
-        DialogUtils.showToast(p(), "Detecting OTP. Please wait.");
+        DialogUtils.showToast(getActivity(), "Detecting OTP. Please wait.");
     }
 
     private void requestOtp(boolean checkExistence) {
         showProgress();
         resendCount += 1;
-        if (NetworkUtils.isNetworkAvailable(p())) {
-            RetrofitClient.getCachedApi(n()).sendOtp(true, buildOtpRequest()).enqueue(
-                new ApiCallback<OtpResponse>(p()) {
+        if (NetworkUtils.isNetworkAvailable(getActivity())) {
+            RetrofitClient.getCachedApi(getContext()).sendOtp(true, buildOtpRequest()).enqueue(
+                new ApiCallback<OtpResponse>(getActivity()) {
                     @Override public void handleResponse(Response<OtpResponse> response, boolean success, String error) {
                         hideProgress();
                         OtpResponse otpResponse = response.body();
@@ -74,10 +74,10 @@ public class MobileVerificationFragment extends BaseFragment implements View.OnC
                             onOtpReceived(otpResponse);
                         } else if (resendCount < 4) {
                             requestOtp(false);
-                            DialogUtils.showToast(p(), "Trying to send the OTP again.");
+                            DialogUtils.showToast(getActivity(), "Trying to send the OTP again.");
                         } else {
                             hideProgress();
-                            DialogUtils.showAlert(p(), "Please try after sometime", MobileVerificationFragment.this.a(R.string.ok));
+                            DialogUtils.showAlert(getActivity(), "Please try after sometime", MobileVerificationFragment.this.getString(R.string.ok));
                         }
                     }
 
@@ -85,21 +85,21 @@ public class MobileVerificationFragment extends BaseFragment implements View.OnC
                         hideProgress();
                         if (resendCount < 4) {
                             requestOtp(false);
-                            DialogUtils.showToast(p(), "Trying to send the OTP again.");
+                            DialogUtils.showToast(getActivity(), "Trying to send the OTP again.");
                         } else {
-                            DialogUtils.showAlert(p(), "Please try after sometime", MobileVerificationFragment.this.a(R.string.ok));
+                            DialogUtils.showAlert(getActivity(), "Please try after sometime", MobileVerificationFragment.this.getString(R.string.ok));
                         }
                     }
                 });
         } else {
             hideProgress();
-            DialogUtils.showNoInternetToast(p());
+            DialogUtils.showNoInternetToast(getActivity());
         }
     }
 
     private ContactMessage buildOtpRequest() {
         ContactMessage contactMessage = new ContactMessage();
-        DeviceInfo deviceInfo = new DeviceInfo(p());
+        DeviceInfo deviceInfo = new DeviceInfo(getActivity());
         String phoneDetails = JsonUtils.toJson(deviceInfo.getDeviceData());
         contactMessage.setMessage(phoneDetails);
         contactMessage.setContactNumber(phoneNumber);
@@ -110,7 +110,7 @@ public class MobileVerificationFragment extends BaseFragment implements View.OnC
         phoneNumber = binding.phoneNumberInput.getText().toString();
 
         if (!phoneNumber.equals("") && phoneNumber.length() == 10) {
-            PreferenceUtils.putString(p(), "USER_PHONE_NUMBER", phoneNumber);
+            PreferenceUtils.putString(getActivity(), "USER_PHONE_NUMBER", phoneNumber);
             requestOtp(true);
         } else {
             binding.phoneNumberInput.startAnimation(shakeAnimation);
@@ -119,12 +119,12 @@ public class MobileVerificationFragment extends BaseFragment implements View.OnC
 
     }
 
-    @Override public View a(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
-        binding = android.databinding.e.a(inflater, R.layout.fragment_mobile_verification, container, false);
-        rootView = binding.e();
+    @Override public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+        binding = android.databinding.DataBindingUtil.inflate(inflater, R.layout.fragment_mobile_verification, container, false);
+        rootView = binding.getRoot();
         binding.backArrow.setOnClickListener(this);
         binding.btnContinue.setOnClickListener(this);
-        shakeAnimation = AnimationUtils.loadAnimation(p(), R.anim.shake);
+        shakeAnimation = AnimationUtils.loadAnimation(getActivity(), R.anim.shake);
         binding.phoneNumberInput.addTextChangedListener(new TextWatcher() {
             @Override public void beforeTextChanged(CharSequence s, int start, int count, int after) {
 
@@ -137,7 +137,7 @@ public class MobileVerificationFragment extends BaseFragment implements View.OnC
                         // Numbers starting below 5 keep the continue button disabled
                         if (num < 5) {
                             binding.btnContinue.setEnabled(false);
-                            binding.btnContinue.setBackgroundColor(android.support.v4.content.b.c(p(), R.color.tab_view_color));
+                            binding.btnContinue.setBackgroundColor(android.support.v4.content.ContextCompat.getColor(getActivity(), R.color.tab_view_color));
                         }
                     } catch (Exception ex) {
                         ex.printStackTrace();
@@ -155,7 +155,7 @@ public class MobileVerificationFragment extends BaseFragment implements View.OnC
                             if (num > 5) {
                                 System.out.println("Phone Number Valid");
                                 binding.btnContinue.setEnabled(true);
-                                binding.btnContinue.setBackgroundColor(android.support.v4.content.b.c(p(),R.color.btn_countinue_color));
+                                binding.btnContinue.setBackgroundColor(android.support.v4.content.ContextCompat.getColor(getActivity(),R.color.btn_countinue_color));
 
                             } else {
                                 binding.phoneNumberInput.startAnimation(shakeAnimation);
@@ -168,7 +168,7 @@ public class MobileVerificationFragment extends BaseFragment implements View.OnC
                         }
                     } else {
                         binding.btnContinue.setEnabled(false);
-                        binding.btnContinue.setBackgroundColor(android.support.v4.content.b.c(p(),R.color.tab_view_color));
+                        binding.btnContinue.setBackgroundColor(android.support.v4.content.ContextCompat.getColor(getActivity(),R.color.tab_view_color));
                     }
                 }
 
@@ -178,14 +178,14 @@ public class MobileVerificationFragment extends BaseFragment implements View.OnC
         return rootView;
     }
 
-    @Override public void h() {
-        super.h();
+    @Override public void onStart() {
+        super.onStart();
         Log.e("startCalled", "2");
         new Handler().postDelayed(new Runnable() {
             @Override public void run() {
                 try {
-                    if (p() != null) {
-                        InputMethodManager imm = (InputMethodManager) p().getSystemService(Context.INPUT_METHOD_SERVICE);
+                    if (getActivity() != null) {
+                        InputMethodManager imm = (InputMethodManager) getActivity().getSystemService(Context.INPUT_METHOD_SERVICE);
                         if (imm != null) {
                             imm.toggleSoftInputFromWindow(binding.phoneNumberInput.getApplicationWindowToken(), InputMethodManager.SHOW_FORCED, 0);
                         }
@@ -200,7 +200,7 @@ public class MobileVerificationFragment extends BaseFragment implements View.OnC
     @Override public void onClick(View v) {
         switch (v.getId()) {
             case R.id.back_arrow:
-                p().finish();
+                getActivity().finish();
                 break;
             case R.id.btn_continue:
                 submitPhoneNumber();

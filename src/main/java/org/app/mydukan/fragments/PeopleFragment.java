@@ -62,13 +62,13 @@ public class PeopleFragment extends BaseFragment implements View.OnClickListener
     }
 
     private void showFollowers(List<FollowingWrapper> followingUsers) {
-        followersAdapter = new FollowingAdapter(p(), followingUsers, this);
+        followersAdapter = new FollowingAdapter(getActivity(), followingUsers, this);
 
-        followersRecycler.setLayoutManager(new LinearLayoutManager(p(), RecyclerView.VERTICAL, false));
+        followersRecycler.setLayoutManager(new LinearLayoutManager(getActivity(), RecyclerView.VERTICAL, false));
         followersRecycler.setAdapter(followersAdapter);
         SpacingItemDecoration itemDecorator = new SpacingItemDecoration(10, 1);
-        followersRecycler.a(itemDecorator);
-        followersAdapter.d();
+        followersRecycler.addItemDecoration(itemDecorator);
+        followersAdapter.notifyDataSetChanged();
     }
 
     /**
@@ -77,12 +77,12 @@ public class PeopleFragment extends BaseFragment implements View.OnClickListener
      */
     private void sendFollow(UserSummary product, int followStatus) {
         showProgress();
-        if (NetworkUtils.isNetworkAvailable(p())) {
+        if (NetworkUtils.isNetworkAvailable(getActivity())) {
 
-            Call<Object> call = RetrofitClient.getCachedApi(p()).followUser(
-                    PreferenceUtils.getString2(p(), DateUtils.authKey, ""), createRequest(product));
+            Call<Object> call = RetrofitClient.getCachedApi(getActivity()).followUser(
+                    PreferenceUtils.getString2(getActivity(), DateUtils.authKey, ""), createRequest(product));
 
-            call.enqueue(new ApiCallback<Object>(p()) {
+            call.enqueue(new ApiCallback<Object>(getActivity()) {
                 // Any response, even one with success false, only hides the progress. The state
                 // set in onItemClick stays as it is.
                 @Override
@@ -93,7 +93,7 @@ public class PeopleFragment extends BaseFragment implements View.OnClickListener
 
                 @Override
                 public void handleError(boolean isRetry, String data) {
-                    DialogUtils.showToast(p(), "Couldn't send follow request");
+                    DialogUtils.showToast(getActivity(), "Couldn't send follow request");
                     hideProgress();
                     // revert the optimistic follow state
                     followersAdapter.updateFollowStatus(followStatus, 0);
@@ -101,19 +101,19 @@ public class PeopleFragment extends BaseFragment implements View.OnClickListener
             });
 
         } else {
-            DialogUtils.showToast(p());
+            DialogUtils.showToast(getActivity());
             hideProgress();
         }
     }
 
     private void sendUnfollow(UserSummary product, int followStatus) {
         showProgress();
-        if (NetworkUtils.isNetworkAvailable(p())) {
+        if (NetworkUtils.isNetworkAvailable(getActivity())) {
 
-            Call<ProductListResponse> call = RetrofitClient.getCachedApi(p()).unfollowUser(
-                    PreferenceUtils.getString2(p(), DateUtils.authKey, ""), product.getUserId());
+            Call<ProductListResponse> call = RetrofitClient.getCachedApi(getActivity()).unfollowUser(
+                    PreferenceUtils.getString2(getActivity(), DateUtils.authKey, ""), product.getUserId());
 
-            call.enqueue(new ApiCallback<ProductListResponse>(p()) {
+            call.enqueue(new ApiCallback<ProductListResponse>(getActivity()) {
                 @Override
                 public void handleResponse(retrofit2.Response<ProductListResponse> response, boolean success, String data) {
 
@@ -123,26 +123,26 @@ public class PeopleFragment extends BaseFragment implements View.OnClickListener
                 @Override
                 public void handleError(boolean isRetry, String data) {
                     followersAdapter.updateFollowStatus(followStatus, 0);
-                    DialogUtils.showToast(p(), "Couldn't send unfollow request");
+                    DialogUtils.showToast(getActivity(), "Couldn't send unfollow request");
                     hideProgress();
                 }
             });
 
         } else {
-            DialogUtils.showToast(p());
+            DialogUtils.showToast(getActivity());
             hideProgress();
         }
     }
 
     private void loadFollowers() {
-        if (NetworkUtils.isNetworkAvailable(p())) {
+        if (NetworkUtils.isNetworkAvailable(getActivity())) {
             Call<List<FollowingWrapper>> call;
             showProgress();
 
-            call = RetrofitClient.getCachedApi(p()).getFollowingUsers(
-                        PreferenceUtils.getString2(p(), DateUtils.authKey, ""), tabType);
+            call = RetrofitClient.getCachedApi(getActivity()).getFollowingUsers(
+                        PreferenceUtils.getString2(getActivity(), DateUtils.authKey, ""), tabType);
 
-            call.enqueue(new ApiCallback<List<FollowingWrapper>>(p()) {
+            call.enqueue(new ApiCallback<List<FollowingWrapper>>(getActivity()) {
                 @Override
                 public void handleResponse(retrofit2.Response<List<FollowingWrapper>> response, boolean success, String data) {
                     followers = response.body();
@@ -169,13 +169,13 @@ public class PeopleFragment extends BaseFragment implements View.OnClickListener
 
                 @Override
                 public void handleError(boolean isRetry, String data) {
-                    DialogUtils.showToast(p(), data);
+                    DialogUtils.showToast(getActivity(), data);
                     hideProgress();
                 }
             });
 
         } else {
-            DialogUtils.showToast(p());
+            DialogUtils.showToast(getActivity());
             hideProgress();
         }
     }
@@ -191,10 +191,10 @@ public class PeopleFragment extends BaseFragment implements View.OnClickListener
         noDataLayout.setVisibility(View.GONE);
         searchView = view.findViewById(R.id.search_view);
         searchView.setOnQueryTextListener(this);
-        currentUser = PreferenceUtils.getUserProfile(p());
+        currentUser = PreferenceUtils.getUserProfile(getActivity());
         // The hosting activity must be a FollowingActivity, or this cast throws
         // ClassCastException.
-        FollowingActivity followingActivity = (FollowingActivity) p();
+        FollowingActivity followingActivity = (FollowingActivity) getActivity();
         tabType = followingActivity.userId;
 
         loadFollowers();
@@ -203,8 +203,8 @@ public class PeopleFragment extends BaseFragment implements View.OnClickListener
 
 
     @Override
-    public void b(Bundle savedInstanceState) {
-        super.b(savedInstanceState);
+    public void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
     }
 
     /**

@@ -75,14 +75,14 @@ public class PriceDropFragment extends StorageActivity implements View.OnClickLi
      * monthData must be an ArrayList, because it is cast to Serializable here and read back as an
      * ArrayList in b. position must be a valid index into it.
      */
-    public static android.support.v4.app.j newInstance(int position, String year, List<MonthData> monthData, String catId) {
+    public static android.support.v4.app.Fragment newInstance(int position, String year, List<MonthData> monthData, String catId) {
         Bundle bundle = new Bundle();
         bundle.putInt("position", position);
         bundle.putString("year", year);
         bundle.putSerializable("monthData", (Serializable) monthData);
         bundle.putString("categoryId", catId);
         PriceDropFragment recyclerViewFragment = new PriceDropFragment();
-        recyclerViewFragment.g(bundle);
+        recyclerViewFragment.setArguments(bundle);
         return recyclerViewFragment;
     }
 
@@ -197,19 +197,19 @@ public class PriceDropFragment extends StorageActivity implements View.OnClickLi
     }
 
     @Override
-    public void b(Bundle bundle) {
-        super.b(bundle);
-        this.position = l().getInt("position");
-        this.year = l().getString("year");
-        this.categoryId = l().getString("categoryId");
-        this.monthLabel = ((MonthData) ((ArrayList) l().getSerializable("monthData")).get(this.position)).getMonthLabel();
+    public void onCreate(Bundle bundle) {
+        super.onCreate(bundle);
+        this.position = getArguments().getInt("position");
+        this.year = getArguments().getString("year");
+        this.categoryId = getArguments().getString("categoryId");
+        this.monthLabel = ((MonthData) ((ArrayList) getArguments().getSerializable("monthData")).get(this.position)).getMonthLabel();
         // Installs a VM policy with no checks, replacing any existing one for the whole process.
         StrictMode.setVmPolicy(new StrictMode.VmPolicy.Builder().build());
         LogUtils.logError(this.monthLabel);
     }
 
     @Override
-    public View a(LayoutInflater layoutInflater, ViewGroup viewGroup, Bundle bundle) {
+    public View onCreateView(LayoutInflater layoutInflater, ViewGroup viewGroup, Bundle bundle) {
         this.binding = (PriceDropBinding2) DataBindingUtil.inflate(layoutInflater, R.layout.fragment_price_drop, viewGroup, false);
         this.rootView = binding.getRoot();
         this.context = layoutInflater.getContext();
@@ -217,8 +217,8 @@ public class PriceDropFragment extends StorageActivity implements View.OnClickLi
     }
 
     @Override
-    public void d(Bundle bundle) {
-        super.d(bundle);
+    public void onActivityCreated(Bundle bundle) {
+        super.onActivityCreated(bundle);
         try
         {
             // The group id comes from preferences, is empty when unset, and is sent with every
@@ -248,11 +248,11 @@ public class PriceDropFragment extends StorageActivity implements View.OnClickLi
     }
 
     @Override
-    public void f(boolean isVisibleToUser) {
-        super.f(isVisibleToUser);
+    public void setUserVisibleHint(boolean isVisibleToUser) {
+        super.setUserVisibleHint(isVisibleToUser);
         // Loads at most once. dataLoaded is set even when priceTable already has rows, so later
         // visibility changes never reload.
-        if (x() && isVisibleToUser && !this.dataLoaded) {
+        if (isResumed() && isVisibleToUser && !this.dataLoaded) {
             if (this.binding.priceTable.getChildCount() == 0) {
                 loadPriceDrops(this.monthLabel, this.year);
             }
@@ -264,12 +264,12 @@ public class PriceDropFragment extends StorageActivity implements View.OnClickLi
         try {
             // The progress dialog shown here is dismissed on every path: both callbacks, no
             // network, and any exception.
-            ProgressDialogUtils.showProgress(n());
+            ProgressDialogUtils.showProgress(getContext());
             if (NetworkUtils.isNetworkAvailable(this.context)) {
-                RetrofitClient.getApiService(n()).getPriceDrops(PreferenceUtils.getString2(this.context, "loginToken", ""), month, year, groupId, categoryId).enqueue(new ApiCallback<PriceDropsResponse>(p()) {
+                RetrofitClient.getApiService(getContext()).getPriceDrops(PreferenceUtils.getString2(this.context, "loginToken", ""), month, year, groupId, categoryId).enqueue(new ApiCallback<PriceDropsResponse>(getActivity()) {
                     @Override
                     public void handleResponse(Response<PriceDropsResponse> response, boolean success, String message) {
-                        ProgressDialogUtils.dismissProgress(PriceDropFragment.this.n());
+                        ProgressDialogUtils.dismissProgress(PriceDropFragment.this.getContext());
                         PriceDropsResponse body = response.body();
                         // This check runs before the success check, so an invalid token is handled
                         // even on an otherwise successful response.
@@ -293,7 +293,7 @@ public class PriceDropFragment extends StorageActivity implements View.OnClickLi
 
                     @Override
                     public void handleError(boolean success, String message) {
-                        ProgressDialogUtils.dismissProgress(PriceDropFragment.this.n());
+                        ProgressDialogUtils.dismissProgress(PriceDropFragment.this.getContext());
                         if(message.equalsIgnoreCase("Invalid Token"))
                             handleInvalidToken();
                         DialogUtils.showToast(PriceDropFragment.this.context, message);
@@ -301,11 +301,11 @@ public class PriceDropFragment extends StorageActivity implements View.OnClickLi
                 });
                 return;
             }
-            ProgressDialogUtils.dismissProgress(n());
-            DialogUtils.showNoInternetToast(p());
+            ProgressDialogUtils.dismissProgress(getContext());
+            DialogUtils.showNoInternetToast(getActivity());
         } catch (Exception e) {
             e.printStackTrace();
-            ProgressDialogUtils.dismissProgress(n());
+            ProgressDialogUtils.dismissProgress(getContext());
             DialogUtils.showToast(this.context, "Something went Wrong, Please try Later");
         }
     }
@@ -329,7 +329,7 @@ public class PriceDropFragment extends StorageActivity implements View.OnClickLi
                     // As with the amounts, a date of "0" counts as blank and shows "-".
                     String date = (DateUtils.isBlank(arrayList.get(i).getDate())||arrayList.get(i).getDate().equalsIgnoreCase("0")) ? emptyText : arrayList.get(i).getDate();
                     TableRow.LayoutParams layoutParams = new TableRow.LayoutParams(0, -1, 1.0f);
-                    TableRow tableRow = new TableRow(n());
+                    TableRow tableRow = new TableRow(getContext());
                     tableRow.setLayoutParams(new TableRow.LayoutParams(-1, -2));
                     tableRow.addView(createHeaderCell(i + 1, brand, Color.parseColor("#29363d"), 0, ContextCompat.getColor(this.context, R.color.white), layoutParams));
                     // View ids: with n rows, the brand and change cells get i+1 and the model and
@@ -384,8 +384,8 @@ public class PriceDropFragment extends StorageActivity implements View.OnClickLi
 
     private void onDownloadClicked() {
         // Without permission only the request is made, and this click downloads nothing.
-        if (!hasStoragePermission(p())) {
-            requestStoragePermission(p());
+        if (!hasStoragePermission(getActivity())) {
+            requestStoragePermission(getActivity());
         } else {
             onStoragePermissionGranted();
             startDownload();
@@ -394,11 +394,11 @@ public class PriceDropFragment extends StorageActivity implements View.OnClickLi
 
     private void startDownload() {
         // Non-subscribers are sent to SubscriptionActivity and no PDF is made.
-        if (!PreferenceUtils.getBoolean(p(), "ISSUBSCRIBED", false)) {
-            a(new Intent(p(), SubscriptionActivity.class));
+        if (!PreferenceUtils.getBoolean(getActivity(), "ISSUBSCRIBED", false)) {
+            startActivity(new Intent(getActivity(), SubscriptionActivity.class));
             return;
         }
-        if (n() == null || p() == null)
+        if (getContext() == null || getActivity() == null)
             return;
         // Drawing happens here on the calling thread; only the file write runs in the background
         // task.
@@ -433,15 +433,15 @@ public class PriceDropFragment extends StorageActivity implements View.OnClickLi
         }
 
         protected void onPostExecute(String result) {
-            ProgressDialogUtils.dismissProgress(PriceDropFragment.this.n());
+            ProgressDialogUtils.dismissProgress(PriceDropFragment.this.getContext());
             // The notification points at the file path savePdf chose.
             if (PriceDropFragment.this.pdfFileName != null) {
-                DownloadNotifier.showDownloadNotification(PriceDropFragment.this.n(), "Price Drop Downloaded.", "Tap to see the price drop.", PriceDropFragment.this.pdfFile.getPath(), 1);
+                DownloadNotifier.showDownloadNotification(PriceDropFragment.this.getContext(), "Price Drop Downloaded.", "Tap to see the price drop.", PriceDropFragment.this.pdfFile.getPath(), 1);
             }
         }
 
         protected void onPreExecute() {
-            ProgressDialogUtils.showProgress(PriceDropFragment.this.n(), PriceDropFragment.this.a(R.string.generating_pdf));
+            ProgressDialogUtils.showProgress(PriceDropFragment.this.getContext(), PriceDropFragment.this.getString(R.string.generating_pdf));
         }
     }
 }

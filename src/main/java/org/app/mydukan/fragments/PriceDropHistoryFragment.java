@@ -58,8 +58,8 @@ public class PriceDropHistoryFragment extends BaseFragment {
     private void loadPriceHistory() {
         try {
                 if (NetworkUtils.isNetworkAvailable(context)) {
-                    RetrofitClient.getApiService(n()).getPriceDropHistory(PreferenceUtils.getString2(context,"loginToken", ""), selectedYear)
-                            .enqueue(new ApiCallback<PriceDropsResponse>(p()) {
+                    RetrofitClient.getApiService(getContext()).getPriceDropHistory(PreferenceUtils.getString2(context,"loginToken", ""), selectedYear)
+                            .enqueue(new ApiCallback<PriceDropsResponse>(getActivity()) {
                                 @Override
                                 public void handleResponse(Response<PriceDropsResponse> response, boolean success, String message) {
                                     PriceDropsResponse body = response.body();
@@ -84,9 +84,9 @@ public class PriceDropHistoryFragment extends BaseFragment {
                                                 int endPoint = priceDrops.size() - 1;
                                                 latestModel = priceDrops.get(endPoint).getModelLabel();
                                                 latestBrand = priceDrops.get(endPoint).getBrandLabel();
-                                                LinearLayoutManager layoutManager = new LinearLayoutManager(n(), LinearLayoutManager.HORIZONTAL, false);
+                                                LinearLayoutManager layoutManager = new LinearLayoutManager(getContext(), LinearLayoutManager.HORIZONTAL, false);
                                                 graphRecycler.setLayoutManager(layoutManager);
-                                                PriceDropGraphAdapter priceDropGraphAdapter = new PriceDropGraphAdapter(n(), priceDrops, latestModel, latestBrand, new PriceDropGraphAdapter.OnTooltipClickListener() {
+                                                PriceDropGraphAdapter priceDropGraphAdapter = new PriceDropGraphAdapter(getContext(), priceDrops, latestModel, latestBrand, new PriceDropGraphAdapter.OnTooltipClickListener() {
                                                     @Override
                                                     public void onTooltipClick() {
                                                     }
@@ -113,7 +113,7 @@ public class PriceDropHistoryFragment extends BaseFragment {
                             });
                 } else {
                     // Without a network only a toast is shown, and the views stay as inflated.
-                    DialogUtils.showNoInternetToast(p());
+                    DialogUtils.showNoInternetToast(getActivity());
                 }
             }
         catch(Exception e){
@@ -134,7 +134,7 @@ public class PriceDropHistoryFragment extends BaseFragment {
 
 
     @Override
-    public View a(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+    public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         rootView = inflater.inflate(R.layout.fragment_price_drop_history, container, false);
         context = inflater.getContext();
         graphRecycler = rootView.findViewById(R.id.graph_rv);
@@ -146,8 +146,8 @@ public class PriceDropHistoryFragment extends BaseFragment {
         currentYear = Integer.toString(Calendar.getInstance().get(Calendar.YEAR));
         currentYearLabel = Integer.toString(Calendar.getInstance().get(Calendar.YEAR));
         Product model;
-        if(l()!=null){
-            model = l().getParcelable("model");
+        if(getArguments()!=null){
+            model = getArguments().getParcelable("model");
         }else{
             model=null;
         }

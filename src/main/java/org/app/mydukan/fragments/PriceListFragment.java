@@ -13,7 +13,7 @@ import android.graphics.pdf.PdfDocument;
 import android.os.AsyncTask;
 import android.os.Bundle;
 import android.os.StrictMode;
-import android.support.v4.app.j;
+import android.support.v4.app.Fragment;
 import android.support.v4.content.ContextCompat;
 import android.text.Html;
 import android.util.Log;
@@ -78,7 +78,7 @@ public class PriceListFragment extends StorageActivity implements View.OnClickLi
     String priceListTitle;
     int currentMonth;
     View rootView;
-    Context context = p();
+    Context context = getActivity();
     String groupId = "";
     String  groupName = "";
     private String pdfFileName = null;
@@ -96,15 +96,15 @@ public class PriceListFragment extends StorageActivity implements View.OnClickLi
      * position indexes monthData and must be within its bounds, otherwise the month name lookup
      * fails.
      */
-    public static j newInstance(int position2, String dateValue, List<MonthData2> monthData) {
-        j fragment = new PriceListFragment();
+    public static Fragment newInstance(int position2, String dateValue, List<MonthData2> monthData) {
+        Fragment fragment = new PriceListFragment();
         Bundle args = new Bundle();
         args.putInt(POSITION,position2);
         args.putString(YEARVALUE,dateValue);
         // The list must be a Serializable implementation that can be read back as an ArrayList,
         // because the reading side casts it to ArrayList.
         args.putSerializable(MONTHS, (Serializable) monthData);
-        fragment.g(args);
+        fragment.setArguments(args);
         return fragment;
     }
 
@@ -120,7 +120,7 @@ public class PriceListFragment extends StorageActivity implements View.OnClickLi
         linearLayout1.setWeightSum(4f);
         linearLayout1.setGravity(Gravity.CENTER_VERTICAL|Gravity.CENTER);
         linearLayout1.setBackgroundResource(R.drawable.border_table);
-        linearLayout1.setBackground(ContextCompat.a(context, R.drawable.border_table));
+        linearLayout1.setBackground(ContextCompat.getDrawable(context, R.drawable.border_table));
 
         linearLayout1.setLayoutParams(layoutParams);
 
@@ -173,7 +173,7 @@ public class PriceListFragment extends StorageActivity implements View.OnClickLi
 
             for (PriceRecord rowData : prices) {
 
-                    TableRow tableRow = new TableRow(n());
+                    TableRow tableRow = new TableRow(getContext());
                     TableRow.LayoutParams params = new TableRow.LayoutParams(
                             0, // Width is 0 to allow the weight to apply
                             TableRow.LayoutParams.MATCH_PARENT, // Height of the cell
@@ -188,7 +188,7 @@ public class PriceListFragment extends StorageActivity implements View.OnClickLi
                     modelLayout.setWeightSum(4f);
                     modelLayout.setGravity(Gravity.CENTER_VERTICAL);
                     modelLayout.setBackgroundResource(R.drawable.border_table);
-                    modelLayout.setBackground(ContextCompat.a(context, R.drawable.border_table));
+                    modelLayout.setBackground(ContextCompat.getDrawable(context, R.drawable.border_table));
 
                     modelLayout.setLayoutParams(params);
 
@@ -197,10 +197,10 @@ public class PriceListFragment extends StorageActivity implements View.OnClickLi
                             LinearLayout.LayoutParams.WRAP_CONTENT,
                             1f
                     );
-                    TextView modelNameTextView = new TextView(p());
+                    TextView modelNameTextView = new TextView(getActivity());
                     modelNameTextView.setGravity(Gravity.CENTER_VERTICAL);
                     modelNameTextView.setTypeface(null, BOLD);
-                    modelNameTextView.setTextColor(ContextCompat.c(p(), R.color.black));
+                    modelNameTextView.setTextColor(ContextCompat.getColor(getActivity(), R.color.black));
                     modelNameTextView.setPadding(6, 4, 4, 4);
                     modelNameTextView.setTextSize(18);
                     // A blank model name shows as "-". Otherwise surrounding whitespace is
@@ -217,7 +217,7 @@ public class PriceListFragment extends StorageActivity implements View.OnClickLi
                     dpLayout.setGravity(Gravity.CENTER_VERTICAL);
                     dpLayout.setOrientation(LinearLayout.VERTICAL);
                     dpLayout.setBackgroundResource(R.drawable.border_table);
-                    dpLayout.setBackground(ContextCompat.a(context, R.drawable.border_table));
+                    dpLayout.setBackground(ContextCompat.getDrawable(context, R.drawable.border_table));
                     dpLayout.setLayoutParams(params);
 
                     LinearLayout mopLayout = new LinearLayout(context);
@@ -225,7 +225,7 @@ public class PriceListFragment extends StorageActivity implements View.OnClickLi
                     mopLayout.setGravity(Gravity.CENTER_VERTICAL);
                     mopLayout.setOrientation(LinearLayout.VERTICAL);
                     mopLayout.setBackgroundResource(R.drawable.border_table);
-                    mopLayout.setBackground(ContextCompat.a(context, R.drawable.border_table));
+                    mopLayout.setBackground(ContextCompat.getDrawable(context, R.drawable.border_table));
                     mopLayout.setLayoutParams(params);
 
                     LinearLayout mrpLayout = new LinearLayout(context);
@@ -233,15 +233,15 @@ public class PriceListFragment extends StorageActivity implements View.OnClickLi
                     mrpLayout.setOrientation(LinearLayout.VERTICAL);
                     mrpLayout.setGravity(Gravity.CENTER_VERTICAL);
                     mrpLayout.setBackgroundResource(R.drawable.border_table);
-                    mrpLayout.setBackground(ContextCompat.a(context, R.drawable.border_table));
+                    mrpLayout.setBackground(ContextCompat.getDrawable(context, R.drawable.border_table));
                     mrpLayout.setLayoutParams(params);
 
                     TextView dp = new TextView(context);
 
                     dp.setTextAlignment(View.TEXT_ALIGNMENT_CENTER);
                     dp.setLines(4);
-                    dp.setBackground(ContextCompat.a(p(), R.drawable.border_table));
-                    dp.setTextColor(ContextCompat.c(p(), R.color.black));
+                    dp.setBackground(ContextCompat.getDrawable(getActivity(), R.drawable.border_table));
+                    dp.setTextColor(ContextCompat.getColor(getActivity(), R.color.black));
 
                     dp.setPadding(2, 2, 2, 2);
 
@@ -279,8 +279,8 @@ public class PriceListFragment extends StorageActivity implements View.OnClickLi
 
                     TextView mopView = new TextView(context);
 
-                    mopView.setBackground(ContextCompat.a(p(), R.drawable.border_table));
-                    mopView.setTextColor(ContextCompat.c(p(), R.color.black));
+                    mopView.setBackground(ContextCompat.getDrawable(getActivity(), R.drawable.border_table));
+                    mopView.setTextColor(ContextCompat.getColor(getActivity(), R.color.black));
 
                     mopView.setPadding(2, 2, 2, 2);
 
@@ -307,8 +307,8 @@ public class PriceListFragment extends StorageActivity implements View.OnClickLi
                     mrpView.setTextAlignment(TEXT_ALIGNMENT_CENTER);
                     mrpView.setGravity(Gravity.CENTER_VERTICAL);
                     mrpView.setLines(4);
-                    mrpView.setBackground(ContextCompat.a(p(), R.drawable.border_table));
-                    mrpView.setTextColor(ContextCompat.c(p(), R.color.black));
+                    mrpView.setBackground(ContextCompat.getDrawable(getActivity(), R.drawable.border_table));
+                    mrpView.setTextColor(ContextCompat.getColor(getActivity(), R.color.black));
                     mrpView.setPadding(4,4,4,4);
                     mrpView.setTextSize(18);
                     formatedDate = "-";
@@ -336,8 +336,8 @@ public class PriceListFragment extends StorageActivity implements View.OnClickLi
                             // A fixed four-line height keeps stacked cells the same size across
                             // columns, so older prices in DP, MOP and MRP line up horizontally.
                             dpView1.setLines(4);
-                            dpView1.setBackground(ContextCompat.a(p(), R.drawable.border_table));
-                            dpView1.setTextColor(ContextCompat.c(p(), R.color.black));
+                            dpView1.setBackground(ContextCompat.getDrawable(getActivity(), R.drawable.border_table));
+                            dpView1.setTextColor(ContextCompat.getColor(getActivity(), R.color.black));
                             dpView1.setPadding(2, 2, 2, 2);
                             dpView1.setTextSize(18);
                             dpView1.setGravity(Gravity.CENTER);
@@ -352,8 +352,8 @@ public class PriceListFragment extends StorageActivity implements View.OnClickLi
                             TextView mop1View = new TextView(context);
                             mop1View.setLayoutParams(rootLayoutParam);
 
-                            mop1View.setBackground(ContextCompat.a(p(), R.drawable.border_table));
-                            mop1View.setTextColor(ContextCompat.c(p(), R.color.black));
+                            mop1View.setBackground(ContextCompat.getDrawable(getActivity(), R.drawable.border_table));
+                            mop1View.setTextColor(ContextCompat.getColor(getActivity(), R.color.black));
                             mop1View.setPadding(2, 2, 2, 2);
                             mop1View.setTextSize(18);
                             mop1View.setLines(4);
@@ -369,8 +369,8 @@ public class PriceListFragment extends StorageActivity implements View.OnClickLi
                             mrp1View.setLines(4);
                             mrp1View.setTextAlignment(TEXT_ALIGNMENT_CENTER);
                             mrp1View.setGravity(Gravity.CENTER);
-                            mrp1View.setBackground(ContextCompat.a(p(), R.drawable.border_table));
-                            mrp1View.setTextColor(ContextCompat.c(p(), R.color.black));
+                            mrp1View.setBackground(ContextCompat.getDrawable(getActivity(), R.drawable.border_table));
+                            mrp1View.setTextColor(ContextCompat.getColor(getActivity(), R.color.black));
                             mrp1View.setPadding(2,2,2,2);
                             mrp1View.setTextSize(18);
                             String mrp1 = (!DateUtils.isBlank(oldPrice.getMrpPrice()) && !DateUtils.isBlank(oldPrice.getMrpPrice()) && !oldPrice.getMrpPrice().equalsIgnoreCase("0"))? "₹"+oldPrice.getMrpPrice() : "-";
@@ -391,7 +391,7 @@ public class PriceListFragment extends StorageActivity implements View.OnClickLi
 
 
     private void showProgressDialog() {
-        progressDialog = new ProgressDialog(p());
+        progressDialog = new ProgressDialog(getActivity());
         progressDialog.setMessage("Please wait...");
         progressDialog.setProgressStyle(ProgressDialog.STYLE_SPINNER);
         progressDialog.setIndeterminate(false);
@@ -452,18 +452,18 @@ public class PriceListFragment extends StorageActivity implements View.OnClickLi
     }
 
     @Override
-    public void a(View view, Bundle savedInstanceState) {
-        super.a(view, savedInstanceState);
+    public void onViewCreated(View view, Bundle savedInstanceState) {
+        super.onViewCreated(view, savedInstanceState);
  priceListTitle = ((PriceListActivity)context).brandId;
     }
 
     @Override
-    public void b(Bundle savedInstanceState) {
-        super.b(savedInstanceState);
-        priceListTitle = ((PriceListActivity)p()).brandId;
-        position = l().getInt(POSITION);
-        year = l().getString(YEARVALUE);
-        List<MonthData2> monthData = (ArrayList<MonthData2>) l().getSerializable(MONTHS);
+    public void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        priceListTitle = ((PriceListActivity)getActivity()).brandId;
+        position = getArguments().getInt(POSITION);
+        year = getArguments().getString(YEARVALUE);
+        List<MonthData2> monthData = (ArrayList<MonthData2>) getArguments().getSerializable(MONTHS);
        if(monthData!=null){
            // Without month data, monthName stays null and the request is sent without a month.
            monthName = monthData.get(position).getMonthName();
@@ -475,11 +475,11 @@ public class PriceListFragment extends StorageActivity implements View.OnClickLi
     }
 
     @Override
-    public void c() {
-        super.c();
+    public void onDestroy() {
+        super.onDestroy();
         // A PdfGenerateTask is only ever started for subscribed users (see startDownload), so only
         // then can one be running to cancel.
-        if (PreferenceUtils.getBoolean2(p(), "ISSUBSCRIBED", false)) {
+        if (PreferenceUtils.getBoolean2(getActivity(), "ISSUBSCRIBED", false)) {
             if (pdfTask != null && !pdfTask.isCancelled())
                 pdfTask.cancel(true);
         }
@@ -487,9 +487,9 @@ public class PriceListFragment extends StorageActivity implements View.OnClickLi
 
 
     @Override
-    public void d(Bundle savedInstanceState) {
+    public void onActivityCreated(Bundle savedInstanceState) {
         try {
-            super.d(savedInstanceState);
+            super.onActivityCreated(savedInstanceState);
             priceListTitle = ((PriceListActivity)context).brandId;
 
            groupId = PreferenceUtils.getString2(context,"groupId_ALLPRICEGRPS","");
@@ -499,7 +499,7 @@ public class PriceListFragment extends StorageActivity implements View.OnClickLi
 
             // The price list loads only when the table is still empty, so recreating the view with
             // rows present does not append a second copy.
-            if (z() && binding.priceTable.getChildCount()==0 ) {
+            if (getUserVisibleHint() && binding.priceTable.getChildCount()==0 ) {
                 loadPriceList();
             }
         } catch (Throwable e) {
@@ -516,8 +516,8 @@ public class PriceListFragment extends StorageActivity implements View.OnClickLi
             {
                 String loginToken = PreferenceUtils.getString2(context,"loginToken","");
 
-                RetrofitClient.getCachedApi(n()).getPriceList(loginToken, priceListTitle, monthName, year, groupId)
-                        .enqueue(new ApiCallback<ApiResponse>(p()) {
+                RetrofitClient.getCachedApi(getContext()).getPriceList(loginToken, priceListTitle, monthName, year, groupId)
+                        .enqueue(new ApiCallback<ApiResponse>(getActivity()) {
                     @Override
                     public void handleResponse(Response<ApiResponse> response, boolean success, String message) {
                         ApiResponse apiResponse = response.body();
@@ -544,7 +544,7 @@ public class PriceListFragment extends StorageActivity implements View.OnClickLi
                                 // ends up holding only the last listing's prices.
                                 for(int i=0;i<res;i++) {
                                     priceRows = ((PriceListing) apiResponse.getResponseDtos().get(i)).getPrices();
-                                    if(v())
+                                    if(isAdded())
                                         addPriceRows(priceRows, monthName, year);
                                     else {
                                         binding.priceTable.setVisibility(View.GONE);
@@ -575,7 +575,7 @@ public class PriceListFragment extends StorageActivity implements View.OnClickLi
                 });
             } else {
                 dismissProgressDialog();
-                DialogUtils.showNoInternetToast(p());
+                DialogUtils.showNoInternetToast(getActivity());
             }
         } catch (Exception e) {
             e.printStackTrace();
@@ -628,7 +628,7 @@ public class PriceListFragment extends StorageActivity implements View.OnClickLi
         linearLayout1.setWeightSum(4f);
         linearLayout1.setGravity(Gravity.CENTER_VERTICAL);
         linearLayout1.setBackgroundResource(R.drawable.border_table);
-        linearLayout1.setBackground(ContextCompat.a(context, R.drawable.border_table));
+        linearLayout1.setBackground(ContextCompat.getDrawable(context, R.drawable.border_table));
 
         linearLayout1.setLayoutParams(layoutParams);
         linearLayout1.setOrientation(LinearLayout.VERTICAL);
@@ -659,10 +659,10 @@ public class PriceListFragment extends StorageActivity implements View.OnClickLi
 
 }
     @Override
-    public void f(boolean isVisibleToUser) {
-        super.f(isVisibleToUser);
+    public void setUserVisibleHint(boolean isVisibleToUser) {
+        super.setUserVisibleHint(isVisibleToUser);
 
-        if (x() && isVisibleToUser) {
+        if (isResumed() && isVisibleToUser) {
             // Loading happens at most once per instance through this path. dataLoaded is set even
             // when the table already had rows and no request was made.
             if (!dataLoaded) {
@@ -677,9 +677,9 @@ public class PriceListFragment extends StorageActivity implements View.OnClickLi
     }
 
     @Override
-    public View a(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+    public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         binding = DataBindingUtil.inflate(inflater, R.layout.fragment_price_list, container, false);
-        rootView = binding.e();
+        rootView = binding.getRoot();
         // Cells and later calls use this context field, so it is replaced here with the inflater's
         // context before any view is built.
         context = inflater.getContext();
@@ -700,8 +700,8 @@ public class PriceListFragment extends StorageActivity implements View.OnClickLi
     private void onDownloadClicked() {
         // Without permission, this only requests it. The user has to tap again after granting to
         // start the download.
-        if (!isStoragePermissionGranted(p())) {
-            requestStoragePermission(p());
+        if (!isStoragePermissionGranted(getActivity())) {
+            requestStoragePermission(getActivity());
         } else {
             prepareStorage();
             startDownload();
@@ -711,9 +711,9 @@ public class PriceListFragment extends StorageActivity implements View.OnClickLi
     private void startDownload() {
         try {
             // Non-subscribers are sent to SubscriptionActivity and no PDF is produced.
-            if (!PreferenceUtils.getBoolean2(p(), "ISSUBSCRIBED", false)) {
-                Intent intent = new Intent(p(), SubscriptionActivity.class);
-                a(intent);
+            if (!PreferenceUtils.getBoolean2(getActivity(), "ISSUBSCRIBED", false)) {
+                Intent intent = new Intent(getActivity(), SubscriptionActivity.class);
+                startActivity(intent);
             } else {
                 // The page is drawn into pdfDocument here, on the calling thread, before the task
                 // starts. doInBackground only writes the finished document, so this call must stay
@@ -735,7 +735,7 @@ public class PriceListFragment extends StorageActivity implements View.OnClickLi
     public class PdfGenerateTask extends AsyncTask<String, String, String> {
         @Override
         protected void onPreExecute() {
-            ProgressDialogUtils.showProgress(n(), a(R.string.generating_pdf));
+            ProgressDialogUtils.showProgress(getContext(), getString(R.string.generating_pdf));
         }
 
         @Override
@@ -782,10 +782,10 @@ public class PriceListFragment extends StorageActivity implements View.OnClickLi
 
 
     protected void onDownloadFinished(String result) {
-        ProgressDialogUtils.dismissProgress(n());
+        ProgressDialogUtils.dismissProgress(getContext());
         // pdfFileName stays null until the first write attempt.
         if (pdfFileName != null) {
-            DownloadNotifier.showDownloadNotification(n(), "Price List Downloaded.", "Tap to see the price list.", pdfFile.getPath(), 1);
+            DownloadNotifier.showDownloadNotification(getContext(), "Price List Downloaded.", "Tap to see the price list.", pdfFile.getPath(), 1);
         }
 
     }

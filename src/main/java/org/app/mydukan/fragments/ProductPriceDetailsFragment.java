@@ -11,7 +11,7 @@ import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
-import com.a.a.g_2;
+import com.bumptech.glide.Glide;
 import com.google.android.gms.ads.AdRequest;
 import com.google.android.gms.ads.AdView;
 import com.google.android.gms.ads.MobileAds;
@@ -94,18 +94,18 @@ public class ProductPriceDetailsFragment extends BaseFragment {
             }
             // An image load failure is only logged, so labels and prices below are still filled.
             try {
-                g_2.a(p())
-                        .a(imageUrl)
-                        .a(R.drawable.ic_mobile)
-                        .a(800, 400)
-                        .b()
-                        .a(productImage);
+                Glide.with(getActivity())
+                        .load(imageUrl)
+                        .placeholder(R.drawable.ic_mobile)
+                        .override(800, 400)
+                        .fitCenter()
+                        .into(productImage);
             } catch (Exception e) {
                 e.printStackTrace();
                 LogUtils.logError(e.getMessage());
             }
         } else {
-            productImage.setImageDrawable(ContextCompat.getDrawable(p(), R.drawable.ic_mobile));
+            productImage.setImageDrawable(ContextCompat.getDrawable(getActivity(), R.drawable.ic_mobile));
         }
         // Only the first params entry counts, with precedence Coming Soon, then Fast Moving, then
         // New Launch. Without params the label keeps its inflated visibility.
@@ -175,11 +175,11 @@ public class ProductPriceDetailsFragment extends BaseFragment {
 
     public void fetchProductDetails(String productId, String groupId) {
         // When offline, only a toast is shown and no request is made.
-        if (NetworkUtils.isOnline(p())) {
+        if (NetworkUtils.isOnline(getActivity())) {
 
             // The login token defaults to "" when none is stored.
-            Call<ProductListResponse> call = RetrofitClient.getCachedApi(n()).getProductDetails(PreferenceUtils.getString2(p(), "loginToken", ""), productId, groupId);
-            call.enqueue(new ApiCallback<ProductListResponse>(p()) {
+            Call<ProductListResponse> call = RetrofitClient.getCachedApi(getContext()).getProductDetails(PreferenceUtils.getString2(getActivity(), "loginToken", ""), productId, groupId);
+            call.enqueue(new ApiCallback<ProductListResponse>(getActivity()) {
                 @Override
 
                 public void handleResponse(Response<ProductListResponse> response, boolean success, String message) {
@@ -197,7 +197,7 @@ public class ProductPriceDetailsFragment extends BaseFragment {
                         }
                     } else {
                         // A missing body gives an empty toast.
-                        DialogUtils.showToast(p(), listResponse != null ? listResponse.getMessage() : "");
+                        DialogUtils.showToast(getActivity(), listResponse != null ? listResponse.getMessage() : "");
                         if (listResponse != null && "Invalid Token".equalsIgnoreCase(listResponse.getMessage())) {
                         }
                     }
@@ -206,7 +206,7 @@ public class ProductPriceDetailsFragment extends BaseFragment {
 
                 @Override
                 public void handleError(boolean success, String message) {
-                    DialogUtils.showToast(p(), message);
+                    DialogUtils.showToast(getActivity(), message);
                     if (message != null && message.equalsIgnoreCase("Invalid Token")) {
                     }
                     layoutNoData.setVisibility(View.VISIBLE);
@@ -214,20 +214,20 @@ public class ProductPriceDetailsFragment extends BaseFragment {
                 }
             });
         } else {
-            DialogUtils.showToast(p());
+            DialogUtils.showToast(getActivity());
         }
     }
 
     @Override
-    public void d(@Nullable Bundle savedInstanceState) {
+    public void onActivityCreated(@Nullable Bundle savedInstanceState) {
         try {
-            super.d(savedInstanceState);
+            super.onActivityCreated(savedInstanceState);
             // The host must be a SpecificationActivity. Any other host throws here, the outer
             // catch swallows it, and no views are bound.
-            productId = ((SpecificationActivity) p()).productId;
-            imageUrl = ((SpecificationActivity) p()).imageUrl;
+            productId = ((SpecificationActivity) getActivity()).productId;
+            imageUrl = ((SpecificationActivity) getActivity()).imageUrl;
 
-            groupId = PreferenceUtils.getString2(p(), "groupId_ALLPRICEGRPS", "");
+            groupId = PreferenceUtils.getString2(getActivity(), "groupId_ALLPRICEGRPS", "");
 
             // These lookups use rootView from onCreateView. If it is null they throw and are
             // caught below.
@@ -246,8 +246,8 @@ public class ProductPriceDetailsFragment extends BaseFragment {
 
             // This local shadows the product field, which only the fetch callback sets.
             Product product = null;
-            if (l() != null) {
-                product = l().getParcelable("model");
+            if (getArguments() != null) {
+                product = getArguments().getParcelable("model");
             }
 
             // A passed "model" takes precedence over a network fetch. If productId is blank too,
@@ -262,9 +262,9 @@ public class ProductPriceDetailsFragment extends BaseFragment {
 
             try {
                 // The flag defaults to false, so ads show unless a subscription is stored.
-                if (!PreferenceUtils.getBoolean2(p(), "ISSUBSCRIBED", false)) {
+                if (!PreferenceUtils.getBoolean2(getActivity(), "ISSUBSCRIBED", false)) {
                     layoutAdmob.setVisibility(View.VISIBLE);
-                    MobileAds.initialize(p(), a(R.string.app_admob_id));
+                    MobileAds.initialize(getActivity(), getString(R.string.app_admob_id));
 
                     AdView mAdView = (AdView) rootView.findViewById(R.id.adView);
                     AdRequest adRequest = new AdRequest.Builder().build();

@@ -73,7 +73,7 @@ public class SchemesFragment extends BaseFragment {
         bundle.putString("year", year);
         bundle.putSerializable("monthData", (Serializable) months);
         SchemesFragment fragment = new SchemesFragment();
-        fragment.g(bundle);
+        fragment.setArguments(bundle);
         return fragment;
     }
 
@@ -85,7 +85,7 @@ public class SchemesFragment extends BaseFragment {
         binding.recyclerView.setLayoutManager(new LinearLayoutManager(context, LinearLayoutManager.VERTICAL, false));
         adapter = new SchemeAdapter2(context, schemes, this, 4);
         binding.recyclerView.setAdapter(adapter);
-        adapter.d();
+        adapter.notifyDataSetChanged();
     }
 
     /**
@@ -111,7 +111,7 @@ public class SchemesFragment extends BaseFragment {
 
             for (int i = 0; i <= items.size(); i += 4) {
                 AdView adView = new AdView(context);
-                adView.setAdSize(AdSize.a);
+                adView.setAdSize(AdSize.BANNER);
                 adView.setAdUnitId("ca-app-pub-XXXXXXXXXXXXXXXX/XXXXXXXXXX");
                 items.add(i, adView);//Add Ad into the list
             }
@@ -140,8 +140,8 @@ public class SchemesFragment extends BaseFragment {
             // is loaded only after the previous one has finished.
             adView.setAdListener(new AdListener() {
                 @Override
-                public void a() {
-                    super.a();
+                public void onAdLoaded() {
+                    super.onAdLoaded();
                     // Load the next ad in the items list.
                     loadAd(index + 4);
                 }
@@ -172,28 +172,28 @@ public class SchemesFragment extends BaseFragment {
     }
 
     @Override
-    public void C() {
+    public void onResume() {
         for (Object item : items) {
             if (item instanceof AdView) {
-                ((AdView) item).a();
+                ((AdView) item).resume();
             }
         }
 
-        super.C();
+        super.onResume();
     }
 
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         // Inflate the layout for this fragment
         binding = DataBindingUtil.inflate(inflater, R.layout.fragment_schemes, container, false);
-        rootView = binding.e();
+        rootView = binding.getRoot();
         context = inflater.getContext();
-        // The host must be a SchemesActivity. brandId is read again in onViewCreated and b().
-        activityId = ((SchemesActivity) n()).brandId;
-        userId = PreferenceUtils.getString2(n(), "userId", "");
-        groupId = PreferenceUtils.getString2(n(), "groupId_ALLSCHEMESGRPS", "");
+        // The host must be a SchemesActivity. brandId is read again in onViewCreated and onCreate().
+        activityId = ((SchemesActivity) getContext()).brandId;
+        userId = PreferenceUtils.getString2(getContext(), "userId", "");
+        groupId = PreferenceUtils.getString2(getContext(), "groupId_ALLSCHEMESGRPS", "");
 
-        // The request uses monthName and year, which b() fills from the arguments. They are null
+        // The request uses monthName and year, which onCreate() fills from the arguments. They are null
         // here if it has not run.
         loadSchemeList();
         return rootView;
@@ -202,7 +202,7 @@ public class SchemesFragment extends BaseFragment {
     @Override
     public void onViewCreated(View view, @Nullable Bundle savedInstanceState) {
         super.onViewCreated(view, savedInstanceState);
-        activityId = ((SchemesActivity) n()).brandId;
+        activityId = ((SchemesActivity) getContext()).brandId;
     }
 
     /**
@@ -213,9 +213,9 @@ public class SchemesFragment extends BaseFragment {
         try {
             if (NetworkUtils.isOnline(context)) {
                 showProgress();
-                Call<MessageResponse> call = RetrofitClient.getCachedApi(n()).updateScheme(
+                Call<MessageResponse> call = RetrofitClient.getCachedApi(getContext()).updateScheme(
                         PreferenceUtils.getString2(context, "loginToken", ""), activityId, isUpcoming, buildSchemeRequest());
-                call.enqueue(new ApiCallback<MessageResponse>(p()) {
+                call.enqueue(new ApiCallback<MessageResponse>(getActivity()) {
                     @Override
                     public void handleResponse(Response<MessageResponse> response, boolean success, String message) {
                         MessageResponse messageResponse = response.body();
@@ -242,7 +242,7 @@ public class SchemesFragment extends BaseFragment {
                     }
                 });
             } else {
-                DialogUtils.showToast(p());
+                DialogUtils.showToast(getActivity());
                 hideProgress();
             }
         } catch (Exception e) {
@@ -253,16 +253,16 @@ public class SchemesFragment extends BaseFragment {
     }
 
     @Override
-    public void b(Bundle savedInstanceState) {
-        super.b(savedInstanceState);
+    public void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
         try {
-            activityId = ((SchemesActivity) n()).brandId;
+            activityId = ((SchemesActivity) getContext()).brandId;
 
             // A position outside the months list throws, which is caught and leaves monthName
             // null.
-            monthPosition = l().getInt("position");
-            year = l().getString("year");
-            List<MonthOption> months = (ArrayList<MonthOption>) l().getSerializable("monthData");
+            monthPosition = getArguments().getInt("position");
+            year = getArguments().getString("year");
+            List<MonthOption> months = (ArrayList<MonthOption>) getArguments().getSerializable("monthData");
             if (months != null) {
                 monthName = months.get(monthPosition).getMonthName();
             }
@@ -273,14 +273,14 @@ public class SchemesFragment extends BaseFragment {
     }
 
     @Override
-    public void c() {
+    public void onDestroy() {
         try {
             for (Object item : items) {
                 if (item instanceof AdView) {
-                    ((AdView) item).c();
+                    ((AdView) item).destroy();
                 }
             }
-            super.c();
+            super.onDestroy();
         } catch (Exception e) {
             e.printStackTrace();
         }
@@ -290,9 +290,9 @@ public class SchemesFragment extends BaseFragment {
         try {
             if (NetworkUtils.isOnline(context)) {
 
-                Call<SchemeListResponse> call = RetrofitClient.getCachedApi(n()).getSchemes(
+                Call<SchemeListResponse> call = RetrofitClient.getCachedApi(getContext()).getSchemes(
                         PreferenceUtils.getString2(context, "loginToken", ""), true, activityId, monthName, year, groupId);
-                call.enqueue(new ApiCallback<SchemeListResponse>(p()) {
+                call.enqueue(new ApiCallback<SchemeListResponse>(getActivity()) {
                     @Override
                     public void handleResponse(Response<SchemeListResponse> response, boolean success, String message) {
                         SchemeListResponse schemeListResponse = response.body();
@@ -342,7 +342,7 @@ public class SchemesFragment extends BaseFragment {
                     }
                 });
             } else {
-                DialogUtils.showToast(p());
+                DialogUtils.showToast(getActivity());
             }
         } catch (Exception e) {
             e.printStackTrace();
@@ -351,13 +351,13 @@ public class SchemesFragment extends BaseFragment {
     }
 
     @Override
-    public void i_() {
+    public void onPause() {
         for (Object item : items) {
             if (item instanceof AdView) {
-                ((AdView) item).b();
+                ((AdView) item).pause();
             }
         }
-        super.i_();
+        super.onPause();
     }
 
 

@@ -5,11 +5,11 @@ import android.util.Log;
 import java.io.UnsupportedEncodingException;
 import java.util.Properties;
 
-import javax.b.b.g;
-import javax.b.i;
-import javax.b.j;
-import javax.b.q;
-import javax.b.s;
+import javax.mail.internet.MimeMessage;
+import javax.mail.Message;
+import javax.mail.MessagingException;
+import javax.mail.Session;
+import javax.mail.Transport;
 
 /**
  * Holds one outgoing message. Build it with the five-argument constructor, call createMessage,
@@ -28,8 +28,8 @@ public class Mailer
      */
     String recipient,subject,body,username,password;
 
-    g message;
-    q session;
+    MimeMessage message;
+    Session session;
     Properties properties;
 
     public Mailer()
@@ -58,18 +58,18 @@ public class Mailer
     /**
      * Must run before send, which uses the session and message stored here.
      */
-    public g createMessage() throws j, UnsupportedEncodingException
+    public MimeMessage createMessage() throws MessagingException, UnsupportedEncodingException
     {
-            session = q.a(properties, null);
+            session = Session.getInstance(properties, null);
 
-            message = new g(session);
+            message = new MimeMessage(session);
 
             // The account address doubles as the sender's display name
-           message.a(new javax.b.b.b_2(username, username));
-           message.a(i.a_2.a, new javax.b.b.b_2(recipient));
+           message.setFrom(new javax.mail.internet.InternetAddress(username, username));
+           message.addRecipient(Message.RecipientType.TO, new javax.mail.internet.InternetAddress(recipient));
 
-            message.b(subject);
-            message.a((Object) body, "text/html");
+            message.setSubject(subject);
+            message.setContent((Object) body, "text/html");
                 Log.i("GMail","Email Message created.");
 
         return message;
@@ -79,15 +79,15 @@ public class Mailer
      * Throws on null if createMessage has not run first, because session and message are still
      * unset.
      */
-    public void send() throws j
+    public void send() throws MessagingException
     {
-            s transport = session.b("smtp");
+            Transport transport = session.getTransport("smtp");
 
-            transport.a( smtpHost, username, password );
-            final g message = this.message;
-            Log.i("GMail","allrecipients: " + message.a());
-            transport.a(message, message.a());
-            transport.b();
+            transport.connect( smtpHost, username, password );
+            final MimeMessage message = this.message;
+            Log.i("GMail","allrecipients: " + message.getAllRecipients());
+            transport.sendMessage(message, message.getAllRecipients());
+            transport.close();
             Log.i("GMail","Email sent successfully.");
     }
 }

@@ -9,7 +9,7 @@ import android.view.View;
 import android.widget.FrameLayout;
 
 import com.facebook.drawee.view.SimpleDraweeView;
-import com.google.android.youtube.player.f;
+import com.google.android.youtube.player.YouTubePlayerSupportFragment;
 
 import org.app.mydukan.R;
 import org.app.mydukan.activites.home.HomeActivity;
@@ -27,8 +27,8 @@ public class VideoPlayerHelper {
      * Static, so one fragment and one player are shared by every helper, and a click on another
      * row replaces this one.
      */
-    private static f playerFragment;
-    private static com.google.android.youtube.player.e_2 player;
+    private static YouTubePlayerSupportFragment playerFragment;
+    private static com.google.android.youtube.player.YouTubePlayer player;
     FrameLayout container;
     /**
      * Static like the player. It is set by the player's listener and read through isFullscreen.
@@ -47,59 +47,59 @@ public class VideoPlayerHelper {
         }
         // The video is embedded only when both checks pass. Otherwise the else branch starts an
         // Intent.
-        if (com.google.android.youtube.player.d_2.a(view.getContext())
-                && com.google.android.youtube.player.a_2.a(view.getContext())
-                == com.google.android.youtube.player.c_2.SUCCESS) {
+        if (com.google.android.youtube.player.YouTubeIntents.isYouTubeInstalled(view.getContext())
+                && com.google.android.youtube.player.YouTubeApiServiceUtil.isYouTubeApiServiceAvailable(view.getContext())
+                == com.google.android.youtube.player.YouTubeInitializationResult.SUCCESS) {
             // container is set only by showThumbnail, so that must run before a click. A container
             // that already has a child is left as it is.
             if (container.getChildCount() == 0) {
                 if (playerFragment == null)
-                    playerFragment = f.e();
-                // When v() holds, the old player and fragment are torn down before a new fragment
+                    playerFragment = YouTubePlayerSupportFragment.newInstance();
+                // When isAdded() holds, the old player and fragment are torn down before a new fragment
                 // is created.
-                if (playerFragment.v()) {
+                if (playerFragment.isAdded()) {
                     if (player != null) {
                         try {
-                            player.b();
-                            player.a();
+                            player.pause();
+                            player.release();
                         } catch (Exception e) {
-                            // If the first calls threw, a() is tried once more and any second
+                            // If the first calls threw, release() is tried once more and any second
                             // failure is ignored. player is cleared either way.
                             try {
                                 if (player != null)
-                                    player.a();
+                                    player.release();
                             } catch (Exception e2) {
                             }
                         }
                         player = null;
                     }
-                    android.support.v4.app.k fragmentActivity = (android.support.v4.app.k) activity;
-                    fragmentActivity.g().a().a(playerFragment).c();
-                    fragmentActivity.g().b();
+                    android.support.v4.app.FragmentActivity fragmentActivity = (android.support.v4.app.FragmentActivity) activity;
+                    fragmentActivity.getSupportFragmentManager().beginTransaction().remove(playerFragment).commit();
+                    fragmentActivity.getSupportFragmentManager().executePendingTransactions();
                     // Clearing the field makes the check below create a fresh fragment.
                     playerFragment = null;
                 }
                 if (playerFragment == null) {
-                    playerFragment = f.e();
+                    playerFragment = YouTubePlayerSupportFragment.newInstance();
                 }
                 // The target id must equal the one bindToView gave the tagged view (12331293 + i).
                 // For example, row 3 uses 12331296. A failure here is only printed, and
                 // initialisation still runs.
                 try {
-                    ((android.support.v4.app.k) activity).g().a().a(i + 12331293, playerFragment).a(android.R.anim.fade_in, android.R.anim.fade_out).c();
+                    ((android.support.v4.app.FragmentActivity) activity).getSupportFragmentManager().beginTransaction().add(i + 12331293, playerFragment).setCustomAnimations(android.R.anim.fade_in, android.R.anim.fade_out).commit();
                 } catch (Exception e) {
                     e.printStackTrace();
                 }
-                playerFragment.a("YOUR_YOUTUBE_API_KEY", new com.google.android.youtube.player.e_2.b_2() {
+                playerFragment.initialize("YOUR_YOUTUBE_API_KEY", new com.google.android.youtube.player.YouTubePlayer.OnInitializedListener() {
                     @Override
-                    public void a(com.google.android.youtube.player.e_2.c_2 arg0, com.google.android.youtube.player.c_2 errorReason) {
+                    public void onInitializationFailure(com.google.android.youtube.player.YouTubePlayer.Provider arg0, com.google.android.youtube.player.YouTubeInitializationResult errorReason) {
                         // YouTube error
                         String errorMessage = errorReason.name();
                         Log.e(VideoPlayerHelper.class.getSimpleName(),errorMessage);
-                        // Fallback order on error: the Intent from d_2, then the watch URL in any
+                        // Fallback order on error: the Intent from YouTubeIntents, then the watch URL in any
                         // handler for ACTION_VIEW.
-                        if (com.google.android.youtube.player.d_2.b(activity)) {
-                            Intent playerActivity = com.google.android.youtube.player.d_2.a(activity, videoId);
+                        if (com.google.android.youtube.player.YouTubeIntents.canResolvePlayVideoIntent(activity)) {
+                            Intent playerActivity = com.google.android.youtube.player.YouTubeIntents.createPlayVideoIntent(activity, videoId);
                             activity.startActivity(playerActivity);
                         } else {
                             Intent intent = new Intent(Intent.ACTION_VIEW, Uri
@@ -109,16 +109,16 @@ public class VideoPlayerHelper {
                     }
 
                     @Override
-                    public void a(com.google.android.youtube.player.e_2.c_2 arg0, com.google.android.youtube.player.e_2 player2,
+                    public void onInitializationSuccess(com.google.android.youtube.player.YouTubePlayer.Provider arg0, com.google.android.youtube.player.YouTubePlayer player2,
                                   boolean wasRestored) {
                         // Stored in the static field so releasePlayer and exitFullscreen can reach
                         // it later.
                         player = player2;
-                        player.a(videoId);
-                        player.a(0);
-                        player.a(new com.google.android.youtube.player.e_2.a_2() {
+                        player.loadVideo(videoId);
+                        player.seekToMillis(0);
+                        player.setOnFullscreenListener(new com.google.android.youtube.player.YouTubePlayer.OnFullscreenListener() {
                             @Override
-                            public void a(boolean b) {
+                            public void onFullscreen(boolean b) {
                                 fullscreen = b;
                                 // The cast works only when activity is a HomeActivity. If it
                                 // fails, the exception is printed and fullscreen is still updated.
@@ -134,7 +134,7 @@ public class VideoPlayerHelper {
             }
         } else {
             // Same fallback as the error callback, decided with the view's context.
-            Intent intent = com.google.android.youtube.player.d_2.b(view.getContext()) ? com.google.android.youtube.player.d_2.a(view.getContext(), videoId) : new Intent(Intent.ACTION_VIEW, Uri
+            Intent intent = com.google.android.youtube.player.YouTubeIntents.canResolvePlayVideoIntent(view.getContext()) ? com.google.android.youtube.player.YouTubeIntents.createPlayVideoIntent(view.getContext(), videoId) : new Intent(Intent.ACTION_VIEW, Uri
                     .parse("https://www.youtube.com/watch?v=" + videoId));
             activity.startActivity(intent);
         }
@@ -167,7 +167,7 @@ public class VideoPlayerHelper {
     /**
      * Built once per helper and reused, so later binds skip the posted size lookup.
      */
-    private com.facebook.imagepipeline.m.a_2 imageRequest;
+    private com.facebook.imagepipeline.request.ImageRequest imageRequest;
 
     public void showThumbnail(View view, final Activity activity, final int i, FrameLayout frameLayout) {
 
@@ -183,14 +183,14 @@ public class VideoPlayerHelper {
                 public void run() {
                     try {
                         // Without an image URI, the gray color resource is requested instead.
-                        com.facebook.imagepipeline.m.b_2 imageRequestBuilder = imageUri == null ?
-                                com.facebook.imagepipeline.m.b_2.a(android.R.color.darker_gray)
-                                : com.facebook.imagepipeline.m.b_2.a(imageUri);
-                        imageRequest = imageRequestBuilder.a(new com.facebook.imagepipeline.d.e_2(image.getWidth(), image.getHeight())).o();
-                        com.facebook.drawee.c.a_2 controller1 = com.facebook.drawee.a.a.c_2.a()
-                                .b(imageRequest)
-                                .b(image.getController())
-                                .i();
+                        com.facebook.imagepipeline.request.ImageRequestBuilder imageRequestBuilder = imageUri == null ?
+                                com.facebook.imagepipeline.request.ImageRequestBuilder.newBuilderWithResourceId(android.R.color.darker_gray)
+                                : com.facebook.imagepipeline.request.ImageRequestBuilder.newBuilderWithSource(imageUri);
+                        imageRequest = imageRequestBuilder.setResizeOptions(new com.facebook.imagepipeline.common.ResizeOptions(image.getWidth(), image.getHeight())).build();
+                        com.facebook.drawee.interfaces.DraweeController controller1 = com.facebook.drawee.backends.pipeline.Fresco.newDraweeControllerBuilder()
+                                .setImageRequest(imageRequest)
+                                .setOldController(image.getController())
+                                .build();
                         image.setController(controller1);
                     } catch (Exception e) {
                         e.printStackTrace();
@@ -199,10 +199,10 @@ public class VideoPlayerHelper {
             });
         }else
         {
-            com.facebook.drawee.c.a_2 controller1= com.facebook.drawee.a.a.c_2.a()
-                    .b(imageRequest)
-                    .b(image.getController())
-                    .i();
+            com.facebook.drawee.interfaces.DraweeController controller1= com.facebook.drawee.backends.pipeline.Fresco.newDraweeControllerBuilder()
+                    .setImageRequest(imageRequest)
+                    .setOldController(image.getController())
+                    .build();
             image.setController(controller1);
         }
         bindToView(view, activity, i);
@@ -214,23 +214,23 @@ public class VideoPlayerHelper {
      */
     public void releasePlayer(FrameLayout layout, Activity activity) {
         if (layout.getChildCount() > 0 && playerFragment != null) {
-            if (playerFragment.v()) {
+            if (playerFragment.isAdded()) {
                 if (player != null) {
                     try {
-                        player.b();
-                        player.a();
+                        player.pause();
+                        player.release();
                     } catch (Exception e) {
                         try {
                             if (player != null)
-                                player.a();
+                                player.release();
                         } catch (Exception e2) {
                         }
                     }
                     player = null;
                 }
-                android.support.v4.app.k fragmentActivity = (android.support.v4.app.k) activity;
-                fragmentActivity.g().a().a(playerFragment).c();
-                fragmentActivity.g().b();
+                android.support.v4.app.FragmentActivity fragmentActivity = (android.support.v4.app.FragmentActivity) activity;
+                fragmentActivity.getSupportFragmentManager().beginTransaction().remove(playerFragment).commit();
+                fragmentActivity.getSupportFragmentManager().executePendingTransactions();
                 playerFragment = null;
             }
         }
@@ -254,9 +254,9 @@ public class VideoPlayerHelper {
     public void exitFullscreen() {
         // The flag is cleared here directly, without waiting for the player's listener.
         if (fullscreen) {
-            player.a(0);
+            player.seekToMillis(0);
             fullscreen = false;
-            player.a(false);
+            player.setFullscreen(false);
         }
     }
 }

@@ -1,7 +1,7 @@
 package org.app.mydukan.presenter;
 
 import android.app.Activity;
-import android.arch.lifecycle.d_2;
+import android.arch.lifecycle.Lifecycle;
 import android.content.Context;
 
 import java.util.Arrays;
@@ -30,7 +30,7 @@ public class AddEditImeisPresenter extends BasePresenter {
     private ApiService apiService;
     private Context context;
 
-    public AddEditImeisPresenter(Context context, d_2 lifecycle, ImeiView view, ApiService apiService) {
+    public AddEditImeisPresenter(Context context, Lifecycle lifecycle, ImeiView view, ApiService apiService) {
         super(lifecycle);
         this.view = view;
         this.apiService = apiService;
@@ -44,10 +44,10 @@ public class AddEditImeisPresenter extends BasePresenter {
     public void saveImeis(Activity activity, ProductClaim productClaim, DailyTransaction dailyTransaction, int position) {
         if (NetworkUtils.isNetworkAvailable(context)) {
             ProgressDialogUtils.showProgress(context);
-            disposables.a(apiService.rxSaveSellinImeisWithoutScheme(PreferenceUtils.getString2(context, "loginToken", ""), dailyTransaction)
-                    .b(b.c.i.a_2.b())
-                    .a(b.c.a.b.a_2.a())
-                    .c(new b.c.g.d_2<DailyTransaction>() {
+            disposables.add(apiService.rxSaveSellinImeisWithoutScheme(PreferenceUtils.getString2(context, "loginToken", ""), dailyTransaction)
+                    .subscribeOn(io.reactivex.schedulers.Schedulers.io())
+                    .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
+                    .subscribeWith(new io.reactivex.observers.DisposableSingleObserver<DailyTransaction>() {
                         @Override
                         public void onSuccess(DailyTransaction response) {
                             // The dialog is dismissed before any branch, so it closes on every
@@ -86,10 +86,10 @@ public class AddEditImeisPresenter extends BasePresenter {
     public void deleteImeis(ProductClaim productClaim, int position, List<ImeiDetail> imeis) {
         if (NetworkUtils.isNetworkAvailable(context)) {
             ProgressDialogUtils.showProgress(context);
-            disposables.a(apiService.rxDeleteImeis(PreferenceUtils.getString2(context, "loginToken", ""), PreferenceUtils.getString2(context, "userId", ""), imeis)
-                    .b(b.c.i.a_2.b())
-                    .a(b.c.a.b.a_2.a())
-                    .c(new b.c.g.d_2<ApiResponse>() {
+            disposables.add(apiService.rxDeleteImeis(PreferenceUtils.getString2(context, "loginToken", ""), PreferenceUtils.getString2(context, "userId", ""), imeis)
+                    .subscribeOn(io.reactivex.schedulers.Schedulers.io())
+                    .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
+                    .subscribeWith(new io.reactivex.observers.DisposableSingleObserver<ApiResponse>() {
                         @Override
                         public void onSuccess(ApiResponse response) {
                             ProgressDialogUtils.dismissProgress(context);
@@ -121,10 +121,10 @@ public class AddEditImeisPresenter extends BasePresenter {
     public void claimImeis(ProductClaim productClaim, ImeiDetail imei, List<PriceDropClaimHistory> priceDropClaimHistoryList, int position) {
         if (NetworkUtils.isNetworkAvailable(context)) {
             ProgressDialogUtils.showProgress(context);
-            disposables.a(apiService.rxSavePriceDropClaims(PreferenceUtils.getString2(context, "loginToken", ""), priceDropClaimHistoryList)
-                    .b(b.c.i.a_2.b())
-                    .a(b.c.a.b.a_2.a())
-                    .c(new b.c.g.d_2<PriceDropsResponse>() {
+            disposables.add(apiService.rxSavePriceDropClaims(PreferenceUtils.getString2(context, "loginToken", ""), priceDropClaimHistoryList)
+                    .subscribeOn(io.reactivex.schedulers.Schedulers.io())
+                    .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
+                    .subscribeWith(new io.reactivex.observers.DisposableSingleObserver<PriceDropsResponse>() {
                         @Override
                         public void onSuccess(PriceDropsResponse response) {
                             ProgressDialogUtils.dismissProgress(context);

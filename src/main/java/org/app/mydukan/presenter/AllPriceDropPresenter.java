@@ -1,6 +1,6 @@
 package org.app.mydukan.presenter;
 
-import android.arch.lifecycle.d_2;
+import android.arch.lifecycle.Lifecycle;
 import android.content.Context;
 
 import java.util.List;
@@ -24,7 +24,7 @@ public class AllPriceDropPresenter extends BasePresenter {
     private ApiService apiService;
     private Context context;
 
-    public AllPriceDropPresenter(Context context, d_2 lifecycle, PriceDropView view, ApiService apiService) {
+    public AllPriceDropPresenter(Context context, Lifecycle lifecycle, PriceDropView view, ApiService apiService) {
         super(lifecycle);
         this.view = view;
         this.apiService = apiService;
@@ -39,10 +39,10 @@ public class AllPriceDropPresenter extends BasePresenter {
     public void loadPriceDrops(String token, boolean showClaimed) {
         if (NetworkUtils.isNetworkAvailable(context)) {
             ProgressDialogUtils.showProgress(context);
-            disposables.a(apiService.rxGetRetailerPriceDrops(PreferenceUtils.getString2(context, "loginToken", ""), token, showClaimed)
-                    .b(b.c.i.a_2.b())
-                    .a(b.c.a.b.a_2.a())
-                    .c(new b.c.g.d_2<YearlyPriceDropResponse>() {
+            disposables.add(apiService.rxGetRetailerPriceDrops(PreferenceUtils.getString2(context, "loginToken", ""), token, showClaimed)
+                    .subscribeOn(io.reactivex.schedulers.Schedulers.io())
+                    .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
+                    .subscribeWith(new io.reactivex.observers.DisposableSingleObserver<YearlyPriceDropResponse>() {
                         @Override
                         public void onSuccess(YearlyPriceDropResponse response) {
                             ProgressDialogUtils.dismissProgress(context);
@@ -70,10 +70,10 @@ public class AllPriceDropPresenter extends BasePresenter {
      */
     public void refreshPriceDrops(String token, boolean showClaimed) {
         if (NetworkUtils.isNetworkAvailable(context)) {
-            disposables.a(apiService.rxGetRetailerPriceDrops(PreferenceUtils.getString2(context, "loginToken", ""), token, showClaimed)
-                    .b(b.c.i.a_2.b())
-                    .a(b.c.a.b.a_2.a())
-                    .c(new b.c.g.d_2<YearlyPriceDropResponse>() {
+            disposables.add(apiService.rxGetRetailerPriceDrops(PreferenceUtils.getString2(context, "loginToken", ""), token, showClaimed)
+                    .subscribeOn(io.reactivex.schedulers.Schedulers.io())
+                    .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
+                    .subscribeWith(new io.reactivex.observers.DisposableSingleObserver<YearlyPriceDropResponse>() {
                         @Override
                         public void onSuccess(YearlyPriceDropResponse response) {
                             if (response != null) {

@@ -1,6 +1,6 @@
 package org.app.mydukan.presenter;
 
-import android.arch.lifecycle.d_2;
+import android.arch.lifecycle.Lifecycle;
 import android.content.Context;
 
 import java.util.ArrayList;
@@ -20,7 +20,7 @@ public class DashboardPresenter extends BasePresenter {
     private ApiService apiService;
     private Context context;
 
-    public DashboardPresenter(Context context, d_2 lifecycle, DashboardView view, ApiService apiService) {
+    public DashboardPresenter(Context context, Lifecycle lifecycle, DashboardView view, ApiService apiService) {
         super(lifecycle);
         this.view = view;
         this.apiService = apiService;
@@ -32,10 +32,10 @@ public class DashboardPresenter extends BasePresenter {
      * failed request reaches showError2.
      */
     public void loadCalculationHistory(String date, String type, String key) {
-        disposables.a(apiService.rxGetDailyTransactions(PreferenceUtils.getString2(context, "loginToken", ""), date, type, key)
-                .b(b.c.i.a_2.b())
-                .a(b.c.a.b.a_2.a())
-                .c(new b.c.g.d_2<ApiResponse<ArrayList<SchemeDetail>>>() {
+        disposables.add(apiService.rxGetDailyTransactions(PreferenceUtils.getString2(context, "loginToken", ""), date, type, key)
+                .subscribeOn(io.reactivex.schedulers.Schedulers.io())
+                .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
+                .subscribeWith(new io.reactivex.observers.DisposableSingleObserver<ApiResponse<ArrayList<SchemeDetail>>>() {
                     @Override
                     public void onSuccess(ApiResponse<ArrayList<SchemeDetail>> response) {
                         if (response != null) {

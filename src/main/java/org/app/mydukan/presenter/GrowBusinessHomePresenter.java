@@ -1,6 +1,6 @@
 package org.app.mydukan.presenter;
 
-import android.arch.lifecycle.d_2;
+import android.arch.lifecycle.Lifecycle;
 import android.content.Context;
 
 import org.app.mydukan.api.ApiService;
@@ -18,7 +18,7 @@ public class GrowBusinessHomePresenter extends BasePresenter {
     private ApiService apiService;
     private Context context;
 
-    public GrowBusinessHomePresenter(Context context, d_2 lifecycle, GrowBusinessHomeView view, ApiService apiService) {
+    public GrowBusinessHomePresenter(Context context, Lifecycle lifecycle, GrowBusinessHomeView view, ApiService apiService) {
         super(lifecycle);
         this.view = view;
         this.apiService = apiService;
@@ -28,10 +28,10 @@ public class GrowBusinessHomePresenter extends BasePresenter {
     public void loadGrowBusinessHome() {
         // The token is read from preferences under DateUtils.authKey rather than "loginToken"; the
         // user id comes from "userId".
-        disposables.a(apiService.rxGetPriceDropSchemeTotals(PreferenceUtils.getString2(context, DateUtils.authKey, ""), PreferenceUtils.getString2(context, "userId", ""))
-                .b(b.c.i.a_2.b())
-                .a(b.c.a.b.a_2.a())
-                .c(new b.c.g.d_2<PriceDropClaimsWrapper>() {
+        disposables.add(apiService.rxGetPriceDropSchemeTotals(PreferenceUtils.getString2(context, DateUtils.authKey, ""), PreferenceUtils.getString2(context, "userId", ""))
+                .subscribeOn(io.reactivex.schedulers.Schedulers.io())
+                .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
+                .subscribeWith(new io.reactivex.observers.DisposableSingleObserver<PriceDropClaimsWrapper>() {
                     @Override
                     public void onSuccess(PriceDropClaimsWrapper growBusinessHomeResponse) {
                         // A null body and a failed call both end in showLoadError, which carries

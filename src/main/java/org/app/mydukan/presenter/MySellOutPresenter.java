@@ -1,6 +1,6 @@
 package org.app.mydukan.presenter;
 
-import android.arch.lifecycle.d_2;
+import android.arch.lifecycle.Lifecycle;
 import android.content.Context;
 
 import java.util.List;
@@ -22,7 +22,7 @@ public class MySellOutPresenter extends BasePresenter {
     private ApiService apiService;
     private Context context;
 
-    public MySellOutPresenter(Context context, d_2 lifecycle, MySellOutView view, ApiService apiService) {
+    public MySellOutPresenter(Context context, Lifecycle lifecycle, MySellOutView view, ApiService apiService) {
         super(lifecycle);
         this.view = view;
         this.apiService = apiService;
@@ -36,10 +36,10 @@ public class MySellOutPresenter extends BasePresenter {
     public void fetchImeis(String token, String fromDate, String toDate, String categoryBrand, String search, boolean noLoading) {
         if (!noLoading)
             ProgressDialogUtils.showProgress(context);
-        disposables.a(apiService.getTxnImeiList(token, fromDate, toDate, categoryBrand, search, "2,3")
-                .b(b.c.i.a_2.b())
-                .a(b.c.a.b.a_2.a())
-                .c(new b.c.g.d_2<TransactionResponse>() {
+        disposables.add(apiService.getTxnImeiList(token, fromDate, toDate, categoryBrand, search, "2,3")
+                .subscribeOn(io.reactivex.schedulers.Schedulers.io())
+                .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
+                .subscribeWith(new io.reactivex.observers.DisposableSingleObserver<TransactionResponse>() {
                     @Override
                     public void onSuccess(TransactionResponse response) {
                         ProgressDialogUtils.dismissProgress(context);
@@ -65,10 +65,10 @@ public class MySellOutPresenter extends BasePresenter {
     public void saveSellOutImeis(String token, List<ImeiDetail2> imeis) {
         ProgressDialogUtils.showProgress(context);
 
-        disposables.a(apiService.rxSaveTxnImeis(token, imeis)
-                .b(b.c.i.a_2.b())
-                .a(b.c.a.b.a_2.a())
-                .c(new b.c.g.d_2<ApiResponse>() {
+        disposables.add(apiService.rxSaveTxnImeis(token, imeis)
+                .subscribeOn(io.reactivex.schedulers.Schedulers.io())
+                .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
+                .subscribeWith(new io.reactivex.observers.DisposableSingleObserver<ApiResponse>() {
                     @Override
                     public void onSuccess(ApiResponse response) {
                         ProgressDialogUtils.dismissProgress(context);

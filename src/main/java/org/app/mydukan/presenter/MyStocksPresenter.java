@@ -1,6 +1,6 @@
 package org.app.mydukan.presenter;
 
-import android.arch.lifecycle.d_2;
+import android.arch.lifecycle.Lifecycle;
 import android.content.Context;
 
 import java.util.List;
@@ -20,7 +20,7 @@ public class MyStocksPresenter extends BasePresenter {
     private ApiService apiService;
     private Context context;
 
-    public MyStocksPresenter(Context context, d_2 lifecycle, StocksView view, ApiService apiService) {
+    public MyStocksPresenter(Context context, Lifecycle lifecycle, StocksView view, ApiService apiService) {
         super(lifecycle);
         this.view = view;
         this.apiService = apiService;
@@ -28,10 +28,10 @@ public class MyStocksPresenter extends BasePresenter {
     }
 
     public void loadStocks(String date,  String type) {
-        disposables.a(apiService.rxGetImeiStock(PreferenceUtils.getString2(context, "loginToken", ""), date, type)
-                .b(b.c.i.a_2.b())
-                .a(b.c.a.b.a_2.a())
-                .c(new b.c.g.d_2<ProductListResponse>() {
+        disposables.add(apiService.rxGetImeiStock(PreferenceUtils.getString2(context, "loginToken", ""), date, type)
+                .subscribeOn(io.reactivex.schedulers.Schedulers.io())
+                .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
+                .subscribeWith(new io.reactivex.observers.DisposableSingleObserver<ProductListResponse>() {
                     @Override
                     public void onSuccess(ProductListResponse response) {
                         // Both the response and its product list must be non-null before

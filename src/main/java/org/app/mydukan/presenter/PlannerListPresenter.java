@@ -1,7 +1,7 @@
 package org.app.mydukan.presenter;
 
 import android.app.Activity;
-import android.arch.lifecycle.d_2;
+import android.arch.lifecycle.Lifecycle;
 
 import java.util.ArrayList;
 import java.util.HashMap;
@@ -24,7 +24,7 @@ public class PlannerListPresenter extends BasePresenter {
     private PlannerListView view;
     private final ApiService apiService;
 
-    public PlannerListPresenter(d_2 lifecycle, PlannerListView view, ApiService apiService) {
+    public PlannerListPresenter(Lifecycle lifecycle, PlannerListView view, ApiService apiService) {
         super(lifecycle);
         this.view = view;
         this.apiService = apiService;
@@ -35,10 +35,10 @@ public class PlannerListPresenter extends BasePresenter {
      * straight through.
      */
     public void loadProductBrands(String tenant, String category, String brand, Activity context) {
-        disposables.a(apiService.rxGetProductBrands(PreferenceUtils.getString2(context, "loginToken", ""), tenant, category, brand)
-                .b(b.c.i.a_2.b())
-                .a(b.c.a.b.a_2.a())
-                .c(new b.c.g.d_2<ApiResponse<ArrayList<BrandInfo>>>() {
+        disposables.add(apiService.rxGetProductBrands(PreferenceUtils.getString2(context, "loginToken", ""), tenant, category, brand)
+                .subscribeOn(io.reactivex.schedulers.Schedulers.io())
+                .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
+                .subscribeWith(new io.reactivex.observers.DisposableSingleObserver<ApiResponse<ArrayList<BrandInfo>>>() {
                     @Override
                     public void onSuccess(ApiResponse<ArrayList<BrandInfo>> response) {
                         if (response != null) {
@@ -67,10 +67,10 @@ public class PlannerListPresenter extends BasePresenter {
      * isSellout is a String and is forwarded unchanged.
      */
     public void loadDealerTypes(String tenant, String categoryId, String brandId, String email, String isSellout) {
-        disposables.a(apiService.rxGetRetailerTypes(tenant, categoryId, brandId, email, isSellout)
-                .b(b.c.i.a_2.b())
-                .a(b.c.a.b.a_2.a())
-                .c(new b.c.g.d_2<ApiResponse<ArrayList<RetailerType>>>() {
+        disposables.add(apiService.rxGetRetailerTypes(tenant, categoryId, brandId, email, isSellout)
+                .subscribeOn(io.reactivex.schedulers.Schedulers.io())
+                .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
+                .subscribeWith(new io.reactivex.observers.DisposableSingleObserver<ApiResponse<ArrayList<RetailerType>>>() {
                     @Override
                     public void onSuccess(ApiResponse<ArrayList<RetailerType>> response) {
                         if (response != null) {
@@ -100,10 +100,10 @@ public class PlannerListPresenter extends BasePresenter {
      * and brandId, unlike this method's parameter order.
      */
     public void loadModels(String tenantId, ArrayList<SchemeSelection> selections, String brandId, String categoryId) {
-        disposables.a(apiService.getProductsByScheme(tenantId, categoryId, selections, brandId)
-                .b(b.c.i.a_2.b())
-                .a(b.c.a.b.a_2.a())
-                .c(new b.c.g.d_2<ApiResponse<ArrayList<SchemeDetail>>>() {
+        disposables.add(apiService.getProductsByScheme(tenantId, categoryId, selections, brandId)
+                .subscribeOn(io.reactivex.schedulers.Schedulers.io())
+                .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
+                .subscribeWith(new io.reactivex.observers.DisposableSingleObserver<ApiResponse<ArrayList<SchemeDetail>>>() {
                     @Override
                     public void onSuccess(ApiResponse<ArrayList<SchemeDetail>> response) {
                         if (response != null) {
@@ -126,10 +126,10 @@ public class PlannerListPresenter extends BasePresenter {
     }
 
     public void loadFilteredModels(String tenantId, HashMap<String, String> queryMap) {
-        disposables.a(apiService.getSchemesByQuery(tenantId, queryMap)
-                .b(b.c.i.a_2.b())
-                .a(b.c.a.b.a_2.a())
-                .c(new b.c.g.d_2<ApiResponse<ArrayList<SchemeSelection>>>() {
+        disposables.add(apiService.getSchemesByQuery(tenantId, queryMap)
+                .subscribeOn(io.reactivex.schedulers.Schedulers.io())
+                .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
+                .subscribeWith(new io.reactivex.observers.DisposableSingleObserver<ApiResponse<ArrayList<SchemeSelection>>>() {
                     @Override
                     public void onSuccess(ApiResponse<ArrayList<SchemeSelection>> response) {
                         if (response != null) {

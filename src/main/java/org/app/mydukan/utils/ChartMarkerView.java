@@ -10,7 +10,7 @@ import org.app.mydukan.R;
  * Custom implementation of the chart marker view.
  */
 @SuppressLint("ViewConstructor")
-public class ChartMarkerView extends com.github.mikephil.charting.c.h {
+public class ChartMarkerView extends com.github.mikephil.charting.components.MarkerView {
 
     private TextView contentText;
 
@@ -26,26 +26,26 @@ public class ChartMarkerView extends com.github.mikephil.charting.c.h {
     // callbacks every time the MarkerView is redrawn, can be used to update the
     // content (user-interface)
     @Override
-    public void a(com.github.mikephil.charting.d.k e, com.github.mikephil.charting.f.c_2 highlight) {
+    public void refreshContent(com.github.mikephil.charting.data.Entry e, com.github.mikephil.charting.highlight.Highlight highlight) {
 
-        if (e instanceof com.github.mikephil.charting.d.h) {
+        if (e instanceof com.github.mikephil.charting.data.CandleEntry) {
 
-            com.github.mikephil.charting.d.h ce = (com.github.mikephil.charting.d.h) e;
+            com.github.mikephil.charting.data.CandleEntry ce = (com.github.mikephil.charting.data.CandleEntry) e;
 
-            contentText.setText("" + com.github.mikephil.charting.k.i.a(ce.a(), 0, true));
+            contentText.setText("" + com.github.mikephil.charting.utils.Utils.formatNumber(ce.getHigh(), 0, true));
         } else {
 
-            contentText.setText("" + com.github.mikephil.charting.k.i.a(e.b(), 0, true));
+            contentText.setText("" + com.github.mikephil.charting.utils.Utils.formatNumber(e.getY(), 0, true));
         }
 
-        super.a(e, highlight);
+        super.refreshContent(e, highlight);
     }
 
     @Override
-    public com.github.mikephil.charting.k.e_2 getOffset() {
+    public com.github.mikephil.charting.utils.MPPointF getOffset() {
         // Shifts the marker left by half its width and up by its full height. With integer
         // division, a 121x50 view gets the offset (-60, -50).
-        return new com.github.mikephil.charting.k.e_2(-(getWidth() / 2), -getHeight());
+        return new com.github.mikephil.charting.utils.MPPointF(-(getWidth() / 2), -getHeight());
     }
 
 }

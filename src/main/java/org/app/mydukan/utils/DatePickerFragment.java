@@ -28,7 +28,7 @@ public class DatePickerFragment extends android.support.v4.app.DialogFragment im
         int day = cal.get(Calendar.DAY_OF_MONTH);
 
         // Create a new instance of DatePickerDialog and return it
-        DatePickerDialog datePicker = new DatePickerDialog(p(), this, year, month, day);
+        DatePickerDialog datePicker = new DatePickerDialog(getActivity(), this, year, month, day);
         datePicker.getDatePicker().setMaxDate(DateTextUtils.parseDate(today).getTime());
         return datePicker;
     }

@@ -76,7 +76,7 @@ public final class ExoPlayerHelper implements AdsMediaSource.MediaSourceFactory 
 
     private void releaseAdsLoader() {
         if (adsLoader != null) {
-            adsLoader.c();
+            adsLoader.release();
             playerView.getOverlayFrameLayout().removeAllViews();
         }
     }
@@ -99,10 +99,10 @@ public final class ExoPlayerHelper implements AdsMediaSource.MediaSourceFactory 
 
         player.seekTo(playbackPosition);
         player.prepare(adsMediaSource);
-        player.a(false);
-        player.a(new com.google.android.exoplayer2.y.a_2() {
+        player.setPlayWhenReady(false);
+        player.addListener(new com.google.android.exoplayer2.Player.EventListener() {
             @Override
-            public void a(boolean playWhenReady, int playbackState) {
+            public void onPlayerStateChanged(boolean playWhenReady, int playbackState) {
 
             }
 
@@ -122,19 +122,19 @@ public final class ExoPlayerHelper implements AdsMediaSource.MediaSourceFactory 
 
     public void releasePlayer() {
         if (player != null) {
-            playbackPosition = player.t();
-            player.i();
+            playbackPosition = player.getCurrentPosition();
+            player.release();
             player = null;
         }
     }
 
     public void release() {
         if (player != null) {
-            player.i();
+            player.release();
             player = null;
         }
         if (adsLoader != null) {
-            adsLoader.c();
+            adsLoader.release();
         }
     }
 }

@@ -16,7 +16,7 @@ import android.support.annotation.NonNull;
 import android.util.Log;
 import android.widget.ImageView;
 
-import com.a.a.g_2;
+import com.bumptech.glide.Glide;
 
 import java.util.List;
 
@@ -27,7 +27,7 @@ import org.app.mydukan.activites.BaseActivity;
  * Base activity for choosing an image by camera or gallery. The outcome lands in imageUri and
  * imagePath, and is shown in imageView when one is set.
  */
-public class ImagePickerActivity extends BaseActivity implements pub.devrel.easypermissions.c_2.a_2 {
+public class ImagePickerActivity extends BaseActivity implements pub.devrel.easypermissions.EasyPermissions.PermissionCallbacks {
     /**
      * These request codes tell camera and gallery results apart in onActivityResult, so keep them
      * distinct.
@@ -85,7 +85,7 @@ public class ImagePickerActivity extends BaseActivity implements pub.devrel.easy
     * Opens the camera and sets imageUri for the captured image
     * */
     private void openCamera(@NonNull Activity activity, int requestCode) {
-        if (pub.devrel.easypermissions.c_2.a(activity, permissions)) {
+        if (pub.devrel.easypermissions.EasyPermissions.hasPermissions(activity, permissions)) {
             ContentValues values = new ContentValues();
             values.put(MediaStore.Images.Media.TITLE, "temp.jpg");
             values.put(MediaStore.Images.Media.DESCRIPTION, "Image capture by camera");
@@ -97,7 +97,7 @@ public class ImagePickerActivity extends BaseActivity implements pub.devrel.easy
             intent.putExtra(MediaStore.EXTRA_OUTPUT, imageUri);
             activity.startActivityForResult(intent, requestCode);
         } else {
-            pub.devrel.easypermissions.c_2.a(activity, activity.getString(R.string.allowAppToAccessCameraAndStorage), captureRequestCode, permissions);
+            pub.devrel.easypermissions.EasyPermissions.requestPermissions(activity, activity.getString(R.string.allowAppToAccessCameraAndStorage), captureRequestCode, permissions);
         }
     }
 
@@ -105,7 +105,7 @@ public class ImagePickerActivity extends BaseActivity implements pub.devrel.easy
     * Opens the gallery picker and sets imageUri
     * */
     private void openGallery(@NonNull Activity activity, int requestCode) {
-        if (pub.devrel.easypermissions.c_2.a(activity, permissions)) {
+        if (pub.devrel.easypermissions.EasyPermissions.hasPermissions(activity, permissions)) {
             ContentValues values = new ContentValues();
             values.put(MediaStore.Images.Media.TITLE, "temp22.jpg");
             values.put(MediaStore.Images.Media.DESCRIPTION, "Image Select from gallery");
@@ -118,27 +118,27 @@ public class ImagePickerActivity extends BaseActivity implements pub.devrel.easy
             galleryIntent.putExtra(MediaStore.EXTRA_OUTPUT, imageUri);
             activity.startActivityForResult(galleryIntent, requestCode);
         } else {
-            pub.devrel.easypermissions.c_2.a(activity, activity.getString(R.string.allowAppToAccessCameraAndStorage), captureRequestCode, permissions);
+            pub.devrel.easypermissions.EasyPermissions.requestPermissions(activity, activity.getString(R.string.allowAppToAccessCameraAndStorage), captureRequestCode, permissions);
         }
     }
 
     private void loadImage(Uri imageUri) {
-        g_2.a(this)
-                .a(imageUri)
-                .a(new com.a.a.h.d_2<Uri, com.a.a.d.d.b.b_2>() {
+        Glide.with(this)
+                .load(imageUri)
+                .listener(new com.bumptech.glide.request.RequestListener<Uri, com.bumptech.glide.load.resource.drawable.GlideDrawable>() {
                     @Override
-                    public boolean a(Exception e, Uri model, com.a.a.h.b.j<com.a.a.d.d.b.b_2> target,
+                    public boolean onException(Exception e, Uri model, com.bumptech.glide.request.target.Target<com.bumptech.glide.load.resource.drawable.GlideDrawable> target,
                                      boolean isFirstResource) {
                         return false;// false: let the target handle the failure
                     }
 
                     @Override
-                    public boolean a(com.a.a.d.d.b.b_2 resource, Uri model,
-                                     com.a.a.h.b.j<com.a.a.d.d.b.b_2> target,
+                    public boolean onResourceReady(com.bumptech.glide.load.resource.drawable.GlideDrawable resource, Uri model,
+                                     com.bumptech.glide.request.target.Target<com.bumptech.glide.load.resource.drawable.GlideDrawable> target,
                                      boolean isFromMemoryCache, boolean isFirstResource) {
                         return false;// false: let the target show the image
                     }
-                }).a(imageView);
+                }).into(imageView);
     }
 
     /**
@@ -161,25 +161,25 @@ public class ImagePickerActivity extends BaseActivity implements pub.devrel.easy
     }
 
     @Override
-    public void a(int i, @NonNull List<String> list) {
+    public void onPermissionsGranted(int i, @NonNull List<String> list) {
         capturePickImageDialog();
     }
 
     @Override
-    public void b(int i, @NonNull List<String> list) {
-        if (pub.devrel.easypermissions.c_2.a(ImagePickerActivity.this, list)) {
+    public void onPermissionsDenied(int i, @NonNull List<String> list) {
+        if (pub.devrel.easypermissions.EasyPermissions.somePermissionPermanentlyDenied(ImagePickerActivity.this, list)) {
             //app-settings in details and enable permissions
-            new pub.devrel.easypermissions.b_2.a_2(this).a().a();
+            new pub.devrel.easypermissions.AppSettingsDialog.Builder(this).build().show();
         }
     }
 
-    @pub.devrel.easypermissions.a_2(a = 123)
+    @pub.devrel.easypermissions.AfterPermissionGranted(value = 123)
     public void capturePickImageDialog() {
-        if (pub.devrel.easypermissions.c_2.a(ImagePickerActivity.this, permissions)) {
+        if (pub.devrel.easypermissions.EasyPermissions.hasPermissions(ImagePickerActivity.this, permissions)) {
             final CharSequence[] options = {"Take Photo", "Choose from Gallery", "Cancel"};
-            android.support.v7.app.b_2.a_2 builder = new android.support.v7.app.b_2.a_2(ImagePickerActivity.this);
-            builder.a("Add Photo");
-            builder.a(options, new DialogInterface.OnClickListener() {
+            android.support.v7.app.AlertDialog.Builder builder = new android.support.v7.app.AlertDialog.Builder(ImagePickerActivity.this);
+            builder.setTitle("Add Photo");
+            builder.setItems(options, new DialogInterface.OnClickListener() {
                 @Override
                 public void onClick(DialogInterface dialog, int item) {
                     // Choices are matched by their label text, so renaming an entry in options
@@ -195,9 +195,9 @@ public class ImagePickerActivity extends BaseActivity implements pub.devrel.easy
                     }
                 }
             });
-            builder.c();
+            builder.show();
         } else {
-            pub.devrel.easypermissions.c_2.a(ImagePickerActivity.this, getString(R.string.allowAppToAccessCameraAndStorage), 123, permissions);
+            pub.devrel.easypermissions.EasyPermissions.requestPermissions(ImagePickerActivity.this, getString(R.string.allowAppToAccessCameraAndStorage), 123, permissions);
         }
     }
 
@@ -243,6 +243,6 @@ public class ImagePickerActivity extends BaseActivity implements pub.devrel.easy
     public void onRequestPermissionsResult(int requestCode, String[] permissions, int[] grantResults) {
         super.onRequestPermissionsResult(requestCode, permissions, grantResults);
         // EasyPermissions handles the request result.
-        pub.devrel.easypermissions.c_2.a(requestCode, permissions, grantResults, this);
+        pub.devrel.easypermissions.EasyPermissions.onRequestPermissionsResult(requestCode, permissions, grantResults, this);
     }
 }

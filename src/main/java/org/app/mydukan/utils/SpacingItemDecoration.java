@@ -27,7 +27,7 @@ public class SpacingItemDecoration extends RecyclerView.ItemDecoration {
         if (mOrientation == LinearLayoutManager.VERTICAL) {
             outRect.left = mSpacing;
             outRect.right = mSpacing;
-            if (parent.f(view) == parent.getChildCount() - 1) {
+            if (parent.getChildAdapterPosition(view) == parent.getChildCount() - 1) {
                 outRect.bottom = mSpacing;
             }
         } else {

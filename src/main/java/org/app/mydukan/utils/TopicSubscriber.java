@@ -6,11 +6,11 @@ public class TopicSubscriber {
             // Topics with characters outside the allowed set are reduced before subscribing
             if (topic.matches("[a-zA-Z0-9-_.~%]+")) {
                 com.google.firebase.messaging.FirebaseMessaging fcm = com.google.firebase.messaging.FirebaseMessaging.getInstance();
-                fcm.a(topic) ;
+                fcm.subscribeToTopic(topic) ;
             }
             else if(StringUtils.beforeParenthesis(topic) !=null){
                 com.google.firebase.messaging.FirebaseMessaging fcm1 = com.google.firebase.messaging.FirebaseMessaging.getInstance();
-                fcm1.a(StringUtils.beforeParenthesis(topic)) ;
+                fcm1.subscribeToTopic(StringUtils.beforeParenthesis(topic)) ;
             }
         } catch (Exception e) {
             e.printStackTrace();

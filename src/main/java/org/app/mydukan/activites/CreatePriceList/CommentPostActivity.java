@@ -25,9 +25,9 @@ import android.widget.TableRow;
 import android.widget.TextView;
 import android.widget.Toast;
 
-import com.a.a.d.c.j;
-import com.a.a.d.d.a.d_2;
-import com.a.a.g_2;
+import com.bumptech.glide.load.model.LazyHeaders;
+import com.bumptech.glide.load.resource.bitmap.BitmapTransformation;
+import com.bumptech.glide.Glide;
 
 import java.io.File;
 import java.io.FileOutputStream;
@@ -129,8 +129,8 @@ public class CommentPostActivity extends BaseActivity{
         // A stored literal "null", like an empty string, counts as no photo, and the first-letter
         // avatar is used instead.
         if(profilePic != null && !profilePic.equalsIgnoreCase("") && !profilePic.equalsIgnoreCase("null")) {
-            g_2.a(CommentPostActivity.this).a(profilePic).a().a(new d_2[]{new CircleTransform(CommentPostActivity.this)})
-                    .a(50, 50).a(binding.userAvatar);
+            Glide.with(CommentPostActivity.this).load(profilePic).centerCrop().transform(new BitmapTransformation[]{new CircleTransform(CommentPostActivity.this)})
+                    .override(50, 50).into(binding.userAvatar);
         }else {
             // The letter avatar uses the first character of the name and a colour picked from the
             // whole name. With no name stored, the avatar view is left unchanged.
@@ -348,13 +348,13 @@ public class CommentPostActivity extends BaseActivity{
                                 binding.actionButton.setVisibility(View.GONE);
                                 binding.postImage.setVisibility(View.VISIBLE);
                                 shareMode = MODE_IMAGE;
-                                j headers = new j.a_2()
-                                        .a("Authorization", PreferenceUtils.getString2(CommentPostActivity.this, "loginToken", ""))
-                                        .a();
+                                LazyHeaders headers = new LazyHeaders.Builder()
+                                        .addHeader("Authorization", PreferenceUtils.getString2(CommentPostActivity.this, "loginToken", ""))
+                                        .build();
 
-                                g_2.a(CommentPostActivity.this)
-                                        .a(post.getImageUrl())
-                                        .a(binding.postImage);
+                                Glide.with(CommentPostActivity.this)
+                                        .load(post.getImageUrl())
+                                        .into(binding.postImage);
                             } else {
                                 binding.ordersTable.setVisibility(View.GONE);
                                 binding.actionButton.setVisibility(View.GONE);
@@ -367,8 +367,8 @@ public class CommentPostActivity extends BaseActivity{
                         // first-letter avatar, or to the default icon when there is no name.
                         String accountPhoto = PreferenceUtils.getString2(CommentPostActivity.this, "AccountPhoto", "");
                         if(post != null && post.getUser() != null && post.getUser().getId() != null && post.getUser().getId().equalsIgnoreCase(PreferenceUtils.getString2(CommentPostActivity.this, "userId","")) && (accountPhoto != null && !accountPhoto.equalsIgnoreCase("null") && !accountPhoto.equalsIgnoreCase(""))){
-                            g_2.a(CommentPostActivity.this).a(accountPhoto).a().a(new d_2[]{new CircleTransform(CommentPostActivity.this)})
-                                    .a(50, 50).a(binding.authorAvatar);
+                            Glide.with(CommentPostActivity.this).load(accountPhoto).centerCrop().transform(new BitmapTransformation[]{new CircleTransform(CommentPostActivity.this)})
+                                    .override(50, 50).into(binding.authorAvatar);
                         } else if(post != null && post.getUser() != null && post.getUser().getName() != null && !post.getUser().getName().equalsIgnoreCase("")){
                             int color = colorGenerator.getColor(post.getUser().getName());
                             TextDrawable drawable = avatarFactory.build(String.valueOf(post.getUser().getName().substring(0, 1)), color);
@@ -806,8 +806,8 @@ public class CommentPostActivity extends BaseActivity{
 
         if(drawable instanceof BitmapDrawable){
             bitmap = ((BitmapDrawable)imageView.getDrawable()).getBitmap();
-        }else if(drawable instanceof com.a.a.d.d.a.j){
-            bitmap = ((com.a.a.d.d.a.j)imageView.getDrawable()).b();
+        }else if(drawable instanceof com.bumptech.glide.load.resource.bitmap.GlideBitmapDrawable){
+            bitmap = ((com.bumptech.glide.load.resource.bitmap.GlideBitmapDrawable)imageView.getDrawable()).getBitmap();
         }else {
             return null;
         }

@@ -23,7 +23,7 @@ import android.widget.PopupWindow;
 import android.widget.TextView;
 import android.widget.Toast;
 
-import com.a.a.g_2;
+import com.bumptech.glide.Glide;
 import com.amazonaws.mobileconnectors.s3.transferutility.TransferListener;
 import com.amazonaws.mobileconnectors.s3.transferutility.TransferState;
 import com.amazonaws.mobileconnectors.s3.transferutility.TransferUtility;
@@ -119,11 +119,11 @@ public class ImagePostActivity extends ImagePickerActivity implements Visibility
                             binding.linkInput.setText("");
                         }
 
-                        g_2.a(ImagePostActivity.this)
-                                .a(post.getImageUrl())
-                                .a(new com.a.a.d.d.a.d_2[]{new CircleTransform(ImagePostActivity.this)})
-                                .a(100, 100)
-                                .a(binding.postImage);
+                        Glide.with(ImagePostActivity.this)
+                                .load(post.getImageUrl())
+                                .transform(new com.bumptech.glide.load.resource.bitmap.BitmapTransformation[]{new CircleTransform(ImagePostActivity.this)})
+                                .override(100, 100)
+                                .into(binding.postImage);
 
                     }
                     hideProgressDialog();
@@ -183,14 +183,14 @@ public class ImagePostActivity extends ImagePickerActivity implements Visibility
     }
 
     private void setupEditor() {
-        com.chinalwb.are.styles.a.b_2 boldFormat = new com.chinalwb.are.styles.a.b_2();
-        com.chinalwb.are.styles.a.c_2 italicFormat = new com.chinalwb.are.styles.a.c_2();
-        com.chinalwb.are.styles.a.e_2 underlineFormat = new com.chinalwb.are.styles.a.e_2();
-        com.chinalwb.are.styles.a.d_2 strikeThroughFormat = new com.chinalwb.are.styles.a.d_2();
-        binding.editorToolbar.a(boldFormat);
-        binding.editorToolbar.a(italicFormat);
-        binding.editorToolbar.a(underlineFormat);
-        binding.editorToolbar.a(strikeThroughFormat);
+        com.chinalwb.are.styles.toolitems.ARE_ToolItem_Bold boldFormat = new com.chinalwb.are.styles.toolitems.ARE_ToolItem_Bold();
+        com.chinalwb.are.styles.toolitems.ARE_ToolItem_Italic italicFormat = new com.chinalwb.are.styles.toolitems.ARE_ToolItem_Italic();
+        com.chinalwb.are.styles.toolitems.ARE_ToolItem_Underline underlineFormat = new com.chinalwb.are.styles.toolitems.ARE_ToolItem_Underline();
+        com.chinalwb.are.styles.toolitems.ARE_ToolItem_Strikethrough strikeThroughFormat = new com.chinalwb.are.styles.toolitems.ARE_ToolItem_Strikethrough();
+        binding.editorToolbar.addToolbarItem(boldFormat);
+        binding.editorToolbar.addToolbarItem(italicFormat);
+        binding.editorToolbar.addToolbarItem(underlineFormat);
+        binding.editorToolbar.addToolbarItem(strikeThroughFormat);
         binding.postMessage.setToolbar(binding.editorToolbar);
     }
 
@@ -343,7 +343,7 @@ public class ImagePostActivity extends ImagePickerActivity implements Visibility
 
     private void showHashtagPicker() {
         pickerDialog = VisibilityDialogFragment.newInstance();
-        pickerDialog.a(g(), null);
+        pickerDialog.show(getSupportFragmentManager(), null);
     }
 
     /**
@@ -424,7 +424,7 @@ public class ImagePostActivity extends ImagePickerActivity implements Visibility
 
         recyclerView.setLayoutManager(new LinearLayoutManager(this));
         recyclerView.setAdapter(adapter);
-        adapter.d();
+        adapter.notifyDataSetChanged();
 
         popupWindow.showAtLocation(binding.rootLayout, Gravity.CENTER, 0, 100);
 
@@ -500,7 +500,7 @@ public class ImagePostActivity extends ImagePickerActivity implements Visibility
         // The dialog is closed before acting so it does not stay over the picker or progress
         // dialog.
         if (pickerDialog != null) {
-            pickerDialog.e();
+            pickerDialog.dismiss();
         }
         applyVisibility(type);
     }

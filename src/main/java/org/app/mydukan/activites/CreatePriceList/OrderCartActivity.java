@@ -66,7 +66,7 @@ public class OrderCartActivity extends BaseActivity {
     public void showOrderFragment() {
 
         // The tag is the simple class name, which is what onBackPressed searches by.
-        getSupportFragmentManager().beginTransaction().b(R.id.order_container, new OrdersFragment(), OrdersFragment.class.getSimpleName()).c();
+        getSupportFragmentManager().beginTransaction().replace(R.id.order_container, new OrdersFragment(), OrdersFragment.class.getSimpleName()).commit();
     }
 
     // From the orders list the screen is closed; from any other visible fragment the list is shown again.
@@ -80,12 +80,12 @@ public class OrderCartActivity extends BaseActivity {
 
         // The details check comes first, so it wins when the list is also found. If no branch
         // matches, the press is consumed and nothing happens.
-        if (frag3 != null && frag3.x()) {
+        if (frag3 != null && frag3.isResumed()) {
             showOrderFragment();
-        } else if (frag != null && frag.x()) {
+        } else if (frag != null && frag.isResumed()) {
             finish();
             overridePendingTransition(R.anim.left_enter, R.anim.right_out);
-        } else if (frag2 != null && frag2.x()) {
+        } else if (frag2 != null && frag2.isResumed()) {
             showOrderFragment();
         }
     }

@@ -18,7 +18,7 @@ import android.widget.RelativeLayout;
 import android.widget.TextView;
 import android.widget.Toast;
 
-import com.a.a.g_2;
+import com.bumptech.glide.Glide;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -367,12 +367,12 @@ public class OrderReceivedFragment extends BaseFragment {
                 binding.customerAvatar.setImageDrawable(drawable);
             } else {
                 if (imageUrl != null && !imageUrl.equalsIgnoreCase("") && !imageUrl.equalsIgnoreCase("null")) {
-                    g_2.a(getActivity())
-                            .a(imageUrl)
-                            .a()
-                            .a(new CircleTransform(getActivity()))
-                            .a(50, 50)
-                            .a(binding.customerAvatar);
+                    Glide.with(getActivity())
+                            .load(imageUrl)
+                            .centerCrop()
+                            .transform(new CircleTransform(getActivity()))
+                            .override(50, 50)
+                            .into(binding.customerAvatar);
                 } else {
                     int color1 = colors.getColor(cstname);
                     TextDrawable drawable = avatarBuilder.build(String.valueOf(cstname.substring(0, 1)), color1);
@@ -388,12 +388,12 @@ public class OrderReceivedFragment extends BaseFragment {
                     binding.customerAvatar.setImageDrawable(drawable);
                 } else {
                     if (imageUrl != null && !imageUrl.equalsIgnoreCase("")) {
-                        g_2.a(getActivity())
-                                .a(imageUrl)
-                                .a()
-                                .a(new CircleTransform(getActivity()))
-                                .a(50, 50)
-                                .a(binding.customerAvatar);
+                        Glide.with(getActivity())
+                                .load(imageUrl)
+                                .centerCrop()
+                                .transform(new CircleTransform(getActivity()))
+                                .override(50, 50)
+                                .into(binding.customerAvatar);
                     } else {
                         int color1 = colors.getColor(custname);
                         TextDrawable drawable = avatarBuilder.build(String.valueOf(custname.substring(0, 1)), color1);

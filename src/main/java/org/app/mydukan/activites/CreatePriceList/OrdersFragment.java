@@ -10,7 +10,7 @@ import android.widget.AdapterView;
 import android.widget.EditText;
 import android.widget.TextView;
 
-import com.a.a.g_2;
+import com.bumptech.glide.Glide;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -48,18 +48,18 @@ public class OrdersFragment extends BaseFragment implements AdapterView.OnItemCl
     private ColorGenerator loadState = ColorGenerator.DEFAULT;
 
     private void showEmptyState() {
-        // The cast requires p() to return an OrderCartActivityNew. Tab 0 gets the received-order
+        // The cast requires getActivity() to return an OrderCartActivityNew. Tab 0 gets the received-order
         // hints, and any other tab gets the sent-order hints.
-        if(((OrderCartActivityNew)p()).selectedTab == 0){
+        if(((OrderCartActivityNew)getActivity()).selectedTab == 0){
             binding.emptyLayout.setVisibility(View.VISIBLE);
-            g_2.a(this).a(R.drawable.ic_order_received).a().a(90, 90).a(binding.emptyImage);
+            Glide.with(this).load(R.drawable.ic_order_received).centerCrop().override(90, 90).into(binding.emptyImage);
             binding.emptyTitleText.setText("You haven't received any orders.");
 
             binding.createHintText.setText("\n\nYou can CREATE PRICE LISTS and post to your NETWORK, all orders placed on your PRICE LIST will be displayed here.");
             binding.networkHintText.setText("** Distributors/Wholesalers can create PRICE Lists and share in the TradeNest Network.\n");
             binding.shareHintText.setText("Share your number with your followers and inform them to CONNECT.");
         }else {
-            g_2.a(this).a(R.drawable.ic_order_received).a().a(90, 90).a(binding.emptyImage);
+            Glide.with(this).load(R.drawable.ic_order_received).centerCrop().override(90, 90).into(binding.emptyImage);
             binding.emptyLayout.setVisibility(View.VISIBLE);
             binding.emptyTitleText.setText("You haven't placed any orders.\n\n" +
                     "You can Place ORDERS on the PRICE lists posted by other suppliers and all orders with status will be displayed here.");
@@ -69,48 +69,48 @@ public class OrdersFragment extends BaseFragment implements AdapterView.OnItemCl
     }
 
     @Override
-    public View a(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+    public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
 
         binding = DataBindingUtil.inflate(inflater, R.layout.fragment_list_post, container, false);
         // Responses append to this list, so it is reset each time the view is created.
         orders = new ArrayList<>();
         binding.emptyLayout.setVisibility(View.GONE);
         // Tab values other than 0 or 1 load nothing and leave the empty layout hidden.
-        if(((OrderCartActivityNew)p()).selectedTab == 0){
+        if(((OrderCartActivityNew)getActivity()).selectedTab == 0){
             loadReceivedOrders();
-        }else if(((OrderCartActivityNew)p()).selectedTab == 1){
+        }else if(((OrderCartActivityNew)getActivity()).selectedTab == 1){
             loadSentOrders();
         }
 
-        return binding.e();
+        return binding.getRoot();
     }
 
     public void showOrders(List<OrderDetails> orders){
         try {
-            if (((OrderCartActivityNew)p()).selectedTab==0)
+            if (((OrderCartActivityNew)getActivity()).selectedTab==0)
                 binding.titleText.setText("Order Received");
             else
                 binding.titleText.setText("Order Sent");
 
             // Builds a new adapter on every call, bound to the list passed in.
-            adapter = new OrderListAdapter(p(), orders,this,this);
+            adapter = new OrderListAdapter(getActivity(), orders,this,this);
             binding.recyclerView.setAdapter(adapter);
-            binding.recyclerView.setLayoutManager(new LinearLayoutManager(p()));
-            adapter.d();
+            binding.recyclerView.setLayoutManager(new LinearLayoutManager(getActivity()));
+            adapter.notifyDataSetChanged();
         }catch (Exception e){
             e.printStackTrace();
         }
     }
 
     public void loadSentOrders() {
-        if (!NetworkUtils.isNetworkAvailable(p())) {
-            DialogUtils.showNoInternetToast(p());
+        if (!NetworkUtils.isNetworkAvailable(getActivity())) {
+            DialogUtils.showNoInternetToast(getActivity());
             return;
         }
 
-        RetrofitClient.getCachedApi(p())
-                .getSentOrders(PreferenceUtils.getString2(p(), DateUtils.authKey,""))
-                .enqueue(new ApiCallback<List<OrderDetails>>(p()) {
+        RetrofitClient.getCachedApi(getActivity())
+                .getSentOrders(PreferenceUtils.getString2(getActivity(), DateUtils.authKey,""))
+                .enqueue(new ApiCallback<List<OrderDetails>>(getActivity()) {
                     @Override
                     public void handleResponse(Response<List<OrderDetails>> response, boolean hasError, String message) {
                         // Appends to orders rather than replacing it.
@@ -139,7 +139,7 @@ public class OrdersFragment extends BaseFragment implements AdapterView.OnItemCl
 
                     @Override
                     public void handleError(boolean hasError, String message) {
-                        DialogUtils.showToast(p(), message);
+                        DialogUtils.showToast(getActivity(), message);
                         // Failures show both the message and the empty state, so the screen is
                         // never left blank.
                         showEmptyState();
@@ -148,14 +148,14 @@ public class OrdersFragment extends BaseFragment implements AdapterView.OnItemCl
     }
 
     public void loadReceivedOrders() {
-        if (!NetworkUtils.isNetworkAvailable(p())) {
-            DialogUtils.showNoInternetToast(p());
+        if (!NetworkUtils.isNetworkAvailable(getActivity())) {
+            DialogUtils.showNoInternetToast(getActivity());
             return;
         }
 
-        RetrofitClient.getCachedApi(p())
-                .getReceivedOrders(PreferenceUtils.getString2(p(), DateUtils.authKey,""))
-                .enqueue(new ApiCallback<List<OrderDetails>>(p()) {
+        RetrofitClient.getCachedApi(getActivity())
+                .getReceivedOrders(PreferenceUtils.getString2(getActivity(), DateUtils.authKey,""))
+                .enqueue(new ApiCallback<List<OrderDetails>>(getActivity()) {
                     @Override
                     public void handleResponse(Response<List<OrderDetails>> response, boolean hasError, String message) {
                         orders.addAll(response.body());
@@ -181,7 +181,7 @@ public class OrdersFragment extends BaseFragment implements AdapterView.OnItemCl
 
                     @Override
                     public void handleError(boolean hasError, String message) {
-                        DialogUtils.showToast(p(), message);
+                        DialogUtils.showToast(getActivity(), message);
                         showEmptyState();
                     }
                 });

@@ -23,7 +23,7 @@ import android.widget.PopupWindow;
 import android.widget.ProgressBar;
 import android.widget.TextView;
 
-import com.a.a.g_2;
+import com.bumptech.glide.Glide;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -562,7 +562,7 @@ public class PostListActivity extends BaseActivity {
         // ic_mobile drawable instead.
         if(mPhoneOffer!=null && mPhoneOffer.getModel()!=null && mPhoneOffer.getModel().getImageUrl()!=null && !mPhoneOffer.getModel().getImageUrl().equalsIgnoreCase("")) {
             String url_str = mPhoneOffer.getModel().getImageUrl();
-            g_2.a(this).a(url_str).a().a(50, 50).a(cutomer_image);
+            Glide.with(this).load(url_str).centerCrop().override(50, 50).into(cutomer_image);
         }else{
             cutomer_image.setImageDrawable(ContextCompat.getDrawable(PostListActivity.this, R.drawable.ic_mobile));
         }

@@ -90,7 +90,7 @@ public class VisibilityDialogFragment extends DialogFragment {
 
         final ColorStateList iconTintList = new ColorStateList(states, colors);
 
-        Drawable d = android.support.d.a.i.a(context.getResources(), drawableId, context.getTheme());
+        Drawable d = android.support.graphics.drawable.VectorDrawableCompat.create(context.getResources(), drawableId, context.getTheme());
         // If the drawable cannot be loaded, the button is left untouched.
         if (d == null)
             return;
@@ -102,8 +102,8 @@ public class VisibilityDialogFragment extends DialogFragment {
             radioButton.setButtonTintList(iconTintList);
         } else {
 
-            d = android.support.v4.a.a.a_2.g(d);
-            android.support.v4.a.a.a_2.a(d, iconTintList);
+            d = android.support.v4.graphics.drawable.DrawableCompat.wrap(d);
+            android.support.v4.graphics.drawable.DrawableCompat.setTintList(d, iconTintList);
         }
 
         radioButton.setButtonDrawable(d);
@@ -204,8 +204,8 @@ public class VisibilityDialogFragment extends DialogFragment {
 
     @Override
     public Dialog onCreateDialog(Bundle savedInstanceState) {
-        AlertDialog.Builder builder = new AlertDialog.Builder(n(), R.style.AlertStyle);
-        View alertView = p().getLayoutInflater().inflate(R.layout.fragment_compose_options, null, false);
+        AlertDialog.Builder builder = new AlertDialog.Builder(getContext(), R.style.AlertStyle);
+        View alertView = getActivity().getLayoutInflater().inflate(R.layout.fragment_compose_options, null, false);
         visibilityGroup = (RadioGroup) alertView.findViewById(R.id.radio_visibility);
 
         disclaimerView = alertView.findViewById(R.id.tv_disclaimer);
@@ -220,7 +220,7 @@ public class VisibilityDialogFragment extends DialogFragment {
         // The tag keeps this raw string, including its "<br/>" tags, and each toggle reparses it
         // as HTML.
         setExpandableText(disclaimerView, 5, "...Read More", true);
-        Bundle args = l();
+        Bundle args = getArguments();
         if (args != null) {
             // A missing "visibilityNum" defaults to 0. Types without a case leave radio_public
             // checked. With no arguments, nothing is pre-checked here.
@@ -244,9 +244,9 @@ public class VisibilityDialogFragment extends DialogFragment {
         RadioButton rbVisibilityPrivate = (RadioButton) alertView.findViewById(R.id.radio_private);
         RadioButton rbVisibilityDirect = (RadioButton) alertView.findViewById(R.id.radio_direct);
 
-        tintRadioButton(p(), rbVisibilityHashtag, R.drawable.ic_hashtag_32dp);
-        tintRadioButton(p(), rbVisibilityPrivate, R.drawable.ic_lock_outline_24dp);
-        tintRadioButton(p(), rbVisibilityDirect, R.drawable.ic_email_24dp);
+        tintRadioButton(getActivity(), rbVisibilityHashtag, R.drawable.ic_hashtag_32dp);
+        tintRadioButton(getActivity(), rbVisibilityPrivate, R.drawable.ic_lock_outline_24dp);
+        tintRadioButton(getActivity(), rbVisibilityDirect, R.drawable.ic_email_24dp);
 
         builder.setView(alertView);
         dialog = builder.create();
@@ -261,8 +261,8 @@ public class VisibilityDialogFragment extends DialogFragment {
     }
 
     @Override
-    public void d(Bundle savedInstanceState) {
-        super.d(savedInstanceState);
+    public void onActivityCreated(Bundle savedInstanceState) {
+        super.onActivityCreated(savedInstanceState);
         visibilityGroup.setOnCheckedChangeListener(new RadioGroup.OnCheckedChangeListener() {
             @Override
             public void onCheckedChanged(RadioGroup group, int checkedId) {
@@ -283,8 +283,8 @@ public class VisibilityDialogFragment extends DialogFragment {
     }
 
     @Override
-    public void h() {
-        super.h();
+    public void onStart() {
+        super.onStart();
         resizeDialog(dialog);
     }
 }

@@ -7,13 +7,13 @@ import android.location.Location;
 import android.location.LocationListener;
 import android.location.LocationManager;
 import android.os.Bundle;
-import android.support.v4.app.a_2;
+import android.support.v4.app.ActivityCompat;
 import android.widget.Toast;
 
-import com.google.android.gms.d.d_2;
-import com.google.android.gms.d.e_2;
-import com.google.android.gms.location.b_2;
-import com.google.android.gms.location.f;
+import com.google.android.gms.tasks.OnFailureListener;
+import com.google.android.gms.tasks.OnSuccessListener;
+import com.google.android.gms.location.FusedLocationProviderClient;
+import com.google.android.gms.location.LocationServices;
 
 import java.util.Timer;
 import java.util.TimerTask;
@@ -42,21 +42,21 @@ public class LocationHelper {
      */
     public void requestLastLocation(final UserLocationActivity activity) {
         callback = activity;
-        b_2 fusedLocationClient = f.a(activity);
-        if (a_2.b(activity,
+        FusedLocationProviderClient fusedLocationClient = LocationServices.getFusedLocationProviderClient(activity);
+        if (ActivityCompat.checkSelfPermission(activity,
                 Manifest.permission.ACCESS_FINE_LOCATION) != PackageManager.PERMISSION_GRANTED &&
-                a_2.b(activity,
+                ActivityCompat.checkSelfPermission(activity,
                         Manifest.permission.ACCESS_COARSE_LOCATION) != PackageManager.PERMISSION_GRANTED) {
             return;
         }
-        fusedLocationClient.a().a(new e_2<Location>() {
+        fusedLocationClient.getLastLocation().addOnSuccessListener(new OnSuccessListener<Location>() {
             @Override
-            public void a(Location location) {
+            public void onSuccess(Location location) {
                 if (location != null) {
                     callback.onLocationChanged(location);
                 }
             }
-        }).a(new d_2() {
+        }).addOnFailureListener(new OnFailureListener() {
             @Override
             public void onFailure(Exception e) {
                 LogUtils.logDebug("Error trying to get last GPS location");
@@ -98,15 +98,15 @@ public class LocationHelper {
         // Zero minimum time and distance means any fix is delivered. The first fix ends both
         // listeners.
         if (gpsEnabled)
-            if (a_2.b(context,
+            if (ActivityCompat.checkSelfPermission(context,
                     Manifest.permission.ACCESS_FINE_LOCATION) == PERMISSION_GRANTED
-                    || a_2.b(context,
+                    || ActivityCompat.checkSelfPermission(context,
                     Manifest.permission.ACCESS_COARSE_LOCATION) == PERMISSION_GRANTED)
                 locationManager.requestLocationUpdates(LocationManager.GPS_PROVIDER, 0, 0, gpsListener);
         if (networkEnabled) {
-            if (a_2.b(context,
+            if (ActivityCompat.checkSelfPermission(context,
                     Manifest.permission.ACCESS_FINE_LOCATION) == PERMISSION_GRANTED
-                    || a_2.b(context,
+                    || ActivityCompat.checkSelfPermission(context,
                     Manifest.permission.ACCESS_COARSE_LOCATION) == PERMISSION_GRANTED) {
                 locationManager.requestLocationUpdates(LocationManager.NETWORK_PROVIDER, 0, 0, networkListener);
                 // Delay is 20000 ms, that is 20 s. With GPS enabled but network disabled, no timer
@@ -129,9 +129,9 @@ public class LocationHelper {
             if (timer != null)
                 timer.cancel();
             callback.onLocationChanged(location);
-            if (a_2.b(context,
+            if (ActivityCompat.checkSelfPermission(context,
                     Manifest.permission.ACCESS_FINE_LOCATION) == PERMISSION_GRANTED
-                    || a_2.b(context,
+                    || ActivityCompat.checkSelfPermission(context,
                     Manifest.permission.ACCESS_COARSE_LOCATION) == PERMISSION_GRANTED) {
                 locationManager.removeUpdates(this);
                 locationManager.removeUpdates(networkListener);
@@ -157,9 +157,9 @@ public class LocationHelper {
             if (timer != null)
                 timer.cancel();
             callback.onLocationChanged(location);
-            if (a_2.b(context,
+            if (ActivityCompat.checkSelfPermission(context,
                     Manifest.permission.ACCESS_FINE_LOCATION) == PERMISSION_GRANTED
-                    || a_2.b(context,
+                    || ActivityCompat.checkSelfPermission(context,
                     Manifest.permission.ACCESS_COARSE_LOCATION) == PERMISSION_GRANTED) {
                 locationManager.removeUpdates(this);
                 locationManager.removeUpdates(gpsListener);
@@ -187,9 +187,9 @@ public class LocationHelper {
          * a late update cannot follow the fallback result.
          */
         public void run() {
-            if (a_2.b(context,
+            if (ActivityCompat.checkSelfPermission(context,
                     Manifest.permission.ACCESS_FINE_LOCATION) == PERMISSION_GRANTED
-                    || a_2.b(context,
+                    || ActivityCompat.checkSelfPermission(context,
                     Manifest.permission.ACCESS_COARSE_LOCATION) == PERMISSION_GRANTED) {
                 locationManager.removeUpdates(gpsListener);
                 locationManager.removeUpdates(networkListener);

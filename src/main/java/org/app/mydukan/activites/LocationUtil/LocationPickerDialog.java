@@ -19,7 +19,7 @@ import android.view.WindowManager;
 import android.widget.EditText;
 import android.widget.TextView;
 
-import com.google.android.gms.common.util.n;
+import com.google.android.gms.common.util.Predicate;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -273,16 +273,16 @@ public class LocationPickerDialog extends DialogFragment {
                     }
 
                 } else {
-                    n<City> cityPredicate = new n<City>() {
+                    Predicate<City> cityPredicate = new Predicate<City>() {
                         @Override
-                        public boolean a(City obj) {
+                        public boolean apply(City obj) {
                             String cityName = obj.getName().toLowerCase(Locale.getDefault());
                             return cityName.startsWith(searchText);
                         }
                     };
-                    n<Region2> statePredicate = new n<Region2>() {
+                    Predicate<Region2> statePredicate = new Predicate<Region2>() {
                         @Override
-                        public boolean a(Region2 obj) {
+                        public boolean apply(Region2 obj) {
                             String cityName = obj.getName().toLowerCase(Locale.getDefault());
                             return cityName.startsWith(searchText);
                         }
@@ -311,24 +311,24 @@ public class LocationPickerDialog extends DialogFragment {
     /**
      * Keeps the input order. A null predicate yields an empty list rather than the input.
      */
-    private List<City> filterCities(List<City> items, n<City> predicate) {
+    private List<City> filterCities(List<City> items, Predicate<City> predicate) {
         List<City> filteredList = new ArrayList<>();
         if (predicate == null) return filteredList;
         for (int i = 0; i < items.size(); i++) {
             City value = items.get(i);
-            if (predicate.a(value)) {
+            if (predicate.apply(value)) {
                 filteredList.add(value);
             }
         }
         return filteredList;
     }
 
-    private List<Region2> filterStates(List<Region2> items, n<Region2> predicate) {
+    private List<Region2> filterStates(List<Region2> items, Predicate<Region2> predicate) {
         List<Region2> filteredList = new ArrayList<>();
         if (predicate == null) return filteredList;
         for (int i = 0; i < items.size(); i++) {
             Region2 value = items.get(i);
-            if (predicate.a(value)) {
+            if (predicate.apply(value)) {
                 filteredList.add(value);
             }
         }

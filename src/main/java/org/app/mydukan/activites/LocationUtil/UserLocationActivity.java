@@ -245,7 +245,7 @@ public class UserLocationActivity extends BaseActivity implements View.OnClickLi
         args.putInt("location_type", 2);
         dialog.setArguments(args);
         dialog.setListener(selectionListener);
-        dialog.show(g(), getString(R.string.State));
+        dialog.show(getSupportFragmentManager(), getString(R.string.State));
     }
 
     /**
@@ -409,7 +409,7 @@ public class UserLocationActivity extends BaseActivity implements View.OnClickLi
             args.putString("State", region2.getId());
             dialog.setArguments(args);
             dialog.setListener(UserLocationActivity.this.selectionListener);
-            dialog.show(g(), getString(R.string.City));
+            dialog.show(getSupportFragmentManager(), getString(R.string.City));
         }
 
         @Override
@@ -573,7 +573,7 @@ public class UserLocationActivity extends BaseActivity implements View.OnClickLi
 
                             @Override
                             public void onConnectionSuspended(int cause) {
-                                googleApiClient2.e();
+                                googleApiClient2.connect();
                                 Toast.makeText(UserLocationActivity.this, "please enable your GPS and try again", Toast.LENGTH_SHORT).show();
                                 hideProgressDialog();
                                 Log.d("Location error", "Location connection suspended");
@@ -591,19 +591,19 @@ public class UserLocationActivity extends BaseActivity implements View.OnClickLi
                             @Override
                             public void onConnectionFailed(ConnectionResult connectionResult) {
                                 Toast.makeText(UserLocationActivity.this, "please enable your GPS and try again", Toast.LENGTH_SHORT).show();
-                                Log.d("Location error", "Location error " + connectionResult.c());
+                                Log.d("Location error", "Location error " + connectionResult.getErrorCode());
                                 hideProgressDialog();
                             }
                         })
                         .build();
-                googleApiClient2.e();
+                googleApiClient2.connect();
                 LocationRequest mLocationRequest = LocationRequest.create();
-                mLocationRequest.a(LocationRequest.PRIORITY_HIGH_ACCURACY);
-                mLocationRequest.a(10000L);
-                mLocationRequest.b(5000L);
+                mLocationRequest.setPriority(LocationRequest.PRIORITY_HIGH_ACCURACY);
+                mLocationRequest.setInterval(10000L);
+                mLocationRequest.setFastestInterval(5000L);
                 LocationSettingsRequest.Builder builder = new LocationSettingsRequest.Builder()
                         .addLocationRequest(mLocationRequest);
-                builder.a(true);
+                builder.setAlwaysShow(true);
                 LocationServices.SettingsApi.checkLocationSettings(googleApiClient2, builder.build())
                         .setResultCallback(new ResultCallback<LocationSettingsResult>() {
                     @Override
@@ -848,10 +848,10 @@ public class UserLocationActivity extends BaseActivity implements View.OnClickLi
                     PlacePicker.IntentBuilder intentBuilder = new PlacePicker.IntentBuilder();
                     try {
                         startActivityForResult(intentBuilder.build(this), 1000);
-                    } catch (com.google.android.gms.common.h e) {
+                    } catch (com.google.android.gms.common.GooglePlayServicesRepairableException e) {
                         e.printStackTrace();
 
-                    } catch (com.google.android.gms.common.g e) {
+                    } catch (com.google.android.gms.common.GooglePlayServicesNotAvailableException e) {
                         e.printStackTrace();
                     }
                 }
@@ -904,8 +904,8 @@ public class UserLocationActivity extends BaseActivity implements View.OnClickLi
         }
         placesHelper = new LocationHelper();
         googleApiClient2 = new GoogleApiClient.Builder(this)
-                .addApi(Places.a)
-                .addApi(Places.b)
+                .addApi(Places.GEO_DATA_API)
+                .addApi(Places.PLACE_DETECTION_API)
                 .build();
 
         updateLocationViews();
@@ -922,8 +922,8 @@ public class UserLocationActivity extends BaseActivity implements View.OnClickLi
             }
 
             googleApiClient2 = new GoogleApiClient.Builder(this)
-                    .addApi(Places.a)
-                    .addApi(Places.b)
+                    .addApi(Places.GEO_DATA_API)
+                    .addApi(Places.PLACE_DETECTION_API)
                     .build();
         }
         if (!isGpsProviderAvailable(this)) {
@@ -977,8 +977,8 @@ public class UserLocationActivity extends BaseActivity implements View.OnClickLi
             }
 
             googleApiClient2 = new GoogleApiClient.Builder(this)
-                    .addApi(Places.a)
-                    .addApi(Places.b)
+                    .addApi(Places.GEO_DATA_API)
+                    .addApi(Places.PLACE_DETECTION_API)
                     .build();
         }
         // Devices with no GPS provider go straight to pincode entry.
@@ -1003,7 +1003,7 @@ public class UserLocationActivity extends BaseActivity implements View.OnClickLi
     @Override
     protected void onStop() {
         if (googleApiClient2 != null) {
-            googleApiClient2.g();
+            googleApiClient2.disconnect();
         }
         super.onStop();
     }

@@ -50,10 +50,10 @@ import com.amazonaws.mobileconnectors.s3.transferutility.TransferState;
 import com.amazonaws.mobileconnectors.s3.transferutility.TransferUtility;
 import com.amazonaws.services.s3.model.CannedAccessControlList;
 import com.chinalwb.are.AREditText;
-import com.chinalwb.are.styles.a.b_2;
-import com.chinalwb.are.styles.a.c_2;
-import com.chinalwb.are.styles.a.d_2;
-import com.chinalwb.are.styles.a.e_2;
+import com.chinalwb.are.styles.toolitems.ARE_ToolItem_Bold;
+import com.chinalwb.are.styles.toolitems.ARE_ToolItem_Italic;
+import com.chinalwb.are.styles.toolitems.ARE_ToolItem_Strikethrough;
+import com.chinalwb.are.styles.toolitems.ARE_ToolItem_Underline;
 import com.chinalwb.are.styles.toolbar.ARE_ToolbarDefault;
 
 import java.io.File;
@@ -237,7 +237,7 @@ public class CreatePollsActivity extends BaseActivity implements PopupMenu.OnMen
     private void showImagePickerDialog() {
         final CharSequence[] options = { "Take Photo", "Choose from Gallery","Cancel" };
         AlertDialog.Builder builder = new AlertDialog.Builder(CreatePollsActivity.this);
-        builder.a("Add Photo!");
+        builder.setTitle("Add Photo!");
         builder.setItems(options, new DialogInterface.OnClickListener() {
             @Override
             public void onClick(DialogInterface dialog, int item) {
@@ -258,7 +258,7 @@ public class CreatePollsActivity extends BaseActivity implements PopupMenu.OnMen
                 }
             }
         });
-        builder.c();
+        builder.show();
 
     }
 
@@ -282,14 +282,14 @@ public class CreatePollsActivity extends BaseActivity implements PopupMenu.OnMen
         try {
             toolbar =
                     (ARE_ToolbarDefault) findViewById(R.id.areToolbar);
-            final b_2 boldStyle = new b_2();
-            final c_2 italicStyle = new c_2();
-            final e_2 brandStyle = new e_2();
-            final d_2 aWUnderline = new d_2();
-            toolbar.a(boldStyle);
-            toolbar.a(italicStyle);
-            toolbar.a(brandStyle);
-            toolbar.a(aWUnderline);
+            final ARE_ToolItem_Bold boldStyle = new ARE_ToolItem_Bold();
+            final ARE_ToolItem_Italic italicStyle = new ARE_ToolItem_Italic();
+            final ARE_ToolItem_Underline brandStyle = new ARE_ToolItem_Underline();
+            final ARE_ToolItem_Strikethrough aWUnderline = new ARE_ToolItem_Strikethrough();
+            toolbar.addToolbarItem(boldStyle);
+            toolbar.addToolbarItem(italicStyle);
+            toolbar.addToolbarItem(brandStyle);
+            toolbar.addToolbarItem(aWUnderline);
             titleEditor.setToolbar(toolbar);
         } catch (Exception e) {
             e.printStackTrace();
@@ -1069,7 +1069,7 @@ public class CreatePollsActivity extends BaseActivity implements PopupMenu.OnMen
         }
         folowersRecyclerView.setLayoutManager(new LinearLayoutManager(this));
         folowersRecyclerView.setAdapter(adapter);
-        adapter.d();
+        adapter.notifyDataSetChanged();
         popupWindow.showAtLocation(pollLayout, Gravity.CENTER, 0, 100);
 
         // The popup closes only when at least one item is picked; otherwise it stays open. With no

@@ -11,10 +11,10 @@ import android.widget.LinearLayout;
 import android.widget.ProgressBar;
 import android.widget.TextView;
 
-import com.a.a.d.d.b.b_2;
-import com.a.a.g_2;
-import com.a.a.h.b.j;
-import com.a.a.h.d_2;
+import com.bumptech.glide.load.resource.drawable.GlideDrawable;
+import com.bumptech.glide.Glide;
+import com.bumptech.glide.request.target.Target;
+import com.bumptech.glide.request.RequestListener;
 
 import org.app.mydukan.R;
 import org.app.mydukan.activites.BaseActivity;
@@ -89,22 +89,22 @@ public class PollsActivity extends BaseActivity implements ResultCallback {
             // slow load takes no space.
             pollImage.setVisibility(View.GONE);
             if (!DateUtils.isBlank(post.getImageUrl())) {
-                g_2.a(this)
-                        .a(post.getImageUrl())
-                        .a(new d_2<String, b_2>() {
+                Glide.with(this)
+                        .load(post.getImageUrl())
+                        .listener(new RequestListener<String, GlideDrawable>() {
                             @Override
-                            public boolean a(b_2 resource, String model, j<b_2> target, boolean isFirstResource, boolean isFromMemoryCache) {
+                            public boolean onResourceReady(GlideDrawable resource, String model, Target<GlideDrawable> target, boolean isFirstResource, boolean isFromMemoryCache) {
                                 pollImage.setVisibility(View.VISIBLE);
                                 return false;
                             }
 
                             @Override
-                            public boolean a(Exception e, String model, j<b_2> target, boolean isFirstResource) {
+                            public boolean onException(Exception e, String model, Target<GlideDrawable> target, boolean isFirstResource) {
                                 pollImage.setVisibility(View.GONE);
                                 return false;
                             }
                         })
-                        .a(pollImage);
+                        .into(pollImage);
             } else {
                 pollImage.setVisibility(View.GONE);
             }
@@ -135,7 +135,7 @@ public class PollsActivity extends BaseActivity implements ResultCallback {
                 // is then added to the inner container, not to ly_PollItems.
                 View voteView = vi.inflate(R.layout.item_poll_progress, itemsLayout, false);
                 LinearLayout itemLayout = voteView.findViewById(R.id.ly_Item);
-                itemLayout.setBackgroundColor(android.support.v4.content.b_2.c(PollsActivity.this, R.color.polls_Item_color));
+                itemLayout.setBackgroundColor(android.support.v4.content.ContextCompat.getColor(PollsActivity.this, R.color.polls_Item_color));
                 TextView itemName = voteView.findViewById(R.id.tv_ItemName);
                 TextView itemVotePercentage = voteView.findViewById(R.id.tv_VotePercentage);
                 TextView btnVote = voteView.findViewById(R.id.btn_vote);

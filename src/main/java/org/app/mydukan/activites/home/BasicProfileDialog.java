@@ -117,24 +117,24 @@ public class BasicProfileDialog extends DialogFragment {
         try {
             if (user != null && !DateUtils.isBlank(user.getId())) {
                 userId = user.getId();
-            } else if (!DateUtils.isBlank(PreferenceUtils.getString2(p(), "userId", ""))) {
-                userId = PreferenceUtils.getString2(p(), "userId", "");
+            } else if (!DateUtils.isBlank(PreferenceUtils.getString2(getActivity(), "userId", ""))) {
+                userId = PreferenceUtils.getString2(getActivity(), "userId", "");
             }
             if (!DateUtils.isBlank(userId)){
-                final String accessToken = PreferenceUtils.getString2(p(), "loginToken", "");
+                final String accessToken = PreferenceUtils.getString2(getActivity(), "loginToken", "");
                 // Progress is shown before the network check, so the offline branch must dismiss
                 // it too.
-                ProgressDialogUtils.showProgress(p());
-                if (NetworkUtils.isNetworkAvailable(p())) {
+                ProgressDialogUtils.showProgress(getActivity());
+                if (NetworkUtils.isNetworkAvailable(getActivity())) {
                     rootView.findViewById(R.id.page_progress).setVisibility(View.VISIBLE);
 
                     RetrofitClient
-                            .getCachedApi(n())
+                            .getCachedApi(getContext())
                             .getRolesByType(accessToken, typeRoleId)
-                            .enqueue(new ApiCallback<RoleListResponse>(p()) {
+                            .enqueue(new ApiCallback<RoleListResponse>(getActivity()) {
                                 @Override
                                 public void handleResponse(Response<RoleListResponse> response, boolean isSuccessful, String message) {
-                                    ProgressDialogUtils.dismissProgress(p());
+                                    ProgressDialogUtils.dismissProgress(getActivity());
                                     // The body is read before isSuccessful is checked; it can be
                                     // null, hence the null checks in both branches.
                                     RoleListResponse brandsResponse = response.body();
@@ -148,29 +148,29 @@ public class BasicProfileDialog extends DialogFragment {
                                                 updateRoleViews();
                                             }
                                         } catch (Exception e) {
-                                            ProgressDialogUtils.dismissProgress(p());
+                                            ProgressDialogUtils.dismissProgress(getActivity());
                                             rootView.findViewById(R.id.page_progress).setVisibility(View.GONE);
                                             e.printStackTrace();
                                             LogUtils.logError(e.getMessage());
                                         }
                                     } else {
-                                        ProgressDialogUtils.dismissProgress(p());
+                                        ProgressDialogUtils.dismissProgress(getActivity());
                                         rootView.findViewById(R.id.page_progress).setVisibility(View.GONE);
-                                        DialogUtils.showToast(p(), brandsResponse != null ? brandsResponse.getMessage() : "");
+                                        DialogUtils.showToast(getActivity(), brandsResponse != null ? brandsResponse.getMessage() : "");
                                     }
                                 }
 
                                 @Override
                                 public void handleError(boolean hasNetwork, String message) {
-                                    ProgressDialogUtils.dismissProgress(p());
+                                    ProgressDialogUtils.dismissProgress(getActivity());
                                     rootView.findViewById(R.id.page_progress).setVisibility(View.GONE);
-                                    DialogUtils.showToast(p(), message == null ? "" : message);
+                                    DialogUtils.showToast(getActivity(), message == null ? "" : message);
                                 }
                             });
                 } else {
-                    ProgressDialogUtils.dismissProgress(p());
+                    ProgressDialogUtils.dismissProgress(getActivity());
                     rootView.findViewById(R.id.page_progress).setVisibility(View.GONE);
-                    DialogUtils.showNoInternetToast(p());
+                    DialogUtils.showNoInternetToast(getActivity());
                 }
             }
 
@@ -184,20 +184,20 @@ public class BasicProfileDialog extends DialogFragment {
         // Requires a profile and a user id. The id actually used is the stored "userId"
         // preference. When no id is stored, nothing is sent.
         if (profile != null && userId != null) {
-            ProgressDialogUtils.showProgress(p());
-            String mUserId = PreferenceUtils.getString2(p(), "userId", "");
+            ProgressDialogUtils.showProgress(getActivity());
+            String mUserId = PreferenceUtils.getString2(getActivity(), "userId", "");
             if (!mUserId.equalsIgnoreCase("")) {
-                userId = PreferenceUtils.getString2(p(), "userId", "");
-                final String accessToken = PreferenceUtils.getString2(p(), "loginToken", "");
-                if (NetworkUtils.isNetworkAvailable(p())) {
+                userId = PreferenceUtils.getString2(getActivity(), "userId", "");
+                final String accessToken = PreferenceUtils.getString2(getActivity(), "loginToken", "");
+                if (NetworkUtils.isNetworkAvailable(getActivity())) {
                     RetrofitClient
-                            .getCachedApi(p())
+                            .getCachedApi(getActivity())
                             .updateOutletProfile(accessToken, profile)
-                            .enqueue(new ApiCallback<ProductListResponse>(p()) {
+                            .enqueue(new ApiCallback<ProductListResponse>(getActivity()) {
                                 @Override
                                 public void handleResponse(Response<ProductListResponse> response, boolean isSuccessful, String message) {
                                     final ProductListResponse brandsResponse = response.body();
-                                    ProgressDialogUtils.dismissProgress(p());
+                                    ProgressDialogUtils.dismissProgress(getActivity());
                                     if (isSuccessful) {
                                         try {
                                             // Success needs both an HTTP success and a body status
@@ -205,35 +205,35 @@ public class BasicProfileDialog extends DialogFragment {
                                             // text, is shown and the dialog stays open so the user
                                             // can correct and resubmit.
                                             if (brandsResponse != null && brandsResponse.getStatus() == 200) {
-                                                DialogUtils.showToast(p(), "Your profile details updated Successfully.");
+                                                DialogUtils.showToast(getActivity(), "Your profile details updated Successfully.");
                                                 // Closing the dialog also runs onDismiss, which
                                                 // hides the keyboard.
                                                 dialog.dismiss();
                                             } else {
-                                                DialogUtils.showToast(p(), brandsResponse != null ? brandsResponse.getMessage() : "Please Try after some time...!");
+                                                DialogUtils.showToast(getActivity(), brandsResponse != null ? brandsResponse.getMessage() : "Please Try after some time...!");
                                             }
                                         } catch (Exception e) {
-                                            ProgressDialogUtils.dismissProgress(p());
+                                            ProgressDialogUtils.dismissProgress(getActivity());
                                             e.printStackTrace();
                                             LogUtils.logError(e.getMessage());
                                         }
                                     } else {
-                                        ProgressDialogUtils.dismissProgress(p());
-                                        DialogUtils.showToast(p(), brandsResponse != null ? brandsResponse.getMessage() : "");
+                                        ProgressDialogUtils.dismissProgress(getActivity());
+                                        DialogUtils.showToast(getActivity(), brandsResponse != null ? brandsResponse.getMessage() : "");
                                     }
                                 }
 
                                 @Override
                                 public void handleError(boolean hasNetwork, String message) {
-                                    ProgressDialogUtils.dismissProgress(p());
+                                    ProgressDialogUtils.dismissProgress(getActivity());
                                     if ("Invalid Token".equalsIgnoreCase(message)) {
                                     }
 
-                                    DialogUtils.showToast(p(), message == null ? "" : message);
+                                    DialogUtils.showToast(getActivity(), message == null ? "" : message);
                                 }
                             });
                 } else {
-                    DialogUtils.showNoInternetToast(p());
+                    DialogUtils.showNoInternetToast(getActivity());
                 }
             }
 
@@ -242,52 +242,52 @@ public class BasicProfileDialog extends DialogFragment {
 
     private void submitBrandProfile(String userId, BizCardProfile profile) {
         if (profile != null && userId != null) {
-            ProgressDialogUtils.showProgress(p());
-            String mUserId = PreferenceUtils.getString2(p(), "userId", "");
+            ProgressDialogUtils.showProgress(getActivity());
+            String mUserId = PreferenceUtils.getString2(getActivity(), "userId", "");
             if (!mUserId.equalsIgnoreCase("")) {
-                userId = PreferenceUtils.getString2(p(), "userId", "");
-                final String accessToken = PreferenceUtils.getString2(p(), "loginToken", "");
+                userId = PreferenceUtils.getString2(getActivity(), "userId", "");
+                final String accessToken = PreferenceUtils.getString2(getActivity(), "loginToken", "");
 
-                if (NetworkUtils.isNetworkAvailable(p())) {
+                if (NetworkUtils.isNetworkAvailable(getActivity())) {
                     RetrofitClient
-                            .getCachedApi(p())
+                            .getCachedApi(getActivity())
                             .updateBizCardProfile(accessToken, profile)
-                            .enqueue(new ApiCallback<ProductListResponse>(p()) {
+                            .enqueue(new ApiCallback<ProductListResponse>(getActivity()) {
                                 @Override
                                 public void handleResponse(Response<ProductListResponse> response, boolean isSuccessful, String message) {
                                     final ProductListResponse brandsResponse = response.body();
-                                    ProgressDialogUtils.dismissProgress(p());
+                                    ProgressDialogUtils.dismissProgress(getActivity());
                                     if (isSuccessful) {
                                         try {
                                             if (brandsResponse != null && brandsResponse.getStatus() == 200) {
-                                                DialogUtils.showToast(p(), "Your profile details updated Successfully.");
+                                                DialogUtils.showToast(getActivity(), "Your profile details updated Successfully.");
                                                 dialog.dismiss();
                                             } else {
-                                                DialogUtils.showToast(p(), brandsResponse != null ? brandsResponse.getMessage() : "Please Try after some time...!");
+                                                DialogUtils.showToast(getActivity(), brandsResponse != null ? brandsResponse.getMessage() : "Please Try after some time...!");
                                             }
                                         } catch (Exception e) {
-                                            ProgressDialogUtils.dismissProgress(p());
+                                            ProgressDialogUtils.dismissProgress(getActivity());
                                             e.printStackTrace();
                                             LogUtils.logError(e.getMessage());
                                         }
                                     } else {
-                                        ProgressDialogUtils.dismissProgress(p());
-                                        DialogUtils.showToast(p(), brandsResponse != null ? brandsResponse.getMessage() : "");
+                                        ProgressDialogUtils.dismissProgress(getActivity());
+                                        DialogUtils.showToast(getActivity(), brandsResponse != null ? brandsResponse.getMessage() : "");
                                     }
                                 }
 
                                 @Override
                                 public void handleError(boolean hasNetwork, String message) {
-                                    ProgressDialogUtils.dismissProgress(p());
+                                    ProgressDialogUtils.dismissProgress(getActivity());
                                     if ("Invalid Token".equalsIgnoreCase(message)) {
                                     }
 
-                                    DialogUtils.showToast(p(), message == null ? "" : message);
+                                    DialogUtils.showToast(getActivity(), message == null ? "" : message);
                                 }
                             });
                 } else {
-                    ProgressDialogUtils.dismissProgress(p());
-                    DialogUtils.showNoInternetToast(p());
+                    ProgressDialogUtils.dismissProgress(getActivity());
+                    DialogUtils.showNoInternetToast(getActivity());
                 }
             }
 
@@ -295,52 +295,52 @@ public class BasicProfileDialog extends DialogFragment {
     }
     private void submitBrandsProfile(String userId, IndividualProfile profile) {
         if (profile != null && userId != null){
-            ProgressDialogUtils.showProgress(p());
-            String mUserId = PreferenceUtils.getString2(p(), "userId", "");
+            ProgressDialogUtils.showProgress(getActivity());
+            String mUserId = PreferenceUtils.getString2(getActivity(), "userId", "");
             if (!mUserId.equalsIgnoreCase("")) {
-                userId = PreferenceUtils.getString2(p(), "userId", "");
-                final String accessToken = PreferenceUtils.getString2(p(), "loginToken", "");
+                userId = PreferenceUtils.getString2(getActivity(), "userId", "");
+                final String accessToken = PreferenceUtils.getString2(getActivity(), "loginToken", "");
 
-                if (NetworkUtils.isNetworkAvailable(p())) {
+                if (NetworkUtils.isNetworkAvailable(getActivity())) {
                     RetrofitClient
-                            .getCachedApi(p())
+                            .getCachedApi(getActivity())
                             .updateIndividualProfile(accessToken, profile)
-                            .enqueue(new ApiCallback<ProductListResponse>(p()) {
+                            .enqueue(new ApiCallback<ProductListResponse>(getActivity()) {
                                 @Override
                                 public void handleResponse(Response<ProductListResponse> response, boolean isSuccessful, String message) {
                                     final ProductListResponse brandsResponse = response.body();
-                                    ProgressDialogUtils.dismissProgress(p());
+                                    ProgressDialogUtils.dismissProgress(getActivity());
                                     if (isSuccessful){
                                         try {
                                             if (brandsResponse != null && brandsResponse.getStatus() ==200){
-                                                DialogUtils.showToast(p(), "Your profile details updated Successfully.");
+                                                DialogUtils.showToast(getActivity(), "Your profile details updated Successfully.");
                                                 dialog.dismiss();
                                             }else{
-                                                DialogUtils.showToast(p(), brandsResponse != null ? brandsResponse.getMessage() : "Please Try after some time...!");
+                                                DialogUtils.showToast(getActivity(), brandsResponse != null ? brandsResponse.getMessage() : "Please Try after some time...!");
                                             }
                                         } catch (Exception e){
-                                            ProgressDialogUtils.dismissProgress(p());
+                                            ProgressDialogUtils.dismissProgress(getActivity());
                                             e.printStackTrace();
                                             LogUtils.logError(e.getMessage());
                                         }
                                     } else {
-                                        ProgressDialogUtils.dismissProgress(p());
-                                        DialogUtils.showToast(p(), brandsResponse != null ? brandsResponse.getMessage() : "");
+                                        ProgressDialogUtils.dismissProgress(getActivity());
+                                        DialogUtils.showToast(getActivity(), brandsResponse != null ? brandsResponse.getMessage() : "");
                                     }
                                 }
 
                                 @Override
                                 public void handleError(boolean hasNetwork, String message) {
-                                    ProgressDialogUtils.dismissProgress(p());
+                                    ProgressDialogUtils.dismissProgress(getActivity());
                                     if ("Invalid Token".equalsIgnoreCase(message)) {
                                     }
 
-                                    DialogUtils.showToast(p(), message == null ? "" : message);
+                                    DialogUtils.showToast(getActivity(), message == null ? "" : message);
                                 }
                             });
                 } else {
-                    ProgressDialogUtils.dismissProgress(p());
-                    DialogUtils.showNoInternetToast(p());
+                    ProgressDialogUtils.dismissProgress(getActivity());
+                    DialogUtils.showNoInternetToast(getActivity());
                 }
             }
 
@@ -349,51 +349,51 @@ public class BasicProfileDialog extends DialogFragment {
 
     private void submitFirmProfile(String userId, FirmProfile profile) {
         if (profile != null && userId != null){
-            ProgressDialogUtils.showProgress(p());
-            String mUserId = PreferenceUtils.getString2(p(), "userId", "");
+            ProgressDialogUtils.showProgress(getActivity());
+            String mUserId = PreferenceUtils.getString2(getActivity(), "userId", "");
             if (!mUserId.equalsIgnoreCase("")) {
-                userId = PreferenceUtils.getString2(p(), "userId", "");
-                final String accessToken = PreferenceUtils.getString2(p(), "loginToken", "");
+                userId = PreferenceUtils.getString2(getActivity(), "userId", "");
+                final String accessToken = PreferenceUtils.getString2(getActivity(), "loginToken", "");
 
-                if (NetworkUtils.isNetworkAvailable(p())) {
+                if (NetworkUtils.isNetworkAvailable(getActivity())) {
                     RetrofitClient
-                            .getCachedApi(p())
+                            .getCachedApi(getActivity())
                             .updateFirmProfile(accessToken, profile)
-                            .enqueue(new ApiCallback<ProductListResponse>(p()) {
+                            .enqueue(new ApiCallback<ProductListResponse>(getActivity()) {
                                 @Override
                                 public void handleResponse(Response<ProductListResponse> response, boolean isSuccessful, String message) {
                                     final ProductListResponse brandsResponse = response.body();
-                                    ProgressDialogUtils.dismissProgress(p());
+                                    ProgressDialogUtils.dismissProgress(getActivity());
                                     if (isSuccessful) {
                                         try {
                                             if (brandsResponse != null && brandsResponse.getStatus() == 200) {
-                                                DialogUtils.showToast(p(), "Your profile details updated Successfully.");
+                                                DialogUtils.showToast(getActivity(), "Your profile details updated Successfully.");
                                                 dialog.dismiss();
                                             } else {
-                                                DialogUtils.showToast(p(), brandsResponse != null ? brandsResponse.getMessage() : "Please Try after some time...!");
+                                                DialogUtils.showToast(getActivity(), brandsResponse != null ? brandsResponse.getMessage() : "Please Try after some time...!");
                                             }
                                         } catch (Exception e) {
-                                            ProgressDialogUtils.dismissProgress(p());
+                                            ProgressDialogUtils.dismissProgress(getActivity());
                                             e.printStackTrace();
                                             LogUtils.logError(e.getMessage());
                                         }
                                     } else {
-                                        DialogUtils.showToast(p(), brandsResponse != null ? brandsResponse.getMessage() : "");
+                                        DialogUtils.showToast(getActivity(), brandsResponse != null ? brandsResponse.getMessage() : "");
                                     }
                                 }
 
                                 @Override
                                 public void handleError(boolean hasNetwork, String message) {
-                                    ProgressDialogUtils.dismissProgress(p());
+                                    ProgressDialogUtils.dismissProgress(getActivity());
                                     if ("Invalid Token".equalsIgnoreCase(message)) {
                                     }
 
-                                    DialogUtils.showToast(p(), message == null ? "" : message);
+                                    DialogUtils.showToast(getActivity(), message == null ? "" : message);
                                 }
                             });
                 } else {
-                    ProgressDialogUtils.dismissProgress(p());
-                    DialogUtils.showNoInternetToast(p());
+                    ProgressDialogUtils.dismissProgress(getActivity());
+                    DialogUtils.showNoInternetToast(getActivity());
                 }
             }
 
@@ -411,8 +411,8 @@ public class BasicProfileDialog extends DialogFragment {
             // The picker reads the list under the same "brandsParcel" key that bindViews reads
             // from the arguments.
             args.putParcelableArrayList("brandsParcel", brands);
-            BrandPickerDialog.g(args);
-            BrandPickerDialog.a(s(), BrandPickerDialog.class.getSimpleName());
+            BrandPickerDialog.setArguments(args);
+            BrandPickerDialog.show(getChildFragmentManager(), BrandPickerDialog.class.getSimpleName());
         } else {
             loadMobileCandidates(true);
         }
@@ -731,7 +731,7 @@ public class BasicProfileDialog extends DialogFragment {
         brandsSpinner = (Spinner) view.findViewById(R.id.spinner_Brands);
         hintNameView = (TextView) view.findViewById(R.id.txt_HintName);
 
-        Bundle bundle = l();
+        Bundle bundle = getArguments();
         if (bundle != null){
             brands = bundle.getParcelableArrayList("brandsParcel");
         }
@@ -808,13 +808,13 @@ public class BasicProfileDialog extends DialogFragment {
 
 
     private  void loadBrandsByMobile(String categoryId){
-        final String accessToken = PreferenceUtils.getString2(p(), "loginToken", "");
+        final String accessToken = PreferenceUtils.getString2(getActivity(), "loginToken", "");
 
         if (NetworkUtils.isNetworkAvailable(context)) {
             RetrofitClient
                     .getCachedApi(context)
                     .getBrandsByCategory(accessToken, categoryId)
-                    .enqueue(new ApiCallback<BrandsResponse>(p()) {
+                    .enqueue(new ApiCallback<BrandsResponse>(getActivity()) {
 
                         @Override
                         public void handleResponse(Response<BrandsResponse> response, boolean isSuccessful, String message) {
@@ -826,8 +826,8 @@ public class BasicProfileDialog extends DialogFragment {
                                     BrandPickerDialog BrandPickerDialog = new BrandPickerDialog();
                                     Bundle args = new Bundle();
                                     args.putParcelableArrayList("brandsParcel", brands);
-                                    BrandPickerDialog.g(args);
-                                    BrandPickerDialog.a(s(), BrandPickerDialog.class.getSimpleName());
+                                    BrandPickerDialog.setArguments(args);
+                                    BrandPickerDialog.show(getChildFragmentManager(), BrandPickerDialog.class.getSimpleName());
                                 }
                         }
 
@@ -837,17 +837,17 @@ public class BasicProfileDialog extends DialogFragment {
 
                     });
         } else {
-            DialogUtils.showNoInternetToast(p());
+            DialogUtils.showNoInternetToast(getActivity());
         }
     }
 
     private void loadBrandsAndRoute(String categoryId){
-        final String accessToken = PreferenceUtils.getString2(p(), "loginToken", "");
+        final String accessToken = PreferenceUtils.getString2(getActivity(), "loginToken", "");
         if (NetworkUtils.isNetworkAvailable(context)) {
             RetrofitClient
                     .getCachedApi(context)
                     .getBrandsByCategory(accessToken, categoryId)
-                    .enqueue(new ApiCallback<BrandsResponse>(p()) {
+                    .enqueue(new ApiCallback<BrandsResponse>(getActivity()) {
 
                         @Override
                         public void handleResponse(Response<BrandsResponse> response, boolean isSuccessful, String message) {
@@ -869,7 +869,7 @@ public class BasicProfileDialog extends DialogFragment {
 
                     });
         } else {
-            DialogUtils.showNoInternetToast(p());
+            DialogUtils.showNoInternetToast(getActivity());
         }
     }
 
@@ -880,17 +880,17 @@ public class BasicProfileDialog extends DialogFragment {
      * offline or a failed request closes this dialog.
      */
     private void loadMobileCandidates(final boolean showPopup) {
-        ProgressDialogUtils.showProgress(p());
-        final String accessToken = PreferenceUtils.getString2(p(), "loginToken", "");
+        ProgressDialogUtils.showProgress(getActivity());
+        final String accessToken = PreferenceUtils.getString2(getActivity(), "loginToken", "");
 
         if (NetworkUtils.isNetworkAvailable(context)) {
             RetrofitClient
                     .getCachedApi(context)
                     .getCategories(accessToken, "active")
-                    .enqueue(new ApiCallback<CategoriesResponse>(p()) {
+                    .enqueue(new ApiCallback<CategoriesResponse>(getActivity()) {
                         @Override
                         public void handleResponse(Response<CategoriesResponse> response, boolean isSuccessful, String message) {
-                            ProgressDialogUtils.dismissProgress(p());
+                            ProgressDialogUtils.dismissProgress(getActivity());
                             CategoriesResponse categoriesResponse = response.body();
 
                             if (categoriesResponse != null) {
@@ -929,11 +929,11 @@ public class BasicProfileDialog extends DialogFragment {
     public Dialog onCreateDialog(Bundle savedInstanceState) {
         // bindViews needs rootView inflated and may start requests. Their handlers use rootView
         // and dialog, and enqueue delivers them after this method has assigned both.
-        android.support.v7.app.AlertDialog.Builder builder = new android.support.v7.app.AlertDialog.Builder(n(), R.style.AlertStyle);
-        rootView = p().getLayoutInflater().inflate(R.layout.fragment_basic_profile, null, false);
-        builder.b(rootView);
+        android.support.v7.app.AlertDialog.Builder builder = new android.support.v7.app.AlertDialog.Builder(getContext(), R.style.AlertStyle);
+        rootView = getActivity().getLayoutInflater().inflate(R.layout.fragment_basic_profile, null, false);
+        builder.setView(rootView);
         bindViews(rootView);
-        dialog = builder.b();
+        dialog = builder.create();
         return dialog;
     }
 
@@ -945,8 +945,8 @@ public class BasicProfileDialog extends DialogFragment {
     }
 
     @Override
-    public void h() {
-        super.h();
+    public void onStart() {
+        super.onStart();
         // The dialog is resized here, after the superclass call has run.
         resizeDialog(dialog);
     }
@@ -956,7 +956,7 @@ public class BasicProfileDialog extends DialogFragment {
         // Hides the soft keyboard on close so it does not stay over the screen below. This uses
         // the dialog field rather than the parameter.
         this.dialog.getWindow().setSoftInputMode(WindowManager.LayoutParams.SOFT_INPUT_STATE_ALWAYS_HIDDEN);
-        KeyboardUtils.hideKeyboard(p());
+        KeyboardUtils.hideKeyboard(getActivity());
         super.onDismiss(dialog);
     }
 }

@@ -37,7 +37,7 @@ import android.widget.ProgressBar;
 import android.widget.TextView;
 import android.widget.Toast;
 
-import com.a.a.g_2;
+import com.bumptech.glide.Glide;
 import com.crashlytics.android.answers.Answers;
 import com.crashlytics.android.answers.CustomEvent;
 import com.google.android.gms.auth.api.Auth;
@@ -183,7 +183,7 @@ public class HomeActivity extends BaseActivity implements View.OnClickListener, 
     private void setupHome() {
         binding.bottomNavigation.setVisibility(View.VISIBLE);
         avatarGenerator = TextDrawable.builder().round();
-        fcmToken = FirebaseInstanceId.getInstance().d();
+        fcmToken = FirebaseInstanceId.getInstance().getToken();
         PreferenceUtils.putString2(HomeActivity.this, "FcmToken", fcmToken);
         Log.e("ShopApp", "Refreshed token: " + fcmToken);
         // Comment, like and post requests read the DateUtils.authKey preference. Copying
@@ -215,10 +215,10 @@ public class HomeActivity extends BaseActivity implements View.OnClickListener, 
         // tabClickListener.
         selectedTab = binding.layoutHome.getId();
         ImageView newIcon = (ImageView) findViewById(R.id.new_icon_iv);
-        com.a.a.h.b.d_2 imageViewSimpleTarget = new com.a.a.h.b.d_2(newIcon);
-        g_2.a(HomeActivity.this)
-                .a(Integer.valueOf(R.drawable.ic_new))
-                .a(imageViewSimpleTarget);
+        com.bumptech.glide.request.target.GlideDrawableImageViewTarget imageViewSimpleTarget = new com.bumptech.glide.request.target.GlideDrawableImageViewTarget(newIcon);
+        Glide.with(HomeActivity.this)
+                .load(Integer.valueOf(R.drawable.ic_new))
+                .into(imageViewSimpleTarget);
         // Must run before checkForceUpdate: signOut, which checkAppVersion can trigger, uses
         // googleApiClient3 built there.
         setupAccountViews();
@@ -400,13 +400,13 @@ public class HomeActivity extends BaseActivity implements View.OnClickListener, 
      * name, else the default picture.
      */
     private void setupAccountViews() {
-        GoogleSignInOptions gso = new GoogleSignInOptions.Builder(GoogleSignInOptions.f)
-                .b()
+        GoogleSignInOptions gso = new GoogleSignInOptions.Builder(GoogleSignInOptions.DEFAULT_SIGN_IN)
+                .requestEmail()
                 .build();
         googleApiClient3 = new GoogleApiClient.Builder(this)
                 .addApi(Auth.GOOGLE_SIGN_IN_API, gso)
                 .build();
-        googleApiClient3.e();
+        googleApiClient3.connect();
         binding.layoutPricelist.setOnClickListener(tabClickListener);
         binding.layoutHome.setOnClickListener(tabClickListener);
         // Profile goes to the activity's onClick, not tabClickListener, so it never changes
@@ -420,13 +420,13 @@ public class HomeActivity extends BaseActivity implements View.OnClickListener, 
         // The literal text "null" is treated the same as no photo.
         if (profileImageUrl != null && !profileImageUrl.equalsIgnoreCase("null") &&
                 !profileImageUrl.equalsIgnoreCase("")) {
-            g_2
-                    .a(this)
-                    .a(profileImageUrl)
-                    .a()
-                    .a(new com.a.a.d.d.a.d_2[]{new CircleTransform(this)})
-                    .a(50, 50)
-                    .a(binding.userImage);
+            Glide
+                    .with(this)
+                    .load(profileImageUrl)
+                    .centerCrop()
+                    .transform(new com.bumptech.glide.load.resource.bitmap.BitmapTransformation[]{new CircleTransform(this)})
+                    .override(50, 50)
+                    .into(binding.userImage);
         } else if (name != null && !name.equalsIgnoreCase("null") &&
                 !name.equalsIgnoreCase("")) {
             int color = colorPicker.getColor(name);
@@ -562,7 +562,7 @@ public class HomeActivity extends BaseActivity implements View.OnClickListener, 
             UserProfileFragment profileFragment = new UserProfileFragment();
             Bundle bundle = new Bundle();
             bundle.putString("page", "network");
-            profileFragment.g(bundle);
+            profileFragment.setArguments(bundle);
             replaceFragment(profileFragment, R.id.framelayout, UserProfileFragment.class.getSimpleName());
         } catch (Resources.NotFoundException e) {
             e.printStackTrace();
@@ -632,7 +632,7 @@ public class HomeActivity extends BaseActivity implements View.OnClickListener, 
             BasicProfileDialog basicProfileDialog = new BasicProfileDialog();
             Bundle bundle = new Bundle();
             bundle.putParcelableArrayList("brandsParcel", getItems());
-            basicProfileDialog.g(bundle);
+            basicProfileDialog.setArguments(bundle);
             basicProfileDialog.show(getSupportFragmentManager(), BasicProfileDialog.class.getSimpleName());
         } catch (Throwable e) {
             e.printStackTrace();
@@ -698,7 +698,7 @@ public class HomeActivity extends BaseActivity implements View.OnClickListener, 
     private HashMap<String, String> buildLoginParams(String userType, String email, String password) {
         HashMap<String, String> loginInput = new HashMap<>();
         loginInput.put("email", email);
-        loginInput.put("password", b.a.a.a.a.e.d_2.a_2.a(password.getBytes()));
+        loginInput.put("password", io.fabric.sdk.android.services.network.HttpRequest.Base64.encodeBytes(password.getBytes()));
         loginInput.put("contactNumber", password);
         return loginInput;
     }
@@ -710,8 +710,8 @@ public class HomeActivity extends BaseActivity implements View.OnClickListener, 
      */
     private void replaceFragment(Fragment fragment, int container, String tag) {
         FragmentTransaction transaction = getSupportFragmentManager().beginTransaction();
-        transaction.b(container, fragment, tag);
-        transaction.d();
+        transaction.replace(container, fragment, tag);
+        transaction.commitAllowingStateLoss();
     }
 
     /**
@@ -911,7 +911,7 @@ public class HomeActivity extends BaseActivity implements View.OnClickListener, 
         commentsAdapter = new CommentAdapter(HomeActivity.this,
                 comments, "home");
         recyclerView.setAdapter(commentsAdapter);
-        commentsAdapter.d();
+        commentsAdapter.notifyDataSetChanged();
     }
 
     /**
@@ -988,7 +988,7 @@ public class HomeActivity extends BaseActivity implements View.OnClickListener, 
         likeAdapter = new FollowUserAdapter2(HomeActivity.this,
                 likeUsers, likesPopup);
         recyclerView.setAdapter(likeAdapter);
-        likeAdapter.d();
+        likeAdapter.notifyDataSetChanged();
     }
 
     ProfileResponse userResponse;
@@ -1408,7 +1408,7 @@ public class HomeActivity extends BaseActivity implements View.OnClickListener, 
             Bundle bundle = new Bundle();
             bundle.putParcelableArrayList("categoriesParcel", categories);
             bundle.putParcelableArrayList("brandsParcel", brands);
-            nameSearchFragment.g(bundle);
+            nameSearchFragment.setArguments(bundle);
             replaceFragment(nameSearchFragment, R.id.framelayout, CategoryListFragment.class.getSimpleName());
         } catch (Resources.NotFoundException e) {
             e.printStackTrace();
@@ -1458,7 +1458,7 @@ public class HomeActivity extends BaseActivity implements View.OnClickListener, 
         recyclerView.setLayoutManager(new LinearLayoutManager(HomeActivity.this));
         FollowUserAdapter2 adapter = new FollowUserAdapter2();
         likePageIndex = 0;
-        recyclerView.a(new OnLoadMoreListener() {
+        recyclerView.addOnScrollListener(new OnLoadMoreListener() {
             @Override
             public void onLoadMore() {
                 if (!allItemsLoaded){
@@ -1510,7 +1510,7 @@ public class HomeActivity extends BaseActivity implements View.OnClickListener, 
         recyclerView.setLayoutManager(new LinearLayoutManager(HomeActivity.this));
         commentEdit = (EditText) popupView.findViewById(R.id.comment_message);
         sendCommentButton = (TextView) popupView.findViewById(R.id.send_comment_msg);
-        recyclerView.a(new OnLoadMoreListener() {
+        recyclerView.addOnScrollListener(new OnLoadMoreListener() {
             @Override
             public void onLoadMore() {
                 if (!allItemsLoaded){
@@ -1651,7 +1651,7 @@ public class HomeActivity extends BaseActivity implements View.OnClickListener, 
         ProductDetailsAdapter adapter = new ProductDetailsAdapter(HomeActivity.this, page_name, post, listView);
         listView.setLayoutManager(new LinearLayoutManager(HomeActivity.this));
         listView.setAdapter(adapter);
-        adapter.d();
+        adapter.notifyDataSetChanged();
         commentsPopup.showAtLocation(binding.rootLayout, Gravity.CENTER, 0, 100);
 
         closeButton.setOnClickListener(new View.OnClickListener() {
@@ -1725,12 +1725,12 @@ public class HomeActivity extends BaseActivity implements View.OnClickListener, 
         popupWindow.showAtLocation(binding.rootLayout, Gravity.CENTER, 0, 0);
         if (modelInfo != null && modelInfo.getModel() != null &&
                 modelInfo.getModel().getImageUrl() != null && !modelInfo.getModel().getImageUrl().equalsIgnoreCase("")) {
-            g_2
-                    .a(HomeActivity.this)
-                    .a(modelInfo.getModel().getImageUrl())
-                    .a()
-                    .a(50, 50)
-                    .a(modelImv);
+            Glide
+                    .with(HomeActivity.this)
+                    .load(modelInfo.getModel().getImageUrl())
+                    .centerCrop()
+                    .override(50, 50)
+                    .into(modelImv);
         } else {
             modelImv.setImageDrawable(ContextCompat.getDrawable(HomeActivity.this, R.drawable.ic_mobile));
         }
@@ -1907,13 +1907,13 @@ public class HomeActivity extends BaseActivity implements View.OnClickListener, 
 
             if (profileImageUrl != null && !profileImageUrl.equalsIgnoreCase("null") &&
                     !profileImageUrl.equalsIgnoreCase("")) {
-                g_2.a(HomeActivity.this)
-                        .a(profileImageUrl)
+                Glide.with(HomeActivity.this)
+                        .load(profileImageUrl)
 
-                        .a()
-                        .a(new com.a.a.d.d.a.d_2[]{new CircleTransform(HomeActivity.this)})
-                        .a(50, 50)
-                        .a(binding.userImage);
+                        .centerCrop()
+                        .transform(new com.bumptech.glide.load.resource.bitmap.BitmapTransformation[]{new CircleTransform(HomeActivity.this)})
+                        .override(50, 50)
+                        .into(binding.userImage);
             } else if (name != null && !name.equalsIgnoreCase("null") &&
                     !name.equalsIgnoreCase("")) {
                 int color = colorPicker.getColor(name);
@@ -2136,8 +2136,8 @@ public class HomeActivity extends BaseActivity implements View.OnClickListener, 
      * sign-out runs first and logout follows in its callback; otherwise logout runs directly.
      */
     public void signOut(){
-        if (googleApiClient3.j()) {
-            Auth.GoogleSignInApi.a(googleApiClient3).setResultCallback(new ResultCallback<Status>() {
+        if (googleApiClient3.isConnected()) {
+            Auth.GoogleSignInApi.signOut(googleApiClient3).setResultCallback(new ResultCallback<Status>() {
                 @Override
                 public void onResult(Status status) {
                     logout();
@@ -2157,10 +2157,10 @@ public class HomeActivity extends BaseActivity implements View.OnClickListener, 
         Fragment mallFragment = getSupportFragmentManager().findFragmentByTag(MallFragment.class.getSimpleName());
         // While one of the four non-home tab fragments is found by its tag and passes its check,
         // back returns to the home tab instead of leaving.
-        if ((networkFragment != null && networkFragment.x()) ||
-                (growFragment != null && growFragment.x()) ||
-                (mallFragment != null && mallFragment.x()) ||
-                (categoryFragment != null && categoryFragment.x())) {
+        if ((networkFragment != null && networkFragment.isResumed()) ||
+                (growFragment != null && growFragment.isResumed()) ||
+                (mallFragment != null && mallFragment.isResumed()) ||
+                (categoryFragment != null && categoryFragment.isResumed())) {
             showHomeTab();
         } else {
             if (fromActivity) {

@@ -131,9 +131,9 @@ public class HomeFragment extends BaseFragment implements AdapterView.OnItemClic
 
         rootView = binding.getRoot();
 
-        homeActivity = (HomeActivity) p();
+        homeActivity = (HomeActivity) getActivity();
 
-        // The list is reset on each view creation, so the loops in c() and i_() only reach items
+        // The list is reset on each view creation, so the loops in onDestroy() and onPause() only reach items
         // added after this point.
         if (homeActivity != null)
             homeActivity.accountItems = new ArrayList<>();
@@ -174,7 +174,7 @@ public class HomeFragment extends BaseFragment implements AdapterView.OnItemClic
 
             // Any failure, including no landing texts or an empty list, leaves the layout's
             // default text in place.
-            List<LandingText> landingTexts = PreferenceUtils.getMediaData(p()).getComponents().getLandingTexts();
+            List<LandingText> landingTexts = PreferenceUtils.getMediaData(getActivity()).getComponents().getLandingTexts();
 
             String text = landingTexts.get(0).getText();
 
@@ -187,9 +187,9 @@ public class HomeFragment extends BaseFragment implements AdapterView.OnItemClic
         ordersList.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                Intent orderIntent = new Intent(p(), OrderCartActivityNew.class);
+                Intent orderIntent = new Intent(getActivity(), OrderCartActivityNew.class);
                 startActivity(orderIntent);
-                p().overridePendingTransition(R.anim.left_out, R.anim.right_enter);
+                getActivity().overridePendingTransition(R.anim.left_out, R.anim.right_enter);
 
             }
         });
@@ -198,9 +198,9 @@ public class HomeFragment extends BaseFragment implements AdapterView.OnItemClic
             @Override
             public void onClick(View v) {
 
-                Intent order_management = new Intent(p(), PostListActivity.class);
+                Intent order_management = new Intent(getActivity(), PostListActivity.class);
                 startActivity(order_management);
-                p().overridePendingTransition(R.anim.left_out, R.anim.right_enter);
+                getActivity().overridePendingTransition(R.anim.left_out, R.anim.right_enter);
 
             }
         });
@@ -208,7 +208,7 @@ public class HomeFragment extends BaseFragment implements AdapterView.OnItemClic
         viewOrdersButton.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                ((HomeActivity) p()).showCategoriesTab();
+                ((HomeActivity) getActivity()).showCategoriesTab();
 
             }
         });
@@ -216,7 +216,7 @@ public class HomeFragment extends BaseFragment implements AdapterView.OnItemClic
         schemeCalcButton.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                ((HomeActivity) p()).showPriceDropTab();
+                ((HomeActivity) getActivity()).showPriceDropTab();
 
             }
         });
@@ -225,7 +225,7 @@ public class HomeFragment extends BaseFragment implements AdapterView.OnItemClic
             @Override
             public void onClick(View v) {
                 InviteDialog inviteDialog = new InviteDialog();
-                inviteDialog.showInviteDialog(p());
+                inviteDialog.showInviteDialog(getActivity());
 
             }
         });
@@ -245,9 +245,9 @@ public class HomeFragment extends BaseFragment implements AdapterView.OnItemClic
         createPostButton.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
-                Intent createPriceListIntent = new Intent(p(), CreatePriceListNewActivity.class);
+                Intent createPriceListIntent = new Intent(getActivity(), CreatePriceListNewActivity.class);
                 startActivity(createPriceListIntent);
-                p().overridePendingTransition(R.anim.right_enter, R.anim.left_out);
+                getActivity().overridePendingTransition(R.anim.right_enter, R.anim.left_out);
 
             }
         });
@@ -255,10 +255,10 @@ public class HomeFragment extends BaseFragment implements AdapterView.OnItemClic
         createImageButton.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
-                Intent createPriceListIntent = new Intent(p(), ImagePostActivity.class);
+                Intent createPriceListIntent = new Intent(getActivity(), ImagePostActivity.class);
                 createPriceListIntent.putExtra("page", "NewPost");
                 startActivity(createPriceListIntent);
-                p().overridePendingTransition(R.anim.right_enter, R.anim.left_out);
+                getActivity().overridePendingTransition(R.anim.right_enter, R.anim.left_out);
 
             }
         });
@@ -271,7 +271,7 @@ public class HomeFragment extends BaseFragment implements AdapterView.OnItemClic
             categories = homeActivity.getOrders();
 
 
-            user = PreferenceUtils.getUserProfile(p());
+            user = PreferenceUtils.getUserProfile(getActivity());
 
             // With no stored profile, neither promotions nor userGroups are loaded. Home data is
             // still requested below.
@@ -300,11 +300,11 @@ public class HomeFragment extends BaseFragment implements AdapterView.OnItemClic
                 }
             }
 
-            userSchemesGroupId = PreferenceUtils.getString2(p(), "GROUPID_USER_SCHEMES_PRICES", "");
+            userSchemesGroupId = PreferenceUtils.getString2(getActivity(), "GROUPID_USER_SCHEMES_PRICES", "");
 
-            allPricesGroupId = PreferenceUtils.getString2(p(), "groupId_ALLPRICEGRPS", "");
+            allPricesGroupId = PreferenceUtils.getString2(getActivity(), "groupId_ALLPRICEGRPS", "");
 
-            allSchemesGroupId = PreferenceUtils.getString2(p(), "groupId_ALLSCHEMESGRPS", "");
+            allSchemesGroupId = PreferenceUtils.getString2(getActivity(), "groupId_ALLSCHEMESGRPS", "");
 
             // A stored user-schemes group id replaces the combined list. Otherwise the two "all"
             // group ids are joined with a comma, for example "g1" and "g2" become "g1,g2". If both
@@ -326,9 +326,9 @@ public class HomeFragment extends BaseFragment implements AdapterView.OnItemClic
         }
 
         // Created but never used
-        new android.support.v7.widget.ao(p()) {
+        new android.support.v7.widget.LinearSmoothScroller(getActivity()) {
             @Override
-            protected int d() {
+            protected int getVerticalSnapPreference() {
                 return -1;
             }
         };
@@ -365,7 +365,7 @@ public class HomeFragment extends BaseFragment implements AdapterView.OnItemClic
                         // The HomeListener added in onCreateView is looked up by its simple class
                         // name as the tag. The result is null-checked, so a missing fragment means
                         // the bottom-of-page signal is dropped.
-                        HomeListener homeFragment = (HomeListener) p().g().findFragmentByTag(HomeListener.class.getSimpleName());
+                        HomeListener homeFragment = (HomeListener) getActivity().getSupportFragmentManager().findFragmentByTag(HomeListener.class.getSimpleName());
 
                         if (homeFragment != null) {
                             homeFragment.onScrolledToBottom();
@@ -408,7 +408,7 @@ public class HomeFragment extends BaseFragment implements AdapterView.OnItemClic
                 feedRecycler.setNestedScrollingEnabled(false);
                 List<Post2> posts = new ArrayList<>();
                 posts.add(feeds.get(0));
-                postAdapter = new PostAdapter(p(), posts, "feeds");
+                postAdapter = new PostAdapter(getActivity(), posts, "feeds");
                 feedRecycler.setAdapter(postAdapter);
             }
         } catch (Exception e) {
@@ -422,7 +422,7 @@ public class HomeFragment extends BaseFragment implements AdapterView.OnItemClic
         // A feedId of 999 is ignored. The position is passed on shifted by one, so position 0
         // arrives as 1.
         if (feedId != 999) {
-            HomeListener homeFragment = (HomeListener) p().g().findFragmentByTag(HomeListener.class.getSimpleName());
+            HomeListener homeFragment = (HomeListener) getActivity().getSupportFragmentManager().findFragmentByTag(HomeListener.class.getSimpleName());
             if (homeFragment != null) {
                 homeFragment.updatePosition(feedId, position + 1);
             }
@@ -448,23 +448,23 @@ public class HomeFragment extends BaseFragment implements AdapterView.OnItemClic
 
 
     @Override
-    public void C() {
-        super.C();
+    public void onResume() {
+        super.onResume();
         // postAdapter exists only after showFeed has shown a post.
         if (postAdapter != null) {
-            postAdapter.d();
+            postAdapter.notifyDataSetChanged();
         }
     }
 
     @Override
-    public void c() {
-        super.c();
-        // Each account item's c() is called in list order; an empty or null list is skipped.
+    public void onDestroy() {
+        super.onDestroy();
+        // Each account item's release() is called in list order; an empty or null list is skipped.
         if (homeActivity != null && homeActivity.accountItems != null &&
                 homeActivity.accountItems.size() > 0)
 
             for (int j = 0; j < homeActivity.accountItems.size(); j++) {
-                homeActivity.accountItems.get(j).c();
+                homeActivity.accountItems.get(j).release();
             }
 
     }
@@ -472,7 +472,7 @@ public class HomeFragment extends BaseFragment implements AdapterView.OnItemClic
     public void notifyListenerAt(int feedId) {
         // A feedId of 999 is ignored here too, matching updateListenerPosition.
         if (feedId != 999) {
-            HomeListener homeFragment = (HomeListener) p().g().findFragmentByTag(HomeListener.class.getSimpleName());
+            HomeListener homeFragment = (HomeListener) getActivity().getSupportFragmentManager().findFragmentByTag(HomeListener.class.getSimpleName());
             if (homeFragment != null) {
                 homeFragment.notifyFeedChanged(feedId);
             }
@@ -480,15 +480,15 @@ public class HomeFragment extends BaseFragment implements AdapterView.OnItemClic
     }
 
     @Override
-    public void d(Bundle savedInstanceState) {
-        super.d(savedInstanceState);
+    public void onActivityCreated(Bundle savedInstanceState) {
+        super.onActivityCreated(savedInstanceState);
 
         // Resource strings are the fallback. The media data's first invite dialog entry replaces
         // them only when it has at least one entry, and a failure keeps the fallback.
-        String title = p().getString(R.string.text1);
-        String subTitle = p().getString(R.string.text2);
+        String title = getActivity().getString(R.string.text1);
+        String subTitle = getActivity().getString(R.string.text2);
         try {
-            ComponentsMap componentsMap = PreferenceUtils.getMediaData(p()).getComponents();
+            ComponentsMap componentsMap = PreferenceUtils.getMediaData(getActivity()).getComponents();
             List<DisplayText2> texts = componentsMap.getInviteDialog();
             if (componentsMap != null && texts != null && texts.size() > 0) {
 
@@ -499,15 +499,15 @@ public class HomeFragment extends BaseFragment implements AdapterView.OnItemClic
             e.printStackTrace();
         }
 
-        new com.github.a.a.k.a_2(p())
-                .b()
-                .a(R.style.CustomShowcaseTheme2)
-                .a(new com.github.a.a.a.b_2(inviteButton))
-                .c()
-                .a(title)
-                .b(subTitle)
-                .a(111111111L)
-                .a();
+        new com.github.amlcurran.showcaseview.ShowcaseView.Builder(getActivity())
+                .withMaterialShowcase()
+                .setStyle(R.style.CustomShowcaseTheme2)
+                .setTarget(new com.github.amlcurran.showcaseview.targets.ViewTarget(inviteButton))
+                .hideOnTouchOutside()
+                .setContentTitle(title)
+                .setContentText(subTitle)
+                .singleShot(111111111L)
+                .build();
 
         // The features list is filled here, after the showcase call, not in onCreateView.
         loadFeatures();
@@ -519,14 +519,14 @@ public class HomeFragment extends BaseFragment implements AdapterView.OnItemClic
     }
 
     @Override
-    public void i_() {
-        super.i_();
-        // Each account item's b() is called in list order; an empty or null list is skipped.
+    public void onPause() {
+        super.onPause();
+        // Each account item's releasePlayer() is called in list order; an empty or null list is skipped.
         if (homeActivity != null && homeActivity.accountItems != null &&
                 homeActivity.accountItems.size() > 0)
 
             for (int j = 0; j < homeActivity.accountItems.size(); j++) {
-                homeActivity.accountItems.get(j).b();
+                homeActivity.accountItems.get(j).releasePlayer();
             }
     }
 
@@ -540,8 +540,8 @@ public class HomeFragment extends BaseFragment implements AdapterView.OnItemClic
         // indexes the list held here, so the adapter must show that same list in the same order.
         switch (viewID) {
             case R.id.priceList_brandImage:
-                if (p() != null) {
-                    ((HomeActivity) p()).showCategoriesTab();
+                if (getActivity() != null) {
+                    ((HomeActivity) getActivity()).showCategoriesTab();
                 }
                 break;
             case R.id.layoutCard_suggested:
@@ -551,7 +551,7 @@ public class HomeFragment extends BaseFragment implements AdapterView.OnItemClic
                 nameHolder = nameHolders.get(position);
 
                 if (nameHolder != null) {
-                    DialogUtils.showToast(p(), "UserName: " + nameHolder.getName());
+                    DialogUtils.showToast(getActivity(), "UserName: " + nameHolder.getName());
                 }
 
                 break;
@@ -561,7 +561,7 @@ public class HomeFragment extends BaseFragment implements AdapterView.OnItemClic
                 // click does nothing.
                 try {
 
-                    if (p() != null && n() != null) {
+                    if (getActivity() != null && getContext() != null) {
 
                         Scheme scheme = new Scheme();
 
@@ -569,7 +569,7 @@ public class HomeFragment extends BaseFragment implements AdapterView.OnItemClic
 
                         if (scheme != null) {
 
-                            Intent intent = new Intent(p(), SchemesDetailActivity.class);
+                            Intent intent = new Intent(getActivity(), SchemesDetailActivity.class);
                             intent.putExtra("HOME_SCHEME_DETAILS", scheme);
                             startActivity(intent);
                         }
@@ -587,7 +587,7 @@ public class HomeFragment extends BaseFragment implements AdapterView.OnItemClic
 
                 try {
 
-                    if (p() != null && n() != null) {
+                    if (getActivity() != null && getContext() != null) {
 
                         PriceDrop priceDrop = new PriceDrop();
 
@@ -599,7 +599,7 @@ public class HomeFragment extends BaseFragment implements AdapterView.OnItemClic
                             // for example "BrandA" and "Model1" become "BrandAModel1".
                             Answers.getInstance().logCustom(new CustomEvent(priceDrop.getBrandName() + priceDrop.getPrimaryName()));
 
-                            Intent intent = new Intent(p(), PriceDropActivity.class);
+                            Intent intent = new Intent(getActivity(), PriceDropActivity.class);
                             intent.putExtra("HOME_PRICEDROP_DETAILS", priceDrop);
                             startActivity(intent);
                         }
@@ -618,10 +618,10 @@ public class HomeFragment extends BaseFragment implements AdapterView.OnItemClic
         try {
             // requireNonNull turns missing media data into an exception, which hides the features
             // list. An empty feature list leaves the list's visibility unchanged.
-            List<String> features = Objects.requireNonNull(PreferenceUtils.getMediaData(p())).getComponents().getFeatures();
+            List<String> features = Objects.requireNonNull(PreferenceUtils.getMediaData(getActivity())).getComponents().getFeatures();
             if (features != null && features.size() > 0) {
                 // Each tapped feature key is routed through openFeature.
-                FeatureAdapter adapter = new FeatureAdapter(p(), features, feature -> openFeature(feature));
+                FeatureAdapter adapter = new FeatureAdapter(getActivity(), features, feature -> openFeature(feature));
                 featuresRecycler.setAdapter(adapter);
                 featuresRecycler.setVisibility(View.VISIBLE);
             }
@@ -635,20 +635,20 @@ public class HomeFragment extends BaseFragment implements AdapterView.OnItemClic
         // Keys not listed here are ignored. A null key makes the string switch throw.
         switch (feature) {
             case "my_dukan_price_list":
-                ((HomeActivity) p()).showCategoriesTab();
+                ((HomeActivity) getActivity()).showCategoriesTab();
                 break;
             case "scheme_calculator":
-                ((HomeActivity) p()).showPriceDropTab();
+                ((HomeActivity) getActivity()).showPriceDropTab();
                 break;
             case "view_my_orders":
-                Intent orderIntent = new Intent(p(), OrderCartActivityNew.class);
+                Intent orderIntent = new Intent(getActivity(), OrderCartActivityNew.class);
                 startActivity(orderIntent);
-                p().overridePendingTransition(R.anim.left_out, R.anim.right_enter);
+                getActivity().overridePendingTransition(R.anim.left_out, R.anim.right_enter);
                 break;
             case "view_my_price_list":
-                Intent postIntent = new Intent(p(), PostListActivity.class);
+                Intent postIntent = new Intent(getActivity(), PostListActivity.class);
                 startActivity(postIntent);
-                p().overridePendingTransition(R.anim.left_out, R.anim.right_enter);
+                getActivity().overridePendingTransition(R.anim.left_out, R.anim.right_enter);
                 break;
         }
     }
@@ -661,7 +661,7 @@ public class HomeFragment extends BaseFragment implements AdapterView.OnItemClic
 
         try {
 
-            userId = PreferenceUtils.getString2(p(), "userId", "");
+            userId = PreferenceUtils.getString2(getActivity(), "userId", "");
 
             if (!DateUtils.isBlank(userId)) {
                 userId = user.getUserId();
@@ -671,14 +671,14 @@ public class HomeFragment extends BaseFragment implements AdapterView.OnItemClic
             // was.
             if (!DateUtils.isBlank(userId)) {
 
-                String loginToken = PreferenceUtils.getString2(p(), "loginToken", "");
+                String loginToken = PreferenceUtils.getString2(getActivity(), "loginToken", "");
 
-                if (NetworkUtils.isConnected(p())) {
+                if (NetworkUtils.isConnected(getActivity())) {
 
                     // The same groupIds string passed in is sent as-is. The response fills the
                     // price drop, scheme and price list cards.
-                    RetrofitClient.getCachedApi(n()).getPersonalization(loginToken, groupIds, "5",
-                            true, true, true, true).enqueue(new ApiCallback<PersonalizationResponse>(p()) {
+                    RetrofitClient.getCachedApi(getContext()).getPersonalization(loginToken, groupIds, "5",
+                            true, true, true, true).enqueue(new ApiCallback<PersonalizationResponse>(getActivity()) {
 
                         @Override
                         public void handleResponse(Response<PersonalizationResponse> response, boolean isSuccessful, String message) {
@@ -700,18 +700,18 @@ public class HomeFragment extends BaseFragment implements AdapterView.OnItemClic
                                         swipeRefresh.setRefreshing(false);
                                     } else {
                                         swipeRefresh.setRefreshing(false);
-                                        DialogUtils.showToast(p(), "You are not a approved user of ShopLink.");
+                                        DialogUtils.showToast(getActivity(), "You are not a approved user of ShopLink.");
                                     }
                                 } catch (Exception exception) {
 
                                     swipeRefresh.setRefreshing(false);
-                                    DialogUtils.showToast(p(), "could not able to open this page now, please contact ShopLink and get the help");
+                                    DialogUtils.showToast(getActivity(), "could not able to open this page now, please contact ShopLink and get the help");
                                 }
                             } else {
 
                                 swipeRefresh.setRefreshing(false);
                                 // When the body is null, an empty toast text is used.
-                                DialogUtils.showToast(p(), personalizationResponse != null ?
+                                DialogUtils.showToast(getActivity(), personalizationResponse != null ?
                                         personalizationResponse.getMessage() : "");
                             }
                         }
@@ -740,12 +740,12 @@ public class HomeFragment extends BaseFragment implements AdapterView.OnItemClic
                             swipeRefresh.setRefreshing(false);
 
                             // A null message becomes an empty toast rather than a crash.
-                            DialogUtils.showToast(n(), message == null ? "" : message);
+                            DialogUtils.showToast(getContext(), message == null ? "" : message);
                         }
 
                     });
                 } else {
-                    DialogUtils.showNoInternetToast(p());
+                    DialogUtils.showNoInternetToast(getActivity());
                 }
             }
 
@@ -820,11 +820,11 @@ public class HomeFragment extends BaseFragment implements AdapterView.OnItemClic
     private void loadPromotions() {
         try {
 
-            if (NetworkUtils.isConnected(p())) {
+            if (NetworkUtils.isConnected(getActivity())) {
 
-                String loginToken = PreferenceUtils.getString2(p(), "loginToken", "");
+                String loginToken = PreferenceUtils.getString2(getActivity(), "loginToken", "");
 
-                RetrofitClient.getCachedApi(p()).getPromotions(loginToken).enqueue(new ApiCallback<PromotionsResponse>(p()) {
+                RetrofitClient.getCachedApi(getActivity()).getPromotions(loginToken).enqueue(new ApiCallback<PromotionsResponse>(getActivity()) {
                     @Override
                     public void handleResponse(Response<PromotionsResponse> response, boolean isSuccessful, String message) {
 
@@ -860,7 +860,7 @@ public class HomeFragment extends BaseFragment implements AdapterView.OnItemClic
 
                         } else {
 
-                            DialogUtils.showToast(p(), responseBody != null ? responseBody.getMessage() : "");
+                            DialogUtils.showToast(getActivity(), responseBody != null ? responseBody.getMessage() : "");
 
                             promotionCard.setVisibility(View.GONE);
 
@@ -879,7 +879,7 @@ public class HomeFragment extends BaseFragment implements AdapterView.OnItemClic
                 });
             } else {
                 // When offline, the promotions card keeps its layout visibility; nothing hides it.
-                DialogUtils.showNoInternetToast(p());
+                DialogUtils.showNoInternetToast(getActivity());
             }
         } catch (Exception e) {
             e.printStackTrace();
@@ -894,13 +894,13 @@ public class HomeFragment extends BaseFragment implements AdapterView.OnItemClic
 
         // The fragment is passed as the click listener so item taps reach onItemClick with the
         // layout_pricedrop id.
-        priceDropAdapter = new PriceDropAdapter(n(), priceDrops, this);
+        priceDropAdapter = new PriceDropAdapter(getContext(), priceDrops, this);
 
-        recyclerView.setLayoutManager(new LinearLayoutManager(p(), LinearLayoutManager.HORIZONTAL, false));
+        recyclerView.setLayoutManager(new LinearLayoutManager(getActivity(), LinearLayoutManager.HORIZONTAL, false));
         recyclerView.setAdapter(priceDropAdapter);
         recyclerView.addItemDecoration(new SpacingItemDecoration(10, 0));
 
-        priceDropAdapter.d();
+        priceDropAdapter.notifyDataSetChanged();
 
     }
 
@@ -915,11 +915,11 @@ public class HomeFragment extends BaseFragment implements AdapterView.OnItemClic
 
                 // The fragment is passed as the click listener so item taps reach onItemClick with
                 // the layout_schemes id.
-                schemeAdapter = new SchemeAdapter(n(), schemes, this);
-                schemes_list.setLayoutManager(new LinearLayoutManager(p(), LinearLayoutManager.HORIZONTAL, false));
+                schemeAdapter = new SchemeAdapter(getContext(), schemes, this);
+                schemes_list.setLayoutManager(new LinearLayoutManager(getActivity(), LinearLayoutManager.HORIZONTAL, false));
                 schemes_list.setAdapter(schemeAdapter);
 
-                schemes_list.setLayoutManager(new LinearLayoutManager(p(), LinearLayoutManager.HORIZONTAL, false));
+                schemes_list.setLayoutManager(new LinearLayoutManager(getActivity(), LinearLayoutManager.HORIZONTAL, false));
                 schemes_list.addItemDecoration(new SpacingItemDecoration(10, 0));
 
             } else {
@@ -946,19 +946,19 @@ public class HomeFragment extends BaseFragment implements AdapterView.OnItemClic
 
             // The fragment is passed as the click listener so taps on a brand image open the
             // categories tab through onItemClick.
-            priceListAdapter = new PriceListAdapter(p(), priceCategory, priceLists, this);
+            priceListAdapter = new PriceListAdapter(getActivity(), priceCategory, priceLists, this);
 
-            recyclerView.setLayoutManager(new LinearLayoutManager(p(), LinearLayoutManager.HORIZONTAL, false));
+            recyclerView.setLayoutManager(new LinearLayoutManager(getActivity(), LinearLayoutManager.HORIZONTAL, false));
             recyclerView.setAdapter(priceListAdapter);
 
-            priceListAdapter.d();
+            priceListAdapter.notifyDataSetChanged();
 
             // Tapping the card layout itself also opens the categories tab.
             priceList_layout.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {
 
-                    ((HomeActivity) p()).showCategoriesTab();
+                    ((HomeActivity) getActivity()).showCategoriesTab();
                 }
             });
         } else {
@@ -978,12 +978,12 @@ public class HomeFragment extends BaseFragment implements AdapterView.OnItemClic
 
                 recyclerView.setNestedScrollingEnabled(false);
 
-                promotionAdapter = new PromotionAdapter(p(), promotions);
-                recyclerView.setLayoutManager(new LinearLayoutManager(p(), LinearLayoutManager.HORIZONTAL, false));
+                promotionAdapter = new PromotionAdapter(getActivity(), promotions);
+                recyclerView.setLayoutManager(new LinearLayoutManager(getActivity(), LinearLayoutManager.HORIZONTAL, false));
                 recyclerView.setAdapter(promotionAdapter);
                 recyclerView.addItemDecoration(new SpacingItemDecoration(10, 0));
 
-                promotionAdapter.d();
+                promotionAdapter.notifyDataSetChanged();
             } else {
                 promotionCard.setVisibility(View.GONE);
             }

@@ -38,8 +38,8 @@ import android.widget.RelativeLayout;
 import android.widget.TableRow;
 import android.widget.TextView;
 
-import com.a.a.d.c.j;
-import com.a.a.g_2;
+import com.bumptech.glide.load.model.LazyHeaders;
+import com.bumptech.glide.Glide;
 import com.google.gson.Gson;
 
 import java.io.File;
@@ -262,7 +262,7 @@ public class PostDetailActivity extends BaseActivity implements View.OnClickList
 		commentEditText = (EditText) customView.findViewById(R.id.comment_message);
 		sendCommentButton = (TextView) customView.findViewById(R.id.send_comment_msg);
 		// Each load-more callback requests the next page until isLastPage is set.
-		recyclerView.a(new OnLoadMoreListener() {
+		recyclerView.addOnScrollListener(new OnLoadMoreListener() {
 			@Override
 			public void onLoadMore() {
 				if (!isLastPage) {
@@ -435,7 +435,7 @@ public class PostDetailActivity extends BaseActivity implements View.OnClickList
 			if (!DateUtils.isBlank(image)) {
 				int radius = 50;
 				int margin = 50;
-				g_2.a(this).a(image).a().a(new com.a.a.d.d.a.d_2[]{new CircleTransform(this)}).a(radius, margin).a(binding.userImage);
+				Glide.with(this).load(image).centerCrop().transform(new com.bumptech.glide.load.resource.bitmap.BitmapTransformation[]{new CircleTransform(this)}).override(radius, margin).into(binding.userImage);
 			} else {
 				int color = listMode.getColor(name);
 				// Without a profile image, a letter tile of the capitalised first letter is used,
@@ -570,41 +570,41 @@ public class PostDetailActivity extends BaseActivity implements View.OnClickList
 			// moreInfoLink is made visible only in the preview callback below, when the preview is
 			// unusable or throws. A usable preview leaves it hidden.
 			binding.moreInfoLink.setVisibility(View.GONE);
-			com.b.a.a.a.e_2 obj = new com.b.a.a.a.e_2();
-			obj.a(new com.b.a.a.a.a_2() {
+			com.leocardz.link.preview.library.TextCrawler obj = new com.leocardz.link.preview.library.TextCrawler();
+			obj.makePreview(new com.leocardz.link.preview.library.LinkPreviewCallback() {
 
 				@Override
-				public void a(com.b.a.a.a.d_2 sourceContent, boolean isSuccess) {
+				public void onPos(com.leocardz.link.preview.library.SourceContent sourceContent, boolean isSuccess) {
 					try {
 						// Both texts shown in linkTitle and linkDescription must be non-blank for
 						// the preview card to appear. Otherwise the plain "Click Here" link is
 						// shown instead.
-						if (sourceContent != null && !DateUtils.isBlank(sourceContent.c()) && !DateUtils.isBlank(sourceContent.d())) {
+						if (sourceContent != null && !DateUtils.isBlank(sourceContent.getTitle()) && !DateUtils.isBlank(sourceContent.getDescription())) {
 							binding.linkPreviewLayout.setVisibility(View.VISIBLE);
-							if (!DateUtils.isBlank(sourceContent.c())) {
-								binding.linkTitle.setText(sourceContent.c());
+							if (!DateUtils.isBlank(sourceContent.getTitle())) {
+								binding.linkTitle.setText(sourceContent.getTitle());
 							}
-							if (!DateUtils.isBlank(sourceContent.d())) {
-								binding.linkDescription.setText(sourceContent.d());
+							if (!DateUtils.isBlank(sourceContent.getDescription())) {
+								binding.linkDescription.setText(sourceContent.getDescription());
 							}
-							if (!DateUtils.isBlank(sourceContent.e())) {
-								binding.linkUrl.setText(sourceContent.e());
+							if (!DateUtils.isBlank(sourceContent.getUrl())) {
+								binding.linkUrl.setText(sourceContent.getUrl());
 								binding.linkUrl.setVisibility(View.VISIBLE);
 							} else {
 								binding.linkUrl.setVisibility(View.GONE);
 							}
-							if (!DateUtils.isBlank(sourceContent.g())) {
-								binding.linkSiteName.setText(sourceContent.g());
+							if (!DateUtils.isBlank(sourceContent.getCannonicalUrl())) {
+								binding.linkSiteName.setText(sourceContent.getCannonicalUrl());
 							}
-							if (sourceContent.h() != null && sourceContent.h().size() > 0 && !DateUtils.isBlank(sourceContent.h().get(0))) {
-								g_2.a(PostDetailActivity.this).a(sourceContent.h().get(0)).b().a(binding.linkImage);
+							if (sourceContent.getImages() != null && sourceContent.getImages().size() > 0 && !DateUtils.isBlank(sourceContent.getImages().get(0))) {
+								Glide.with(PostDetailActivity.this).load(sourceContent.getImages().get(0)).fitCenter().into(binding.linkImage);
 							} else {
 								binding.linkImage.setVisibility(View.GONE);
 							}
 							binding.linkPreviewLayout.setOnClickListener(new View.OnClickListener() {
 								@Override
 								public void onClick(View v) {
-									openWebLink(sourceContent.e(), PostDetailActivity.this);
+									openWebLink(sourceContent.getUrl(), PostDetailActivity.this);
 								}
 							});
 						} else {
@@ -619,7 +619,7 @@ public class PostDetailActivity extends BaseActivity implements View.OnClickList
 				}
 
 				@Override
-				public void a() {
+				public void onPre() {
 
 				}
 			}, url);
@@ -711,12 +711,12 @@ public class PostDetailActivity extends BaseActivity implements View.OnClickList
 			binding.postImage.setVisibility(View.VISIBLE);
 			binding.viewMoreButton.setVisibility(View.GONE);
 			binding.youtubeView.playerLayout.setVisibility(View.GONE);
-			com.a.a.d.c.j modifiedHeaders = new j.a_2()
-					.a("Authorization", PreferenceUtils.getString2(this, "loginToken", ""))
-					.a();
+			com.bumptech.glide.load.model.LazyHeaders modifiedHeaders = new LazyHeaders.Builder()
+					.addHeader("Authorization", PreferenceUtils.getString2(this, "loginToken", ""))
+					.build();
 
 			PointF p = new PointF(0.5f, 0.5f);
-			binding.postImage.getHierarchy().a(p);
+			binding.postImage.getHierarchy().setActualImageFocusPoint(p);
 			binding.postImage.setImageURI(post.getImageUrl());
 		} else {
 			binding.priceTable.setVisibility(View.GONE);
@@ -973,7 +973,7 @@ public class PostDetailActivity extends BaseActivity implements View.OnClickList
 		recyclerView.setLayoutManager(new LinearLayoutManager(this));
 		FollowUserAdapter2 mFollowUserAdapter2 = new FollowUserAdapter2();
 		likePage = 0;
-		recyclerView.a(new OnLoadMoreListener() {
+		recyclerView.addOnScrollListener(new OnLoadMoreListener() {
 			@Override
 			public void onLoadMore() {
 				if (!isLastPage) {
@@ -1053,7 +1053,7 @@ public class PostDetailActivity extends BaseActivity implements View.OnClickList
 		final ProductDetailsAdapter mProductDetailsAdapter = new ProductDetailsAdapter(this, type, post, productsRv);
 		productsRv.setLayoutManager(new LinearLayoutManager(this));
 		productsRv.setAdapter(mProductDetailsAdapter);
-		mProductDetailsAdapter.d();
+		mProductDetailsAdapter.notifyDataSetChanged();
 		commentPopup.showAtLocation(binding.rootLayout, Gravity.CENTER, 0, 100);
 
 		closePopupButton.setOnClickListener(new View.OnClickListener() {
@@ -1561,7 +1561,7 @@ public class PostDetailActivity extends BaseActivity implements View.OnClickList
 	private void showLikeList(List<FollowSettings> likeList) {
 		FollowUserAdapter2 followUserAdapter = new FollowUserAdapter2(this, likeList, likePopup);
 		recyclerView.setAdapter(followUserAdapter);
-		followUserAdapter.d();
+		followUserAdapter.notifyDataSetChanged();
 	}
 
 	/**
@@ -1570,12 +1570,12 @@ public class PostDetailActivity extends BaseActivity implements View.OnClickList
 	private void showComments(List<PostComment> comments, final RecyclerView recyclerView) {
 		CommentAdapter commentAdapter = new CommentAdapter(this, comments, "notification");
 		recyclerView.setAdapter(commentAdapter);
-		commentAdapter.d();
+		commentAdapter.notifyDataSetChanged();
 	}
 
 	private void showFollowingIcon() {
 		try {
-			binding.followButton.setImageDrawable(android.support.v4.app.a_2.a(PostDetailActivity.this, R.drawable.ic_following));
+			binding.followButton.setImageDrawable(android.support.v4.app.ActivityCompat.getDrawable(PostDetailActivity.this, R.drawable.ic_following));
 		} catch (Exception e) {
 			e.printStackTrace();
 		}
@@ -1583,7 +1583,7 @@ public class PostDetailActivity extends BaseActivity implements View.OnClickList
 
 	private void showFollowIcon() {
 		try {
-			binding.followButton.setImageDrawable(android.support.v4.app.a_2.a(PostDetailActivity.this, R.drawable.ic_follow));
+			binding.followButton.setImageDrawable(android.support.v4.app.ActivityCompat.getDrawable(PostDetailActivity.this, R.drawable.ic_follow));
 		} catch (Exception e) {
 			e.printStackTrace();
 		}
@@ -1748,13 +1748,13 @@ public class PostDetailActivity extends BaseActivity implements View.OnClickList
 			// it in the catch below.
 			ProgressDialogUtils.showProgress(this);
 
-			com.google.firebase.dynamiclinks.b_2.a()
-					.b()
-					.a(Uri.parse(dynamicLink))
-					.a("https://links.example")
-					.a()
-					.a((com.google.android.gms.d.d_2) e -> hideProgressOnError(e))
-					.a(this, task -> {
+			com.google.firebase.dynamiclinks.FirebaseDynamicLinks.getInstance()
+					.createDynamicLink()
+					.setLink(Uri.parse(dynamicLink))
+					.setDynamicLinkDomain("https://links.example")
+					.buildShortDynamicLink()
+					.addOnFailureListener((com.google.android.gms.tasks.OnFailureListener) e -> hideProgressOnError(e))
+					.addOnCompleteListener(this, task -> {
 						shareWithDynamicLink(sendIntent, postModel, imagePath, task);
 					});
 		} catch (Exception e) {
@@ -1762,12 +1762,12 @@ public class PostDetailActivity extends BaseActivity implements View.OnClickList
 		}
 	}
 
-	private void shareWithDynamicLink(Intent sendIntent, Post2 postModel, Uri imagePath, com.google.android.gms.d.h task) {
-		if (task.b()) {
+	private void shareWithDynamicLink(Intent sendIntent, Post2 postModel, Uri imagePath, com.google.android.gms.tasks.Task task) {
+		if (task.isSuccessful()) {
 			ProgressDialogUtils.dismissProgress(PostDetailActivity.this);
 			// Short link created
-			Uri shortLink = ((com.google.firebase.dynamiclinks.c_2) task.d()).a();
-			((com.google.firebase.dynamiclinks.c_2) task.d()).b();
+			Uri shortLink = ((com.google.firebase.dynamiclinks.ShortDynamicLink) task.getResult()).getShortLink();
+			((com.google.firebase.dynamiclinks.ShortDynamicLink) task.getResult()).getPreviewLink();
 			// The message is the subject string, the post description and the short link, each on
 			// its own line.
 			sendIntent.putExtra(Intent.EXTRA_TEXT, getResources().getString(R.string.share_msg_subject) + "\n " + postModel.getDescription() + "\n " + shortLink);
@@ -1873,7 +1873,7 @@ public class PostDetailActivity extends BaseActivity implements View.OnClickList
         int width = displayMetrics.widthPixels;
 		mPopupWindow.showAtLocation(binding.rootLayout, Gravity.CENTER, 0, 0);
 		if (image != null && image.getPhoneModel() != null && image.getPhoneModel().getImageUrl() != null && !image.getPhoneModel().getImageUrl().equalsIgnoreCase("")) {
-			g_2.a(this).a(image.getPhoneModel().getImageUrl()).a().a(50, 50).a(modelImage);
+			Glide.with(this).load(image.getPhoneModel().getImageUrl()).centerCrop().override(50, 50).into(modelImage);
 		} else {
 			modelImage.setImageDrawable(ContextCompat.getDrawable(this, R.drawable.ic_mobile));
 		}
@@ -2050,9 +2050,9 @@ public class PostDetailActivity extends BaseActivity implements View.OnClickList
 		if (item.getImageUrl() != null && !item.getImageUrl().isEmpty()) {
 			Log.e("IfshareFull", "TRUE");
 			ProgressDialogUtils.showProgress(this);
-			g_2.a(this).a(item.getImageUrl()).h().a(new com.a.a.h.b.g<Bitmap>() {
+			Glide.with(this).load(item.getImageUrl()).asBitmap().into(new com.bumptech.glide.request.target.SimpleTarget<Bitmap>() {
 				@Override
-				public void a(Bitmap place, com.a.a.h.a.c_2<? super Bitmap> transition) {
+				public void onResourceReady(Bitmap place, com.bumptech.glide.request.animation.GlideAnimation<? super Bitmap> transition) {
 					Uri imagePath = saveBitmapToFile(place);
 					// The progress is dismissed here because shareItem shows its own progress
 					// while the short link is requested.

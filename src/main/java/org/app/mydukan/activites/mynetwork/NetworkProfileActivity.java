@@ -30,7 +30,7 @@ import android.widget.ProgressBar;
 import android.widget.TextView;
 import android.widget.Toast;
 
-import com.a.a.g_2;
+import com.bumptech.glide.Glide;
 import com.google.android.gms.tasks.OnCompleteListener;
 import com.google.android.gms.tasks.OnFailureListener;
 import com.google.android.gms.tasks.Task;
@@ -385,12 +385,12 @@ public class NetworkProfileActivity extends BaseActivity implements View.OnClick
         TextView modelDetail = new TextView(this);
         modelDetail.setText(label + ":");
         modelDetail.setTextSize(15);
-        modelDetail.setTextColor(ContextCompat.c(this, R.color.black));
+        modelDetail.setTextColor(ContextCompat.getColor(this, R.color.black));
         modelDetail.setLayoutParams(textLayoutParams);
         modelInfo.addView(modelDetail);
         TextView modelDetailVal = new TextView(this);
         modelDetailVal.setText(value);
-        modelDetailVal.setTextColor(ContextCompat.c(this, R.color.black_10));
+        modelDetailVal.setTextColor(ContextCompat.getColor(this, R.color.black_10));
         modelDetailVal.setTextSize(15);
         modelDetailVal.setLayoutParams(textLayoutParams);
         modelInfo.addView(modelDetailVal);
@@ -642,7 +642,7 @@ public class NetworkProfileActivity extends BaseActivity implements View.OnClick
         recyclerView.setLayoutManager(new LinearLayoutManager(NetworkProfileActivity.this));
         FollowUserAdapter2 userAdapter = new FollowUserAdapter2();
         likePage = 0;
-        recyclerView.a(new OnLoadMoreListener() {
+        recyclerView.addOnScrollListener(new OnLoadMoreListener() {
             @Override
             public void onLoadMore() {
                 if (!endReached)
@@ -679,7 +679,7 @@ public class NetworkProfileActivity extends BaseActivity implements View.OnClick
         recyclerView.setLayoutManager(new LinearLayoutManager(NetworkProfileActivity.this));
         commentInput = (EditText) customView.findViewById(R.id.comment_message);
         sendButton = (TextView) customView.findViewById(R.id.send_comment_msg);
-        recyclerView.a(new OnLoadMoreListener() {
+        recyclerView.addOnScrollListener(new OnLoadMoreListener() {
             @Override
             public void onLoadMore() {
                 if (!endReached) {
@@ -856,14 +856,14 @@ public class NetworkProfileActivity extends BaseActivity implements View.OnClick
         int width = metrics.widthPixels;
         popUpModel.showAtLocation(binding.postsList, Gravity.CENTER, 0, 0);
         if (modelOffer != null && modelOffer.getPhoneModel() != null && modelOffer.getPhoneModel().getUrl() != null && !modelOffer.getPhoneModel().getUrl().equalsIgnoreCase("")) {
-            g_2
-                    .a(this)
-                    .a(modelOffer.getPhoneModel().getUrl())
-                    .a()
-                    .a(50, 50)
-                    .a(modelImage);
+            Glide
+                    .with(this)
+                    .load(modelOffer.getPhoneModel().getUrl())
+                    .centerCrop()
+                    .override(50, 50)
+                    .into(modelImage);
         } else {
-            modelImage.setImageDrawable(ContextCompat.a(this, R.drawable.ic_mobile));
+            modelImage.setImageDrawable(ContextCompat.getDrawable(this, R.drawable.ic_mobile));
         }
 
         if (modelOffer != null && modelOffer.getPhoneModel() != null) {
@@ -959,11 +959,11 @@ public class NetworkProfileActivity extends BaseActivity implements View.OnClick
         fromBrowser = getIntent().getBooleanExtra("fromBrowser", false);
         readIntentExtras(getIntent());
         if (fromBrowser) {
-            com.facebook.drawee.a.a.c_2.a(this);
-            b.a.a.a.c_2.a(this, new com.crashlytics.android.a_2(), new com.crashlytics.android.a.b_2());
+            com.facebook.drawee.backends.pipeline.Fresco.initialize(this);
+            io.fabric.sdk.android.Fabric.with(this, new com.crashlytics.android.Crashlytics(), new com.crashlytics.android.answers.Answers());
         }
         layoutManager = new LinearLayoutManager(this);
-        layoutManager.b(LinearLayoutManager.VERTICAL);
+        layoutManager.setOrientation(LinearLayoutManager.VERTICAL);
         if (hashTagFollow) {
             if (posts != null && posts.size() > 0) {
                 posts.clear();
@@ -1008,8 +1008,8 @@ public class NetworkProfileActivity extends BaseActivity implements View.OnClick
                                 appLink;
                         showLoadingDialog();
                         FirebaseDynamicLinks.getInstance().createDynamicLink()
-                                .a(Uri.parse(link))
-                                .a("https://tradehub.example").a().addOnFailureListener(new OnFailureListener() {
+                                .setLink(Uri.parse(link))
+                                .setDynamicLinkDomain("https://tradehub.example").buildShortDynamicLink().addOnFailureListener(new OnFailureListener() {
                             @Override
                             public void onFailure(@NonNull Exception e) {
                                 hideProgressDialog();
@@ -1017,10 +1017,10 @@ public class NetworkProfileActivity extends BaseActivity implements View.OnClick
                         }).addOnCompleteListener(NetworkProfileActivity.this, new OnCompleteListener<ShortDynamicLink>() {
                             @Override
                             public void onComplete(@NonNull Task<ShortDynamicLink> task) {
-                                if (task.b()) {
+                                if (task.isSuccessful()) {
                                     hideProgressDialog();
-                                    Uri shortLink = task.d().a();
-                                    Uri flowchartLink = task.d().b();
+                                    Uri shortLink = task.getResult().getShortLink();
+                                    Uri flowchartLink = task.getResult().getPreviewLink();
                                     sendIntent.putExtra(Intent.EXTRA_TEXT, "Please Click this link to follow #" + hashtag + " on TradeHub to get updated posts & price lists" + "\n\n" + shortLink);
                                     startActivity(Intent.createChooser(sendIntent, "Share link using"));
                                 } else {
@@ -1068,13 +1068,13 @@ public class NetworkProfileActivity extends BaseActivity implements View.OnClick
                     binding.avatarImage.setImageDrawable(letterDrawable);
                 }
             } else {
-                g_2.a(this)
-                        .a(profileImage)
-                        .a(R.drawable.circle_white)
-                        .a()
-                        .a(new CircleTransform(this))
-                        .a(50, 50)
-                        .a(binding.avatarImage);
+                Glide.with(this)
+                        .load(profileImage)
+                        .placeholder(R.drawable.circle_white)
+                        .centerCrop()
+                        .transform(new CircleTransform(this))
+                        .override(50, 50)
+                        .into(binding.avatarImage);
             }
             binding.followButton.setOnClickListener(new View.OnClickListener() {
                 @Override
@@ -1259,9 +1259,9 @@ public class NetworkProfileActivity extends BaseActivity implements View.OnClick
     }
 
     public void loadMoreOnScroll() {
-        int firstVisibleItem = layoutManager.w();
-        int lastVisibleItem = layoutManager.G();
-        int visibleItemCount = layoutManager.m();
+        int firstVisibleItem = layoutManager.findFirstVisibleItemPosition();
+        int lastVisibleItem = layoutManager.findLastVisibleItemPosition();
+        int visibleItemCount = layoutManager.getChildCount();
         if (loadReady) {
             if (lastVisibleItem > lastItemSeen) {
                 loadReady = false;

@@ -16,7 +16,7 @@ import android.widget.LinearLayout;
 import android.widget.PopupWindow;
 import android.widget.TextView;
 
-import com.a.a.g_2;
+import com.bumptech.glide.Glide;
 
 import java.util.List;
 
@@ -97,7 +97,7 @@ public class UserFeedsActivity extends BaseActivity
 			}
 		}
 		else
-			g_2.a(this).a(url).a().a(new CircleTransform(this)).a(50, 50).a(profileImage);
+			Glide.with(this).load(url).centerCrop().transform(new CircleTransform(this)).override(50, 50).into(profileImage);
 		backButton.setOnClickListener(new View.OnClickListener()
 		{
 			@Override
@@ -395,7 +395,7 @@ public class UserFeedsActivity extends BaseActivity
 		popupWindow.showAtLocation(parentLayout, Gravity.CENTER, 0, 0);
 		if (phoneStore != null && phoneStore.getPhoneModel() != null && phoneStore.getPhoneModel().getUrl() != null && !phoneStore.getPhoneModel().getUrl().equalsIgnoreCase(""))
 		{
-			g_2.a(this).a(phoneStore.getPhoneModel().getUrl()).a().a(50, 50).a(modelImage);
+			Glide.with(this).load(phoneStore.getPhoneModel().getUrl()).centerCrop().override(50, 50).into(modelImage);
 		}
 		else
 		{

@@ -27,7 +27,7 @@ import android.widget.EditText;
 import android.widget.LinearLayout;
 import android.widget.PopupWindow;
 
-import com.a.a.g_2;
+import com.bumptech.glide.Glide;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -456,12 +456,12 @@ public class UserProfileFragment extends BaseFragment implements AdapterView.OnI
             }
 
         } else {
-            g_2.a(activity)
-                    .a(accountPhoroUrl)
-                    .a()
-                    .a(new CircleTransform(activity))
-                    .a(50, 50)
-                    .a(binding.profileImage);
+            Glide.with(activity)
+                    .load(accountPhoroUrl)
+                    .centerCrop()
+                    .transform(new CircleTransform(activity))
+                    .override(50, 50)
+                    .into(binding.profileImage);
         }
 
         binding.userNameText.setText(accountName);
@@ -565,7 +565,7 @@ public class UserProfileFragment extends BaseFragment implements AdapterView.OnI
         // showPendingList reads this manager when the first page of requests arrives, so it must
         // be assigned before that response is handled.
         layoutManager = new GridLayoutManager(activity, 2);
-        layoutManager.b(LinearLayoutManager.VERTICAL);
+        layoutManager.setOrientation(LinearLayoutManager.VERTICAL);
 
         // Paging listens to the outer NestedScrollView rather than the RecyclerView, because
         // nested scrolling is turned off on the list and the list scrolls only as part of this
@@ -581,9 +581,9 @@ public class UserProfileFragment extends BaseFragment implements AdapterView.OnI
                     distanceToEnd = view.getMeasuredHeight() - v.getMeasuredHeight();
                     // sliding down
                     if (scrollY >= distanceToEnd && scrollY > oldScrollY) {
-                        int firstVisible = layoutManager.w();
-                        int childCount = layoutManager.m();
-                        int firstVisibleItem = layoutManager.G();
+                        int firstVisible = layoutManager.findFirstVisibleItemPosition();
+                        int childCount = layoutManager.getChildCount();
+                        int firstVisibleItem = layoutManager.findLastVisibleItemPosition();
                         // awaitingScroll acts as a gate. It opens only once firstVisibleItem
                         // passes the furthest position recorded so far, so repeated scroll events
                         // at the bottom do not request the same page twice.
@@ -699,8 +699,8 @@ public class UserProfileFragment extends BaseFragment implements AdapterView.OnI
     }
 
     @Override
-    public void d(Bundle savedInstanceState) {
-        super.d(savedInstanceState);
+    public void onActivityCreated(Bundle savedInstanceState) {
+        super.onActivityCreated(savedInstanceState);
         // The showcase texts default to string resources. They are replaced by the first
         // inviteDialog entry from the stored media data when one exists, and any exception while
         // reading that data keeps the defaults.
@@ -721,15 +721,15 @@ public class UserProfileFragment extends BaseFragment implements AdapterView.OnI
              e.printStackTrace();
          }
 
-        new com.github.a.a.k.a_2(activity)
-                .b()
-                .a(R.style.CustomShowcaseTheme2)
-                .a(new com.github.a.a.a.b_2(binding.inviteButton))
-                .c()
-                .a(text1)
-                .b(text2)
-                .a(222222222L)
-                .a();
+        new com.github.amlcurran.showcaseview.ShowcaseView.Builder(activity)
+                .withMaterialShowcase()
+                .setStyle(R.style.CustomShowcaseTheme2)
+                .setTarget(new com.github.amlcurran.showcaseview.targets.ViewTarget(binding.inviteButton))
+                .hideOnTouchOutside()
+                .setContentTitle(text1)
+                .setContentText(text2)
+                .singleShot(222222222L)
+                .build();
     }
 
     public void loadAvatar(){
@@ -745,12 +745,12 @@ public class UserProfileFragment extends BaseFragment implements AdapterView.OnI
             TextDrawable drawable = builder.build(String.valueOf(accountName.substring(0, 1)), color);
             binding.profileImage.setImageDrawable(drawable);
         } else {
-            g_2.a(activity)
-                    .a(accountPhoroUrl)
-                    .a()
-                    .a(new CircleTransform(activity))
-                    .a(50, 50)
-                    .a(binding.profileImage);
+            Glide.with(activity)
+                    .load(accountPhoroUrl)
+                    .centerCrop()
+                    .transform(new CircleTransform(activity))
+                    .override(50, 50)
+                    .into(binding.profileImage);
         }
     }
 

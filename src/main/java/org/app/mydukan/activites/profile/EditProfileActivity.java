@@ -35,7 +35,7 @@ import android.widget.LinearLayout;
 import android.widget.TextView;
 import android.widget.Toast;
 
-import com.a.a.g_2;
+import com.bumptech.glide.Glide;
 import com.crashlytics.android.answers.Answers;
 import com.crashlytics.android.answers.CustomEvent;
 import com.google.android.gms.common.ConnectionResult;
@@ -589,7 +589,7 @@ public class EditProfileActivity extends BaseActivity implements View.OnClickLis
         subscriptionAdapter = new SubscriptionAdapter(this, subscriptions, this);
         subscriptionsRecycler.setLayoutManager(new LinearLayoutManager(this, LinearLayoutManager.VERTICAL, false));
         SpacingItemDecoration offerItemDecoration = new SpacingItemDecoration(10, 1);
-        subscriptionsRecycler.a(offerItemDecoration);
+        subscriptionsRecycler.addItemDecoration(offerItemDecoration);
         subscriptionsRecycler.setAdapter(subscriptionAdapter);
         subscriptionsRecycler.setNestedScrollingEnabled(false);
     }
@@ -617,7 +617,7 @@ public class EditProfileActivity extends BaseActivity implements View.OnClickLis
             // name is present, no image is set.
             String accountPhoto = PreferenceUtils.getString(this, "AccountPhoto", "");
             if (!DateUtils.isEmpty(accountPhoto)) {
-                g_2.a(this).a(accountPhoto).a().a(new com.a.a.d.d.a.d_2[]{new CircleTransform(this)}).a(50, 50).a(userPicImage);
+                Glide.with(this).load(accountPhoto).centerCrop().transform(new com.bumptech.glide.load.resource.bitmap.BitmapTransformation[]{new CircleTransform(this)}).override(50, 50).into(userPicImage);
             } else {
                 String accountName = user.getName();
                 if (accountName != null && !"".equals(accountName)) {
@@ -818,13 +818,13 @@ public class EditProfileActivity extends BaseActivity implements View.OnClickLis
             phoneEdit.setText(number);
         // The tags must match the simple class names used when the fragments were added, as in
         // openPhoneNumberFragment.
-        Fragment otpVerifyFragment = g().a(org.app.mydukan.activites.profile.OtpVerifyFragment.class.getSimpleName());
-        Fragment phoneNumberFragment = g().a(org.app.mydukan.activites.profile.PhoneNumberFragment.class.getSimpleName());
+        Fragment otpVerifyFragment = getSupportFragmentManager().findFragmentByTag(org.app.mydukan.activites.profile.OtpVerifyFragment.class.getSimpleName());
+        Fragment phoneNumberFragment = getSupportFragmentManager().findFragmentByTag(org.app.mydukan.activites.profile.PhoneNumberFragment.class.getSimpleName());
         if (otpVerifyFragment != null) {
-            g().a().a(otpVerifyFragment).c();
+            getSupportFragmentManager().beginTransaction().remove(otpVerifyFragment).commit();
         }
         if (phoneNumberFragment != null)
-            g().a().a(phoneNumberFragment).c();
+            getSupportFragmentManager().beginTransaction().remove(phoneNumberFragment).commit();
     }
 
     /**
@@ -918,7 +918,7 @@ public class EditProfileActivity extends BaseActivity implements View.OnClickLis
     }
 
     protected void openPhoneNumberFragment() {
-        g().a().a(R.anim.left_enter, R.anim.right_out).a((String) null).b(R.id.layoutContainer, new org.app.mydukan.activites.profile.PhoneNumberFragment(), org.app.mydukan.activites.profile.PhoneNumberFragment.class.getSimpleName()).c();
+        getSupportFragmentManager().beginTransaction().setCustomAnimations(R.anim.left_enter, R.anim.right_out).addToBackStack((String) null).replace(R.id.layoutContainer, new org.app.mydukan.activites.profile.PhoneNumberFragment(), org.app.mydukan.activites.profile.PhoneNumberFragment.class.getSimpleName()).commit();
     }
 
     public void showLocationSettingsDialog() {
@@ -950,17 +950,17 @@ public class EditProfileActivity extends BaseActivity implements View.OnClickLis
             Place place = PlacePicker.getPlace(returnedIntent, this);
             if (place != null) {
                 StringBuilder stBuilder = new StringBuilder();
-                String name = String.format("%s", place.b());
-                String latitude = String.valueOf(place.c().a);
-                String longitude = String.valueOf(place.c().b);
-                String address = String.format("%s", place.a());
+                String name = String.format("%s", place.getName());
+                String latitude = String.valueOf(place.getLatLng().latitude);
+                String longitude = String.valueOf(place.getLatLng().longitude);
+                String address = String.format("%s", place.getAddress());
                 stBuilder.append("Name: ").append(name).append("\n")
                         .append("Latitude: ").append(latitude).append("\n")
                         .append("Logitude: ").append(longitude).append("\n")
                         .append("Address: ").append(address);
                 Address addressObject = null;
-                double latitude1 = place.c().a;
-                double longitude1 = place.c().b;
+                double latitude1 = place.getLatLng().latitude;
+                double longitude1 = place.getLatLng().longitude;
                 // The saved address comes from reverse geocoding the picked coordinates, not from
                 // the place's own address text. A geocoder IOException is printed, and the field
                 // and stored address stay unchanged.
@@ -1056,7 +1056,7 @@ public class EditProfileActivity extends BaseActivity implements View.OnClickLis
         saveButton = (Button) findViewById(R.id.tvSave);
         updateAddressText = (TextView) findViewById(R.id.tv_updateAddress);
         layoutManager = new LinearLayoutManager(this);
-        layoutManager.b(LinearLayout.VERTICAL);
+        layoutManager.setOrientation(LinearLayout.VERTICAL);
         updateEmailText.setOnClickListener(this);
         updateContactText.setOnClickListener(this);
         updateNameText.setOnClickListener(this);
@@ -1067,9 +1067,9 @@ public class EditProfileActivity extends BaseActivity implements View.OnClickLis
         phoneEdit.setEnabled(false);
         emailEdit.setFocusable(false);
         try {
-            googleApiClient = new GoogleApiClient.Builder(this).a(Places.a).a(Places.b)
+            googleApiClient = new GoogleApiClient.Builder(this).addApi(Places.GEO_DATA_API).addApi(Places.PLACE_DETECTION_API)
                     .enableAutoManage(this, this)
-                    .b();
+                    .build();
         } catch (Exception e) {
             e.printStackTrace();
         }
@@ -1144,12 +1144,12 @@ public class EditProfileActivity extends BaseActivity implements View.OnClickLis
     @Override
     protected void onStart() {
         super.onStart();
-        googleApiClient.e();
+        googleApiClient.connect();
     }
 
     @Override
     protected void onStop() {
-        googleApiClient.g();
+        googleApiClient.disconnect();
         super.onStop();
     }
 }

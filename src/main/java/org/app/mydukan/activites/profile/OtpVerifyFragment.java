@@ -64,7 +64,7 @@ public class OtpVerifyFragment extends BaseFragment implements View.OnClickListe
      */
     private void handleOtpResponse(OtpResponse otpResponse){
         userExists = otpResponse.getData().getUserExists();
-        PreferenceUtils.putString2(p(), "USER_PHONE_NUMBER",phoneNumber);
+        PreferenceUtils.putString2(getActivity(), "USER_PHONE_NUMBER",phoneNumber);
         otpId = otpResponse.getData().getValifyId();
     }
 
@@ -72,9 +72,9 @@ public class OtpVerifyFragment extends BaseFragment implements View.OnClickListe
         showProgress();
         // Counted before the network check, so offline taps also use up attempts.
         attemptCount ++;
-        if(NetworkUtils.isNetworkAvailable(p())) {
-            Call<OtpResponse> apiResponseCall = RetrofitClient.getCachedApi(n()).requestOtp(true, buildOtpRequest());
-            apiResponseCall.enqueue(new ApiCallback<OtpResponse>(p()) {
+        if(NetworkUtils.isNetworkAvailable(getActivity())) {
+            Call<OtpResponse> apiResponseCall = RetrofitClient.getCachedApi(getContext()).requestOtp(true, buildOtpRequest());
+            apiResponseCall.enqueue(new ApiCallback<OtpResponse>(getActivity()) {
                 @Override
                 public void handleResponse(Response<OtpResponse> response, boolean isSuccess, String message) {
                     hideProgress();
@@ -86,10 +86,10 @@ public class OtpVerifyFragment extends BaseFragment implements View.OnClickListe
                         // been made; after that the server's message is shown.
                         if(attemptCount < 4) {
                             sendOtp(false);
-                            DialogUtils.showToast(p(), "Trying to send the OTP again.");
+                            DialogUtils.showToast(getActivity(), "Trying to send the OTP again.");
                         }
                         else
-                            DialogUtils.showAlert(p(), otpResponse.getMessage(), a(R.string.ok));
+                            DialogUtils.showAlert(getActivity(), otpResponse.getMessage(), getString(R.string.ok));
                     }
 
                 }
@@ -99,16 +99,16 @@ public class OtpVerifyFragment extends BaseFragment implements View.OnClickListe
                     // Progress is hidden only when giving up; each retry calls showProgress again.
                     if(attemptCount < 4) {
                         sendOtp(false);
-                        DialogUtils.showToast(p(), "Trying to send the OTP again.");
+                        DialogUtils.showToast(getActivity(), "Trying to send the OTP again.");
                     }else {
                         hideProgress();
-                        DialogUtils.showAlert(p(), message, a(R.string.ok));
+                        DialogUtils.showAlert(getActivity(), message, getString(R.string.ok));
                     }
                 }
             });
         } else {
             hideProgress();
-            DialogUtils.showNoInternetToast(p());
+            DialogUtils.showNoInternetToast(getActivity());
         }
     }
 
@@ -124,7 +124,7 @@ public class OtpVerifyFragment extends BaseFragment implements View.OnClickListe
 
     private ContactMessage buildOtpRequest() {
         ContactMessage message = new ContactMessage();
-        message.setMessage(JsonUtils.toJson(new DeviceInfo(p()).getDetails()));
+        message.setMessage(JsonUtils.toJson(new DeviceInfo(getActivity()).getDetails()));
         message.setContactNumber(phoneNumber);
         return message;
     }
@@ -132,28 +132,28 @@ public class OtpVerifyFragment extends BaseFragment implements View.OnClickListe
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         binding = DataBindingUtil.inflate(inflater, R.layout.fragment_verify_otp, container, false);
-        rootView = binding.e();
-        p().getWindow().setSoftInputMode(WindowManager.LayoutParams.SOFT_INPUT_STATE_HIDDEN);
+        rootView = binding.getRoot();
+        getActivity().getWindow().setSoftInputMode(WindowManager.LayoutParams.SOFT_INPUT_STATE_HIDDEN);
         binding.backArrow.setOnClickListener(this);
         binding.verifyButton.setOnClickListener(this);
         binding.resendButton.setOnClickListener(this);
-        // The receiver is only created here; h() registers it, and b() or an SMS failure
+        // The receiver is only created here; onStart() registers it, and onStop() or an SMS failure
         // unregisters it.
         registerSmsClient();
         smsReceiver = new SmsReceiver();
         smsReceiver.setListener(this);
-        shakeAnimation = AnimationUtils.loadAnimation(p(), R.anim.shake);
+        shakeAnimation = AnimationUtils.loadAnimation(getActivity(), R.anim.shake);
         try {
             // Keys match the bundle built by PhoneNumberFragment; missing values become "" and
             // false.
-            phoneNumber = l().getString("USER_PHONE_NUMBER", "");
+            phoneNumber = getArguments().getString("USER_PHONE_NUMBER", "");
             // The number is shown with the R.string._91 text in front of it.
-            binding.phoneNumberText.setText(q().getString(R.string._91)+phoneNumber);
+            binding.phoneNumberText.setText(getResources().getString(R.string._91)+phoneNumber);
         } catch (Resources.NotFoundException e) {
             e.printStackTrace();
         }
-        otpId = l().getString("USER_OTP_VALIFYID", "");
-        userExists = l().getBoolean("user_exists", false);
+        otpId = getArguments().getString("USER_OTP_VALIFYID", "");
+        userExists = getArguments().getBoolean("user_exists", false);
         binding.otpView.addTextChangedListener(new TextWatcher() {
             @Override
             public void beforeTextChanged(CharSequence charSequence, int i, int i1, int i2) {
@@ -178,7 +178,7 @@ public class OtpVerifyFragment extends BaseFragment implements View.OnClickListe
     }
 
     private void registerSmsClient() {
-        Task<Void> smsRetrieverTask = SmsRetriever.getClient(p()).startSmsRetriever();
+        Task<Void> smsRetrieverTask = SmsRetriever.getClient(getActivity()).startSmsRetriever();
 
         smsRetrieverTask.addOnSuccessListener(new OnSuccessListener<Void>() {
             @Override
@@ -196,19 +196,19 @@ public class OtpVerifyFragment extends BaseFragment implements View.OnClickListe
 
     private void registerSmsReceiver() {
         IntentFilter filter = new IntentFilter(SmsRetriever.SMS_RETRIEVED_ACTION);
-        p().registerReceiver(smsReceiver, filter);
+        getActivity().registerReceiver(smsReceiver, filter);
     }
 
     private void unregisterSmsReceiver() {
         if (smsReceiver != null) {
-            p().unregisterReceiver(smsReceiver);
+            getActivity().unregisterReceiver(smsReceiver);
             smsReceiver.release();
         }
     }
 
     @Override
-    public void b() {
-        super.b();
+    public void onStop() {
+        super.onStop();
         unregisterSmsReceiver();
     }
 
@@ -228,8 +228,8 @@ public class OtpVerifyFragment extends BaseFragment implements View.OnClickListe
     }
 
     @Override
-    public void h() {
-        super.h();
+    public void onStart() {
+        super.onStart();
         registerSmsReceiver();
     }
 
@@ -247,8 +247,8 @@ public class OtpVerifyFragment extends BaseFragment implements View.OnClickListe
     private void verifyOtp() {
         showProgress();
         Call<StatusResponse> statusCall =
-                RetrofitClient.getCachedApi(n()).verifyOtp(buildVerifyRequest());
-        statusCall.enqueue(new ApiCallback<StatusResponse>(p()) {
+                RetrofitClient.getCachedApi(getContext()).verifyOtp(buildVerifyRequest());
+        statusCall.enqueue(new ApiCallback<StatusResponse>(getActivity()) {
             @Override
             public void handleResponse(Response<StatusResponse> response, boolean isSuccess, String message) {
                 hideProgress();
@@ -257,15 +257,15 @@ public class OtpVerifyFragment extends BaseFragment implements View.OnClickListe
                     if (verifyResponse.getStatus()==200) {
                         // The cast requires the host to be EditProfileActivity. Success passes the
                         // number to it, while a failed status or any exception passes "".
-                        PreferenceUtils.putString2(n(), "USER_PHONE_NUMBER", phoneNumber);
-                        ((EditProfileActivity)p()).updatePhoneNumber(phoneNumber);
+                        PreferenceUtils.putString2(getContext(), "USER_PHONE_NUMBER", phoneNumber);
+                        ((EditProfileActivity)getActivity()).updatePhoneNumber(phoneNumber);
                     } else {
-                        ((EditProfileActivity)p()).updatePhoneNumber("");
-                        DialogUtils.showAlert(p(), verifyResponse.getMessage(), a(R.string.ok));
+                        ((EditProfileActivity)getActivity()).updatePhoneNumber("");
+                        DialogUtils.showAlert(getActivity(), verifyResponse.getMessage(), getString(R.string.ok));
                     }
                 }catch (Exception e){
                     e.printStackTrace();
-                    ((EditProfileActivity)p()).updatePhoneNumber("");
+                    ((EditProfileActivity)getActivity()).updatePhoneNumber("");
                 }
             }
 
@@ -273,7 +273,7 @@ public class OtpVerifyFragment extends BaseFragment implements View.OnClickListe
             public void handleError(boolean isError, String message) {
                 hideProgress();
                 LogUtils.logError("VeiyfyOTPServiceFailure:"+message);
-                DialogUtils.showAlert(p(), message, a(R.string.ok));
+                DialogUtils.showAlert(getActivity(), message, getString(R.string.ok));
             }
         });
     }

@@ -48,7 +48,7 @@ public class PhoneNumberFragment extends BaseFragment implements View.OnClickLis
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         binding = DataBindingUtil.inflate(inflater, R.layout.fragment_update_phone_number, container, false);
-        rootView = binding.e();
+        rootView = binding.getRoot();
         binding.backArrow.setOnClickListener(this);
         binding.continueButton.setOnClickListener(this);
         return rootView;
@@ -59,14 +59,14 @@ public class PhoneNumberFragment extends BaseFragment implements View.OnClickLis
      */
     private void onOtpSent(OtpResponse otpResponse){
         userExists = otpResponse.getData().getUserExists();
-        PreferenceUtils.putString2(p(), "USER_PHONE_NUMBER",phoneNumber);
+        PreferenceUtils.putString2(getActivity(), "USER_PHONE_NUMBER",phoneNumber);
         String verifyId = otpResponse.getData().getValifyId();
         OtpVerifyFragment fragment = new OtpVerifyFragment();
         Bundle b = new Bundle();
         b.putString("USER_PHONE_NUMBER", phoneNumber);
         b.putString("USER_OTP_VALIFYID", verifyId);
         b.putBoolean("user_exists", userExists);
-        fragment.g(b);
+        fragment.setArguments(b);
         showFragment(fragment);
     }
 
@@ -74,9 +74,9 @@ public class PhoneNumberFragment extends BaseFragment implements View.OnClickLis
         showProgress();
         // Counted before the network check, so taps made while offline also use up attempts.
         attemptCount ++;
-        if(NetworkUtils.isNetworkAvailable(p())) {
-            Call<OtpResponse> apiResponseCall = RetrofitClient.getCachedApi(n()).requestOtp(true, buildOtpRequest());
-            apiResponseCall.enqueue(new ApiCallback<OtpResponse>(p()) {
+        if(NetworkUtils.isNetworkAvailable(getActivity())) {
+            Call<OtpResponse> apiResponseCall = RetrofitClient.getCachedApi(getContext()).requestOtp(true, buildOtpRequest());
+            apiResponseCall.enqueue(new ApiCallback<OtpResponse>(getActivity()) {
                 @Override
                 public void handleResponse(Response<OtpResponse> response, boolean isSuccess, String message) {
                     hideProgress();
@@ -89,11 +89,11 @@ public class PhoneNumberFragment extends BaseFragment implements View.OnClickLis
                         // failure shows the alert instead.
                         if(attemptCount < 4) {
                             sendOtp(false);
-                            DialogUtils.showToast(p(), "Trying to send the OTP again.");
+                            DialogUtils.showToast(getActivity(), "Trying to send the OTP again.");
                         }
                         else {
                             hideProgress();
-                            DialogUtils.showAlert(p(), "Please try after sometime", a(R.string.ok));
+                            DialogUtils.showAlert(getActivity(), "Please try after sometime", getString(R.string.ok));
                         }
                     }
 
@@ -104,15 +104,15 @@ public class PhoneNumberFragment extends BaseFragment implements View.OnClickLis
                     hideProgress();
                     if(attemptCount < 4) {
                         sendOtp(false);
-                        DialogUtils.showToast(p(), "Trying to send the OTP again.");
+                        DialogUtils.showToast(getActivity(), "Trying to send the OTP again.");
                     }
                     else
-                        DialogUtils.showAlert(p(), "Please try after sometime", a(R.string.ok));
+                        DialogUtils.showAlert(getActivity(), "Please try after sometime", getString(R.string.ok));
                 }
             });
         } else {
             hideProgress();
-            DialogUtils.showNoInternetToast(p());
+            DialogUtils.showNoInternetToast(getActivity());
         }
     }
 
@@ -128,12 +128,12 @@ public class PhoneNumberFragment extends BaseFragment implements View.OnClickLis
     }
 
     @Override
-    public void d(Bundle savedInstanceState) {
+    public void onActivityCreated(Bundle savedInstanceState) {
         try {
-            super.d(savedInstanceState);
+            super.onActivityCreated(savedInstanceState);
             // The shake used by validatePhoneNumber is loaded here, so validation relies on this
             // having run first.
-            shakeAnimation = AnimationUtils.loadAnimation(p(), R.anim.shake);
+            shakeAnimation = AnimationUtils.loadAnimation(getActivity(), R.anim.shake);
         } catch (Exception e) {
             e.printStackTrace();
         }
@@ -142,7 +142,7 @@ public class PhoneNumberFragment extends BaseFragment implements View.OnClickLis
     private ContactMessage buildOtpRequest() {
         ContactMessage message = new ContactMessage();
         // The OTP request sends device details as JSON in the message field, next to the number.
-        message.setMessage(JsonUtils.toJson(new DeviceInfo(p()).getDetails()));
+        message.setMessage(JsonUtils.toJson(new DeviceInfo(getActivity()).getDetails()));
         message.setContactNumber(phoneNumber);
         return message;
     }
@@ -154,7 +154,7 @@ public class PhoneNumberFragment extends BaseFragment implements View.OnClickLis
                 validatePhoneNumber();
                 break;
             case R.id.back_arrow:
-                p().finish();
+                getActivity().finish();
                 break;
         }
     }

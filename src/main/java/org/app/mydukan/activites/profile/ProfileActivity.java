@@ -41,7 +41,7 @@ import android.widget.ProgressBar;
 import android.widget.TextView;
 import android.widget.Toast;
 
-import com.a.a.g_2;
+import com.bumptech.glide.Glide;
 import com.amazonaws.mobileconnectors.s3.transferutility.TransferListener;
 import com.amazonaws.mobileconnectors.s3.transferutility.TransferObserver;
 import com.amazonaws.mobileconnectors.s3.transferutility.TransferState;
@@ -534,7 +534,7 @@ public class ProfileActivity extends ImagePickerActivity implements View.OnClick
         CommentAdapter commentAdapter = new CommentAdapter(ProfileActivity.this, commentList, "profile");
         commentsRecycler.setLayoutManager(new LinearLayoutManager(ProfileActivity.this));
         commentsRecycler.setAdapter(commentAdapter);
-        commentAdapter.d();
+        commentAdapter.notifyDataSetChanged();
     }
 
     /**
@@ -879,7 +879,7 @@ public class ProfileActivity extends ImagePickerActivity implements View.OnClick
                                     for (int i = 0; i < followSuggestions.size(); i++) {
                                         if (user.getId().equalsIgnoreCase(followSuggestions.get(i).getId())) {
                                             followSuggestions.remove(i);
-                                            followAdapter.d();
+                                            followAdapter.notifyDataSetChanged();
                                         }
                                     }
 
@@ -911,7 +911,7 @@ public class ProfileActivity extends ImagePickerActivity implements View.OnClick
         likesAdapter = new FollowUserAdapter2(ProfileActivity.this, settings, likesPopup);
         popupRecycler.setLayoutManager(new LinearLayoutManager(this));
         popupRecycler.setAdapter(likesAdapter);
-        likesAdapter.d();
+        likesAdapter.notifyDataSetChanged();
     }
 
     private PostComment buildCommentRequest(Long editCommentId) {
@@ -961,7 +961,7 @@ public class ProfileActivity extends ImagePickerActivity implements View.OnClick
                                 showPosts(posts);
                             } else {
                                 if (!allLoaded) {
-                                    postsAdapter.d();
+                                    postsAdapter.notifyDataSetChanged();
                                 }
                             }
                         } else {
@@ -987,7 +987,7 @@ public class ProfileActivity extends ImagePickerActivity implements View.OnClick
         postsRecycler.setLayoutManager(layoutManager);
         postsRecycler.setAdapter(postsAdapter);
         postsRecycler.setNestedScrollingEnabled(false);
-        postsAdapter.d();
+        postsAdapter.notifyDataSetChanged();
     }
 
     /**
@@ -1116,7 +1116,7 @@ public class ProfileActivity extends ImagePickerActivity implements View.OnClick
                         // The URL is stored under "AccountPhoto", which onCreate reads to show the
                         // avatar on later launches.
                         PreferenceUtils.putString2(ProfileActivity.this, "AccountPhoto", uploadedImageUrl);
-                        g_2.a(ProfileActivity.this).a(uploadedImageUrl).a().a(profileImage);
+                        Glide.with(ProfileActivity.this).load(uploadedImageUrl).centerCrop().into(profileImage);
                         HomeActivity activity = new HomeActivity();
                         // From now on, back goes to HomeActivity and finishes this screen, instead
                         // of the default back behaviour.
@@ -1239,10 +1239,10 @@ public class ProfileActivity extends ImagePickerActivity implements View.OnClick
                 if (!DateUtils.isBlank(url)) {
                     if (fullImage) {
                         uploadImage.setVisibility(View.VISIBLE);
-                        g_2.a(activity).a(url).a().a(100, 100).a(imgProfile);
+                        Glide.with(activity).load(url).centerCrop().override(100, 100).into(imgProfile);
                     } else {
                         uploadImage.setVisibility(View.GONE);
-                        g_2.a(activity).a(url).a().a(100, 100).a(imgProfile);
+                        Glide.with(activity).load(url).centerCrop().override(100, 100).into(imgProfile);
                     }
 
                 } else {
@@ -1534,9 +1534,9 @@ public class ProfileActivity extends ImagePickerActivity implements View.OnClick
 
     @Override
     public void onBackPressed() {
-        g().a(PendingUserInfoFragment.class.getSimpleName());
-        g().a(ProfileFragment.class.getSimpleName());
-        g().a(com.google.android.youtube.player.f.class.getSimpleName());
+        getSupportFragmentManager().findFragmentByTag(PendingUserInfoFragment.class.getSimpleName());
+        getSupportFragmentManager().findFragmentByTag(ProfileFragment.class.getSimpleName());
+        getSupportFragmentManager().findFragmentByTag(com.google.android.youtube.player.YouTubePlayerSupportFragment.class.getSimpleName());
         boolean rootVisible = false;
         try {
             if (postsAdapter != null) {
@@ -1622,7 +1622,7 @@ public class ProfileActivity extends ImagePickerActivity implements View.OnClick
         setContentView(R.layout.activity_user_profile2);
 
         layoutManager = new LinearLayoutManager(this);
-        layoutManager.b(LinearLayoutManager.VERTICAL);
+        layoutManager.setOrientation(LinearLayoutManager.VERTICAL);
 
         userNameText = (TextView) findViewById(R.id.tv_UserName);
         locationText = (TextView) findViewById(R.id.tv_Location);
@@ -1723,7 +1723,7 @@ public class ProfileActivity extends ImagePickerActivity implements View.OnClick
         // The stored URL is skipped when blank or when it is the literal text "null". The avatar
         // then falls back to an initial-letter drawable.
         if (accountPhoto != null && !"null".equals(accountPhoto) && !"".equals(accountPhoto)) {
-            g_2.a(this).a(accountPhoto).a().a(profileImage);
+            Glide.with(this).load(accountPhoto).centerCrop().into(profileImage);
         } else {
 
             if (user != null && user.getName() != null && !"".equals(user.getName())) {
@@ -1835,9 +1835,9 @@ public class ProfileActivity extends ImagePickerActivity implements View.OnClick
      * past the furthest position seen so far.
      */
     public void loadMore() {
-        int first = layoutManager.w();
-        int last = layoutManager.G();
-        int visible = layoutManager.m();
+        int first = layoutManager.findFirstVisibleItemPosition();
+        int last = layoutManager.findLastVisibleItemPosition();
+        int visible = layoutManager.getChildCount();
 
         if (canLoadMore && last > maxScrollPosition) {
             canLoadMore = false;
@@ -1884,7 +1884,7 @@ public class ProfileActivity extends ImagePickerActivity implements View.OnClick
         popupRecycler.setLayoutManager(new LinearLayoutManager(this));
         commentInput = (EditText) layout.findViewById(R.id.comment_message);
         sendCommentButton = (TextView) layout.findViewById(R.id.send_comment_msg);
-        popupRecycler.a(new OnLoadMoreListener() {
+        popupRecycler.addOnScrollListener(new OnLoadMoreListener() {
             @Override
             public void onLoadMore() {
                 if (!allLoaded) {
@@ -2019,7 +2019,7 @@ public class ProfileActivity extends ImagePickerActivity implements View.OnClick
         popupRecycler.setLayoutManager(new LinearLayoutManager(this));
         FollowUserAdapter2 adapter = new FollowUserAdapter2();
         likePage = 0;
-        popupRecycler.a(new OnLoadMoreListener() {
+        popupRecycler.addOnScrollListener(new OnLoadMoreListener() {
             @Override
             public void onLoadMore() {
                 if (!allLoaded) {
@@ -2100,7 +2100,7 @@ public class ProfileActivity extends ImagePickerActivity implements View.OnClick
         ProductDetailsAdapter commentAdapter = new ProductDetailsAdapter(ProfileActivity.this, viewTye, post, recyclerView);
         recyclerView.setLayoutManager(new LinearLayoutManager(this));
         recyclerView.setAdapter(commentAdapter);
-        commentAdapter.d();
+        commentAdapter.notifyDataSetChanged();
 
         // Creating the PopupWindow
         commentsPopup = new PopupWindow(layout, realwidth, realheight, true);
@@ -2160,10 +2160,10 @@ public class ProfileActivity extends ImagePickerActivity implements View.OnClick
         int width = metrics.widthPixels;
         modelPopup.showAtLocation(profilePage, Gravity.CENTER, 0, 0);
         if (mOffer != null && mOffer.getPhoneModel() != null && mOffer.getPhoneModel().getUrl() != null && !mOffer.getPhoneModel().getUrl().equalsIgnoreCase("")) {
-            g_2.a(this)
-                    .a(mOffer.getPhoneModel().getUrl())
-                    .a().a(new com.a.a.d.d.a.d_2[]{new CircleTransform(this)})
-                    .a(50, 50).a(modelImage);
+            Glide.with(this)
+                    .load(mOffer.getPhoneModel().getUrl())
+                    .centerCrop().transform(new com.bumptech.glide.load.resource.bitmap.BitmapTransformation[]{new CircleTransform(this)})
+                    .override(50, 50).into(modelImage);
 
         } else {
             modelImage.setImageDrawable(ContextCompat.getDrawable(this, R.drawable.ic_mobile));
@@ -2229,7 +2229,7 @@ public class ProfileActivity extends ImagePickerActivity implements View.OnClick
             if (posts != null && posts.size() > 0) {
 
                 posts.remove(position);
-                postsAdapter.d();
+                postsAdapter.notifyDataSetChanged();
 
             }
 

@@ -28,7 +28,7 @@ import android.widget.Spinner;
 import android.widget.TextView;
 import android.widget.Toast;
 
-import com.a.a.g_2;
+import com.bumptech.glide.Glide;
 import com.amazonaws.mobileconnectors.s3.transferutility.TransferListener;
 import com.amazonaws.mobileconnectors.s3.transferutility.TransferState;
 import com.amazonaws.mobileconnectors.s3.transferutility.TransferUtility;
@@ -457,7 +457,7 @@ public class ProfileDetailsActivity extends BaseActivity  implements View.OnClic
                 // The stored URL is remembered so a save without a new image sends it back
                 // unchanged.
                 businessImageUrl=companyProfile.getProfile().getBizCardImgUrl();
-                g_2.a(this).a(businessImageUrl).a().a(businessImage);
+                Glide.with(this).load(businessImageUrl).centerCrop().into(businessImage);
             }
 
         }
@@ -481,7 +481,7 @@ public class ProfileDetailsActivity extends BaseActivity  implements View.OnClic
             if (!DateUtils.isBlank(retailerProfiles.getProfile().getShopPhotoImgUrl())) {
                 // The stored shop photo URL is kept for saves that pick no new image.
                 profileImageUrl=retailerProfiles.getProfile().getShopPhotoImgUrl();
-                g_2.a(this).a(profileImageUrl).a().a(profileImage);
+                Glide.with(this).load(profileImageUrl).centerCrop().into(profileImage);
             }
             if (retailerProfiles.getProfile().getTypeRole() !=null&&!DateUtils.isBlank(retailerProfiles.getProfile().getTypeRole().getTypeRoleId())){
                 String roleidValue=retailerProfiles.getProfile().getTypeRole().getTypeRoleId();
@@ -493,7 +493,7 @@ public class ProfileDetailsActivity extends BaseActivity  implements View.OnClic
             /** Display business card image */
             if (!DateUtils.isBlank(retailerProfiles.getProfile().getBizCardImgUrl())) {
                 businessImageUrl=retailerProfiles.getProfile().getBizCardImgUrl();
-                g_2.a(this).a(businessImageUrl).a().a(businessImage);
+                Glide.with(this).load(businessImageUrl).centerCrop().into(businessImage);
             }
 
         }
@@ -524,11 +524,11 @@ public class ProfileDetailsActivity extends BaseActivity  implements View.OnClic
                 businessDetailsEdit.setText(serviceCenterProfileResponse.getProfile().getBizDesc());
             if (!DateUtils.isBlank(serviceCenterProfileResponse.getProfile().getBizCardImgUrl())) {
                 businessImageUrl=serviceCenterProfileResponse.getProfile().getBizCardImgUrl();
-                g_2.a(this).a(businessImageUrl).a().a(businessImage);
+                Glide.with(this).load(businessImageUrl).centerCrop().into(businessImage);
             }
             if (!DateUtils.isBlank(serviceCenterProfileResponse.getProfile().getPhotoServiceCenterImgUrl())) {
                 profileImageUrl=serviceCenterProfileResponse.getProfile().getPhotoServiceCenterImgUrl();
-                g_2.a(this).a(profileImageUrl).a().a(profileImage);
+                Glide.with(this).load(profileImageUrl).centerCrop().into(profileImage);
             }
 
         }
@@ -569,7 +569,7 @@ public class ProfileDetailsActivity extends BaseActivity  implements View.OnClic
             /** Display business card image */
             if (!DateUtils.isBlank(supplierProfileResponse.getProfile().getBizCardImgUrl())) {
                 businessImageUrl=supplierProfileResponse.getProfile().getBizCardImgUrl();
-                g_2.a(this).a(businessImageUrl).a().a(businessImage);
+                Glide.with(this).load(businessImageUrl).centerCrop().into(businessImage);
             }
 
         }

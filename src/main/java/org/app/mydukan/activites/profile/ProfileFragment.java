@@ -15,7 +15,7 @@ import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
-import com.a.a.g_2;
+import com.bumptech.glide.Glide;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -93,7 +93,7 @@ public class ProfileFragment extends BaseFragment implements View.OnClickListene
 
                 switch (lastClickedId) {
                     case R.id.back:
-                        p().onBackPressed();
+                        getActivity().onBackPressed();
                         break;
                     // The text and its surrounding layout both open the details screen.
                     case R.id.tv_completeProfile:
@@ -106,10 +106,10 @@ public class ProfileFragment extends BaseFragment implements View.OnClickListene
                         handleInvalidToken();
                         break;
                     case R.id.tv_EditProfile:
-                        launchActivity(p(), EditProfileActivity.class);
+                        launchActivity(getActivity(), EditProfileActivity.class);
                         break;
                     case R.id.btn_mTermsCondistions:
-                        launchActivity(p(), PrivacyPolicyActivity.class);
+                        launchActivity(getActivity(), PrivacyPolicyActivity.class);
                         break;
                 }
             } catch (Throwable throwable) {
@@ -303,13 +303,13 @@ public class ProfileFragment extends BaseFragment implements View.OnClickListene
      */
     private void loadUserProfile() {
         showProgress();
-        if (!PreferenceUtils.getString2(p(), "userId", "").equalsIgnoreCase("")) {
+        if (!PreferenceUtils.getString2(getActivity(), "userId", "").equalsIgnoreCase("")) {
 
-            userId = PreferenceUtils.getString2(p(), "userId", "");
-            String token = PreferenceUtils.getString2(p(), "loginToken", "");
-            if (NetworkUtils.isNetworkAvailable(p())) {
-                RetrofitClient.getCachedApi(p()).getUserProfile(token, userId, "active", true, true, true, true)
-                        .enqueue(new ApiCallback<ProfileResponse>(p()) {
+            userId = PreferenceUtils.getString2(getActivity(), "userId", "");
+            String token = PreferenceUtils.getString2(getActivity(), "loginToken", "");
+            if (NetworkUtils.isNetworkAvailable(getActivity())) {
+                RetrofitClient.getCachedApi(getActivity()).getUserProfile(token, userId, "active", true, true, true, true)
+                        .enqueue(new ApiCallback<ProfileResponse>(getActivity()) {
                             @Override
                             public void handleResponse(Response<ProfileResponse> response, boolean isSuccessful, String message) {
                                 ProfileResponse userProfile = response.body();
@@ -326,16 +326,16 @@ public class ProfileFragment extends BaseFragment implements View.OnClickListene
                                             // Users who are not approved are told so and then
                                             // logged out through the same path as an invalid
                                             // token.
-                                            DialogUtils.showToast(p(), "You are not a approved user of ShopLink.");
+                                            DialogUtils.showToast(getActivity(), "You are not a approved user of ShopLink.");
                                             handleInvalidToken();
                                         }
 
                                     } catch (Exception e) {
                                         e.printStackTrace();
-                                        DialogUtils.showToast(p(), "could not able to open this page now, please contact ShopLink and get the help");
+                                        DialogUtils.showToast(getActivity(), "could not able to open this page now, please contact ShopLink and get the help");
                                     }
                                 } else {
-                                    DialogUtils.showToast(p(), userProfile != null ? userProfile.getMessage() : "");
+                                    DialogUtils.showToast(getActivity(), userProfile != null ? userProfile.getMessage() : "");
                                 }
                             }
 
@@ -347,12 +347,12 @@ public class ProfileFragment extends BaseFragment implements View.OnClickListene
                                 if ("Invalid Token".equalsIgnoreCase(message)) {
                                     handleInvalidToken();
                                 }
-                                DialogUtils.showToast(p(), message == null ? "" : message);
+                                DialogUtils.showToast(getActivity(), message == null ? "" : message);
                             }
                         });
             } else {
                 hideProgress();
-                DialogUtils.showNoInternetToast(p());
+                DialogUtils.showNoInternetToast(getActivity());
             }
         }
 
@@ -364,9 +364,9 @@ public class ProfileFragment extends BaseFragment implements View.OnClickListene
      * call leaves the previous list in place.
      */
     private void loadBrands() {
-        if (NetworkUtils.isNetworkAvailable(p())) {
-            RetrofitClient.getCachedApi(p()).getBrands(PreferenceUtils.getString2(p(), "loginToken", ""), "345876588")
-                    .enqueue(new ApiCallback<BrandsResponse>(p()) {
+        if (NetworkUtils.isNetworkAvailable(getActivity())) {
+            RetrofitClient.getCachedApi(getActivity()).getBrands(PreferenceUtils.getString2(getActivity(), "loginToken", ""), "345876588")
+                    .enqueue(new ApiCallback<BrandsResponse>(getActivity()) {
                         @Override
                         public void handleResponse(Response<BrandsResponse> response, boolean isSuccessful, String message) {
                             hideProgress();
@@ -376,7 +376,7 @@ public class ProfileFragment extends BaseFragment implements View.OnClickListene
                                     brands = brandsResponse.getBrands();
                                 }
                             } else {
-                                DialogUtils.showToast(p(), brandsResponse != null ? brandsResponse.getMessage() : "");
+                                DialogUtils.showToast(getActivity(), brandsResponse != null ? brandsResponse.getMessage() : "");
                                 hideProgress();
 
                             }
@@ -392,7 +392,7 @@ public class ProfileFragment extends BaseFragment implements View.OnClickListene
                         }
                     });
         } else {
-            DialogUtils.showNoInternetToast(p());
+            DialogUtils.showNoInternetToast(getActivity());
         }
         // The request is asynchronous, so this line runs before any reply arrives.
         hideProgress();
@@ -404,9 +404,9 @@ public class ProfileFragment extends BaseFragment implements View.OnClickListene
      */
     private void loadCompanyProfile() {
         showProgress();
-        if (NetworkUtils.isNetworkAvailable(p())) {
-            RetrofitClient.getCachedApi(p()).getCompanyProfile(PreferenceUtils.getString2(p(), "loginToken", ""), PreferenceUtils.getString2(p(), "userId", ""))
-                    .enqueue(new ApiCallback<CompanyProfile2>(p()) {
+        if (NetworkUtils.isNetworkAvailable(getActivity())) {
+            RetrofitClient.getCachedApi(getActivity()).getCompanyProfile(PreferenceUtils.getString2(getActivity(), "loginToken", ""), PreferenceUtils.getString2(getActivity(), "userId", ""))
+                    .enqueue(new ApiCallback<CompanyProfile2>(getActivity()) {
                         @Override
                         public void handleResponse(Response<CompanyProfile2> response, boolean isSuccessful, String message) {
                             CompanyProfile2 profileResponse = response.body();
@@ -428,19 +428,19 @@ public class ProfileFragment extends BaseFragment implements View.OnClickListene
                         @Override
                         public void handleError(boolean isFailed, String message) {
                             hideProgress();
-                            DialogUtils.showToast(p(), message);
+                            DialogUtils.showToast(getActivity(), message);
                         }
                     });
         } else {
             hideProgress();
-            DialogUtils.showNoInternetToast(p());
+            DialogUtils.showNoInternetToast(getActivity());
         }
     }
 
     private void loadRetailerProfile() {
-        if (NetworkUtils.isNetworkAvailable(p())) {
-            RetrofitClient.getCachedApi(p()).getRetailerProfile(PreferenceUtils.getString2(p(), "loginToken", ""), PreferenceUtils.getString2(p(), "userId", ""))
-                    .enqueue(new ApiCallback<ApiResponse>(p()) {
+        if (NetworkUtils.isNetworkAvailable(getActivity())) {
+            RetrofitClient.getCachedApi(getActivity()).getRetailerProfile(PreferenceUtils.getString2(getActivity(), "loginToken", ""), PreferenceUtils.getString2(getActivity(), "userId", ""))
+                    .enqueue(new ApiCallback<ApiResponse>(getActivity()) {
                         @Override
                         public void handleResponse(Response<ApiResponse> response, boolean isSuccessful, String message) {
                             ApiResponse profileResponse = response.body();
@@ -458,18 +458,18 @@ public class ProfileFragment extends BaseFragment implements View.OnClickListene
 
                         @Override
                         public void handleError(boolean isFailed, String message) {
-                            DialogUtils.showToast(p(), message);
+                            DialogUtils.showToast(getActivity(), message);
                         }
                     });
         } else {
-            DialogUtils.showNoInternetToast(p());
+            DialogUtils.showNoInternetToast(getActivity());
         }
     }
 
     private void loadSupplierProfile() {
-        if (NetworkUtils.isNetworkAvailable(p())) {
-            RetrofitClient.getCachedApi(p()).getSupplierProfile(PreferenceUtils.getString2(p(), "loginToken", ""), PreferenceUtils.getString2(p(), "userId", ""))
-                    .enqueue(new ApiCallback<SupplierProfileResponse>(p()) {
+        if (NetworkUtils.isNetworkAvailable(getActivity())) {
+            RetrofitClient.getCachedApi(getActivity()).getSupplierProfile(PreferenceUtils.getString2(getActivity(), "loginToken", ""), PreferenceUtils.getString2(getActivity(), "userId", ""))
+                    .enqueue(new ApiCallback<SupplierProfileResponse>(getActivity()) {
                         @Override
                         public void handleResponse(Response<SupplierProfileResponse> response, boolean isSuccessful, String message) {
                             SupplierProfileResponse profileResponse = response.body();
@@ -487,18 +487,18 @@ public class ProfileFragment extends BaseFragment implements View.OnClickListene
 
                         @Override
                         public void handleError(boolean isFailed, String message) {
-                            DialogUtils.showToast(p(), message);
+                            DialogUtils.showToast(getActivity(), message);
                         }
                     });
         } else {
-            DialogUtils.showNoInternetToast(p());
+            DialogUtils.showNoInternetToast(getActivity());
         }
     }
 
     private void loadServiceCenterProfile() {
-        if (NetworkUtils.isNetworkAvailable(p())) {
-            RetrofitClient.getCachedApi(p()).getServiceCenterProfile(PreferenceUtils.getString2(p(), "loginToken", ""), PreferenceUtils.getString2(p(), "userId", ""))
-                    .enqueue(new ApiCallback<ServiceCenterProfileResponse>(p()) {
+        if (NetworkUtils.isNetworkAvailable(getActivity())) {
+            RetrofitClient.getCachedApi(getActivity()).getServiceCenterProfile(PreferenceUtils.getString2(getActivity(), "loginToken", ""), PreferenceUtils.getString2(getActivity(), "userId", ""))
+                    .enqueue(new ApiCallback<ServiceCenterProfileResponse>(getActivity()) {
                         @Override
                         public void handleResponse(Response<ServiceCenterProfileResponse> response, boolean isSuccessful, String message) {
                             ServiceCenterProfileResponse profileResponse = response.body();
@@ -518,23 +518,23 @@ public class ProfileFragment extends BaseFragment implements View.OnClickListene
 
                         @Override
                         public void handleError(boolean isFailed, String message) {
-                            DialogUtils.showToast(p(), message);
+                            DialogUtils.showToast(getActivity(), message);
                         }
                     });
         } else {
-            DialogUtils.showNoInternetToast(p());
+            DialogUtils.showNoInternetToast(getActivity());
         }
     }
 
     private void loadProfileRoles(String userTypeId) {
-        if (!DateUtils.isBlank(PreferenceUtils.getString2(p(), "userId", ""))) {
-            userId = PreferenceUtils.getString2(p(), "userId", "");
-            String token = PreferenceUtils.getString2(p(), "loginToken", "");
+        if (!DateUtils.isBlank(PreferenceUtils.getString2(getActivity(), "userId", ""))) {
+            userId = PreferenceUtils.getString2(getActivity(), "userId", "");
+            String token = PreferenceUtils.getString2(getActivity(), "loginToken", "");
 
-            if (NetworkUtils.isNetworkAvailable(p())) {
+            if (NetworkUtils.isNetworkAvailable(getActivity())) {
                 showProgress();
 
-                RetrofitClient.getCachedApi(n()).getProfileRoles(token, userTypeId).enqueue(new ApiCallback<RoleListResponse>(p()) {
+                RetrofitClient.getCachedApi(getContext()).getProfileRoles(token, userTypeId).enqueue(new ApiCallback<RoleListResponse>(getActivity()) {
                     @Override
                     public void handleResponse(Response<RoleListResponse> response, boolean isSuccessful, String message) {
                         RoleListResponse response1 = response.body();
@@ -553,7 +553,7 @@ public class ProfileFragment extends BaseFragment implements View.OnClickListene
                             }
                         } else {
                             hideProgress();
-                            DialogUtils.showToast(p(), response1 != null ? response1.getMessage() : "");
+                            DialogUtils.showToast(getActivity(), response1 != null ? response1.getMessage() : "");
                         }
 
                     }
@@ -564,12 +564,12 @@ public class ProfileFragment extends BaseFragment implements View.OnClickListene
                         if ("Invalid Token".equalsIgnoreCase(message)) {
                             handleInvalidToken();
                         }
-                        DialogUtils.showToast(p(), message == null ? "" : message);
+                        DialogUtils.showToast(getActivity(), message == null ? "" : message);
                     }
                 });
             } else {
                 hideProgress();
-                DialogUtils.showNoInternetToast(p());
+                DialogUtils.showNoInternetToast(getActivity());
             }
         }
     }
@@ -595,7 +595,7 @@ public class ProfileFragment extends BaseFragment implements View.OnClickListene
         // If the package lookup fails, the label reads "Version -1".
         int versionCode = -1;
         try {
-            PackageInfo packageInfo = p().getPackageManager().getPackageInfo(p().getPackageName(), 0);
+            PackageInfo packageInfo = getActivity().getPackageManager().getPackageInfo(getActivity().getPackageName(), 0);
             versionName = packageInfo.versionName;
             versionCode = packageInfo.versionCode;
         } catch (PackageManager.NameNotFoundException e) {
@@ -612,10 +612,10 @@ public class ProfileFragment extends BaseFragment implements View.OnClickListene
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         rootView = inflater.inflate(R.layout.fragment_profile, container, false);
-        avatarSize = q().getDimensionPixelSize(R.dimen.user_profile_avatar_size);
+        avatarSize = getResources().getDimensionPixelSize(R.dimen.user_profile_avatar_size);
 
         // The cast requires the host to be a ProfileActivity; any other host throws here.
-        brands = ((ProfileActivity) p()).getItems();
+        brands = ((ProfileActivity) getActivity()).getItems();
 
         photoView = (ImageView) rootView.findViewById(R.id.ivUserProfilePhoto);
         backButton = (ImageView) rootView.findViewById(R.id.back);
@@ -643,7 +643,7 @@ public class ProfileFragment extends BaseFragment implements View.OnClickListene
         backButton.setOnClickListener(clickListener);
 
         // A User already stored in preferences is shown without a network fetch.
-        userProfile = PreferenceUtils.getUserProfile(p());
+        userProfile = PreferenceUtils.getUserProfile(getActivity());
         if (userProfile != null) {
             bindUserProfile(userProfile);
         } else {
@@ -651,16 +651,16 @@ public class ProfileFragment extends BaseFragment implements View.OnClickListene
         }
 
         showAppVersion();
-        String accountPhoto = PreferenceUtils.getString2(p(), "AccountPhoto", "");
+        String accountPhoto = PreferenceUtils.getString2(getActivity(), "AccountPhoto", "");
         // The literal text "null" is treated as no photo, just like an empty value.
         if (accountPhoto != null && !"null".equals(accountPhoto) && !"".equals(accountPhoto)) {
 
-            g_2.a(p())
-                    .a(accountPhoto)
-                    .a()
-                    .a(new CircleTransform(p()))
-                    .a(50, 50)
-                    .a(photoView);
+            Glide.with(getActivity())
+                    .load(accountPhoto)
+                    .centerCrop()
+                    .transform(new CircleTransform(getActivity()))
+                    .override(50, 50)
+                    .into(photoView);
         } else {
             // Without a photo, show the first letter of the name
             if (userProfile != null && userProfile.getName() != null && !"".equals(userProfile.getName())) {
@@ -676,7 +676,7 @@ public class ProfileFragment extends BaseFragment implements View.OnClickListene
         // This keeps the soft keyboard from opening with the screen. A failure only skips that
         // step.
         try {
-            p().getWindow().setSoftInputMode(
+            getActivity().getWindow().setSoftInputMode(
                     WindowManager.LayoutParams.SOFT_INPUT_STATE_HIDDEN);
         } catch (Exception e) {
             e.printStackTrace();
@@ -721,11 +721,11 @@ public class ProfileFragment extends BaseFragment implements View.OnClickListene
     }
 
     @Override
-    public void b(Bundle savedInstanceState) {
-        super.b(savedInstanceState);
-        if (l() != null) {
-            param1 = l().getString("param1");
-            param2 = l().getString("param2");
+    public void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        if (getArguments() != null) {
+            param1 = getArguments().getString("param1");
+            param2 = getArguments().getString("param2");
         }
     }
 
@@ -774,13 +774,13 @@ public class ProfileFragment extends BaseFragment implements View.OnClickListene
                     bundle.putParcelable("Service Center", serviceCenterProfile);
                     break;
             }
-            Intent intent = new Intent(p(), ProfileDetailsActivity.class);
+            Intent intent = new Intent(getActivity(), ProfileDetailsActivity.class);
 
             intent.putExtras(bundle);
             // Request code 1 ties the result back to onActivityResult.
-            p().startActivityForResult(intent, 1);
-            p().overridePendingTransition(R.anim.right_enter, R.anim.left_out);
-            com.crashlytics.android.a.b_2.c().a(new com.crashlytics.android.a.m("HOME_UserProfileBtn"));
+            getActivity().startActivityForResult(intent, 1);
+            getActivity().overridePendingTransition(R.anim.right_enter, R.anim.left_out);
+            com.crashlytics.android.answers.Answers.getInstance().logCustom(new com.crashlytics.android.answers.CustomEvent("HOME_UserProfileBtn"));
 
         } else {
             // An empty brand list is refetched first. Failing that, an empty role list is

@@ -63,7 +63,7 @@ public class MySchemesActivity extends BaseActivity implements View.OnClickListe
         binding.schemeList.setLayoutManager(new LinearLayoutManager(this, LinearLayoutManager.VERTICAL, false));
         schemesAdapter = new SchemesListAdapter(this, schemeList,this);
         binding.schemeList.setAdapter(schemesAdapter);
-        schemesAdapter.d();
+        schemesAdapter.notifyDataSetChanged();
     }
 
     /**

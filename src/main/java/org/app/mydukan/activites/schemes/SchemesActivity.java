@@ -141,17 +141,17 @@ public class SchemesActivity extends BaseActivity implements TabLayout.OnTabSele
         // The month options for the current year feed the tabs and the pager.
         brands = Base64MonthUtils.getMonthOptions(year);
         binding.tabLayout.setTabGravity(TabLayout.GRAVITY_FILL);
-        binding.tabLayout.a(getResources().getColor(R.color.tabText_color_2), getResources().getColor(R.color.tabText_color_1));
+        binding.tabLayout.setTabTextColors(getResources().getColor(R.color.tabText_color_2), getResources().getColor(R.color.tabText_color_1));
         binding.tabLayout.setOnTabSelectedListener(this);
         binding.tabLayout.setTabMode(TabLayout.MODE_SCROLLABLE);
-        binding.brandViewPager.a(new TabLayout.f(binding.tabLayout));
-        pagerAdapter = new TabPagerAdapter(g(), brands, year);
+        binding.brandViewPager.addOnPageChangeListener(new TabLayout.TabLayoutOnPageChangeListener(binding.tabLayout));
+        pagerAdapter = new TabPagerAdapter(getSupportFragmentManager(), brands, year);
 
         binding.brandViewPager.setAdapter(pagerAdapter);
         binding.tabLayout.setupWithViewPager(binding.brandViewPager);
         // Moves to the month index only after the adapter is set, so the page exists.
-        binding.brandViewPager.a(month, true);
-        pagerAdapter.c();
+        binding.brandViewPager.setCurrentItem(month, true);
+        pagerAdapter.notifyDataSetChanged();
         // Applies the splash year to the spinner once. setSelection fires onItemSelected again,
         // and by then yearSelected is true, so the spinner's year is used.
         if (!yearSelected) {
@@ -183,8 +183,8 @@ public class SchemesActivity extends BaseActivity implements TabLayout.OnTabSele
         binding.brandListView.setAdapter(brandAdapter);
         // Calendar.MONTH is 0-based, matching the pager's page index.
         month = Calendar.getInstance().get(Calendar.MONTH);
-        binding.brandViewPager.a(month, true);
-        brandAdapter.d();
+        binding.brandViewPager.setCurrentItem(month, true);
+        brandAdapter.notifyDataSetChanged();
 
         // A brandId extra moves the marker to that brand and scrolls to it; with no match every
         // flag is 0 and position 0 is used.
@@ -199,7 +199,7 @@ public class SchemesActivity extends BaseActivity implements TabLayout.OnTabSele
                     brandSelected.set(i, 0);
                 }
             }
-            binding.brandListView.getLayoutManager().e(selectedPos);
+            binding.brandListView.getLayoutManager().scrollToPosition(selectedPos);
         }
     }
 
@@ -241,7 +241,7 @@ public class SchemesActivity extends BaseActivity implements TabLayout.OnTabSele
     @Override
     public void onTabSelected(TabLayout.Tab tab) {
         tabPosition = tab.getPosition();
-        binding.brandViewPager.a(tab.getPosition(), true);
+        binding.brandViewPager.setCurrentItem(tab.getPosition(), true);
     }
 
     @Override
@@ -256,7 +256,7 @@ public class SchemesActivity extends BaseActivity implements TabLayout.OnTabSele
         // Setting the adapter again rebuilds the pages for the new brandId; the pager then returns
         // to the current month.
         binding.brandViewPager.setAdapter(pagerAdapter);
-        binding.brandViewPager.a(month, true);
+        binding.brandViewPager.setCurrentItem(month, true);
     }
 
     @Override

@@ -20,13 +20,13 @@ import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.PopupWindow;
 
-import com.a.a.d.d.b.b_2;
-import com.a.a.g_2;
-import com.a.a.h.a.c_2;
-import com.a.a.h.b.g;
-import com.a.a.h.b.j;
+import com.bumptech.glide.load.resource.drawable.GlideDrawable;
+import com.bumptech.glide.Glide;
+import com.bumptech.glide.request.animation.GlideAnimation;
+import com.bumptech.glide.request.target.SimpleTarget;
+import com.bumptech.glide.request.target.Target;
 import com.github.chrisbanes.photoview.PhotoView;
-import com.google.android.gms.ads.h;
+import com.google.android.gms.ads.InterstitialAd;
 
 import java.io.ByteArrayOutputStream;
 import java.io.File;
@@ -69,7 +69,7 @@ public class SchemesDetailActivity extends StoragePermissionActivity implements 
     String userId;
     org.app.mydukan.model.Scheme schemeDetails;
     private SchemeDownloadTask downloadTask;
-    h interstitialAd;
+    InterstitialAd interstitialAd;
     private Bitmap bitmap = null;
     private String fileName = null;
     private PopupWindow popupWindow;
@@ -137,15 +137,15 @@ public class SchemesDetailActivity extends StoragePermissionActivity implements 
             final String url = schemeList.get(0).getImageUrl();
             if (url != null) {
                 ProgressDialogUtils.showProgress(this);
-                g_2
-                        .a(this)
-                        .a(schemeList.get(0).getImageUrl())
-                        .h()
-                        .a(new g<Bitmap>() {
+                Glide
+                        .with(this)
+                        .load(schemeList.get(0).getImageUrl())
+                        .asBitmap()
+                        .into(new SimpleTarget<Bitmap>() {
                             // A non-null bitmap starts the background save. A null one only
                             // dismisses the progress dialog.
                             @Override
-                            public void a(Bitmap resource, c_2<? super Bitmap> glideAnimation) {
+                            public void onResourceReady(Bitmap resource, GlideAnimation<? super Bitmap> glideAnimation) {
                                 ProgressDialogUtils.dismissProgress(SchemesDetailActivity.this);
                                 bitmap = resource;
                                 if (bitmap != null) {
@@ -157,7 +157,7 @@ public class SchemesDetailActivity extends StoragePermissionActivity implements 
                             // If the image cannot be loaded, the URL is handed to an external
                             // viewer instead.
                             @Override
-                            public void a(Exception e, Drawable errorDrawable) {
+                            public void onLoadFailed(Exception e, Drawable errorDrawable) {
                                 ProgressDialogUtils.dismissProgress(SchemesDetailActivity.this);
                                 bitmap = null;
                                 openInBrowser(url);
@@ -232,25 +232,25 @@ public class SchemesDetailActivity extends StoragePermissionActivity implements 
             if (url != null) {
                 // image files go through Glide, any other link is shown in the WebView
                 if (url.endsWith(".GIF") || url.endsWith(".JPG") || url.endsWith(".PNG") || url.endsWith(".BMP") || url.endsWith(".JPEG") || url.endsWith(".SVG")) {
-                    g_2.a(SchemesDetailActivity.this).
-                            a(url).
-                            b(R.drawable.ic_no_datafound).
-                            a(new com.a.a.h.d_2<String, b_2>() {
+                    Glide.with(SchemesDetailActivity.this).
+                            load(url).
+                            error(R.drawable.ic_no_datafound).
+                            listener(new com.bumptech.glide.request.RequestListener<String, GlideDrawable>() {
                                 @Override
-                                public boolean a(b_2 resource, String model, j<b_2> target, boolean isFirstResource, boolean isFromMemoryCache) {
+                                public boolean onResourceReady(GlideDrawable resource, String model, Target<GlideDrawable> target, boolean isFirstResource, boolean isFromMemoryCache) {
                                     binding.contentLayout.setVisibility(View.GONE);
                                     binding.noDataLayout.setVisibility(View.VISIBLE);
                                     return false;
                                 }
 
                                 @Override
-                                public boolean a(Exception e, String model, j<b_2> target, boolean isFirstResource) {
+                                public boolean onException(Exception e, String model, Target<GlideDrawable> target, boolean isFirstResource) {
                                     binding.contentLayout.setVisibility(View.VISIBLE);
                                     binding.noDataLayout.setVisibility(View.GONE);
                                     return false;
                                 }
                             })
-                            .a(binding.schemeImage);
+                            .into(binding.schemeImage);
                     binding.contentLayout.setVisibility(View.VISIBLE);
                     binding.schemeImage.setVisibility(View.VISIBLE);
                     binding.schemeWebView.setVisibility(View.GONE);
@@ -273,7 +273,7 @@ public class SchemesDetailActivity extends StoragePermissionActivity implements 
                 binding.noDataLayout.setVisibility(View.GONE);
             } else {
 
-                g_2.a(SchemesDetailActivity.this).a(Integer.valueOf(R.drawable.ic_no_datafound)).a(binding.schemeImage);
+                Glide.with(SchemesDetailActivity.this).load(Integer.valueOf(R.drawable.ic_no_datafound)).into(binding.schemeImage);
                 binding.contentLayout.setVisibility(View.GONE);
                 binding.noDataLayout.setVisibility(View.VISIBLE);
             }
@@ -421,13 +421,13 @@ public class SchemesDetailActivity extends StoragePermissionActivity implements 
             final String url = schemeList.get(0).getImageUrl();
             if (url != null) {
                 ProgressDialogUtils.showProgress(SchemesDetailActivity.this);
-                g_2
-                        .a(this)
-                        .a(schemeList.get(0).getImageUrl())
-                        .h()
-                        .a(new g<Bitmap>() {
+                Glide
+                        .with(this)
+                        .load(schemeList.get(0).getImageUrl())
+                        .asBitmap()
+                        .into(new SimpleTarget<Bitmap>() {
                             @Override
-                            public void a(Bitmap resource, c_2<? super Bitmap> glideAnimation) {
+                            public void onResourceReady(Bitmap resource, GlideAnimation<? super Bitmap> glideAnimation) {
                                 ProgressDialogUtils.dismissProgress(SchemesDetailActivity.this);
                                 imagePhotoView.setImageBitmap(resource);
                             }
@@ -435,7 +435,7 @@ public class SchemesDetailActivity extends StoragePermissionActivity implements 
                             // If the bitmap load fails, the same URL goes to the popup's WebView,
                             // and the PhotoView is hidden in its place.
                             @Override
-                            public void a(Exception e, Drawable errorDrawable) {
+                            public void onLoadFailed(Exception e, Drawable errorDrawable) {
                                 ProgressDialogUtils.dismissProgress(SchemesDetailActivity.this);
                                 imageWebView.loadUrl(url);
                                 imageWebView.setInitialScale(1);
@@ -451,7 +451,7 @@ public class SchemesDetailActivity extends StoragePermissionActivity implements 
 
             } else {
 
-                g_2.a(SchemesDetailActivity.this).a(Integer.valueOf(R.drawable.ic_no_datafound)).a(imagePhotoView);
+                Glide.with(SchemesDetailActivity.this).load(Integer.valueOf(R.drawable.ic_no_datafound)).into(imagePhotoView);
                 imageWebView.setVisibility(View.GONE);
                 imagePhotoView.setVisibility(View.VISIBLE);
             }
@@ -566,8 +566,8 @@ public class SchemesDetailActivity extends StoragePermissionActivity implements 
     public void loadInterstitialAd() {
         // Ad request failures are swallowed so they cannot end the activity.
         try {
-            final com.google.android.gms.ads.d_2 adRequest = new com.google.android.gms.ads.d_2.a_2().a();
-            interstitialAd.a(adRequest);
+            final com.google.android.gms.ads.AdRequest adRequest = new com.google.android.gms.ads.AdRequest.Builder().build();
+            interstitialAd.loadAd(adRequest);
         } catch (Exception e) {
             e.printStackTrace();
         }

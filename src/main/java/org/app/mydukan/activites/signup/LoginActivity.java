@@ -58,7 +58,7 @@ public class LoginActivity extends BaseActivity {
             Bundle bundle = new Bundle();
             bundle.putString("USER_PHONE_NUMBER", "");
             bundle.putString(DateUtils.fromKey, "login");
-            loginEmailFragment.g(bundle);
+            loginEmailFragment.setArguments(bundle);
             FragmentManager fragmentManager = getSupportFragmentManager();
             fragmentManager.beginTransaction()
                     .replace(R.id.frameContainer, loginEmailFragment, LoginEmailFragment.class.getSimpleName()).commit();

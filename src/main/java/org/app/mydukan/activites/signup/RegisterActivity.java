@@ -249,13 +249,13 @@ public class RegisterActivity extends org.app.mydukan.activites.BaseActivity {
 
 
     /**
-     * Clears "MyDukanPref" only when the client exists and j() is true, and only once the Auth.h
+     * Clears "MyDukanPref" only when the client exists and isConnected() is true, and only once the Auth.GoogleSignInApi
      * call reports a result. The commit is synchronous.
      */
     public void clearSavedPrefs() {
 
-        if (googleApiClient4 != null && googleApiClient4.j()) {
-            Auth.h.a(googleApiClient4).setResultCallback(
+        if (googleApiClient4 != null && googleApiClient4.isConnected()) {
+            Auth.GoogleSignInApi.signOut(googleApiClient4).setResultCallback(
                     new ResultCallback<Status>() {
                         @Override
                         public void onResult(Status status) {
@@ -314,24 +314,24 @@ public class RegisterActivity extends org.app.mydukan.activites.BaseActivity {
         SelectBusinessFragment businessFragment = (SelectBusinessFragment) fragmentManager.findFragmentByTag(SelectBusinessFragment.class.getSimpleName());
 
 
-        // The checks run in order, and the first matching fragment whose x() is true decides.
+        // The checks run in order, and the first matching fragment whose isResumed() is true decides.
         if (!updateLocation) {
-            if (otpFragment != null && otpFragment.x()) {
+            if (otpFragment != null && otpFragment.isResumed()) {
 
                 // flag 1 also pops the OTP entry itself
                 getSupportFragmentManager().popBackStack(OtpFragment.class.getSimpleName(), 1);
 
-            } else if (loginEmailFragment != null && loginEmailFragment.x()) {
+            } else if (loginEmailFragment != null && loginEmailFragment.isResumed()) {
 
                 showMobileVerification();
 
-            } else if (industryFragment != null && industryFragment.x()) {
+            } else if (industryFragment != null && industryFragment.isResumed()) {
                 // Leaving industry selection clears saved preferences before returning to mobile
                 // verification.
                 clearSavedPrefs();
                 showMobileVerification();
 
-            } else if (businessFragment != null && businessFragment.x()) {
+            } else if (businessFragment != null && businessFragment.isResumed()) {
                 fragmentManager.beginTransaction()
 
                         .setCustomAnimations(R.anim.left_enter, R.anim.right_out)
@@ -364,7 +364,7 @@ public class RegisterActivity extends org.app.mydukan.activites.BaseActivity {
             SelectIndustryFragment industryFragment = new SelectIndustryFragment();
             Bundle bundle = new Bundle();
             bundle.putBoolean("UPDATELOCATION", true);
-            industryFragment.g(bundle);
+            industryFragment.setArguments(bundle);
 
             fragmentManager.beginTransaction()
                     .setCustomAnimations(R.anim.left_enter, R.anim.right_out)
@@ -375,14 +375,14 @@ public class RegisterActivity extends org.app.mydukan.activites.BaseActivity {
         } else {
             // Built only in this branch, so googleApiClient4 stays null in the update-location
             // flow.
-            GoogleSignInOptions gso = new GoogleSignInOptions.Builder(GoogleSignInOptions.f)
-                    .b()
+            GoogleSignInOptions gso = new GoogleSignInOptions.Builder(GoogleSignInOptions.DEFAULT_SIGN_IN)
+                    .requestEmail()
                     .build();
 
             googleApiClient4 = new GoogleApiClient.Builder(this)
                     .addApi(Auth.GOOGLE_SIGN_IN_API, gso)
                     .build();
-            googleApiClient4.e();
+            googleApiClient4.connect();
 
             if (savedInstanceState == null) {
 

@@ -36,8 +36,8 @@ public class BrandPieChart {
         // With percent values on, each slice shows its share of the summed earnings. Earnings of
         // 30 and 70 are labelled as 30 and 70 percent through the PercentFormatter set below.
         this.chart.setUsePercentValues(true);
-        this.chart.getDescription().c(false);
-        this.chart.b(5, 10, 5, 5);
+        this.chart.getDescription().setEnabled(false);
+        this.chart.setExtraOffsets(5, 10, 5, 5);
         this.chart.setDragDecelerationFrictionCoef(0.95f);
         this.chart.setCenterText(buildCenterText());
 
@@ -62,7 +62,7 @@ public class BrandPieChart {
         // The data must be in place before the animation starts. The label colour and size set
         // afterwards apply to the same data.
         setPieData(data);
-        this.chart.a(1400, Easing.EasingOption.EaseInOutQuad);
+        this.chart.animateY(1400, Easing.EasingOption.EaseInOutQuad);
 
         this.chart.setEntryLabelColor(Color.WHITE);
         this.chart.setEntryLabelTextSize(12f);
@@ -84,10 +84,10 @@ public class BrandPieChart {
 
         PieDataSet dataSet = new PieDataSet(entries, "Brand-wise Earnings");
 
-        dataSet.c(false);
-        dataSet.c(3f);
+        dataSet.setDrawIcons(false);
+        dataSet.setSliceSpace(3f);
         dataSet.setIconsOffset(new MPPointF(0f, 40f));
-        dataSet.d(5f);
+        dataSet.setSelectionShift(5f);
 
         int color1 = ContextCompat.getColor(this.activity, android.R.color.holo_blue_dark);
         int color2 = ContextCompat.getColor(this.activity, android.R.color.holo_purple);
@@ -104,12 +104,12 @@ public class BrandPieChart {
         colors.add(color4);
         colors.add(color5);
 
-        dataSet.a(colors);
+        dataSet.setColors(colors);
 
         PieData pieData = new PieData(dataSet);
         pieData.setValueFormatter(new PercentFormatter());
-        pieData.b(11f);
-        pieData.b(Color.WHITE);
+        pieData.setValueTextSize(11f);
+        pieData.setValueTextColor(Color.WHITE);
         chart.setData(pieData);
 
         // undo all highlights

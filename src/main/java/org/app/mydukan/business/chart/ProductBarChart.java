@@ -32,7 +32,7 @@ public class ProductBarChart {
 
         chart.setDrawBarShadow(false);
         chart.setDrawValueAboveBar(true);
-        chart.getDescription().c(false);
+        chart.getDescription().setEnabled(false);
 
         // if more than 60 entries are displayed in the chart, no values will be drawn
         chart.setMaxVisibleValueCount(60);
@@ -46,9 +46,9 @@ public class ProductBarChart {
 
         XAxis labelXAxis = chart.getXAxis();
         labelXAxis.setPosition(XAxis.XAxisPosition.BOTTOM);
-        labelXAxis.a(false);
-        labelXAxis.a(data.size());
-        labelXAxis.a(1f);
+        labelXAxis.setDrawGridLines(false);
+        labelXAxis.setLabelCount(data.size());
+        labelXAxis.setGranularity(1f);
         labelXAxis.setValueFormatter(labelFormatter);
 
         IntegerFormatter integerFormatter = new IntegerFormatter();
@@ -56,17 +56,17 @@ public class ProductBarChart {
         labelYAxis.setLabelCount(8, false);
         labelYAxis.setValueFormatter(integerFormatter);
         labelYAxis.setPosition(YAxis.YAxisLabelPosition.OUTSIDE_CHART);
-        labelYAxis.g(15f);
-        labelYAxis.b(0f);
+        labelYAxis.setSpaceTop(15f);
+        labelYAxis.setAxisMinimum(0f);
 
         YAxis rightAxis = chart.getAxisRight();
-        rightAxis.c(false);
+        rightAxis.setEnabled(false);
 
         // The visible range is limited after the data is set, so that at most 6 x units show at
         // once and the rest are reached by scrolling.
         addSummaryData(data);
         chart.setVisibleXRangeMaximum(6);
-        chart.a(10f);
+        chart.moveViewToX(10f);
     }
 
     private void addSummaryData(final List<ProductSalesEntry> data){
@@ -103,20 +103,20 @@ public class ProductBarChart {
             int color_sellin = ContextCompat.getColor(this.activity, R.color.sellin_color);
             int color_sellout = ContextCompat.getColor(this.activity, R.color.sellout_color);
 
-            set1.b(false);
-            set2.b(false);
-            set3.b(false);
+            set1.setDrawValues(false);
+            set2.setDrawValues(false);
+            set3.setDrawValues(false);
 
-            set1.b(color_sellin);
-            set2.b(color_sellout);
-            set3.b(color_earn);
+            set1.setColor(color_sellin);
+            set2.setColor(color_sellout);
+            set3.setColor(color_earn);
 
             BarData dataSet = new BarData(set1, set2, set3);
-            dataSet.a(0.2f);
+            dataSet.setBarWidth(0.2f);
 
             chart.setData(dataSet);
             // group the three bar sets side by side for each product
-            chart.a(-0.65999997f, 0.34f, 0.02f);
+            chart.groupBars(-0.65999997f, 0.34f, 0.02f);
             chart.invalidate();
         }
         catch(Exception ex){

@@ -38,7 +38,7 @@ public class SalesBarChart {
 
         chart.setDrawBarShadow(false);
         chart.setDrawValueAboveBar(true);
-        chart.getDescription().c(false);
+        chart.getDescription().setEnabled(false);
 
         // if more than 60 entries are displayed in the chart, no values will be drawn
         chart.setMaxVisibleValueCount(60);
@@ -53,9 +53,9 @@ public class SalesBarChart {
 
         XAxis labelXAxis = chart.getXAxis();
         labelXAxis.setPosition(XAxis.XAxisPosition.BOTTOM);
-        labelXAxis.a(false);
-        labelXAxis.a(data.size());
-        labelXAxis.a(1f);
+        labelXAxis.setDrawGridLines(false);
+        labelXAxis.setLabelCount(data.size());
+        labelXAxis.setGranularity(1f);
         labelXAxis.setValueFormatter(brandLabelFormatter);
 
         IntegerFormatter integerFormatter = new IntegerFormatter();
@@ -63,11 +63,11 @@ public class SalesBarChart {
         labelYAxis.setLabelCount(8, false);
         labelYAxis.setValueFormatter(integerFormatter);
         labelYAxis.setPosition(YAxis.YAxisLabelPosition.OUTSIDE_CHART);
-        labelYAxis.g(15f);
-        labelYAxis.b(0f);
+        labelYAxis.setSpaceTop(15f);
+        labelYAxis.setAxisMinimum(0f);
 
         YAxis rightAxis = chart.getAxisRight();
-        rightAxis.c(false);
+        rightAxis.setEnabled(false);
 
         // Only one of the two data layouts is set. The axis setup above is shared by both.
         if(this.salesMode){
@@ -105,17 +105,17 @@ public class SalesBarChart {
             int color_sellin = ContextCompat.getColor(this.activity, R.color.sellin_color);
             int color_sellout = ContextCompat.getColor(this.activity, R.color.sellout_color);
 
-            set1.b(false);
-            set2.b(false);
-            set1.b(color_sellin);
-            set2.b(color_sellout);
+            set1.setDrawValues(false);
+            set2.setDrawValues(false);
+            set1.setColor(color_sellin);
+            set2.setColor(color_sellout);
 
             BarData dataSet = new BarData(set1, set2);
-            dataSet.a(0.2f);
+            dataSet.setBarWidth(0.2f);
 
             chart.setData(dataSet);
             // group the two bar sets side by side for each brand
-            chart.a(-0.44f, 0.56f, 0.02f);
+            chart.groupBars(-0.44f, 0.56f, 0.02f);
             chart.invalidate();
         }
         catch(Exception ex){
@@ -142,12 +142,12 @@ public class SalesBarChart {
 
             int color_earn = ContextCompat.getColor(this.activity, R.color.earning_color);
 
-            set1.b(false);
-            set1.b(color_earn);
+            set1.setDrawValues(false);
+            set1.setColor(color_earn);
 
             BarData dataSet = new BarData(set1);
-            dataSet.b(10f);
-            dataSet.a(0.7f);
+            dataSet.setValueTextSize(10f);
+            dataSet.setBarWidth(0.7f);
 
             chart.setData(dataSet);
         }

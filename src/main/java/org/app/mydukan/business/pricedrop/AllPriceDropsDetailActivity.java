@@ -86,7 +86,7 @@ public class AllPriceDropsDetailActivity extends BaseActivity implements
 
         modelAdapter = new PriceDropModelAdapter(this, this, products);
         binding.modelRecyclerView.setAdapter(modelAdapter);
-        modelAdapter.d();
+        modelAdapter.notifyDataSetChanged();
     }
 
     /**
@@ -112,8 +112,8 @@ public class AllPriceDropsDetailActivity extends BaseActivity implements
 
         brandAdapter = new BrandAdapter(this, this, brandDetails, selectedBrandPosition);
         binding.brandRecyclerView.setAdapter(brandAdapter);
-        brandAdapter.d();
-        binding.brandRecyclerView.a(selectedBrandPosition);
+        brandAdapter.notifyDataSetChanged();
+        binding.brandRecyclerView.scrollToPosition(selectedBrandPosition);
         // A month with no products gives an empty brand list, and this get throws
         // IndexOutOfBoundsException.
         loadModels(brandDetails.get(selectedBrandPosition), selectedMonthPosition);
@@ -128,8 +128,8 @@ public class AllPriceDropsDetailActivity extends BaseActivity implements
         monthAdapter = new PriceDropHeaderAdapter(this, this, yearlyPriceDrops.getMonthlyPriceDrops(),
                 position, "month");
         binding.monthRecyclerView.setAdapter(monthAdapter);
-        monthAdapter.d();
-        binding.monthRecyclerView.a(position);
+        monthAdapter.notifyDataSetChanged();
+        binding.monthRecyclerView.scrollToPosition(position);
         loadBrands(selectedBrandPosition, position);
     }
 
@@ -150,11 +150,11 @@ public class AllPriceDropsDetailActivity extends BaseActivity implements
                 + " " + getString(R.string.price_drops));
 
         LinearLayoutManager mLayoutManager = new LinearLayoutManager(this);
-        mLayoutManager.b(LinearLayoutManager.HORIZONTAL);
+        mLayoutManager.setOrientation(LinearLayoutManager.HORIZONTAL);
         binding.monthRecyclerView.setLayoutManager(mLayoutManager);
 
         LinearLayoutManager mLayoutManager1 = new LinearLayoutManager(this);
-        mLayoutManager1.b(LinearLayoutManager.HORIZONTAL);
+        mLayoutManager1.setOrientation(LinearLayoutManager.HORIZONTAL);
         binding.brandRecyclerView.setLayoutManager(mLayoutManager1);
 
         // Must run after binding and both layout managers are set, because it fills all three

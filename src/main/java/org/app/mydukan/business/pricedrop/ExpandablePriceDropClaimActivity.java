@@ -53,7 +53,7 @@ public class ExpandablePriceDropClaimActivity extends BaseActivity implements Pr
     public static String settledLabel = "Settled";
     public static String saveLabel = "SAVE";
 
-    private com.google.a.e.a.a scanAdapter;
+    private com.google.zxing.integration.android.IntentIntegrator scanAdapter;
     private PriceDropClaimAdapter imeiAdapter;
 
     private int selectedMonthPosition;
@@ -135,11 +135,11 @@ public class ExpandablePriceDropClaimActivity extends BaseActivity implements Pr
                     brandAdapter = new BrandAdapter(this, this, newList, brandPosition);
                     binding.brandsList.setAdapter(brandAdapter);
 
-                    brandAdapter.d();
-                    binding.monthsList.a(m);
+                    brandAdapter.notifyDataSetChanged();
+                    binding.monthsList.scrollToPosition(m);
                     brandPrice = newList.get(brandPosition);
                     loadImeis(brandPrice, m, -1);
-                    binding.brandsList.a(brandPosition);
+                    binding.brandsList.scrollToPosition(brandPosition);
 
                 }
             }
@@ -229,12 +229,12 @@ public class ExpandablePriceDropClaimActivity extends BaseActivity implements Pr
                     brandAdapter = new BrandAdapter(this, this, newList, brandPosition);
                     binding.brandsList.setAdapter(brandAdapter);
 
-                    brandAdapter.d();
-                    binding.monthsList.a(m);
+                    brandAdapter.notifyDataSetChanged();
+                    binding.monthsList.scrollToPosition(m);
                     brandPrice = newList.get(brandPosition);
                     loadImeis(brandPrice, m, -1);
                     if (brandPosition < newList.size()) {
-                        binding.brandsList.a(brandPosition);
+                        binding.brandsList.scrollToPosition(brandPosition);
                     }
 
 
@@ -256,10 +256,10 @@ public class ExpandablePriceDropClaimActivity extends BaseActivity implements Pr
             monthsAdapter = new PriceDropHeaderAdapter(this, this, yearlyPriceDrops.getMonths(), defaultPosition, "month");
             binding.monthsList.setAdapter(monthsAdapter);
 
-            monthsAdapter.d();
+            monthsAdapter.notifyDataSetChanged();
 
             if (defaultPosition < yearlyPriceDrops.getMonths().size()) {
-                binding.monthsList.a(defaultPosition);
+                binding.monthsList.scrollToPosition(defaultPosition);
             }
 
             // Without a brand id from the intent the brand is chosen by position; otherwise it is
@@ -292,10 +292,10 @@ public class ExpandablePriceDropClaimActivity extends BaseActivity implements Pr
             monthsAdapter = new PriceDropHeaderAdapter(this, this, yearlyPriceDrops.getMonths(), position, "month");
             binding.monthsList.setAdapter(monthsAdapter);
 
-            monthsAdapter.d();
+            monthsAdapter.notifyDataSetChanged();
 
             if (position < yearlyPriceDrops.getMonths().size()) {
-                binding.monthsList.a(position);
+                binding.monthsList.scrollToPosition(position);
             }
 
             if (brandId == null) {
@@ -366,7 +366,7 @@ public class ExpandablePriceDropClaimActivity extends BaseActivity implements Pr
         DialogFragment newFragment = new DatePickerFragment();
         Bundle bundle = new Bundle();
         bundle.putString("date", month);
-        newFragment.g(bundle);
+        newFragment.setArguments(bundle);
         newFragment.show(getSupportFragmentManager(), "datePicker");
     }
 
@@ -650,7 +650,7 @@ public class ExpandablePriceDropClaimActivity extends BaseActivity implements Pr
     public void onScanImei(ProductClaim item, int groupPosition, int childPosition) {
         selectedImeiPosition = childPosition;
         selectedProduct = item;
-        scanAdapter.c();
+        scanAdapter.initiateScan();
     }
 
     @Override
@@ -680,26 +680,26 @@ public class ExpandablePriceDropClaimActivity extends BaseActivity implements Pr
     @Override
     public void onActivityResult(int requestCode, int resultCode, Intent intent) {
 
-        com.google.a.e.a.b scanResult = com.google.a.e.a.a.a(requestCode, resultCode, intent);
+        com.google.zxing.integration.android.IntentResult scanResult = com.google.zxing.integration.android.IntentIntegrator.parseActivityResult(requestCode, resultCode, intent);
         // A null result means the request did not come from the scanner, so it is passed to the
         // superclass.
         if (scanResult != null) {
             String result = null;
-            if (scanResult.a() == null) {
+            if (scanResult.getContents() == null) {
                 // With no scanned content only this message is shown, and no row is changed.
                 result = "Result Not Found";
             } else {
                 // The scanned text becomes the IMEI of the selected row; the toast is only shown for non-JSON content
                 try {
-                    JSONObject obj = new JSONObject(scanResult.a());
-                    setValuesToImei(scanResult.a());
+                    JSONObject obj = new JSONObject(scanResult.getContents());
+                    setValuesToImei(scanResult.getContents());
 
                     return;
                 } catch (JSONException e) {
                     e.printStackTrace();
-                    setValuesToImei(scanResult.a());
+                    setValuesToImei(scanResult.getContents());
                 }
-                result = scanResult.a();
+                result = scanResult.getContents();
             }
             Toast.makeText(this, result, Toast.LENGTH_LONG).show();
         } else {
@@ -725,11 +725,11 @@ public class ExpandablePriceDropClaimActivity extends BaseActivity implements Pr
         // The title is the formatted year followed by the claims string.
         titleText.setText(DateTextUtils.formatYear(yearlyPriceDrops.getYear()) + " " + getString(R.string.claims));
         LinearLayoutManager manager = new LinearLayoutManager(this);
-        manager.b(LinearLayoutManager.HORIZONTAL);
+        manager.setOrientation(LinearLayoutManager.HORIZONTAL);
         binding.monthsList.setLayoutManager(manager);
 
         LinearLayoutManager manager2 = new LinearLayoutManager(this);
-        manager2.b(LinearLayoutManager.HORIZONTAL);
+        manager2.setOrientation(LinearLayoutManager.HORIZONTAL);
         binding.brandsList.setLayoutManager(manager2);
 
         try {
@@ -788,10 +788,10 @@ public class ExpandablePriceDropClaimActivity extends BaseActivity implements Pr
 
         setupViews();
 
-        com.crashlytics.android.a.b.c().a(new com.crashlytics.android.a.m("PriceDropClaim"));
+        com.crashlytics.android.answers.Answers.getInstance().logCustom(new com.crashlytics.android.answers.CustomEvent("PriceDropClaim"));
 
         addEditImeisPresenter = new AddEditImeisPresenter(this, getDisposables(), this, RetrofitClient.getCachedApi(this));
-        scanAdapter = new com.google.a.e.a.a(this);
+        scanAdapter = new com.google.zxing.integration.android.IntentIntegrator(this);
 
     }
 

@@ -1,6 +1,6 @@
 package org.app.mydukan.business.pricedrop;
 
-import android.databinding.e_2;
+import android.databinding.DataBindingUtil;
 import android.os.Bundle;
 import android.view.LayoutInflater;
 import android.view.View;
@@ -8,7 +8,7 @@ import android.view.ViewGroup;
 import android.widget.AdapterView;
 import android.widget.ArrayAdapter;
 
-import com.crashlytics.android.a.m;
+import com.crashlytics.android.answers.CustomEvent;
 
 import java.util.List;
 
@@ -65,13 +65,13 @@ public class GrowBusinessHomeFragment extends BaseFragment implements View.OnCli
     }
     
     @Override
-    public View a(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
-        com.crashlytics.android.a.b_2.c().a(new m("GrowBusinessHome"));
-        binding = e_2.a(inflater, R.layout.grow_business_home_fragment,
+    public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+        com.crashlytics.android.answers.Answers.getInstance().logCustom(new CustomEvent("GrowBusinessHome"));
+        binding = DataBindingUtil.inflate(inflater, R.layout.grow_business_home_fragment,
                 container, false);
 
-        presenter = new GrowBusinessHomePresenter(p(), d(),this,
-                RetrofitClient.getCachedApi(p()));
+        presenter = new GrowBusinessHomePresenter(getActivity(), getLifecycle(),this,
+                RetrofitClient.getCachedApi(getActivity()));
 
         presenter.loadGrowBusinessHome();
 
@@ -81,7 +81,7 @@ public class GrowBusinessHomeFragment extends BaseFragment implements View.OnCli
 
         // Labels and brand options come from cached home components. An exception here is printed
         // and skips the rest of this block only. The toggle listener below is still set.
-        HomeComponents homeComponents = PreferenceUtils.getMediaData(p());
+        HomeComponents homeComponents = PreferenceUtils.getMediaData(getActivity());
         if(homeComponents != null) {
             try {
                 if(homeComponents.getComponentsMap() != null) {
@@ -100,7 +100,7 @@ public class GrowBusinessHomeFragment extends BaseFragment implements View.OnCli
                         for (int i = 0; i < brandOptions.size(); i++)
                             brandNames[i] = JsonUtils.formatText(brandOptions.get(i).getText());
 
-                        ArrayAdapter<String> brandsAdapter = new ArrayAdapter<>(p(),
+                        ArrayAdapter<String> brandsAdapter = new ArrayAdapter<>(getActivity(),
                                 android.R.layout.simple_spinner_item, brandNames);
                         brandsAdapter.setDropDownViewResource(android.R.layout.simple_spinner_dropdown_item);
                         binding.spinnerBrands.setAdapter(brandsAdapter);
@@ -121,17 +121,17 @@ public class GrowBusinessHomeFragment extends BaseFragment implements View.OnCli
                     binding.lnDetails.setVisibility(View.VISIBLE);
             }
         });
-        return binding.e();
+        return binding.getRoot();
     }
 
     @Override
-    public void i(){
-        super.i();
+    public void onDestroyView(){
+        super.onDestroyView();
     }
 
     @Override
-    public void d(Bundle savedInstanceState) {
-        super.d(savedInstanceState);
+    public void onActivityCreated(Bundle savedInstanceState) {
+        super.onActivityCreated(savedInstanceState);
     }
 
     @Override
@@ -147,24 +147,24 @@ public class GrowBusinessHomeFragment extends BaseFragment implements View.OnCli
         if (priceDropSummary.getTotalPriceDropAmount() != null && priceDropSummary.getSettledAmount() == null) {
             // Drop a trailing decimal part made only of zeros, e.g. "150.00" -> "150"
             String pendingAmount = priceDropSummary.getTotalPriceDropAmount().replaceAll("\\.0*$", "");
-            binding.tvPendingAmount.setText(q().getString(R.string.Rs) + " " + pendingAmount);
+            binding.tvPendingAmount.setText(getResources().getString(R.string.Rs) + " " + pendingAmount);
         } else if(priceDropSummary.getTotalPriceDropAmount() != null && priceDropSummary.getSettledAmount() != null){
             // Double.valueOf throws NumberFormatException on non-numeric text. The int cast
             // truncates: "150.75" minus "50.25" gives 100.5, shown as "100".
             double total = Double.valueOf(priceDropSummary.getTotalPriceDropAmount()) - Double.valueOf(priceDropSummary.getSettledAmount());
-            String pendingAmount = q().getString(R.string.Rs) + " " + (int) total;
+            String pendingAmount = getResources().getString(R.string.Rs) + " " + (int) total;
             binding.tvPendingAmount.setText(pendingAmount);
         } else {
-            binding.tvPendingAmount.setText(q().getString(R.string.Rs) + " 0");
+            binding.tvPendingAmount.setText(getResources().getString(R.string.Rs) + " 0");
         }
 
         if (priceDropSummary.getSettledAmount() != null) {
             // Same trailing-zero trim as the pending amount. "150.50" stays unchanged, because its
             // trailing zero does not directly follow the dot.
             String settledAmount = priceDropSummary.getSettledAmount().replaceAll("\\.0*$", "");
-            binding.tvSettledAmount.setText(q().getString(R.string.Rs) + " " + settledAmount);
+            binding.tvSettledAmount.setText(getResources().getString(R.string.Rs) + " " + settledAmount);
         } else {
-            binding.tvSettledAmount.setText(q().getString(R.string.Rs) + " 0");
+            binding.tvSettledAmount.setText(getResources().getString(R.string.Rs) + " 0");
         }
     }
 
@@ -172,13 +172,13 @@ public class GrowBusinessHomeFragment extends BaseFragment implements View.OnCli
     public void onClick(View v) {
         switch (v.getId()) {
             case R.id.btn_price_drop_dashboard:
-                launchActivity(p(), PriceDropsDashboardActivity.class);
+                launchActivity(getActivity(), PriceDropsDashboardActivity.class);
                 break;
             case R.id.ln_price_drop_calculator:
-                launchActivity(p(), PriceDropsActivity.class);
+                launchActivity(getActivity(), PriceDropsActivity.class);
                 break;
             case R.id.ln_scheme_claims:
-                DialogUtils.showToast(p(), "Coming soon..");
+                DialogUtils.showToast(getActivity(), "Coming soon..");
                 break;
         }
 

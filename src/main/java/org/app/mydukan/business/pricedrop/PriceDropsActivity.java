@@ -1,14 +1,14 @@
 package org.app.mydukan.business.pricedrop;
 
 import android.content.Intent;
-import android.databinding.e_2;
+import android.databinding.DataBindingUtil;
 import android.os.Bundle;
 import android.os.Parcelable;
-import android.support.v4.app.j;
-import android.support.v4.app.v;
+import android.support.v4.app.Fragment;
+import android.support.v4.app.FragmentTransaction;
 import android.view.View;
 
-import com.crashlytics.android.a.m;
+import com.crashlytics.android.answers.CustomEvent;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -41,10 +41,10 @@ public class PriceDropsActivity extends BaseActivity implements AllPriceDropPres
      */
     private String page = "allPriceDrops";
 
-    private void showFragment(j fragment, int containerId, String backstackTag) {
-        v ft1 = g().a();
-        ft1.b(containerId, fragment, backstackTag);
-        ft1.d();
+    private void showFragment(Fragment fragment, int containerId, String backstackTag) {
+        FragmentTransaction ft1 = getSupportFragmentManager().beginTransaction();
+        ft1.replace(containerId, fragment, backstackTag);
+        ft1.commitAllowingStateLoss();
     }
 
     private void showAllPriceDrops(List<PriceDropSummary> yearlyPriceDrops){
@@ -61,7 +61,7 @@ public class PriceDropsActivity extends BaseActivity implements AllPriceDropPres
         // The cast requires the list to be an ArrayList of Parcelable items. Any other List type
         // throws ClassCastException here.
         bundle.putParcelableArrayList("yearlyPriceDrops", (ArrayList<? extends Parcelable>) yearlyPriceDrops);
-        allPriceDropsFragment.g(bundle);
+        allPriceDropsFragment.setArguments(bundle);
         // Both tabs use the same container and tag, so each tab switch targets one slot.
         showFragment(allPriceDropsFragment, R.id.container_pricedrops, PriceDropsMonthFragment.class.getSimpleName());
     }
@@ -76,7 +76,7 @@ public class PriceDropsActivity extends BaseActivity implements AllPriceDropPres
         Bundle bundle = new Bundle();
         bundle.putString("page",page);
         bundle.putParcelableArrayList("yearlyPriceDrops", (ArrayList<? extends Parcelable>) yearlyPriceDrops);
-        myPriceDropsFragment.g(bundle);
+        myPriceDropsFragment.setArguments(bundle);
         showFragment(myPriceDropsFragment, R.id.container_pricedrops, PriceDropsMonthFragment.class.getSimpleName());
     }
 
@@ -177,12 +177,12 @@ public class PriceDropsActivity extends BaseActivity implements AllPriceDropPres
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        binding = e_2.a(this, R.layout.price_drop_all_models_activity);
-        presenter = new AllPriceDropPresenter(this, d(),this,
+        binding = DataBindingUtil.setContentView(this, R.layout.price_drop_all_models_activity);
+        presenter = new AllPriceDropPresenter(this, getLifecycle(),this,
                 RetrofitClient.getCachedApi(this));
         userId = PreferenceUtils.getString2(this,"userId","");
         initListeners();
-        com.crashlytics.android.a.b_2.c().a(new m("AllPriceDrops"));
+        com.crashlytics.android.answers.Answers.getInstance().logCustom(new CustomEvent("AllPriceDrops"));
 
         // Both lists are requested at start, so either tab can be filled without waiting for a
         // click.

@@ -7,7 +7,7 @@ import android.support.v7.widget.AppCompatTextView;
 import android.support.v7.widget.LinearLayoutManager;
 import android.view.View;
 
-import com.crashlytics.android.a.m;
+import com.crashlytics.android.answers.CustomEvent;
 
 import java.util.ArrayList;
 import java.util.HashSet;
@@ -60,7 +60,7 @@ public class PriceDropsDashboardActivity extends BaseActivity implements Dashboa
             yearAdapter = new PriceDropHeaderAdapter(this, this, monthlyDrops,
                     yearPosition,"dashboard");
             binding.rvMonths.setAdapter(yearAdapter);
-            yearAdapter.d();
+            yearAdapter.notifyDataSetChanged();
         }
         showBrands(yearPosition);
     }
@@ -104,7 +104,7 @@ public class PriceDropsDashboardActivity extends BaseActivity implements Dashboa
         brandAdapter = new DashboardAdapter(this, this,brandSumarry,
                 monthPosition);
         binding.rvBrands.setAdapter(brandAdapter);
-        brandAdapter.d();
+        brandAdapter.notifyDataSetChanged();
     }
 
     private void initViews(){
@@ -118,7 +118,7 @@ public class PriceDropsDashboardActivity extends BaseActivity implements Dashboa
         });
         titleView.setText("Back To Dashboard");
         LinearLayoutManager linearLayoutManager = new LinearLayoutManager(this);
-        linearLayoutManager.b(LinearLayoutManager.HORIZONTAL);
+        linearLayoutManager.setOrientation(LinearLayoutManager.HORIZONTAL);
         binding.rvMonths.setLayoutManager(linearLayoutManager);
     }
 
@@ -210,8 +210,8 @@ public class PriceDropsDashboardActivity extends BaseActivity implements Dashboa
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        binding = android.databinding.e_2.a(this, R.layout.price_drop_dashboard_activity);
-        presenter = new AllPriceDropPresenter(this, d(),this,
+        binding = android.databinding.DataBindingUtil.setContentView(this, R.layout.price_drop_dashboard_activity);
+        presenter = new AllPriceDropPresenter(this, getLifecycle(),this,
                 RetrofitClient.getCachedApi(this));
         userId = PreferenceUtils.getString2(this,"userId","");
         // Shown before the request. It is dismissed in showRefreshedPriceDrops or
@@ -219,6 +219,6 @@ public class PriceDropsDashboardActivity extends BaseActivity implements Dashboa
         ProgressDialogUtils.showProgress(this);
         presenter.refreshPriceDrops(userId,true);
         initViews();
-        com.crashlytics.android.a.b_2.c().a(new m("PriceDropsDashboard"));
+        com.crashlytics.android.answers.Answers.getInstance().logCustom(new CustomEvent("PriceDropsDashboard"));
     }
 }

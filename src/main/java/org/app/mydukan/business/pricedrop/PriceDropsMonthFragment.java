@@ -2,14 +2,14 @@ package org.app.mydukan.business.pricedrop;
 
 import android.content.Context;
 import android.content.Intent;
-import android.databinding.e_2;
+import android.databinding.DataBindingUtil;
 import android.os.Bundle;
 import android.support.v7.widget.LinearLayoutManager;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
 
-import com.crashlytics.android.a.m;
+import com.crashlytics.android.answers.CustomEvent;
 
 import java.util.List;
 
@@ -40,56 +40,56 @@ public class PriceDropsMonthFragment extends BaseFragment implements
 
     private void showMonths(int yearPosition){
         List<PriceDropMonth> monthlyPriceDrops = yearlyPriceDrops.get(yearPosition).getMonthlyPriceDrops();
-        monthAdapter = new PriceDropMonthAdapter(p(), this, monthlyPriceDrops,
+        monthAdapter = new PriceDropMonthAdapter(getActivity(), this, monthlyPriceDrops,
                 selectedYear, page);
         binding.rvMonths.setAdapter(monthAdapter);
-        monthAdapter.d();
+        monthAdapter.notifyDataSetChanged();
     }
 
     private void showYears(){
         if(yearlyPriceDrops != null && yearlyPriceDrops.size() > 0) {
-            yearAdapter = new PriceDropHeaderAdapter(p(), this, yearlyPriceDrops, "year",
+            yearAdapter = new PriceDropHeaderAdapter(getActivity(), this, yearlyPriceDrops, "year",
                     0);
             binding.rvYears.setAdapter(yearAdapter);
-            yearAdapter.d();
+            yearAdapter.notifyDataSetChanged();
             showMonths(selectedYear);
         }
     }
 
     @Override
-    public View a(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
-        binding = e_2.a(inflater, R.layout.pricedrops_month_fragment,
+    public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+        binding = DataBindingUtil.inflate(inflater, R.layout.pricedrops_month_fragment,
                 container, false);
-        View view = binding.e();
+        View view = binding.getRoot();
 
         // Arguments are expected to hold "yearlyPriceDrops" and "page". A null or empty list shows
         // no years. "page" names the analytics event and routes month clicks.
-        Bundle bundle = l();
+        Bundle bundle = getArguments();
         yearlyPriceDrops = bundle.getParcelableArrayList("yearlyPriceDrops");
         page = bundle.getString("page");
-        LinearLayoutManager linearLayoutManager = new LinearLayoutManager(p());
-        linearLayoutManager.b(LinearLayoutManager.HORIZONTAL);
+        LinearLayoutManager linearLayoutManager = new LinearLayoutManager(getActivity());
+        linearLayoutManager.setOrientation(LinearLayoutManager.HORIZONTAL);
         binding.rvYears.setLayoutManager(linearLayoutManager);
         if (yearlyPriceDrops != null && yearlyPriceDrops.size() > 0) {
             showYears();
         }
-        com.crashlytics.android.a.b_2.c().a(new m(page));
+        com.crashlytics.android.answers.Answers.getInstance().logCustom(new CustomEvent(page));
         return view;
     }
 
     @Override
-    public void a(Context context) {
-        super.a(context);
+    public void onAttach(Context context) {
+        super.onAttach(context);
     }
 
     @Override
-    public void b(Bundle savedInstanceState) {
-        super.b(savedInstanceState);
+    public void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
     }
 
     @Override
-    public void g() {
-        super.g();
+    public void onDetach() {
+        super.onDetach();
 
     }
 
@@ -103,18 +103,18 @@ public class PriceDropsMonthFragment extends BaseFragment implements
         // "allPriceDrops" opens AllPriceDropsDetailActivity with the year and month positions. Any
         // other page opens the claim screen at the first brand.
         if(page.equals("allPriceDrops")) {
-            intent = new Intent(p(), AllPriceDropsDetailActivity.class);
+            intent = new Intent(getActivity(), AllPriceDropsDetailActivity.class);
             intent.putExtra("yearlyPriceDrops", yearlyPriceDrops.get(yearPosition));
             intent.putExtra("selectedMonthPosition", monthPosition);
             intent.putExtra("selectedYearPosition",yearPosition);
         } else {
-            intent = new Intent(p(), ExpandablePriceDropClaimActivity.class);
+            intent = new Intent(getActivity(), ExpandablePriceDropClaimActivity.class);
             intent.putExtra("yearlyPriceDrops", yearlyPriceDrops.get(yearPosition));
             intent.putExtra("selectedMonthPosition",monthPosition);
             intent.putExtra("selectedBrandPosition",0);
         }
         // Request code 100 is what PriceDropsActivity checks before reloading both lists.
-        p().startActivityForResult(intent, 100);
+        getActivity().startActivityForResult(intent, 100);
     }
 
     @Override
