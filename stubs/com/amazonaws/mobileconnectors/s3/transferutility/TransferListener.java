@@ -1,0 +1,12 @@
+/*
+ * Stand-in for the AWS SDK's TransferListener (aws-android-sdk-s3 is not usable here).
+ */
+package com.amazonaws.mobileconnectors.s3.transferutility;
+
+public interface TransferListener {
+    void onStateChanged(int id, TransferState state);
+
+    void onProgressChanged(int id, long bytesCurrent, long bytesTotal);
+
+    void onError(int id, Exception ex);
+}

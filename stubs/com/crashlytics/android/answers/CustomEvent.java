@@ -1,0 +1,32 @@
+/*
+ * Stand-in for Crashlytics Answers' CustomEvent (com.crashlytics.android is not served here): an
+ * event name and its attributes.
+ */
+package com.crashlytics.android.answers;
+
+import java.util.LinkedHashMap;
+import java.util.Map;
+
+public class CustomEvent {
+
+    private final String eventName;
+    private final Map<String, Object> attributes = new LinkedHashMap<>();
+
+    public CustomEvent(String eventName) {
+        this.eventName = eventName;
+    }
+
+    public CustomEvent putCustomAttribute(String key, String value) {
+        attributes.put(key, value);
+        return this;
+    }
+
+    public CustomEvent putCustomAttribute(String key, Number value) {
+        attributes.put(key, value);
+        return this;
+    }
+
+    @Override public String toString() {
+        return "CustomEvent{eventName=" + eventName + ", attributes=" + attributes + "}";
+    }
+}

@@ -1,0 +1,18 @@
+/*
+ * Stand-in for ExoPlayer 2 (not served here): the chunk source of a DASH stream; only its factory is used.
+ */
+package com.google.android.exoplayer2.source.dash;
+
+import com.google.android.exoplayer2.upstream.DataSource;
+
+public class DefaultDashChunkSource {
+
+    public static final class Factory {
+
+        private final DataSource.Factory dataSourceFactory;
+
+        public Factory(DataSource.Factory dataSourceFactory) {
+            this.dataSourceFactory = dataSourceFactory;
+        }
+    }
+}
