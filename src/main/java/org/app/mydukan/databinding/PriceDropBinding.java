@@ -1,0 +1,29 @@
+package org.app.mydukan.databinding;
+
+import android.databinding.DataBindingComponent;
+import android.databinding.ViewDataBinding;
+import android.view.View;
+
+/**
+ * Views of the activity_price_drop layout that the code reads. ActivityPriceDropBinding passes them in this order.
+ */
+public abstract class PriceDropBinding extends ViewDataBinding {
+
+    public final android.widget.ImageView backButton;
+    public final android.widget.Spinner yearSpinner;
+    public final android.support.design.widget.TabLayout tabLayout;
+    public final android.support.v4.view.ViewPager viewPager;
+
+    protected PriceDropBinding(DataBindingComponent bindingComponent, View root, int localFieldCount
+            , android.widget.ImageView backButton
+            , android.widget.Spinner yearSpinner
+            , android.support.design.widget.TabLayout tabLayout
+            , android.support.v4.view.ViewPager viewPager
+    ) {
+        super(bindingComponent, root, localFieldCount);
+        this.backButton = backButton;
+        this.yearSpinner = yearSpinner;
+        this.tabLayout = tabLayout;
+        this.viewPager = viewPager;
+    }
+}
