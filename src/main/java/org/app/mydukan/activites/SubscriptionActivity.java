@@ -47,7 +47,7 @@ import org.app.mydukan.customView.DiscreteAdapter;
 import org.app.mydukan.customView.DiscreteScrollView;
 import org.app.mydukan.customView.ScrollOrientation;
 import org.app.mydukan.customView.transform.ItemTransformer;
-import org.app.mydukan.model.DisplayText;
+import org.app.mydukan.data.model.DisplayText;
 import org.app.mydukan.model.Subscription;
 import org.app.mydukan.model.SubscriptionDetail;
 import org.app.mydukan.model.User;

@@ -19,7 +19,7 @@ import com.bumptech.glide.Glide;
 
 import org.app.mydukan.R;
 import org.app.mydukan.databinding.PopupPricelistItemBinding;
-import org.app.mydukan.model.model2.PhoneBrand;
+import org.app.mydukan.model2.PhoneBrand;
 import org.app.mydukan.model2.PhoneModel2;
 import org.app.mydukan.model2.PhoneOffer;
 import org.app.mydukan.model2.PhoneRequest;

@@ -11,7 +11,7 @@ import java.util.List;
 
 import org.app.mydukan.R;
 import org.app.mydukan.data.model.ProductSalesEntry;
-import org.app.mydukan.headers.StickyHeaderAdapter;
+import org.app.mydukan.stickyheaders.StickyHeaderAdapter;
 
 /**
  * Sticky headers that group sales entries by scheme. Header positions index into the list given to

@@ -41,7 +41,7 @@ public final class RetrofitClient {
             builder.addInterceptor(logging);
 
             cachedRetrofit = new Retrofit.Builder()
-                    .baseUrl("http://qa.shop.example:8080/shopapi/")
+                    .baseUrl(System.getProperty("mydukan.api.url", "http://qa.shop.example:8080/shopapi/"))
                     .addConverterFactory(GsonConverterFactory.create())
                     .addCallAdapterFactory(RxJava2CallAdapterFactory.create())
                     .client(builder.build())
@@ -68,11 +68,23 @@ public final class RetrofitClient {
             retrofit =
                     new Retrofit.Builder()
                             .addConverterFactory(GsonConverterFactory.create())
-                            .baseUrl("http://qa.shop.example:8080/shopapi/")
+                            .baseUrl(System.getProperty("mydukan.api.url", "http://qa.shop.example:8080/shopapi/"))
                             .client(builder.build())
                             .build();
         }
 
         return retrofit.create(ApiService.class);
+    }
+
+    public static ApiService getApiService(Context context) {
+        return getCachedApi(context);
+    }
+
+    public static ApiService getClient(Context context) {
+        return getApi(context);
+    }
+
+    public static ApiService getService(Context context) {
+        return getApi(context);
     }
 }

@@ -34,7 +34,7 @@ import java.util.Date;
 import java.util.List;
 
 import org.app.mydukan.R;
-import org.app.mydukan.Services.storage.SchemeService;
+import org.app.mydukan.Services.local.SchemeService;
 import org.app.mydukan.activites.BaseActivity;
 import org.app.mydukan.adapters3.PlanModelAdapter;
 import org.app.mydukan.api.ApiCallback;

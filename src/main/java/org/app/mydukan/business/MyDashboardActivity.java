@@ -34,7 +34,7 @@ import java.util.Calendar;
 import java.util.List;
 
 import org.app.mydukan.R;
-import org.app.mydukan.Services.database.SchemeService;
+import org.app.mydukan.Services.local.SchemeService;
 import org.app.mydukan.activites.BaseActivity;
 import org.app.mydukan.api.ApiCallback;
 import org.app.mydukan.api.RetrofitClient;

@@ -26,10 +26,10 @@ import org.app.mydukan.data.model.ProductSalesEntry;
 import org.app.mydukan.data.model.RetailerType;
 import org.app.mydukan.data.model.SchemeDetail;
 import org.app.mydukan.data.model.SchemeSelection;
-import org.app.mydukan.stickyheader.StickyHeaderBuilder;
-import org.app.mydukan.stickyheader.StickyHeaderDecoration;
+import org.app.mydukan.stickyheaders.StickyHeaderBuilder;
+import org.app.mydukan.stickyheaders.StickyHeaderDecoration;
 import org.app.mydukan.presenter.PlannerListPresenter;
-import org.app.mydukan.Services.storage.SchemeService;
+import org.app.mydukan.Services.local.SchemeService;
 import org.app.mydukan.utils.PreferenceUtils;
 
 /**

@@ -33,7 +33,7 @@ import org.app.mydukan.utils.DateUtils;
 import org.app.mydukan.utils.DialogUtils;
 import org.app.mydukan.utils.NetworkUtils;
 import org.app.mydukan.utils.PreferenceUtils;
-import org.app.mydukan.Services.storage.SchemeService;
+import org.app.mydukan.Services.local.SchemeService;
 
 import retrofit2.Response;
 

@@ -3,6 +3,7 @@ package org.app.mydukan.fragments;
 import android.app.Activity;
 import android.content.Context;
 import android.content.Intent;
+import android.os.Bundle;
 import android.support.v4.app.Fragment;
 import android.support.v4.app.FragmentTransaction;
 import android.view.View;
@@ -22,6 +23,22 @@ public abstract class BaseFragment extends Fragment {
         Intent intent = new Intent(currentActivity, classType);
         startActivity(intent);
         currentActivity.overridePendingTransition(R.anim.right_enter, R.anim.left_out);
+    }
+
+    protected BaseActivity getHostActivity() {
+        return (BaseActivity) getActivity();
+    }
+
+    protected Context getAppContext() {
+        return getActivity().getApplicationContext();
+    }
+
+    protected Bundle getArgs() {
+        return getArguments();
+    }
+
+    protected void launchIntent(Intent intent) {
+        startActivity(intent);
     }
 
     protected void addFragment(BaseFragment fragment) {

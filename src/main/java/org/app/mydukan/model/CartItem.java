@@ -47,6 +47,10 @@ public class CartItem implements Parcelable{
         this.desc = in.readString();
 		this.modelId = in.readLong();
 		this.brand = in.readString();
+        color = (String) in.readValue(CartItem.class.getClassLoader());
+        notes = (String) in.readValue(CartItem.class.getClassLoader());
+        remarks = (String) in.readValue(CartItem.class.getClassLoader());
+        offerPrice = (String) in.readValue(CartItem.class.getClassLoader());
     }
 
 	public Long getModelId() {
@@ -124,5 +128,107 @@ public class CartItem implements Parcelable{
 		// back always has a non-null modelId.
 		dest.writeLong(this.modelId);
 		dest.writeString(this.brand);
+        dest.writeValue(color);
+        dest.writeValue(notes);
+        dest.writeValue(remarks);
+        dest.writeValue(offerPrice);
+	}
+
+    @SerializedName("color")
+    @Expose
+    private String color;
+    @SerializedName("notes")
+    @Expose
+    private String notes;
+    @SerializedName("remarks")
+    @Expose
+    private String remarks;
+    @SerializedName("offerPrice")
+    @Expose
+    private String offerPrice;
+
+    public String getColor() {
+        return color;
+    }
+
+    public void setNotes(String notes) {
+        this.notes = notes;
+    }
+
+    public void setRemarks(String remarks) {
+        this.remarks = remarks;
+    }
+
+    public void setOfferPrice(String offerPrice) {
+        this.offerPrice = offerPrice;
+    }
+
+	/**
+	 * The brand name, kept in brand.
+	 */
+	public String getBrandName() {
+		return brand;
+	}
+
+	public void setBrandName(String brandName) {
+		this.brand = brandName;
+	}
+
+	/**
+	 * The model id, kept in modelId.
+	 */
+	public Long getId() {
+		return modelId;
+	}
+
+	public void setId(Long id) {
+		this.modelId = id;
+	}
+
+	/**
+	 * The model name, kept in model.
+	 */
+	public String getModelName() {
+		return model;
+	}
+
+	public void setModelName(String modelName) {
+		this.model = modelName;
+	}
+
+	public void setName(String name) {
+		this.model = name;
+	}
+
+	/**
+	 * The quantity, kept in qty.
+	 */
+	public String getQuantity() {
+		return qty;
+	}
+
+	public void setQuantity(String quantity) {
+		this.qty = quantity;
+	}
+
+	/**
+	 * The description, kept in desc.
+	 */
+	public void setDescription(String description) {
+		this.desc = description;
+	}
+
+	/**
+	 * Sets the model id, kept in modelId.
+	 */
+	public void setProductId(Long productId) {
+		this.modelId = productId;
+	}
+
+	/**
+	 * Sets the model name, kept in model.
+	 */
+	public void setProductName(String productName) {
+		this.model = productName;
 	}
 }

@@ -5,6 +5,7 @@ import com.google.gson.annotations.SerializedName;
 
 import java.util.List;
 
+import org.app.mydukan.data.model.DisplayText;
 import org.app.mydukan.data.model.DisplayText2;
 import org.app.mydukan.model.data.HomePageCard;
 
@@ -31,11 +32,11 @@ public class ComponentsMap {
     private List<DisplayText2> inviteDialog = null;
 
     /**
-     * Fully qualified because this package has its own DisplayText, used for subscriptionPage.
+     * The same DisplayText as subscriptionPage (written out in full).
      */
     @SerializedName("ComingSoon")
     @Expose
-    private List<org.app.mydukan.model.data.DisplayText> comingSoon = null;
+    private List<org.app.mydukan.data.model.DisplayText> comingSoon = null;
 
     @SerializedName("GrowbizWriteup")
     @Expose
@@ -77,7 +78,7 @@ public class ComponentsMap {
         return growbizWriteup;
     }
 
-    public List<org.app.mydukan.model.data.DisplayText> getComingSoon() {
+    public List<org.app.mydukan.data.model.DisplayText> getComingSoon() {
         return comingSoon;
     }
 
@@ -102,5 +103,69 @@ public class ComponentsMap {
 
     public List<HomePageCard> getHomePageCards() {
         return homePageCards;
+    }
+
+    @SerializedName("brandOptions")
+    @Expose
+    private List<TextWithSubtext> brandOptions;
+    @SerializedName("priceDropLabels")
+    @Expose
+    private List<TextWithSubtext> priceDropLabels;
+    @SerializedName("priceDropTabLabels")
+    @Expose
+    private List<TextWithSubtext> priceDropTabLabels;
+    @SerializedName("content")
+    @Expose
+    private List<TextWithSubtext> content;
+    @SerializedName("sharePost")
+    @Expose
+    private List<DisplayText2> sharePost;
+    @SerializedName("features")
+    @Expose
+    private List<org.app.mydukan.model.home.ShowcaseItem> features;
+
+    public List<TextWithSubtext> getBrandOptions() {
+        return brandOptions;
+    }
+
+    public List<TextWithSubtext> getPriceDropLabels() {
+        return priceDropLabels;
+    }
+
+    public List<TextWithSubtext> getPriceDropTabLabels() {
+        return priceDropTabLabels;
+    }
+
+    public List<TextWithSubtext> getContent() {
+        return content;
+    }
+
+    public List<DisplayText2> getSharePost() {
+        return sharePost;
+    }
+
+    public List<org.app.mydukan.model.home.ShowcaseItem> getFeatures() {
+        return features;
+    }
+
+    /**
+     * The text items of the content section, the same as getContent().
+     */
+    public List<TextWithSubtext> getTextItems() {
+        return content;
+    }
+
+    /**
+     * The landing page's texts, the same as getLandingPage().
+     */
+    public List<LandingText> getLandingTexts() {
+        return landingPage;
+    }
+
+    /**
+     * The subscription page's texts, the same as getSubscriptionPage().
+     */
+    public List<DisplayText> getDisplayTexts() {
+        return subscriptionPage;
     }
 }

@@ -86,4 +86,54 @@ public class PriceDrop implements Serializable{
     public String getBrandName() {
 		return brandName;
 	}
+
+    @SerializedName("brand")
+    @Expose
+    private String brand;
+    @SerializedName("brandLabel")
+    @Expose
+    private String brandLabel;
+    @SerializedName("model")
+    @Expose
+    private String model;
+    @SerializedName("modelLabel")
+    @Expose
+    private String modelLabel;
+    @SerializedName("date")
+    @Expose
+    private String date;
+    @SerializedName("dropAmount")
+    @Expose
+    private String dropAmount;
+    @SerializedName("increaseAmount")
+    @Expose
+    private String increaseAmount;
+
+    public String getBrand() {
+        return brand;
+    }
+
+    public String getBrandLabel() {
+        return brandLabel;
+    }
+
+    public String getModel() {
+        return model;
+    }
+
+    public String getModelLabel() {
+        return modelLabel;
+    }
+
+    public String getDate() {
+        return date;
+    }
+
+    public String getDropAmount() {
+        return dropAmount;
+    }
+
+    public String getIncreaseAmount() {
+        return increaseAmount;
+    }
 }

@@ -67,4 +67,12 @@ public class PriceRecord {
 	public List<OldPrice> getOldPrices() {
 		return oldPrices;
 	}
+
+    @SerializedName("dealerPrices")
+    @Expose
+    private List<DealerPrice> dealerPrices;
+
+    public List<DealerPrice> getDealerPrices() {
+        return dealerPrices;
+    }
 }

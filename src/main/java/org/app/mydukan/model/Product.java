@@ -238,6 +238,8 @@ public class Product implements Parcelable {
 		dateCreated = in.readString();
 		video = in.readString();
 		dropValue = in.readString();
+        categoryId = (String) in.readValue(Product.class.getClassLoader());
+        year = (String) in.readValue(Product.class.getClassLoader());
 	}
 
 	public Product() {}
@@ -303,6 +305,8 @@ public class Product implements Parcelable {
 		dest.writeString(dateCreated);
 		dest.writeString(video);
 		dest.writeString(dropValue);
+        dest.writeValue(categoryId);
+        dest.writeValue(year);
 	}
 
 	/**
@@ -337,4 +341,19 @@ public class Product implements Parcelable {
 		}
 
 	}
+
+    @SerializedName("categoryId")
+    @Expose
+    private String categoryId;
+    @SerializedName("year")
+    @Expose
+    private String year;
+
+    public String getCategoryId() {
+        return categoryId;
+    }
+
+    public String getYear() {
+        return year;
+    }
 }

@@ -40,4 +40,11 @@ public class Promotion {
 	public Boolean getEnabled() {
 		return this.enabled;
 	}
+
+	/**
+	 * False when enabled is null.
+	 */
+	public boolean isActive() {
+		return enabled != null && enabled;
+	}
 }

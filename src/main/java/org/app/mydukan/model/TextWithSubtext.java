@@ -24,4 +24,10 @@ public class TextWithSubtext {
         return subText;
     }
 
+    /**
+     * The same as getSubText().
+     */
+    public String getSubtext() {
+        return subText;
+    }
 }

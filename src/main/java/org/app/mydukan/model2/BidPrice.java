@@ -65,6 +65,13 @@ public class BidPrice implements Parcelable {
         } else {
             quantity = in.readInt();
         }
+        bidPrice = (Integer) in.readValue(BidPrice.class.getClassLoader());
+        minOrderQty = (Integer) in.readValue(BidPrice.class.getClassLoader());
+        accepted = (Boolean) in.readValue(BidPrice.class.getClassLoader());
+        cancelled = (Boolean) in.readValue(BidPrice.class.getClassLoader());
+        completed = (Boolean) in.readValue(BidPrice.class.getClassLoader());
+        rejected = (Boolean) in.readValue(BidPrice.class.getClassLoader());
+        color = (String) in.readValue(BidPrice.class.getClassLoader());
     }
 
     public String getDescription() {
@@ -162,6 +169,13 @@ public class BidPrice implements Parcelable {
             dest.writeByte((byte) 1);
             dest.writeInt(quantity);
         }
+        dest.writeValue(bidPrice);
+        dest.writeValue(minOrderQty);
+        dest.writeValue(accepted);
+        dest.writeValue(cancelled);
+        dest.writeValue(completed);
+        dest.writeValue(rejected);
+        dest.writeValue(color);
     }
 
     public static final Creator<BidPrice> CREATOR = new Creator<BidPrice>() {
@@ -175,4 +189,62 @@ public class BidPrice implements Parcelable {
             return new BidPrice[size];
         }
     };
+
+    @SerializedName("bidPrice")
+    @Expose
+    private Integer bidPrice;
+    @SerializedName("minOrderQty")
+    @Expose
+    private Integer minOrderQty;
+    @SerializedName("accepted")
+    @Expose
+    private Boolean accepted;
+    @SerializedName("cancelled")
+    @Expose
+    private Boolean cancelled;
+    @SerializedName("completed")
+    @Expose
+    private Boolean completed;
+    @SerializedName("rejected")
+    @Expose
+    private Boolean rejected;
+
+    public Integer getBidPrice() {
+        return bidPrice;
+    }
+
+    public Integer getMinOrderQty() {
+        return minOrderQty;
+    }
+
+    public void setAccepted(Boolean accepted) {
+        this.accepted = accepted;
+    }
+
+    public void setCancelled(Boolean cancelled) {
+        this.cancelled = cancelled;
+    }
+
+    public void setCompleted(Boolean completed) {
+        this.completed = completed;
+    }
+
+    public void setRejected(Boolean rejected) {
+        this.rejected = rejected;
+    }
+
+    /**
+     * The phone model of this price, the same as getPhoneModel().
+     */
+    public PhoneModel2 getModel() {
+        return phoneModel;
+    }
+
+    @SerializedName("color")
+    @Expose
+    private String color;
+
+    public void setColor(String color) {
+        this.color = color;
+    }
 }

@@ -50,6 +50,7 @@ public class BidSubscription implements Parcelable {
         subscribedUser = in.readParcelable(UserProfile.class.getClassLoader());
         byte tmpConfirmed = in.readByte();
         confirmed = tmpConfirmed == 2 ? null : tmpConfirmed != 0;
+        orderId = (String) in.readValue(BidSubscription.class.getClassLoader());
     }
 
     public List<BidPrice> getBidPriceLists() {
@@ -115,6 +116,7 @@ public class BidSubscription implements Parcelable {
         } else {
             dest.writeByte((byte) (confirmed ? 1 : 0));
         }
+        dest.writeValue(orderId);
     }
 
     public static final Creator<BidSubscription> CREATOR = new Creator<BidSubscription>() {
@@ -128,4 +130,33 @@ public class BidSubscription implements Parcelable {
             return new BidSubscription[size];
         }
     };
+
+    @SerializedName("orderId")
+    @Expose
+    private String orderId;
+
+    public void setOrderId(String orderId) {
+        this.orderId = orderId;
+    }
+
+    /**
+     * False when confirmed is null.
+     */
+    public boolean isConfirmed() {
+        return confirmed != null && confirmed;
+    }
+
+    /**
+     * The same as setBidPriceLists.
+     */
+    public void setBidPrices(List<BidPrice> bidPrices) {
+        this.bidPriceLists = bidPrices;
+    }
+
+    /**
+     * The same as setOrderStatus.
+     */
+    public void setStatus(OrderStatus status) {
+        this.orderStatus = status;
+    }
 }

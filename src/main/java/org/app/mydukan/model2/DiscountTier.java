@@ -159,4 +159,32 @@ public class DiscountTier implements Parcelable {
             return new DiscountTier[size];
         }
     };
+
+    /**
+     * The first quantity of the slab, kept in startRange.
+     */
+    public Integer getFrom() {
+        return startRange;
+    }
+
+    /**
+     * The last quantity of the slab, kept in endRange.
+     */
+    public Integer getTo() {
+        return endRange;
+    }
+
+    /**
+     * The discount in percent, kept in percent.
+     */
+    public Integer getDiscountPercent() {
+        return percent;
+    }
+
+    /**
+     * The discount amount, kept in value.
+     */
+    public Integer getDiscountValue() {
+        return value;
+    }
 }

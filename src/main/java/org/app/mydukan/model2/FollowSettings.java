@@ -75,6 +75,11 @@ public class FollowSettings implements Parcelable {
         blockPostsOfFollowUser = tmpBlockPostsOfFollowUser == 2 ? null : tmpBlockPostsOfFollowUser != 0;
         byte tmpApproved = in.readByte();
         approved = tmpApproved == 2 ? null : tmpApproved != 0;
+        active = (Boolean) in.readValue(FollowSettings.class.getClassLoader());
+        followedBy = (UserProfile) in.readValue(FollowSettings.class.getClassLoader());
+        followedUser = (UserProfile) in.readValue(FollowSettings.class.getClassLoader());
+        follower = (UserProfile) in.readValue(FollowSettings.class.getClassLoader());
+        following = (Boolean) in.readValue(FollowSettings.class.getClassLoader());
     }
 
     public static final Creator<FollowSettings> CREATOR = new Creator<FollowSettings>() {
@@ -118,5 +123,46 @@ public class FollowSettings implements Parcelable {
         } else {
             dest.writeByte((byte) (approved ? 1 : 0));
         }
+        dest.writeValue(active);
+        dest.writeValue(followedBy);
+        dest.writeValue(followedUser);
+        dest.writeValue(follower);
+        dest.writeValue(following);
+    }
+
+    @SerializedName("active")
+    @Expose
+    private Boolean active;
+    @SerializedName("followedBy")
+    @Expose
+    private UserProfile followedBy;
+    @SerializedName("followedUser")
+    @Expose
+    private UserProfile followedUser;
+    @SerializedName("follower")
+    @Expose
+    private UserProfile follower;
+    @SerializedName("following")
+    @Expose
+    private Boolean following;
+
+    public void setActive(Boolean active) {
+        this.active = active;
+    }
+
+    public void setFollowedBy(UserProfile followedBy) {
+        this.followedBy = followedBy;
+    }
+
+    public void setFollowedUser(UserProfile followedUser) {
+        this.followedUser = followedUser;
+    }
+
+    public void setFollower(UserProfile follower) {
+        this.follower = follower;
+    }
+
+    public void setFollowing(Boolean following) {
+        this.following = following;
     }
 }

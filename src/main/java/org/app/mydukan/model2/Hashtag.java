@@ -148,4 +148,10 @@ public class Hashtag implements Parcelable {
         following = (Boolean) in.readValue(Boolean.class.getClassLoader());
     }
 
+    /**
+     * The hashtag's text, the same as getHashtag().
+     */
+    public String getName() {
+        return hashtag;
+    }
 }

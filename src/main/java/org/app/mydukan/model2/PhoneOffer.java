@@ -81,6 +81,7 @@ public class PhoneOffer implements Parcelable
         // only one side misaligns rank.
         id = in.readByte() == 0x00 ? null : in.readLong();
         rank = in.readInt();
+        minOrderQty = (Integer) in.readValue(PhoneOffer.class.getClassLoader());
     }
 
     public static final Creator<PhoneOffer> CREATOR = new Creator<PhoneOffer>()
@@ -286,5 +287,42 @@ public class PhoneOffer implements Parcelable
             parcel.writeLong(id);
         }
         parcel.writeInt(rank);
+        parcel.writeValue(minOrderQty);
+    }
+
+    @SerializedName("minOrderQty")
+    @Expose
+    private Integer minOrderQty;
+
+    public Integer getMinOrderQty() {
+        return minOrderQty;
+    }
+
+    /**
+     * The phone model, the same as getPhoneModel().
+     */
+    public PhoneModel2 getModel() {
+        return phoneModel;
+    }
+
+    /**
+     * The phone model, the same as getPhoneModel().
+     */
+    public PhoneModel2 getProduct() {
+        return phoneModel;
+    }
+
+    /**
+     * The offered price, kept in price.
+     */
+    public Integer getOfferPrice() {
+        return price;
+    }
+
+    /**
+     * The quantity, kept in quantity.
+     */
+    public Integer getQty() {
+        return quantity;
     }
 }

@@ -99,6 +99,9 @@ public class PhoneRequest implements Parcelable
         expectedPrice = in.readByte() == 0x00 ? null : in.readInt();
         description = in.readString();
         id = in.readByte() == 0x00 ? null : in.readLong();
+        minOrderQty = (Integer) in.readValue(PhoneRequest.class.getClassLoader());
+        price = (Integer) in.readValue(PhoneRequest.class.getClassLoader());
+        color = (String) in.readValue(PhoneRequest.class.getClassLoader());
     }
 
     public static final Creator<PhoneRequest> CREATOR = new Creator<PhoneRequest>()
@@ -152,5 +155,55 @@ public class PhoneRequest implements Parcelable
             parcel.writeByte((byte) (0x01));
             parcel.writeLong(id);
         }
+        parcel.writeValue(minOrderQty);
+        parcel.writeValue(price);
+        parcel.writeValue(color);
+    }
+
+    @SerializedName("minOrderQty")
+    @Expose
+    private Integer minOrderQty;
+    @SerializedName("price")
+    @Expose
+    private Integer price;
+    @SerializedName("color")
+    @Expose
+    private String color;
+
+    public Integer getMinOrderQty() {
+        return minOrderQty;
+    }
+
+    public Integer getPrice() {
+        return price;
+    }
+
+    public void setPrice(Integer price) {
+        this.price = price;
+    }
+
+    public void setColor(String color) {
+        this.color = color;
+    }
+
+    /**
+     * The phone model, the same as getPhoneModel().
+     */
+    public PhoneModel2 getModel() {
+        return phoneModel;
+    }
+
+    /**
+     * The phone model, the same as getPhoneModel().
+     */
+    public PhoneModel2 getProduct() {
+        return phoneModel;
+    }
+
+    /**
+     * The quantity, kept in quantity.
+     */
+    public Integer getQty() {
+        return quantity;
     }
 }

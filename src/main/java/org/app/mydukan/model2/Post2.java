@@ -225,6 +225,13 @@ public class Post2 implements Parcelable {
         hashtagOnlyPoll = (Boolean) in.readValue(Boolean.class.getClassLoader());
         userVoteStatus = (Boolean) in.readValue(Boolean.class.getClassLoader());
         totalParticipants = (Integer) in.readValue(Integer.class.getClassLoader());
+        link = (String) in.readValue(Post2.class.getClassLoader());
+        message = (String) in.readValue(Post2.class.getClassLoader());
+        html = (String) in.readValue(Post2.class.getClassLoader());
+        hasHashtags = (Boolean) in.readValue(Post2.class.getClassLoader());
+        optionFlag = (Integer) in.readValue(Post2.class.getClassLoader());
+        schemes = (List<org.app.mydukan.model.Scheme>) in.readValue(Post2.class.getClassLoader());
+        schemeImages = (List<String>) in.readValue(Post2.class.getClassLoader());
     }
 
     public UserProfile getCreatedBy() {
@@ -405,6 +412,13 @@ public class Post2 implements Parcelable {
         dest.writeValue(hashtagOnlyPoll);
         dest.writeValue(userVoteStatus);
         dest.writeValue(totalParticipants);
+        dest.writeValue(link);
+        dest.writeValue(message);
+        dest.writeValue(html);
+        dest.writeValue(hasHashtags);
+        dest.writeValue(optionFlag);
+        dest.writeValue(schemes);
+        dest.writeValue(schemeImages);
     }
 
     /**
@@ -549,5 +563,238 @@ public class Post2 implements Parcelable {
 
     public Boolean getUserVoteStatus() {
         return userVoteStatus;
+    }
+
+    @SerializedName("link")
+    @Expose
+    private String link;
+    @SerializedName("message")
+    @Expose
+    private String message;
+    @SerializedName("html")
+    @Expose
+    private String html;
+    @SerializedName("hasHashtags")
+    @Expose
+    private Boolean hasHashtags;
+    @SerializedName("optionFlag")
+    @Expose
+    private Integer optionFlag;
+    @SerializedName("schemes")
+    @Expose
+    private List<org.app.mydukan.model.Scheme> schemes;
+    @SerializedName("schemeImages")
+    @Expose
+    private List<String> schemeImages;
+
+    public String getLink() {
+        return link;
+    }
+
+    public String getMessage() {
+        return message;
+    }
+
+    public void setMessage(String message) {
+        this.message = message;
+    }
+
+    public void setHtml(String html) {
+        this.html = html;
+    }
+
+    public void setHasHashtags(Boolean hasHashtags) {
+        this.hasHashtags = hasHashtags;
+    }
+
+    public void setOptionFlag(Integer optionFlag) {
+        this.optionFlag = optionFlag;
+    }
+
+    public List<org.app.mydukan.model.Scheme> getSchemes() {
+        return schemes;
+    }
+
+    public List<String> getSchemeImages() {
+        return schemeImages;
+    }
+
+    /**
+     * The author, kept in user.
+     */
+    public UserProfile getAuthor() {
+        return user;
+    }
+
+    /**
+     * The author, kept in user.
+     */
+    public UserProfile getPostedBy() {
+        return user;
+    }
+
+    /**
+     * The author's name, or null without an author.
+     */
+    public String getUserName() {
+        return user != null ? user.getName() : null;
+    }
+
+    /**
+     * The post's id, kept in id.
+     */
+    public Long getPostId() {
+        return id;
+    }
+
+    public void setPostId(Long postId) {
+        this.id = postId;
+    }
+
+    /**
+     * The colour, kept in color.
+     */
+    public String getColorCode() {
+        return color;
+    }
+
+    /**
+     * The condition, kept in postCondition.
+     */
+    public SelectableCondition getCondition() {
+        return postCondition;
+    }
+
+    /**
+     * The creation date, kept in createDate.
+     */
+    public String getCreatedDate() {
+        return createDate;
+    }
+
+    /**
+     * The last change date, kept in modifyDate.
+     */
+    public String getUpdatedDate() {
+        return modifyDate;
+    }
+
+    /**
+     * The text of the post, kept in body.
+     */
+    public String getDescription() {
+        return body;
+    }
+
+    /**
+     * The expiry date, kept in postExpiryDate.
+     */
+    public String getExpiryDate() {
+        return postExpiryDate;
+    }
+
+    /**
+     * The date the prices hold until, kept in postExpiryDate.
+     */
+    public String getValidTill() {
+        return postExpiryDate;
+    }
+
+    /**
+     * The offered phones, kept in priceLists.
+     */
+    public List<PhoneOffer> getPhoneOffers() {
+        return priceLists;
+    }
+
+    /**
+     * The offered phones, kept in priceLists.
+     */
+    public List<PhoneOffer> getOffers() {
+        return priceLists;
+    }
+
+    /**
+     * The offered phones, kept in priceLists.
+     */
+    public List<PhoneOffer> getPriceList() {
+        return priceLists;
+    }
+
+    /**
+     * The offered phones, kept in priceLists.
+     */
+    public List<PhoneOffer> getPriceItems() {
+        return priceLists;
+    }
+
+    /**
+     * The phones asked for, kept in requestForQuotations.
+     */
+    public List<PhoneRequest> getPhoneRequests() {
+        return requestForQuotations;
+    }
+
+    /**
+     * The phones asked for, kept in requestForQuotations.
+     */
+    public List<PhoneRequest> getRequests() {
+        return requestForQuotations;
+    }
+
+    /**
+     * The phones asked for, kept in requestForQuotations.
+     */
+    public List<PhoneRequest> getRfqItems() {
+        return requestForQuotations;
+    }
+
+    /**
+     * The quantity price slabs, kept in quantityPriceSchemes.
+     */
+    public List<PriceTier> getRangeSlabs() {
+        return quantityPriceSchemes;
+    }
+
+    /**
+     * The order value slabs, kept in valueSchemes.
+     */
+    public List<DiscountTier> getValueSlabs() {
+        return valueSchemes;
+    }
+
+    /**
+     * Whether the author may be called, kept in contactVisible; false when it is null.
+     */
+    public boolean isCallAllowed() {
+        return contactVisible != null && contactVisible;
+    }
+
+    /**
+     * False when reported is null.
+     */
+    public boolean isReported() {
+        return reported != null && reported;
+    }
+
+    /**
+     * Visible to everyone, kept in isPublicPost.
+     */
+    public void setPublic(boolean isPublic) {
+        this.isPublicPost = isPublic;
+    }
+
+    /**
+     * Visible to friends only, kept in isFriendsOnlyPost.
+     */
+    public void setPrivate(boolean isPrivate) {
+        this.isFriendsOnlyPost = isPrivate;
+    }
+
+    /**
+     * Visible to the chosen users only, kept in isPostVisibleToUsers.
+     */
+    public void setDirect(boolean direct) {
+        this.isPostVisibleToUsers = direct;
     }
 }

@@ -56,6 +56,8 @@ public class PostComment implements Parcelable {
         liked = tmpLiked == 2 ? null : tmpLiked != 0;
         createDate = in.readString();
         modifyDate = in.readString();
+        message = (String) in.readValue(PostComment.class.getClassLoader());
+        parentId = (Long) in.readValue(PostComment.class.getClassLoader());
     }
 
     public String getComment() {
@@ -123,6 +125,8 @@ public class PostComment implements Parcelable {
         }
         dest.writeString(createDate);
         dest.writeString(modifyDate);
+        dest.writeValue(message);
+        dest.writeValue(parentId);
     }
 
     public static final Creator<PostComment> CREATOR = new Creator<PostComment>() {
@@ -136,4 +140,19 @@ public class PostComment implements Parcelable {
             return new PostComment[size];
         }
     };
+
+    @SerializedName("message")
+    @Expose
+    private String message;
+    @SerializedName("parentId")
+    @Expose
+    private Long parentId;
+
+    public void setMessage(String message) {
+        this.message = message;
+    }
+
+    public void setParentId(Long parentId) {
+        this.parentId = parentId;
+    }
 }

@@ -20,5 +20,10 @@ public class PostPage
         return content;
     }
 
-
+    /**
+     * The posts of this page, the same as the content list.
+     */
+    public List<Post2> getPosts() {
+        return content;
+    }
 }

@@ -179,4 +179,39 @@ public class PriceTier implements Parcelable
         }
         dest.writeParcelable(phoneModel, 1);
     }
+
+    /**
+     * The first quantity of the slab, kept in startRange.
+     */
+    public Integer getFrom() {
+        return startRange;
+    }
+
+    /**
+     * The last quantity of the slab, kept in endRange.
+     */
+    public Integer getTo() {
+        return endRange;
+    }
+
+    /**
+     * The discount in percent, kept in percent.
+     */
+    public Integer getDiscountPercent() {
+        return percent;
+    }
+
+    /**
+     * The discount amount, kept in value.
+     */
+    public Integer getDiscountValue() {
+        return value;
+    }
+
+    /**
+     * Whether the slab holds for all models, kept in forAll.
+     */
+    public Boolean getAppliesToAll() {
+        return forAll;
+    }
 }

@@ -107,4 +107,18 @@ public class SelectableCondition implements Parcelable
         // selected is a primitive, so it is a single 0/1 byte with no null marker.
         parcel.writeByte((byte) (selected ? 0x01 : 0x00));
     }
+
+    /**
+     * The condition's name, the same as getConditionName().
+     */
+    public String getName() {
+        return conditionName;
+    }
+
+    /**
+     * The condition's name, the same as getConditionName().
+     */
+    public String getText() {
+        return conditionName;
+    }
 }

@@ -1,5 +1,6 @@
 package org.app.mydukan.profile;
 
+import org.app.mydukan.model.User;
 import android.os.Parcel;
 import android.os.Parcelable;
 
@@ -53,6 +54,11 @@ public class CompanyProfile implements Parcelable {
         bizCardImgUrl = (String) in.readValue(String.class.getClassLoader());
         bizDesc = (String) in.readValue(String.class.getClassLoader());
 
+        address = (org.app.mydukan.request.Address2) in.readValue(CompanyProfile.class.getClassLoader());
+        companyInfo = (org.app.mydukan.model.Brand) in.readValue(CompanyProfile.class.getClassLoader());
+        logo = (Logo) in.readValue(CompanyProfile.class.getClassLoader());
+        phone = (String) in.readValue(CompanyProfile.class.getClassLoader());
+        website = (String) in.readValue(CompanyProfile.class.getClassLoader());
     }
 
     public CompanyProfile() {
@@ -119,6 +125,11 @@ public class CompanyProfile implements Parcelable {
         dest.writeValue(bizCardImgUrl);
         dest.writeValue(bizDesc);
 
+        dest.writeValue(address);
+        dest.writeValue(companyInfo);
+        dest.writeValue(logo);
+        dest.writeValue(phone);
+        dest.writeValue(website);
     }
 
     @SuppressWarnings("unused")
@@ -133,4 +144,61 @@ public class CompanyProfile implements Parcelable {
             return new CompanyProfile[size];
         }
     };
+
+    @SerializedName("address")
+    @Expose
+    private org.app.mydukan.request.Address2 address;
+    @SerializedName("companyInfo")
+    @Expose
+    private org.app.mydukan.model.Brand companyInfo;
+    @SerializedName("logo")
+    @Expose
+    private Logo logo;
+    @SerializedName("phone")
+    @Expose
+    private String phone;
+    @SerializedName("website")
+    @Expose
+    private String website;
+
+    public org.app.mydukan.request.Address2 getAddress() {
+        return address;
+    }
+
+    public org.app.mydukan.model.Brand getCompanyInfo() {
+        return companyInfo;
+    }
+
+    public Logo getLogo() {
+        return logo;
+    }
+
+    public String getPhone() {
+        return phone;
+    }
+
+    public String getWebsite() {
+        return website;
+    }
+
+    /**
+     * The business description, kept in bizDesc.
+     */
+    public String getDescription() {
+        return bizDesc;
+    }
+
+    /**
+     * The company's logo image.
+     */
+    public static class Logo implements java.io.Serializable {
+
+        @SerializedName("url")
+        @Expose
+        private String url;
+
+        public String getUrl() {
+            return url;
+        }
+    }
 }

@@ -16,4 +16,11 @@ public class ProfileStatus {
         return completed;
     }
 
+    /**
+     * False when "isCompleted" is absent.
+     */
+    public boolean isCompleted() {
+        return completed != null && completed;
+    }
+
 }

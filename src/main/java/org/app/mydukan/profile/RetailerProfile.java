@@ -1,5 +1,6 @@
 package org.app.mydukan.profile;
 
+import org.app.mydukan.model.User;
 import android.os.Parcel;
 import android.os.Parcelable;
 
@@ -55,6 +56,11 @@ public class RetailerProfile implements Parcelable {
         shopPhotoImgUrl = (String) in.readValue(String.class.getClassLoader());
         bizCardImgUrl = (String) in.readValue(String.class.getClassLoader());
         bizDesc = (String) in.readValue(String.class.getClassLoader());
+        address = (org.app.mydukan.request.Address2) in.readValue(RetailerProfile.class.getClassLoader());
+        email = (String) in.readValue(RetailerProfile.class.getClassLoader());
+        ownerName = (String) in.readValue(RetailerProfile.class.getClassLoader());
+        phone = (String) in.readValue(RetailerProfile.class.getClassLoader());
+        website = (String) in.readValue(RetailerProfile.class.getClassLoader());
     }
 
     public RetailerProfile() {
@@ -125,6 +131,11 @@ public class RetailerProfile implements Parcelable {
         dest.writeValue(bizCardImgUrl);
         dest.writeValue(bizDesc);
 
+        dest.writeValue(address);
+        dest.writeValue(email);
+        dest.writeValue(ownerName);
+        dest.writeValue(phone);
+        dest.writeValue(website);
     }
 
     @SuppressWarnings("unused")
@@ -139,4 +150,54 @@ public class RetailerProfile implements Parcelable {
             return new RetailerProfile[size];
         }
     };
+
+    @SerializedName("address")
+    @Expose
+    private org.app.mydukan.request.Address2 address;
+    @SerializedName("email")
+    @Expose
+    private String email;
+    @SerializedName("ownerName")
+    @Expose
+    private String ownerName;
+    @SerializedName("phone")
+    @Expose
+    private String phone;
+    @SerializedName("website")
+    @Expose
+    private String website;
+
+    public org.app.mydukan.request.Address2 getAddress() {
+        return address;
+    }
+
+    public String getEmail() {
+        return email;
+    }
+
+    public String getOwnerName() {
+        return ownerName;
+    }
+
+    public String getPhone() {
+        return phone;
+    }
+
+    public String getWebsite() {
+        return website;
+    }
+
+    /**
+     * The business description, kept in bizDesc.
+     */
+    public String getDescription() {
+        return bizDesc;
+    }
+
+    /**
+     * The shop's name, kept in outletName.
+     */
+    public String getShopName() {
+        return outletName;
+    }
 }

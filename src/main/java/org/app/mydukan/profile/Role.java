@@ -83,4 +83,18 @@ public class Role implements Parcelable {
             return new Role[size];
         }
     };
+
+    /**
+     * The role's type, kept in type.
+     */
+    public UserType getRoleType() {
+        return type;
+    }
+
+    /**
+     * The role's type, kept in type.
+     */
+    public UserType getRoleInfo() {
+        return type;
+    }
 }

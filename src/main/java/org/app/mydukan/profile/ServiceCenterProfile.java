@@ -1,5 +1,6 @@
 package org.app.mydukan.profile;
 
+import org.app.mydukan.model.User;
 import android.os.Parcel;
 import android.os.Parcelable;
 
@@ -122,6 +123,13 @@ public class ServiceCenterProfile implements Parcelable {
         photoServiceCenterImgUrl = (String) in.readValue(String.class.getClassLoader());
         bizCardImgUrl = (String) in.readValue(String.class.getClassLoader());
         bizDesc = (String) in.readValue(String.class.getClassLoader());
+        address = (org.app.mydukan.request.Address2) in.readValue(ServiceCenterProfile.class.getClassLoader());
+        contactName = (String) in.readValue(ServiceCenterProfile.class.getClassLoader());
+        email = (String) in.readValue(ServiceCenterProfile.class.getClassLoader());
+        ownerName = (String) in.readValue(ServiceCenterProfile.class.getClassLoader());
+        phone = (String) in.readValue(ServiceCenterProfile.class.getClassLoader());
+        timings = (String) in.readValue(ServiceCenterProfile.class.getClassLoader());
+        website = (String) in.readValue(ServiceCenterProfile.class.getClassLoader());
     }
 
     public ServiceCenterProfile() {
@@ -143,6 +151,13 @@ public class ServiceCenterProfile implements Parcelable {
         dest.writeValue(photoServiceCenterImgUrl);
         dest.writeValue(bizCardImgUrl);
         dest.writeValue(bizDesc);
+        dest.writeValue(address);
+        dest.writeValue(contactName);
+        dest.writeValue(email);
+        dest.writeValue(ownerName);
+        dest.writeValue(phone);
+        dest.writeValue(timings);
+        dest.writeValue(website);
     }
 
     @Override
@@ -161,4 +176,61 @@ public class ServiceCenterProfile implements Parcelable {
             return new ServiceCenterProfile[size];
         }
     };
+
+    @SerializedName("address")
+    @Expose
+    private org.app.mydukan.request.Address2 address;
+    @SerializedName("contactName")
+    @Expose
+    private String contactName;
+    @SerializedName("email")
+    @Expose
+    private String email;
+    @SerializedName("ownerName")
+    @Expose
+    private String ownerName;
+    @SerializedName("phone")
+    @Expose
+    private String phone;
+    @SerializedName("timings")
+    @Expose
+    private String timings;
+    @SerializedName("website")
+    @Expose
+    private String website;
+
+    public org.app.mydukan.request.Address2 getAddress() {
+        return address;
+    }
+
+    public String getContactName() {
+        return contactName;
+    }
+
+    public String getEmail() {
+        return email;
+    }
+
+    public String getOwnerName() {
+        return ownerName;
+    }
+
+    public String getPhone() {
+        return phone;
+    }
+
+    public String getTimings() {
+        return timings;
+    }
+
+    public String getWebsite() {
+        return website;
+    }
+
+    /**
+     * The business description, kept in bizDesc.
+     */
+    public String getDescription() {
+        return bizDesc;
+    }
 }

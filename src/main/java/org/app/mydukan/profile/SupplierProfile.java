@@ -1,5 +1,6 @@
 package org.app.mydukan.profile;
 
+import org.app.mydukan.model.User;
 import android.os.Parcel;
 import android.os.Parcelable;
 
@@ -102,6 +103,11 @@ public class SupplierProfile implements Parcelable {
         gstNumber = in.readString();
         bizCardImgUrl = in.readString();
         bizDesc = in.readString();
+        address = (org.app.mydukan.request.Address2) in.readValue(SupplierProfile.class.getClassLoader());
+        companyName = (String) in.readValue(SupplierProfile.class.getClassLoader());
+        email = (String) in.readValue(SupplierProfile.class.getClassLoader());
+        phone = (String) in.readValue(SupplierProfile.class.getClassLoader());
+        website = (String) in.readValue(SupplierProfile.class.getClassLoader());
     }
 
     public SupplierProfile() {
@@ -124,6 +130,11 @@ public class SupplierProfile implements Parcelable {
         dest.writeString(gstNumber);
         dest.writeString(bizCardImgUrl);
         dest.writeString(bizDesc);
+        dest.writeValue(address);
+        dest.writeValue(companyName);
+        dest.writeValue(email);
+        dest.writeValue(phone);
+        dest.writeValue(website);
     }
 
     @Override
@@ -142,4 +153,47 @@ public class SupplierProfile implements Parcelable {
             return new SupplierProfile[size];
         }
     };
+
+    @SerializedName("address")
+    @Expose
+    private org.app.mydukan.request.Address2 address;
+    @SerializedName("companyName")
+    @Expose
+    private String companyName;
+    @SerializedName("email")
+    @Expose
+    private String email;
+    @SerializedName("phone")
+    @Expose
+    private String phone;
+    @SerializedName("website")
+    @Expose
+    private String website;
+
+    public org.app.mydukan.request.Address2 getAddress() {
+        return address;
+    }
+
+    public String getCompanyName() {
+        return companyName;
+    }
+
+    public String getEmail() {
+        return email;
+    }
+
+    public String getPhone() {
+        return phone;
+    }
+
+    public String getWebsite() {
+        return website;
+    }
+
+    /**
+     * The business description, kept in bizDesc.
+     */
+    public String getDescription() {
+        return bizDesc;
+    }
 }

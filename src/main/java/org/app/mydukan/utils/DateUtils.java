@@ -17,6 +17,8 @@ public class DateUtils {
     public static int maxLimit = 20;
     public static String fromKey = "from";
     public static String authKey = "auth";
+    public static final String AUTH_KEY = authKey;
+    public static final String TOKEN_KEY = authKey;
     public static String postImageKey = "mydukanpostimage";
 
     /**
@@ -62,6 +64,10 @@ public class DateUtils {
      */
     public static boolean isBlank(String text) {
         return text == null || text.trim().length() == 0;
+    }
+
+    public static boolean isEmpty(String text) {
+        return isBlank(text);
     }
 
 

@@ -161,6 +161,14 @@ public class DialogUtils {
         }
     }
 
+    public static void showMessage(Context context, String msg) {
+        showToast(context, msg);
+    }
+
+    public static void showNoNetworkMessage(Context context) {
+        showNoInternetToast(context);
+    }
+
     public static void showToast(Context context, String msg) {
         if (context == null) {
             return;

@@ -120,6 +120,26 @@ public class PreferenceUtils {
         putString2(context, mediaDataKey, json);
     }
 
+    public static String getString(Context context, String key, String defValue) {
+        return getString2(context, key, defValue);
+    }
+
+    public static void putString(Context context, String key, String value) {
+        putString2(context, key, value);
+    }
+
+    public static boolean getBoolean(Context context, String key, boolean defValue) {
+        return getBoolean2(context, key, defValue);
+    }
+
+    public static void putBoolean(Context context, String key, boolean value) {
+        putBoolean2(context, key, value);
+    }
+
+    public static int getInt(Context context, String key, int defValue) {
+        return getInt2(context, key, defValue);
+    }
+
     /* Read String from SharedPreference inside Android */
     public static String getString2(Context context, String key, String defValue) {
         if (context != null && getPreferences(context) != null) {

@@ -80,6 +80,14 @@ public class ProgressDialogUtils {
         }
     }
 
+    public static void showProgressDialog(Context context) {
+        showProgress(context);
+    }
+
+    public static void hideProgressDialog(Context context) {
+        dismissProgress(context);
+    }
+
     public static void dismissProgress(Context context)
     {
         try

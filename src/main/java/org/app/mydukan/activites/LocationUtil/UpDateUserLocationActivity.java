@@ -123,8 +123,8 @@ public class UpDateUserLocationActivity extends BaseActivity implements View.OnC
      * Copies the screen model into the request model field by field; the address id is not carried
      * over. A country that DateUtils.isBlank treats as blank is sent as "India".
      */
-    private org.app.mydukan.model.request.Address2 buildRequest(Address2 userAddress) {
-        org.app.mydukan.model.request.Address2 address = new org.app.mydukan.model.request.Address2();
+    private org.app.mydukan.request.Address2 buildRequest(Address2 userAddress) {
+        org.app.mydukan.request.Address2 address = new org.app.mydukan.request.Address2();
         address.setAddressLineOne(userAddress.getAddressLineOne());
         address.setAddressLineTwo(userAddress.getAddressLineTwo());
         address.setDistrict(userAddress.getDistrict());
@@ -153,7 +153,7 @@ public class UpDateUserLocationActivity extends BaseActivity implements View.OnC
             org.app.mydukan.api.ApiService service = RetrofitClient.getCachedApi(this);
             String token = loginToken;
             String userId = PreferenceUtils.getString2(this, "userId", "");
-            org.app.mydukan.model.request.Address2 address = buildRequest(userAddress);
+            org.app.mydukan.request.Address2 address = buildRequest(userAddress);
             service.updateAddress(token, userId, address).enqueue(new ApiCallback<ProductListResponse>(this) {
                 @Override
                 public void handleResponse(Response<ProductListResponse> response, boolean success, String message) {

@@ -73,7 +73,7 @@ public class BasicProfileDialog extends DialogFragment {
     private EditText selectedBrandsField;
     private List<Role> roles = null;
     StringBuffer selectedBrandNames = new StringBuffer();
-    ArrayList<org.app.mydukan.model.profile.Brand> selectedBrands = new ArrayList<>();
+    ArrayList<org.app.mydukan.profile.Brand> selectedBrands = new ArrayList<>();
 
     private void resizeDialog(android.support.v7.app.AlertDialog dialog) {
         WindowManager.LayoutParams lp = new WindowManager.LayoutParams();
@@ -101,7 +101,7 @@ public class BasicProfileDialog extends DialogFragment {
                 selectedBrandNames.append(brand.getName() + " ");
                 // The request model uses the profile Brand type, which carries only the id copied
                 // here.
-                org.app.mydukan.model.profile.Brand _brand = new org.app.mydukan.model.profile.Brand();
+                org.app.mydukan.profile.Brand _brand = new org.app.mydukan.profile.Brand();
                 _brand.setBrandId(brand.getId());
                 selectedBrands.add(_brand);
             }

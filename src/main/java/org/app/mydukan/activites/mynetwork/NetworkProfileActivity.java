@@ -68,7 +68,7 @@ import org.app.mydukan.model2.PhoneOffer;
 import org.app.mydukan.model2.Post2;
 import org.app.mydukan.model2.PostComment;
 import org.app.mydukan.model2.PostPage;
-import org.app.mydukan.model.network.UserProfile;
+import org.app.mydukan.model2.UserProfile;
 import org.app.mydukan.model.pricing.ProductListResponse;
 import org.app.mydukan.utils.Base64MonthUtils;
 import org.app.mydukan.utils.CircleTransform;

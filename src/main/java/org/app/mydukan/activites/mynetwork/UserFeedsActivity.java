@@ -25,13 +25,13 @@ import org.app.mydukan.activites.BaseActivity;
 import org.app.mydukan.adapters2.PostAdapter;
 import org.app.mydukan.api.ApiCallback;
 import org.app.mydukan.api.RetrofitClient;
-import org.app.mydukan.model.UserProfileResponse;
+import org.app.mydukan.model.ProfileDetails;
 import org.app.mydukan.model2.FollowSettings;
 import org.app.mydukan.model2.PhoneModel2;
 import org.app.mydukan.model2.PhoneOffer;
 import org.app.mydukan.model2.Post2;
 import org.app.mydukan.model2.PostPage;
-import org.app.mydukan.model.model2.UserProfile;
+import org.app.mydukan.model2.UserProfile;
 import org.app.mydukan.utils.CircleTransform;
 import org.app.mydukan.utils.ColorGenerator;
 import org.app.mydukan.utils.DateUtils;
@@ -52,7 +52,7 @@ public class UserFeedsActivity extends BaseActivity
 	ImageView backButton, profileImage, noDataImage;
 	TextView userNameText, followButton, unFollowButton;
 	String userProfileId = "";
-	UserProfileResponse userProfile;
+	ProfileDetails userProfile;
 	LinearLayout parentLayout;
 	List<Post2> posts;
 	static int activeCount = 0;
@@ -180,11 +180,11 @@ public class UserFeedsActivity extends BaseActivity
 	{
 		if (NetworkUtils.isNetworkAvailable(this))
 		{
-			Call<UserProfileResponse> call = RetrofitClient.getCachedApi(this).getUserProfile(PreferenceUtils.getString2(this, DateUtils.authKey, ""), userProfileId);
-			call.enqueue(new ApiCallback<UserProfileResponse>(this)
+			Call<ProfileDetails> call = RetrofitClient.getCachedApi(this).getUserProfile(PreferenceUtils.getString2(this, DateUtils.authKey, ""), userProfileId);
+			call.enqueue(new ApiCallback<ProfileDetails>(this)
 			{
 				@Override
-				public void handleResponse(Response<UserProfileResponse> response, boolean status, String msg)
+				public void handleResponse(Response<ProfileDetails> response, boolean status, String msg)
 				{
 					if (status)
 						userProfile = response.body();

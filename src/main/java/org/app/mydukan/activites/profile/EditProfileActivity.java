@@ -61,7 +61,7 @@ import org.app.mydukan.activites.home.HomeActivity;
 import org.app.mydukan.adapters.SubscriptionAdapter;
 import org.app.mydukan.api.ApiCallback;
 import org.app.mydukan.api.RetrofitClient;
-import org.app.mydukan.model.Address2;
+import org.app.mydukan.request.Address2;
 import org.app.mydukan.model.AddressComponent;
 import org.app.mydukan.model.Brand;
 import org.app.mydukan.model.ContactForm;

@@ -13,7 +13,7 @@ import org.app.mydukan.api.ApiCallback;
 import org.app.mydukan.api.RetrofitClient;
 import org.app.mydukan.databinding.PhoneNumberBindingBase;
 import org.app.mydukan.fragments.BaseFragment;
-import org.app.mydukan.helpers.DeviceInfo;
+import org.app.mydukan.device.DeviceInfo;
 import org.app.mydukan.model.pricing.OtpResponse;
 import org.app.mydukan.request.ContactMessage;
 import org.app.mydukan.utils.DialogUtils;

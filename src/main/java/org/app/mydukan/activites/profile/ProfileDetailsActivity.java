@@ -115,7 +115,7 @@ public class ProfileDetailsActivity extends BaseActivity  implements View.OnClic
      * Brands chosen in the picker. When non-empty, they take precedence over the brands already on
      * the profile at save time.
      */
-    ArrayList<org.app.mydukan.model.profile.Brand> selectedBrandItems=new ArrayList<org.app.mydukan.model.profile.Brand>();
+    ArrayList<org.app.mydukan.profile.Brand> selectedBrandItems=new ArrayList<org.app.mydukan.profile.Brand>();
     private android.widget.TextView selectBrandsLabel;
     private android.widget.EditText selectedBrandsEdit;
     StringBuffer selectedBrandsText;
@@ -505,11 +505,11 @@ public class ProfileDetailsActivity extends BaseActivity  implements View.OnClic
     private void populateServiceCenterProfile(ServiceCenterProfileResponse serviceCenterProfileResponse) {
         if (brands != null && brands.size() > 0) {
             ServiceCenterProfile scp = serviceCenterProfileResponse.getProfile();
-            ArrayList<org.app.mydukan.model.profile.Brand> brs;
+            ArrayList<org.app.mydukan.profile.Brand> brs;
                 if (scp != null && scp.getBrands() != null) {
                     brs = scp.getBrands();
                     for (int i = 0; i < brs.size(); i++) {
-                        org.app.mydukan.model.profile.Brand brandItem = brs.get(i);
+                        org.app.mydukan.profile.Brand brandItem = brs.get(i);
                         selectedBrandIds.add(brandItem.getBrandId());
                     }
                     showSelectedBrands();
@@ -541,11 +541,11 @@ public class ProfileDetailsActivity extends BaseActivity  implements View.OnClic
         shopPicLayout.setVisibility(View.GONE);
         if (brands != null && brands.size() > 0) {
             SupplierProfile scp = supplierProfileResponse.getProfile();
-            ArrayList<org.app.mydukan.model.profile.Brand> brs;
+            ArrayList<org.app.mydukan.profile.Brand> brs;
             if (scp != null && scp.getBrands() != null) {
                 brs = scp.getBrands();
                 for (int i = 0; i < brs.size(); i++) {
-                    org.app.mydukan.model.profile.Brand brandItem = brs.get(i);
+                    org.app.mydukan.profile.Brand brandItem = brs.get(i);
                     selectedBrandIds.add(brandItem.getBrandId());
                 }
                 showSelectedBrands();
@@ -1213,7 +1213,7 @@ public class ProfileDetailsActivity extends BaseActivity  implements View.OnClic
 
                 selectedBrandsText.append(brandItem.getName() + " ");
                 //add into array
-                org.app.mydukan.model.profile.Brand selectedBrand = new org.app.mydukan.model.profile.Brand();
+                org.app.mydukan.profile.Brand selectedBrand = new org.app.mydukan.profile.Brand();
                 selectedBrand.setBrandId(brandItem.getId());
                 selectedBrandItems.add(selectedBrand);
             }

@@ -83,4 +83,136 @@ public class BrandPriceDetail {
     public Double getAmountH() {
         return amountH;
     }
+
+    @SerializedName("amount")
+    @Expose
+    private Double amount;
+    @SerializedName("dpAmount")
+    @Expose
+    private Double dpAmount;
+    @SerializedName("mrpAmount")
+    @Expose
+    private Double mrpAmount;
+    @SerializedName("profitAmount")
+    @Expose
+    private Double profitAmount;
+    @SerializedName("earning")
+    @Expose
+    private Double earning;
+    @SerializedName("sellIn")
+    @Expose
+    private Double sellIn;
+    @SerializedName("sellOut")
+    @Expose
+    private Double sellOut;
+    @SerializedName("settledAmount")
+    @Expose
+    private Double settledAmount;
+    @SerializedName("targetAmount")
+    @Expose
+    private Double targetAmount;
+    @SerializedName("totalAmount")
+    @Expose
+    private Double totalAmount;
+    @SerializedName("pricedropSettledAmount")
+    @Expose
+    private Double pricedropSettledAmount;
+    @SerializedName("schemeTotalAmount")
+    @Expose
+    private Double schemeTotalAmount;
+    @SerializedName("totalEarnings")
+    @Expose
+    private Double totalEarnings;
+    @SerializedName("totalSellinAmount")
+    @Expose
+    private Double totalSellinAmount;
+    @SerializedName("totalSelloutAmount")
+    @Expose
+    private Double totalSelloutAmount;
+
+    public Double getAmount() {
+        return amount;
+    }
+
+    public Double getDpAmount() {
+        return dpAmount;
+    }
+
+    public Double getMrpAmount() {
+        return mrpAmount;
+    }
+
+    public Double getProfitAmount() {
+        return profitAmount;
+    }
+
+    public Double getEarning() {
+        return earning;
+    }
+
+    public Double getSellIn() {
+        return sellIn;
+    }
+
+    public Double getSellOut() {
+        return sellOut;
+    }
+
+    public Double getSettledAmount() {
+        return settledAmount;
+    }
+
+    public Double getTargetAmount() {
+        return targetAmount;
+    }
+
+    public Double getTotalAmount() {
+        return totalAmount;
+    }
+
+    public Double getPricedropSettledAmount() {
+        return pricedropSettledAmount;
+    }
+
+    public void setPricedropSettledAmount(Double pricedropSettledAmount) {
+        this.pricedropSettledAmount = pricedropSettledAmount;
+    }
+
+    public void setSchemeTotalAmount(Double schemeTotalAmount) {
+        this.schemeTotalAmount = schemeTotalAmount;
+    }
+
+    public void setTotalEarnings(Double totalEarnings) {
+        this.totalEarnings = totalEarnings;
+    }
+
+    public void setTotalSellinAmount(Double totalSellinAmount) {
+        this.totalSellinAmount = totalSellinAmount;
+    }
+
+    public void setTotalSelloutAmount(Double totalSelloutAmount) {
+        this.totalSelloutAmount = totalSelloutAmount;
+    }
+
+    /**
+     * The brand id, kept in productBrandId.
+     */
+    public String getBrandId() {
+        return productBrandId;
+    }
+
+    public void setSettledAmount(Double settledAmount) {
+        this.settledAmount = settledAmount;
+    }
+
+    public void setTotalAmount(Double totalAmount) {
+        this.totalAmount = totalAmount;
+    }
+
+    /**
+     * Sets the brand id, kept in productBrandId.
+     */
+    public void setBrandId(String brandId) {
+        this.productBrandId = brandId;
+    }
 }

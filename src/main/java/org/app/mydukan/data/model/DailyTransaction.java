@@ -126,6 +126,8 @@ public class DailyTransaction implements Parcelable
         in.readList(claims, SchemeClaim.class.getClassLoader());
         // Stays null when a null array was written.
         this.existingImeiIdList = in.createStringArray();
+        groupId = (String) in.readValue(DailyTransaction.class.getClassLoader());
+        userId = (String) in.readValue(DailyTransaction.class.getClassLoader());
     }
 
     public static final Creator<DailyTransaction> CREATOR = new Creator<DailyTransaction>() {
@@ -345,5 +347,22 @@ public class DailyTransaction implements Parcelable
         // which rely on a known CREATOR.
         dest.writeList(claims);
         dest.writeStringArray(this.existingImeiIdList);
+        dest.writeValue(groupId);
+        dest.writeValue(userId);
+    }
+
+    @SerializedName("groupId")
+    @Expose
+    private String groupId;
+    @SerializedName("userId")
+    @Expose
+    private String userId;
+
+    public void setGroupId(String groupId) {
+        this.groupId = groupId;
+    }
+
+    public void setUserId(String userId) {
+        this.userId = userId;
     }
 }

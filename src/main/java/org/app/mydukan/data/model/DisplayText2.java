@@ -24,4 +24,25 @@ public class DisplayText2{
 		return subText;
 	}
 
+	@SerializedName("title")
+	@Expose
+	private String title;
+	@SerializedName("header")
+	@Expose
+	private String header;
+	@SerializedName("content")
+	@Expose
+	private String content;
+
+	public String getTitle() {
+		return title;
+	}
+
+	public String getHeader() {
+		return header;
+	}
+
+	public String getContent() {
+		return content;
+	}
 }

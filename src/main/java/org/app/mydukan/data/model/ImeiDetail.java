@@ -107,6 +107,11 @@ public class ImeiDetail implements Parcelable
         totalStocks = in.readInt();
         criteriaType = in.readString();
         dailyTxnImeiId = in.readString();
+        id = (String) in.readValue(ImeiDetail.class.getClassLoader());
+        edited = (Boolean) in.readValue(ImeiDetail.class.getClassLoader());
+        newEntry = (Boolean) in.readValue(ImeiDetail.class.getClassLoader());
+        status = (Integer) in.readValue(ImeiDetail.class.getClassLoader());
+        type = (String) in.readValue(ImeiDetail.class.getClassLoader());
     }
 
     public static final Creator<ImeiDetail> CREATOR = new Creator<ImeiDetail>() {
@@ -261,5 +266,68 @@ public class ImeiDetail implements Parcelable
         dest.writeInt(totalStocks);
         dest.writeString(criteriaType);
         dest.writeString(dailyTxnImeiId);
+        dest.writeValue(id);
+        dest.writeValue(edited);
+        dest.writeValue(newEntry);
+        dest.writeValue(status);
+        dest.writeValue(type);
+    }
+
+    @SerializedName("id")
+    @Expose
+    private String id;
+    @SerializedName("edited")
+    @Expose
+    private boolean edited;
+    @SerializedName("newEntry")
+    @Expose
+    private boolean newEntry;
+    @SerializedName("status")
+    @Expose
+    private int status;
+    @SerializedName("type")
+    @Expose
+    private String type;
+
+    public String getId() {
+        return id;
+    }
+
+    public void setId(String id) {
+        this.id = id;
+    }
+
+    public boolean isEdited() {
+        return edited;
+    }
+
+    public void setEdited(boolean edited) {
+        this.edited = edited;
+    }
+
+    public void setNewEntry(boolean newEntry) {
+        this.newEntry = newEntry;
+    }
+
+    public void setStatus(int status) {
+        this.status = status;
+    }
+
+    public void setType(String type) {
+        this.type = type;
+    }
+
+    /**
+     * Sets the brand id, kept in productBrandId.
+     */
+    public void setBrandId(String brandId) {
+        this.productBrandId = brandId;
+    }
+
+    /**
+     * Sets the product's name, kept in primaryName.
+     */
+    public void setProductName(String productName) {
+        this.primaryName = productName;
     }
 }

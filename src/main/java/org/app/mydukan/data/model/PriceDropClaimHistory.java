@@ -118,4 +118,20 @@ public class PriceDropClaimHistory{
 				", totalStockCount=" + totalStockCount +
 				'}';
 	}
+
+	@SerializedName("status")
+	@Expose
+	private int status;
+
+	public void setStatus(int status) {
+		this.status = status;
+	}
+
+	@SerializedName("imeiId")
+	@Expose
+	private String imeiId;
+
+	public void setImeiId(String imeiId) {
+		this.imeiId = imeiId;
+	}
 }

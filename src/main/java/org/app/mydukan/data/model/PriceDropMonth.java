@@ -75,4 +75,18 @@ public class PriceDropMonth implements Parcelable {
 			return new PriceDropMonth[i];
 		}
 	};
+
+    /**
+     * The month, the same as getPriceDropMonth().
+     */
+    public String getMonth() {
+        return priceDropMonth;
+    }
+
+    /**
+     * The claims of the month, the same as getProducts().
+     */
+    public List<ProductClaim> getClaims() {
+        return products;
+    }
 }

@@ -25,4 +25,11 @@ public class PriceDropSettlement {
         return settledAmount;
     }
 
+    @SerializedName("claimedAmount")
+    @Expose
+    private Double claimedAmount;
+
+    public Double getClaimedAmount() {
+        return claimedAmount;
+    }
 }

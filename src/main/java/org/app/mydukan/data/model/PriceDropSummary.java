@@ -77,4 +77,18 @@ public class PriceDropSummary implements Parcelable
         dest.writeString(this.priceDropYear);
         dest.writeTypedList(this.monthlyPriceDrops);
     }
+
+    /**
+     * The year, the same as getPriceDropYear().
+     */
+    public String getYear() {
+        return priceDropYear;
+    }
+
+    /**
+     * The months, the same as getMonthlyPriceDrops().
+     */
+    public List<PriceDropMonth> getMonths() {
+        return monthlyPriceDrops;
+    }
 }

@@ -101,6 +101,7 @@ public class ProductClaim implements Parcelable,Comparable {
         // priceDropValue is a primitive, so a value missing from the JSON reads as 0.
         priceDropValue = in.readInt();
         allImeis = in.createTypedArrayList(ImeiDetail.CREATOR);
+        priceDropId = (String) in.readValue(ProductClaim.class.getClassLoader());
     }
 
     public void setAllImeis(List<ImeiDetail> allImeis) {
@@ -189,6 +190,7 @@ public class ProductClaim implements Parcelable,Comparable {
         parcel.writeString(priceDropDate);
         parcel.writeInt(priceDropValue);
         parcel.writeTypedList(allImeis);
+        parcel.writeValue(priceDropId);
     }
 
     /**
@@ -219,5 +221,41 @@ public class ProductClaim implements Parcelable,Comparable {
             return statObject2.getTotalPendingAmount().compareTo(statObject1.getTotalPendingAmount());
         }
 
+    }
+
+    @SerializedName("priceDropId")
+    @Expose
+    private String priceDropId;
+
+    public String getPriceDropId() {
+        return priceDropId;
+    }
+
+    /**
+     * The brand id, kept in productBrandId.
+     */
+    public String getBrandId() {
+        return productBrandId;
+    }
+
+    /**
+     * The price-drop date, kept in priceDropDate.
+     */
+    public String getDate() {
+        return priceDropDate;
+    }
+
+    /**
+     * The price-drop amount, kept in priceDropValue.
+     */
+    public int getPriceDropAmount() {
+        return priceDropValue;
+    }
+
+    /**
+     * The product's name, kept in primaryName.
+     */
+    public String getProductName() {
+        return primaryName;
     }
 }

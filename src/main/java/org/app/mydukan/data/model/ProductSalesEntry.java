@@ -330,6 +330,11 @@ public class ProductSalesEntry implements Parcelable {
         payoutValue = in.readString();
         // Any nonzero byte reads as true. writeToParcel writes only 0 or 1.
         selected = in.readByte() != 0;
+        brandId = (String) in.readValue(ProductSalesEntry.class.getClassLoader());
+        earning = (Double) in.readValue(ProductSalesEntry.class.getClassLoader());
+        price = (Double) in.readValue(ProductSalesEntry.class.getClassLoader());
+        sellInQuantity = (Integer) in.readValue(ProductSalesEntry.class.getClassLoader());
+        sellOutQuantity = (Integer) in.readValue(ProductSalesEntry.class.getClassLoader());
     }
 
     public ProductSalesEntry() {
@@ -364,6 +369,11 @@ public class ProductSalesEntry implements Parcelable {
         dest.writeValue(position);
         dest.writeString(payoutValue);
         dest.writeByte((byte) (selected ? 0x01 : 0x00));
+        dest.writeValue(brandId);
+        dest.writeValue(earning);
+        dest.writeValue(price);
+        dest.writeValue(sellInQuantity);
+        dest.writeValue(sellOutQuantity);
     }
 
     @Override
@@ -382,4 +392,40 @@ public class ProductSalesEntry implements Parcelable {
             return new ProductSalesEntry[size];
         }
     };
+
+    @SerializedName("brandId")
+    @Expose
+    private String brandId;
+    @SerializedName("earning")
+    @Expose
+    private Double earning;
+    @SerializedName("price")
+    @Expose
+    private Double price;
+    @SerializedName("sellInQuantity")
+    @Expose
+    private Integer sellInQuantity;
+    @SerializedName("sellOutQuantity")
+    @Expose
+    private Integer sellOutQuantity;
+
+    public String getBrandId() {
+        return brandId;
+    }
+
+    public Double getEarning() {
+        return earning;
+    }
+
+    public Double getPrice() {
+        return price;
+    }
+
+    public Integer getSellInQuantity() {
+        return sellInQuantity;
+    }
+
+    public Integer getSellOutQuantity() {
+        return sellOutQuantity;
+    }
 }

@@ -24,4 +24,18 @@ public class SchemeClaimAmounts {
         return totalProfitAmount;
     }
 
+    @SerializedName("claimedAmount")
+    @Expose
+    private Double claimedAmount;
+    @SerializedName("settledAmount")
+    @Expose
+    private Double settledAmount;
+
+    public Double getClaimedAmount() {
+        return claimedAmount;
+    }
+
+    public Double getSettledAmount() {
+        return settledAmount;
+    }
 }

@@ -29,4 +29,11 @@ public class SchemeSummary {
 	public List<SchemeDetail> getSchemes() {
 		return schemes;
 	}
+
+	/**
+	 * The schemes, the same as getSchemes().
+	 */
+	public List<SchemeDetail> getSchemeDetails() {
+		return schemes;
+	}
 }

@@ -24,4 +24,17 @@ public class StockChange {
         return oldStock;
     }
 
+    /**
+     * The same as getNewStock().
+     */
+    public Integer getNewStockCount() {
+        return newStock;
+    }
+
+    /**
+     * The same as getOldStock().
+     */
+    public Integer getOldStockCount() {
+        return oldStock;
+    }
 }

@@ -1,0 +1,121 @@
+package org.app.mydukan.activites.home;
+
+import android.os.Bundle;
+import android.support.v4.app.Fragment;
+
+import java.util.ArrayList;
+import java.util.List;
+
+import org.app.mydukan.api.ApiCallback;
+import org.app.mydukan.api.RetrofitClient;
+import org.app.mydukan.fragments.BaseFragment;
+import org.app.mydukan.model2.Post2;
+import org.app.mydukan.utils.NetworkUtils;
+import org.app.mydukan.utils.PreferenceUtils;
+
+import retrofit2.Response;
+
+/**
+ * The home feed's pages, kept by a fragment without a view that HomeFragment adds next to itself.
+ * It loads the first page when created and the next one when HomeFragment reports the bottom of
+ * the screen (or a row near the end of what is loaded), and hands the posts loaded so far to
+ * HomeFragment.showFeed. The feed adapter reports deleted posts here.
+ */
+public class HomeListener extends BaseFragment {
+
+    private static final int PAGE_SIZE = 10;
+
+    private final List<Post2> posts = new ArrayList<>();
+    private int nextPage = 0;
+    private boolean loading = false;
+    private boolean lastPageLoaded = false;
+
+    @Override
+    public void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        loadNextPage();
+    }
+
+    public void onScrolledToBottom() {
+        loadNextPage();
+    }
+
+    /**
+     * position is the row of feed feedId the user has reached; the last loaded row asks for the
+     * next page.
+     */
+    public void updatePosition(int feedId, int position) {
+        if (position >= posts.size()) {
+            loadNextPage();
+        }
+    }
+
+    /**
+     * The feed changed on the server: it is loaded again from the first page.
+     */
+    public void notifyFeedChanged(int feedId) {
+        posts.clear();
+        nextPage = 0;
+        lastPageLoaded = false;
+        loadNextPage();
+    }
+
+    public void removePost(List<Post2> remaining, int position) {
+        if (position >= 0 && position < posts.size()) {
+            posts.remove(position);
+        }
+        showFeed();
+    }
+
+    /**
+     * The server's list after a change replaces the posts held.
+     */
+    public void onPostsChanged(List<Post2> changed, int position) {
+        posts.clear();
+        if (changed != null) {
+            posts.addAll(changed);
+        }
+        showFeed();
+    }
+
+    private void loadNextPage() {
+        if (loading || lastPageLoaded || getActivity() == null || !NetworkUtils.isNetworkAvailable(getActivity())) {
+            return;
+        }
+        loading = true;
+        String userId = PreferenceUtils.getString2(getActivity(), "userId", "");
+        RetrofitClient.getCachedApi(getActivity()).getPosts(userId, nextPage, PAGE_SIZE)
+                .enqueue(new ApiCallback<List<Post2>>(getActivity()) {
+                    @Override
+                    public void handleResponse(Response<List<Post2>> response, boolean isSuccess, String message) {
+                        loading = false;
+                        List<Post2> page = response.body();
+                        if (isSuccess && page != null) {
+                            posts.addAll(page);
+                            nextPage++;
+                            lastPageLoaded = page.size() < PAGE_SIZE;
+                            showFeed();
+                        }
+                    }
+
+                    @Override
+                    public void handleError(boolean isSuccess, String message) {
+                        loading = false;
+                    }
+                });
+    }
+
+    private void showFeed() {
+        if (getActivity() == null) {
+            return;
+        }
+        Fragment fragment = getActivity().getSupportFragmentManager().findFragmentByTag(HomeFragment.class.getSimpleName());
+        if (fragment instanceof HomeFragment) {
+            if (posts.isEmpty()) {
+                ((HomeFragment) fragment).hideFeed();
+            } else {
+                ((HomeFragment) fragment).showFeed(posts);
+            }
+        }
+    }
+}

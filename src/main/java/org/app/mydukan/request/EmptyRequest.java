@@ -1,0 +1,8 @@
+package org.app.mydukan.request;
+
+
+/**
+ * Request with an empty body.
+ */
+public class EmptyRequest {
+}

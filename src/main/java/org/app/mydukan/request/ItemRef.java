@@ -1,0 +1,18 @@
+package org.app.mydukan.request;
+
+import com.google.gson.annotations.Expose;
+import com.google.gson.annotations.SerializedName;
+
+/**
+ * Request body with id.
+ */
+public class ItemRef {
+
+    @SerializedName("id")
+    @Expose
+    private String id;
+
+    public void setId(String id) {
+        this.id = id;
+    }
+}
