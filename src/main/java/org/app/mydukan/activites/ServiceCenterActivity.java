@@ -15,6 +15,8 @@ import java.util.List;
 import org.app.mydukan.R;
 import org.app.mydukan.adapters.BrandAdapter2;
 import org.app.mydukan.adapters.ServiceListAdapter;
+import org.app.mydukan.activites.LocationUtil.LocationPickerDialog;
+import org.app.mydukan.activites.LocationUtil.LocationSelectListener;
 import org.app.mydukan.activites.home.HomeActivity;
 import org.app.mydukan.databinding.ActivityServiceCenterBinding;
 import org.app.mydukan.model.Brand;
@@ -322,7 +324,7 @@ public class ServiceCenterActivity extends BaseActivity implements View.OnClickL
             case R.id.city:
                 selectedState = binding.state.getText().toString();
                 if(!"".equals(selectedState)&& !"Select".equalsIgnoreCase(selectedState)){
-                    LocationUtil.LocationPickerDialog cityPickerDialog = new LocationUtil.LocationPickerDialog();
+                    LocationPickerDialog cityPickerDialog = new LocationPickerDialog();
                     Bundle args1 = new Bundle();
                     args1.putString("title", getString(R.string.Select_City));
                     // location type 3: cities of the state given under "State"
@@ -340,7 +342,7 @@ public class ServiceCenterActivity extends BaseActivity implements View.OnClickL
                 break;
 
             case R.id.state:
-                LocationUtil.LocationPickerDialog statePickerDialog = new LocationUtil.LocationPickerDialog();
+                LocationPickerDialog statePickerDialog = new LocationPickerDialog();
                 Bundle args2 = new Bundle();
                 args2.putString("title", getString(R.string.Select_State));
                 // location type 2: states
@@ -367,7 +369,7 @@ public class ServiceCenterActivity extends BaseActivity implements View.OnClickL
      * Picking a state resets the city label to "Select" and clears the city fields, so a city from
      * an earlier state is not sent. Only a city pick triggers a load; a state pick alone does not.
      */
-    private final LocationUtil.LocationSelectListener locationListener = new LocationUtil.LocationSelectListener() {
+    private final LocationSelectListener locationListener = new LocationSelectListener() {
 
         @Override
         public void onStateSelected(Region2 state) {

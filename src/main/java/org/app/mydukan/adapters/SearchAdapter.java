@@ -60,7 +60,7 @@ public class SearchAdapter extends RecyclerView.Adapter<SearchAdapter.SearchView
             @Override
             public void onClick(View view) {
 
-                ((AddModelsActivity)activity).selectModel(phoneModel);
+                ((AddModelsActivity)activity).toggleSelectedModel(phoneModel);
                 phoneModel.setSelected(!phoneModel.isSelected());
                 // All rows are refreshed, not just this one, after the flag is toggled.
                 notifyDataSetChanged();

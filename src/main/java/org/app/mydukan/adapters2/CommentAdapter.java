@@ -331,9 +331,9 @@ public class CommentAdapter extends RecyclerView.Adapter<CommentAdapter.CommentV
                 if(screen.equalsIgnoreCase("home")) {
                     ((HomeActivity)activity).fillCommentInput(comment);
                 }else   if(screen.equalsIgnoreCase("profile")) {
-                    ((ProfileActivity)activity).fillCommentInput(comment);
+                    ((ProfileActivity)activity).editComment(comment);
                 }else   if(screen.equalsIgnoreCase("price_list")) {
-                    ((PostListActivity)activity).fillCommentInput(comment);
+                    ((PostListActivity)activity).replyToComment(comment);
                 }
                 binding.actionsLayout.setVisibility(View.GONE);
                 binding.moreButton.setVisibility(View.VISIBLE);
@@ -354,7 +354,7 @@ public class CommentAdapter extends RecyclerView.Adapter<CommentAdapter.CommentV
                             if(screen.equalsIgnoreCase("home")) {
                                 ((HomeActivity)activity).loadCommentsForPost(comment.getId());
                             }else   if(screen.equalsIgnoreCase("profile")) {
-                                ((ProfileActivity)activity).deleteComment(comment.getId());
+                                ((ProfileActivity)activity).refreshComments(comment.getId());
                             }else   if(screen.equalsIgnoreCase("price_list")) {
                                 ((PostListActivity)activity).loadPostComments(comment.getId());
                             }

@@ -118,7 +118,7 @@ public  class OrderListAdapter extends RecyclerView.Adapter {
             final OrderDetails order = receivedOrders.get(position);
             // The activity must be an OrderCartActivityNew. In view mode 1 both name and photo
             // come from the post. Otherwise only the name is read.
-            if(((OrderCartActivityNew) activity).viewMode ==1) {
+            if(((OrderCartActivityNew) activity).selectedTab ==1) {
                 if (order.getPost() != null && order.getPost().getAuthor() != null) {
                     name = order.getPost().getUserName();
                     image = order.getPost().getAuthor().getProfilePhotoUrl();
@@ -207,16 +207,16 @@ public  class OrderListAdapter extends RecyclerView.Adapter {
                     // The click does nothing unless the order has quotations. View mode 1 opens
                     // the summary as a sent order, and other modes open the price list editor as a
                     // received order.
-                    if (((OrderCartActivityNew) activity).viewMode == 1) {
+                    if (((OrderCartActivityNew) activity).selectedTab == 1) {
                         if(order.getQuotations()!=null && order.getQuotations().size()>0) {
-                            ((OrderCartActivityNew) activity).selectedOrder = order;
-                            ((OrderCartActivityNew) activity).orderType = "Sent";
+                            ((OrderCartActivityNew) activity).priceRequest = order;
+                            ((OrderCartActivityNew) activity).statusText = "Sent";
                             ((OrderCartActivityNew) activity).showOrderSummary();
                         }
                     } else {
                         if(order.getQuotations()!=null && order.getQuotations().size()>0) {
-                            ((OrderCartActivityNew) activity).selectedOrder = order;
-                            ((OrderCartActivityNew) activity).orderType = "Received";
+                            ((OrderCartActivityNew) activity).priceRequest = order;
+                            ((OrderCartActivityNew) activity).statusText = "Received";
 
                             ((OrderCartActivityNew) activity).showPriceListEditor();
                         }
@@ -281,8 +281,8 @@ public  class OrderListAdapter extends RecyclerView.Adapter {
                     if(status.equalsIgnoreCase("Post")) {
                         priceListListener.loadSentOrders();
                     }else if(status.equalsIgnoreCase("Quotation")){
-                        ((OrderCartActivityNew) activity).selectedQuotation=order;
-                        ((OrderCartActivityNew) activity).orderType="Sent";
+                        ((OrderCartActivityNew) activity).orderRequest=order;
+                        ((OrderCartActivityNew) activity).statusText="Sent";
                         ((OrderCartActivityNew) activity).showPriceListEditor();
                     }
                 }

@@ -846,19 +846,19 @@ public class PostAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> i
                                 Integer position, Post2 post, int i) {
         if (NetworkUtils.isConnected(activity)) {
 
-            binding.pollLayout.pollProgress.setVisibility(View.VISIBLE);
+            binding.pollFeedTemplate.pollProgress.setVisibility(View.VISIBLE);
             RetrofitClient.getCachedApi(activity).votePoll(PreferenceUtils.getString2(activity, DateUtils.authKey, ""), pollRequest).enqueue(new ApiCallback<Post3>(activity) {
                 @Override
                 public void handleResponse(Response<Post3> response, boolean isSuccess, String responseMsg) {
                     Post3 post3 = response.body();
-                    binding.pollLayout.pollProgress.setVisibility(View.GONE);
+                    binding.pollFeedTemplate.pollProgress.setVisibility(View.GONE);
                     if (isSuccess && post3 != null) {
                         posts.get(position).setUserVoteStatus(true);
                         posts.get(position).setTotalParticipants(post.getTotalParticipants() + 1);
                         posts.get(position).getPolls().get(i).setUserVoted(true);
                         PostAdapter.this.notifyItemChanged(position);
                     } else {
-                        binding.pollLayout.pollOptions.setEnabled(false);
+                        binding.pollFeedTemplate.pollOptions.setEnabled(false);
                         DialogUtils.showToast(activity, post3 != null ? post3.getMessage() : "You have already participated.");
                     }
                 }
@@ -867,7 +867,7 @@ public class PostAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> i
                 public void handleError(boolean isError, String errorMsg) {
                     DialogUtils.showToast(activity, errorMsg);
                     PostAdapter.this.notifyItemChanged(position);
-                    binding.pollLayout.pollProgress.setVisibility(View.GONE);
+                    binding.pollFeedTemplate.pollProgress.setVisibility(View.GONE);
                 }
             });
         } else {
@@ -1022,12 +1022,12 @@ public class PostAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> i
      */
     private void bindPoll(Post2 post, int position) {
         List<PollOption> options = post.getPolls();
-        binding.pollLayout.pollVotes.setText(post.getTotalParticipants() + " votes");
-        binding.pollLayout.pollImage.setVisibility(View.GONE);
+        binding.pollFeedTemplate.pollVotes.setText(post.getTotalParticipants() + " votes");
+        binding.pollFeedTemplate.pollImage.setVisibility(View.GONE);
         // The RadioGroup comes back from recycling with the previous poll's buttons, so those are
         // removed before new ones are added.
-        if (binding.pollLayout.pollOptions != null && binding.pollLayout.pollOptions.getChildCount() > 0) {
-            binding.pollLayout.pollOptions.removeAllViews();
+        if (binding.pollFeedTemplate.pollOptions != null && binding.pollFeedTemplate.pollOptions.getChildCount() > 0) {
+            binding.pollFeedTemplate.pollOptions.removeAllViews();
         }
 
         // The image stays hidden until loading finishes. The callback that receives the exception
@@ -1038,38 +1038,38 @@ public class PostAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> i
                         @Override
                         public boolean onResourceReady(com.bumptech.glide.load.resource.drawable.GlideDrawable resource, String model,
                                          com.bumptech.glide.request.target.Target<com.bumptech.glide.load.resource.drawable.GlideDrawable> target, boolean isFromMemoryCache, boolean isFirstResource) {
-                            binding.pollLayout.pollImage.setVisibility(View.VISIBLE);
+                            binding.pollFeedTemplate.pollImage.setVisibility(View.VISIBLE);
                             return false;
                         }
 
                         @Override
                         public boolean onException(Exception e, String model, com.bumptech.glide.request.target.Target<com.bumptech.glide.load.resource.drawable.GlideDrawable> target,
                                          boolean isFirstResource) {
-                            binding.pollLayout.pollImage.setVisibility(View.GONE);
+                            binding.pollFeedTemplate.pollImage.setVisibility(View.GONE);
                             return false;
                         }
                     })
-                    .into(binding.pollLayout.pollImage);
+                    .into(binding.pollFeedTemplate.pollImage);
         } else {
-            binding.pollLayout.pollImage.setVisibility(View.GONE);
+            binding.pollFeedTemplate.pollImage.setVisibility(View.GONE);
         }
 
         if (!DateUtils.isBlank(post.getPollExpiresIn())) {
-            binding.pollLayout.pollExpiry.setText(post.getPollExpiresIn());
+            binding.pollFeedTemplate.pollExpiry.setText(post.getPollExpiresIn());
         } else {
-            binding.pollLayout.pollExpiry.setText("");
+            binding.pollFeedTemplate.pollExpiry.setText("");
         }
         if (post.getUserVoteStatus()) {
-            binding.pollLayout.pollStatus.setText("You have already participated in this Poll");
-            binding.pollLayout.pollStatus.setVisibility(View.VISIBLE);
-            binding.pollLayout.pollResults.setVisibility(View.VISIBLE);
+            binding.pollFeedTemplate.pollStatus.setText("You have already participated in this Poll");
+            binding.pollFeedTemplate.pollStatus.setVisibility(View.VISIBLE);
+            binding.pollFeedTemplate.pollResults.setVisibility(View.VISIBLE);
         } else {
-            binding.pollLayout.pollStatus.setVisibility(View.GONE);
+            binding.pollFeedTemplate.pollStatus.setVisibility(View.GONE);
         }
 
 
         if (options != null && options.size() > 0) {
-            binding.pollLayout.pollOptions.setVisibility(View.VISIBLE);
+            binding.pollFeedTemplate.pollOptions.setVisibility(View.VISIBLE);
             RadioButton rbn;
             List<RadioButton> rbs = new ArrayList<>();
 
@@ -1096,22 +1096,22 @@ public class PostAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> i
                 if (!isPollAllowed) {
                     rbn.setEnabled(false);
                 }
-                binding.pollLayout.pollOptions.addView(rbn);
+                binding.pollFeedTemplate.pollOptions.addView(rbn);
             }
 
             // Closed polls also show the results link.
             if (!isPollAllowed) {
-                for (int i = 0; i < binding.pollLayout.pollOptions.getChildCount(); i++) {
-                    binding.pollLayout.pollOptions.getChildAt(i).setEnabled(false);
+                for (int i = 0; i < binding.pollFeedTemplate.pollOptions.getChildCount(); i++) {
+                    binding.pollFeedTemplate.pollOptions.getChildAt(i).setEnabled(false);
                 }
-                binding.pollLayout.pollResults.setVisibility(View.VISIBLE);
+                binding.pollFeedTemplate.pollResults.setVisibility(View.VISIBLE);
             }
         }
 
         // Without showResults, the link becomes INVISIBLE rather than GONE, so the layout keeps
         // its space.
         if (post.getShowResults()) {
-            binding.pollLayout.pollResults.setOnClickListener(new View.OnClickListener() {
+            binding.pollFeedTemplate.pollResults.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {
                     Intent intent = new Intent(activity, PollsActivity.class);
@@ -1122,9 +1122,9 @@ public class PostAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> i
                 }
             });
         } else {
-            binding.pollLayout.pollResults.setVisibility(View.INVISIBLE);
+            binding.pollFeedTemplate.pollResults.setVisibility(View.INVISIBLE);
         }
-        binding.pollLayout.pollOptions.setOnCheckedChangeListener(new RadioGroup.OnCheckedChangeListener() {
+        binding.pollFeedTemplate.pollOptions.setOnCheckedChangeListener(new RadioGroup.OnCheckedChangeListener() {
             @Override
             public void onCheckedChanged(RadioGroup group, int checkedId) {
 
@@ -1154,7 +1154,7 @@ public class PostAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> i
                             // The shown total is raised before the reply arrives; submitPollVote
                             // stores the same +1 on success. Example: 12 participants show "13
                             // votes" at once.
-                            binding.pollLayout.pollVotes.setText((post.getTotalParticipants() + 1) + " votes");
+                            binding.pollFeedTemplate.pollVotes.setText((post.getTotalParticipants() + 1) + " votes");
                             submitPollVote(pollRequest, post.getId(), position, post, index);
                         }
                     }
@@ -1189,11 +1189,11 @@ public class PostAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> i
      * Works on the binding field, so it must run after the field points at the current row.
      */
     private void resetPostSections() {
-        binding.actionBar.setVisibility(View.GONE);
-        binding.pollSection.setVisibility(View.VISIBLE);
+        binding.commentLayout.setVisibility(View.GONE);
+        binding.postHeaderLayout.setVisibility(View.VISIBLE);
         binding.likeContainer.setVisibility(View.GONE);
         binding.commentContainer.setVisibility(View.GONE);
-        binding.pollLayout.pollContainer.setVisibility(View.VISIBLE);
+        binding.pollFeedTemplate.pollContainer.setVisibility(View.VISIBLE);
         binding.postImage.setVisibility(View.GONE);
         binding.likeContainer.setVisibility(View.GONE);
         binding.feedTable.setVisibility(View.GONE);
@@ -1277,13 +1277,13 @@ public class PostAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> i
                 // title fallback below reads "Poll title not available." Regular posts hide the
                 // poll section.
                 if (post.getPostType()) {
-                    binding.pollSection.setVisibility(View.GONE);
+                    binding.postHeaderLayout.setVisibility(View.GONE);
                     if (listType.equalsIgnoreCase("feedsImage")) {
-                        binding.actionBar.setVisibility(View.GONE);
-                        binding.actionDivider.setVisibility(View.GONE);
+                        binding.commentLayout.setVisibility(View.GONE);
+                        binding.reactionLayout.setVisibility(View.GONE);
                     } else {
-                        binding.actionBar.setVisibility(View.VISIBLE);
-                        binding.actionDivider.setVisibility(View.VISIBLE);
+                        binding.commentLayout.setVisibility(View.VISIBLE);
+                        binding.reactionLayout.setVisibility(View.VISIBLE);
                     }
                 } else {
                     // Polls may arrive with createdBy instead of user. Copying it lets the header
@@ -1307,11 +1307,11 @@ public class PostAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> i
                     // While voting is open, details open only after the user has voted and only
                     // when the options are on screen. Once the poll is closed, they open whenever
                     // the options are shown.
-                    binding.pollLayout.pollContainer.setOnClickListener(new View.OnClickListener() {
+                    binding.pollFeedTemplate.pollContainer.setOnClickListener(new View.OnClickListener() {
                         @Override
                         public void onClick(View v) {
                             if (isPollAllowed) {
-                                if (binding.pollLayout.pollOptions != null && binding.pollLayout.pollOptions.isShown() && binding.pollLayout.pollOptions.getChildCount() > 0) {
+                                if (binding.pollFeedTemplate.pollOptions != null && binding.pollFeedTemplate.pollOptions.isShown() && binding.pollFeedTemplate.pollOptions.getChildCount() > 0) {
                                     if (!post.getUserVoteStatus()) {
                                         DialogUtils.showToast(activity, "You have to participate to show the Poll Details.");
                                         return;
@@ -1326,7 +1326,7 @@ public class PostAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> i
                                     return;
                                 }
                             } else {
-                                if (binding.pollLayout.pollOptions != null && binding.pollLayout.pollOptions.isShown() && binding.pollLayout.pollOptions.getChildCount() > 0) {
+                                if (binding.pollFeedTemplate.pollOptions != null && binding.pollFeedTemplate.pollOptions.isShown() && binding.pollFeedTemplate.pollOptions.getChildCount() > 0) {
                                     Intent intent = new Intent(activity, PollsActivity.class);
                                     activity.startActivity(intent);
                                     intent.putExtra("Poll_ID", String.valueOf(post.getId()));
@@ -1401,54 +1401,54 @@ public class PostAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> i
                 // tapped tag arrives in onSuccess.
                 if (post.getPostType()) {
                     try {
-                        int linkColor = binding.postText.getLinkTextColors().getDefaultColor();
+                        int linkColor = binding.postTitle.getLinkTextColors().getDefaultColor();
                         Spannable spannable;
 
                         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.N) {
-                            binding.postText.setText(Html.fromHtml(post.getHtmlTitle(), Html.FROM_HTML_MODE_COMPACT));
+                            binding.postTitle.setText(Html.fromHtml(post.getHtmlTitle(), Html.FROM_HTML_MODE_COMPACT));
                             spannable = SpanUtils.highlightTags(new SpannableString(
                                     Html.fromHtml(post.getHtmlTitle(), Html.FROM_HTML_MODE_COMPACT)), linkColor, this);
                         } else {
-                            binding.postText.setText(Html.fromHtml(post.getHtmlTitle()));
+                            binding.postTitle.setText(Html.fromHtml(post.getHtmlTitle()));
                             spannable = SpanUtils.highlightTags(new SpannableString(
                                     Html.fromHtml(post.getHtmlTitle().trim())), linkColor, this);
                         }
-                        SpanUtils.linkify(binding.postText, spannable, this);
+                        SpanUtils.linkify(binding.postTitle, spannable, this);
                     } catch (Exception e) {
                         // If the HTML path throws, a regular post falls back to its plain title
                         // with tags still highlighted, while a poll shows a fixed message.
                         e.printStackTrace();
-                        int linkColor = binding.postText.getLinkTextColors().getDefaultColor();
+                        int linkColor = binding.postTitle.getLinkTextColors().getDefaultColor();
                         Spannable spannable = SpanUtils.highlightTags(new SpannableString(
                                 post.getTitle()), linkColor, this);
-                        SpanUtils.linkify(binding.postText, spannable, this);
+                        SpanUtils.linkify(binding.postTitle, spannable, this);
                     }
                 } else {
                     try {
-                        int linkColor = binding.postText.getLinkTextColors().getDefaultColor();
+                        int linkColor = binding.postTitle.getLinkTextColors().getDefaultColor();
                         Spannable spannable;
                         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.N) {
-                            binding.postText.setText(Html.fromHtml(post.getTitle(), Html.FROM_HTML_MODE_COMPACT));
+                            binding.postTitle.setText(Html.fromHtml(post.getTitle(), Html.FROM_HTML_MODE_COMPACT));
                             spannable = SpanUtils.highlightTags(new SpannableString(
                                     Html.fromHtml(post.getTitle(), Html.FROM_HTML_MODE_COMPACT)), linkColor, this);
                         } else {
-                            binding.postText.setText(Html.fromHtml(post.getTitle()));
+                            binding.postTitle.setText(Html.fromHtml(post.getTitle()));
                             spannable = SpanUtils.highlightTags(new SpannableString(
                                     Html.fromHtml(post.getTitle().trim())), linkColor, this);
                         }
-                        SpanUtils.linkify(binding.postText, spannable, this);
+                        SpanUtils.linkify(binding.postTitle, spannable, this);
                     } catch (Exception e) {
                         e.printStackTrace();
-                        binding.postText.setText("Poll title not available.");
+                        binding.postTitle.setText("Poll title not available.");
                     }
                 }
 
                 if (listType.equalsIgnoreCase("feedsImage")) {
-                    binding.actionBar.setVisibility(View.GONE);
-                    binding.actionDivider.setVisibility(View.GONE);
+                    binding.commentLayout.setVisibility(View.GONE);
+                    binding.reactionLayout.setVisibility(View.GONE);
                 } else {
-                    binding.actionBar.setVisibility(View.VISIBLE);
-                    binding.actionDivider.setVisibility(View.VISIBLE);
+                    binding.commentLayout.setVisibility(View.VISIBLE);
+                    binding.reactionLayout.setVisibility(View.VISIBLE);
                 }
 
                 binding.callButton.setOnClickListener(new View.OnClickListener() {
@@ -1594,19 +1594,19 @@ public class PostAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> i
                                 binding.linkCard.setVisibility(View.VISIBLE);
 
                                 if (!DateUtils.isBlank(sourceContent.getTitle())) {
-                                    binding.linkTitle.setText(sourceContent.getTitle());
+                                    binding.title.setText(sourceContent.getTitle());
                                 }
                                 if (!DateUtils.isBlank(sourceContent.getDescription())) {
-                                    binding.linkDescription.setText(sourceContent.getDescription());
+                                    binding.description.setText(sourceContent.getDescription());
                                 }
                                 if (!DateUtils.isBlank(sourceContent.getUrl())) {
-                                    binding.linkUrl.setText(sourceContent.getUrl());
-                                    binding.linkUrl.setVisibility(View.VISIBLE);
+                                    binding.url.setText(sourceContent.getUrl());
+                                    binding.url.setVisibility(View.VISIBLE);
                                 } else {
-                                    binding.linkUrl.setVisibility(View.GONE);
+                                    binding.url.setVisibility(View.GONE);
                                 }
                                 if (!DateUtils.isBlank(sourceContent.getCannonicalUrl())) {
-                                    binding.linkSite.setText(sourceContent.getCannonicalUrl());
+                                    binding.shortUrl.setText(sourceContent.getCannonicalUrl());
                                 }
                                 // The preview image is hidden when the result has no image list or
                                 // its first entry is blank.
@@ -1712,7 +1712,7 @@ public class PostAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> i
                     binding.statusPost.setText("Condition: " + post.getPostCondition().getName());
                     if (post.getPostExpiryDate() != null && post.getPostExpiryDate().contains(" ")) {
                         String date1 = DateUtils.formatDate(post.getPostExpiryDate().split(" ")[0]);
-                        binding.validTill.setText("Valid till: " + date1);
+                        binding.pricelistExpiry.setText("Valid till: " + date1);
                     }
                     binding.priceInfoLayout.setVisibility(View.VISIBLE);
                 } else {
@@ -1778,7 +1778,7 @@ public class PostAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> i
                                 } else if (activity instanceof NetworkProfileActivity) {
                                     ((NetworkProfileActivity) activity).lifecycleItems.add(exoPlayer);
                                 } else if (activity instanceof ProfileActivity) {
-                                    ((ProfileActivity) activity).videoPlayers.add(exoPlayer);
+                                    ((ProfileActivity) activity).players.add(exoPlayer);
                                 } else if (activity instanceof PostListActivity) {
                                     ((PostListActivity) activity).items3.add(exoPlayer);
                                 }
@@ -1828,12 +1828,12 @@ public class PostAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> i
                     }
                 });
 
-                binding.pollLayout.pollImage.setOnClickListener(new View.OnClickListener() {
+                binding.pollFeedTemplate.pollImage.setOnClickListener(new View.OnClickListener() {
                     @Override
                     public void onClick(View v) {
                         shareText = post.getImageUrl();
                         shareTitle = post.getTitle();
-                        Bitmap bitmap = captureView(binding.pollLayout.pollImage);
+                        Bitmap bitmap = captureView(binding.pollFeedTemplate.pollImage);
                         overlayUri = saveBitmap(bitmap);
                         showImageViewer(0, post, true);
                     }
@@ -2140,7 +2140,7 @@ public class PostAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> i
                         // the reply and the row position are handed over.
                         if (NetworkProfileActivity.isActive()) {
                             ((NetworkProfileActivity) activity).removePost(posts, position);
-                        } else if (ProfileActivity.isActive(activity)) {
+                        } else if (ProfileActivity.isAppVisible(activity)) {
                             ((ProfileActivity) activity).removePost(posts, position);
                         } else if (PostListActivity.isAnyActivityStarted(activity)) {
                             ((PostListActivity) activity).removePriceListAt(posts, position);

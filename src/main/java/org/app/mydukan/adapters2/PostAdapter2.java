@@ -856,7 +856,7 @@ public class PostAdapter2 extends RecyclerView.Adapter<PostAdapter2.PostViewHold
                         // other than ProfileActivity is cast to NetworkProfileActivity and must be
                         // one.
                         if (activity instanceof ProfileActivity) {
-                            ((ProfileActivity) activity).playerHelpers.add(exoPlayerHelper);
+                            ((ProfileActivity) activity).players.add(exoPlayerHelper);
                         } else {
                             ((NetworkProfileActivity) activity).lifecycleItems.add(exoPlayerHelper);
                         }

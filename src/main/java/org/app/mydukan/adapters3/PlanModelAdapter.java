@@ -357,12 +357,12 @@ public class PlanModelAdapter extends RecyclerView.Adapter {
         String dr = "-";
         // The price is shown only when it is present and positive. Otherwise "-" is shown.
         if (model.getPriceDop() != null && model.getPriceDop() > 0F)
-            dr = integerFormatter.format(model.getPriceDop(), null);
+            dr = integerFormatter.getFormattedValue(model.getPriceDop().floatValue(), null);
         binding.priceText.setText(dr);
         if (zeroEarnings)
-            binding.earningsText.setText(activity.getResources().getString(R.string.rupee_symbol) + " " + integerFormatter.format(0F, null));
+            binding.earningsText.setText(activity.getResources().getString(R.string.rupee_symbol) + " " + integerFormatter.getFormattedValue(0F, null));
         else
-            binding.earningsText.setText(activity.getResources().getString(R.string.rupee_symbol) + " " + integerFormatter.format(model.getProfitAmountTotal(), null));
+            binding.earningsText.setText(activity.getResources().getString(R.string.rupee_symbol) + " " + integerFormatter.getFormattedValue(model.getProfitAmountTotal().floatValue(), null));
 
         binding.deleteButton.setOnClickListener(e -> confirmDelete(model, e));
         binding.sellInButton.setOnClickListener(e -> onSellInEdit(binding, model, e));

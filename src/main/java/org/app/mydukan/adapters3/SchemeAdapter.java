@@ -50,6 +50,7 @@ public class SchemeAdapter<T> extends RecyclerView.Adapter {
     DataService dataService;
     int target;
     FrameLayout anchorLayout;
+    boolean hasHeader;
 
     /**
      * showSchemePopup anchors its popup on anchorLayout, so that popup needs an adapter built with
@@ -210,6 +211,10 @@ public class SchemeAdapter<T> extends RecyclerView.Adapter {
         // The lambda keeps the position and item from bind time. A tap acts on that index until
         // the row is bound again.
         binding.getRoot().setOnClickListener(view -> dispatchItemClick(i, obj, view));
+    }
+
+    public void setHasHeader(boolean hasHeader) {
+        this.hasHeader = hasHeader;
     }
 
     public void setItemClickListener(OnItemClickListener onItemClickListener) {

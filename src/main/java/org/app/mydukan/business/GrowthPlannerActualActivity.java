@@ -608,7 +608,7 @@ public class GrowthPlannerActualActivity extends BaseActivity implements View.On
     }
 
     @Override
-    public void showStocks(ProductSalesEntry product, TransactionResponse transactionResponse) {
+    public void onStocksLoaded(ProductSalesEntry product, TransactionResponse transactionResponse) {
         DialogFragment dialog = new StockListDialog();
         Bundle bundle = new Bundle();
         bundle.putParcelable("dailyTransactionResponse", transactionResponse);
@@ -618,17 +618,17 @@ public class GrowthPlannerActualActivity extends BaseActivity implements View.On
     }
 
     @Override
-    public void showEmpty() {
+    public void onPlanStocksNotFound() {
         Log.e("onGetAllImeisFailure", "Failure");
     }
 
     @Override
-    public void onImeiEntered(DialogFragment dialog, TransactionResponse transactionResponse, String criteriaType, String imei, boolean transactionSuccess) {
+    public void onImeisEntered(DialogFragment dialog, TransactionResponse transactionResponse, String criteriaType, String imei, boolean transactionSuccess) {
 
     }
 
     @Override
-    public void showMessage(String message) {
+    public void showError(String message) {
         binding.progressBar.setVisibility(View.GONE);
         DialogUtils.showToast(this, message);
     }
@@ -672,7 +672,7 @@ public class GrowthPlannerActualActivity extends BaseActivity implements View.On
             request.setRetailerId(PreferenceUtils.getString2(this, "userId", ""));
             request.setSchemes(list);
             // Actual-stats mode asks for plan detail. Plan mode asks for the summary with the
-            // login token, and that answer arrives in showPlanSummary.
+            // login token, and that answer arrives in onSchemeSummaryLoaded.
             if (actualStatsMode) {
                 presenter.loadPlanDetail(request, list.get(0).getBrandName(), list.get(0).getRetailerName());
             } else {
@@ -686,7 +686,7 @@ public class GrowthPlannerActualActivity extends BaseActivity implements View.On
      * storing. Schemes with no products are not stored.
      */
     @Override
-    public void showPlans(ApiResponse<ArrayList<SchemeDetail>> listApiResponse) {
+    public void onPlansLoaded(ApiResponse<ArrayList<SchemeDetail>> listApiResponse) {
         ArrayList<SchemeDetail> schemeDetails = listApiResponse.getData();
         if (schemeDetails != null && schemeDetails.size() > 0) {
 
@@ -733,7 +733,7 @@ public class GrowthPlannerActualActivity extends BaseActivity implements View.On
     }
 
     @Override
-    public void showStocksForPlan(TransactionResponse transactionResponse, ProductSalesEntry product, String criteriaType) {
+    public void onPlanStocksLoaded(TransactionResponse transactionResponse, ProductSalesEntry product, String criteriaType) {
         Intent intent = new Intent(this, ImeiMonthWiseActivity.class);
         intent.putExtra("isActualStatsPage", true);
         intent.putExtra("product", product);
@@ -747,7 +747,7 @@ public class GrowthPlannerActualActivity extends BaseActivity implements View.On
     }
 
     @Override
-    public void showPlanSummary(SchemeSummary schemeSummary, SchemeRequest request, String brandName, String retailerName) {
+    public void onSchemeSummaryLoaded(SchemeSummary schemeSummary, SchemeRequest request, String brandName, String retailerName) {
         binding.progressBar.setVisibility(View.GONE);
         storeResponseProducts(schemeSummary, brandName, retailerName);
 
@@ -769,7 +769,7 @@ public class GrowthPlannerActualActivity extends BaseActivity implements View.On
     }
 
     @Override
-    public void showNotice(String message) {
+    public void onStocksError(String message) {
 
     }
 
@@ -956,12 +956,12 @@ public class GrowthPlannerActualActivity extends BaseActivity implements View.On
     }
 
     @Override
-    public void onPlanUpdated() {
+    public void onPlanSubmitted() {
         reloadPlannerData();
     }
 
     @Override
-    public void onPlanFailed() {
+    public void onPlanSubmitFailed() {
         Toast.makeText(this, "Save Scheme history failed", Toast.LENGTH_SHORT).show();
     }
 

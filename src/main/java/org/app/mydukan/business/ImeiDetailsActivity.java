@@ -280,7 +280,7 @@ public class ImeiDetailsActivity extends BaseActivity implements View.OnClickLis
         adapter = new ImeiEntryAdapter(this, imeis);
         binding.plansRecycler.setLayoutManager(new LinearLayoutManager(ImeiDetailsActivity.this));
         binding.plansRecycler.setAdapter(adapter);
-        adapter.refresh();
+        adapter.notifyDataSetChanged();
     }
 
     public void submitSellOut() {
@@ -349,7 +349,7 @@ public class ImeiDetailsActivity extends BaseActivity implements View.OnClickLis
                 } catch (JSONException e) {
                     e.printStackTrace();
                     imeis.get(selectedIndex).setImei(String.valueOf(ret.getContents()));
-                    adapter.refreshItem(selectedIndex);
+                    adapter.notifyItemChanged(selectedIndex);
                 }
                 contents = ret.getContents();
             }

@@ -242,9 +242,9 @@ public class MyDashboardActivity extends BaseActivity implements View.OnClickLis
                     }
                 }
             }
-            String settledAmount = new IntegerFormatter().format((float) schemeEarnings, null);
-            String settled = new IntegerFormatter().format(schemeSettled, null);
-            String pending = new IntegerFormatter().format(schemePending, null);
+            String settledAmount = new IntegerFormatter().getFormattedValue((float) schemeEarnings, null);
+            String settled = new IntegerFormatter().getFormattedValue(schemeSettled, null);
+            String pending = new IntegerFormatter().getFormattedValue(schemePending, null);
             binding.txtClaimAmount.setText(getResources().getString(R.string.rupee_symbol) + " " + settledAmount);
             binding.txtSettled.setText("Settled: " + settled);
             binding.txtPending.setText("Pending: " + pending);
@@ -671,7 +671,7 @@ public class MyDashboardActivity extends BaseActivity implements View.OnClickLis
 
 
         if (NetworkUtils.isNetworkAvailable(MyDashboardActivity.this)) {
-            RetrofitClient.getApiService(this).getProductClaims(PreferenceUtils.getString(this, DateUtils.PREF_DASHBOARD_KEY, ""), userId).enqueue(new ApiCallback<ProductClaimList>(this) {
+            RetrofitClient.getApiService(this).getProductClaims(PreferenceUtils.getString(this, DateUtils.authKey, ""), userId).enqueue(new ApiCallback<ProductClaimList>(this) {
                 @Override
                 public void handleResponse(Response<ProductClaimList> response, boolean success, String message) {
 

@@ -27,7 +27,7 @@ import org.app.mydukan.data.model.SchemeDetail;
 import org.app.mydukan.data.model.SchemeRequest;
 import org.app.mydukan.data.model.SchemeSummary;
 import org.app.mydukan.data.model.TransactionResponse;
-import org.app.mydukan.databinding.PriceDropClaimBinding;
+import org.app.mydukan.databinding.ActivityPriceDropClaimBinding;
 import org.app.mydukan.presenter.PlannerPresenter;
 import org.app.mydukan.utils.DateUtils;
 import org.app.mydukan.utils.DialogUtils;
@@ -43,7 +43,7 @@ import retrofit2.Response;
  */
 public class PriceDropClaimActivity extends BaseActivity implements PlannerPresenter.PlannerView {
 
-    PriceDropClaimBinding binding;
+    ActivityPriceDropClaimBinding binding;
     BrandAdapter2 brandAdapter;
     PriceDropClaimAdapter2 claimAdapter;
     List<BrandPriceDetail> dealers;
@@ -148,12 +148,12 @@ public class PriceDropClaimActivity extends BaseActivity implements PlannerPrese
     }
 
     @Override
-    public void showEmpty() {
+    public void onPlanStocksNotFound() {
 
     }
 
     @Override
-    public void showMessage(String message) {
+    public void showError(String message) {
 
     }
 
@@ -176,7 +176,7 @@ public class PriceDropClaimActivity extends BaseActivity implements PlannerPrese
     }
 
     @Override
-    public void showPlans(ApiResponse<ArrayList<SchemeDetail>> plans) {
+    public void onPlansLoaded(ApiResponse<ArrayList<SchemeDetail>> plans) {
 
     }
 
@@ -221,7 +221,7 @@ public class PriceDropClaimActivity extends BaseActivity implements PlannerPrese
     }
 
     @Override
-    public void showStocks(ProductSalesEntry product, TransactionResponse response) {
+    public void onStocksLoaded(ProductSalesEntry product, TransactionResponse response) {
 
     }
 
@@ -237,7 +237,7 @@ public class PriceDropClaimActivity extends BaseActivity implements PlannerPrese
     }
 
     @Override
-    public void showStocksForPlan(TransactionResponse transactionResponse, ProductSalesEntry product, String criteriaType) {
+    public void onPlanStocksLoaded(TransactionResponse transactionResponse, ProductSalesEntry product, String criteriaType) {
         Intent intent = new Intent(PriceDropClaimActivity.this, ImeiMonthWiseActivity.class);
         intent.putExtra("isActualStatsPage", true);
         intent.putExtra("product", product);
@@ -250,12 +250,12 @@ public class PriceDropClaimActivity extends BaseActivity implements PlannerPrese
     }
 
     @Override
-    public void showPlanSummary(SchemeSummary summary, SchemeRequest plans, String productId, String transactionId) {
+    public void onSchemeSummaryLoaded(SchemeSummary summary, SchemeRequest plans, String productId, String transactionId) {
 
     }
 
     @Override
-    public void showNotice(String message) {
+    public void onStocksError(String message) {
 
     }
 
@@ -315,12 +315,12 @@ public class PriceDropClaimActivity extends BaseActivity implements PlannerPrese
     }
 
     @Override
-    public void onPlanUpdated() {
+    public void onPlanSubmitted() {
 
     }
 
     @Override
-    public void onPlanFailed() {
+    public void onPlanSubmitFailed() {
 
     }
 

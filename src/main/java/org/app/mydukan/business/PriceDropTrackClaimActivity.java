@@ -273,7 +273,7 @@ public class PriceDropTrackClaimActivity extends BaseActivity {
     /**
      * Builds a minimal ProductSalesEntry from the claim, with an empty daily transaction id.
      */
-    public void selectProduct(ProductClaim model, String sellInDate) {
+    public void openClaim(ProductClaim model, String sellInDate) {
 
         ProductSalesEntry entry = new ProductSalesEntry();
         entry.setProductId(model.getProductId());
@@ -295,7 +295,7 @@ public class PriceDropTrackClaimActivity extends BaseActivity {
      * contains and remove use ImeiDetail.equals, so two equal items count as one selection. A
      * second tap removes the item.
      */
-    public void toggleItem(ImeiDetail model) {
+    public void toggleImeiSelection(ImeiDetail model) {
         if (selectedItems.contains(model)) {
             selectedItems.remove(model);
         } else {

@@ -88,8 +88,8 @@ public class SchemeAdapter extends RecyclerView.Adapter<SchemeAdapter.SchemeHold
             BrandPriceDetail brandDetail = brandList.get(i);
             binding.nameText.setText(brandDetail.getBrandName());
             IntegerFormatter priceFormatter = new IntegerFormatter();
-            String before = priceFormatter.format(brandDetail.getAmount().floatValue(), null);
-            binding.amountText.setText(activity.getResources().getString(R.string.rupee_symbol) + " " + priceFormatter.format(brandDetail.getAmount().floatValue(), null));
+            String before = priceFormatter.getFormattedValue(brandDetail.getAmount().floatValue(), null);
+            binding.amountText.setText(activity.getResources().getString(R.string.rupee_symbol) + " " + priceFormatter.getFormattedValue(brandDetail.getAmount().floatValue(), null));
             // Brand rows show only name and amount; the details link and claim button are hidden.
             binding.detailsLinkText.setVisibility(View.GONE);
             binding.claimButton.setVisibility(View.GONE);
@@ -98,8 +98,8 @@ public class SchemeAdapter extends RecyclerView.Adapter<SchemeAdapter.SchemeHold
             final SchemeDetail schemeDetail = items.get(i);
             binding.nameText.setText(schemeDetail.getSchemeName());
             IntegerFormatter priceFormatter = new IntegerFormatter();
-            String before = priceFormatter.format(schemeDetail.getTotalProfitAmount().floatValue(), null);
-            binding.amountText.setText(activity.getResources().getString(R.string.rupee_symbol) + " " + priceFormatter.format(schemeDetail.getTotalProfitAmount().floatValue(), null));
+            String before = priceFormatter.getFormattedValue(schemeDetail.getTotalProfitAmount().floatValue(), null);
+            binding.amountText.setText(activity.getResources().getString(R.string.rupee_symbol) + " " + priceFormatter.getFormattedValue(schemeDetail.getTotalProfitAmount().floatValue(), null));
             binding.detailsLinkText.setVisibility(View.VISIBLE);
             // The link is wired only when an image URL exists; it opens WebViewActivity with that
             // URL under "HyperLink".
@@ -141,8 +141,8 @@ public class SchemeAdapter extends RecyclerView.Adapter<SchemeAdapter.SchemeHold
             final SchemeDetail schemeDetail = items.get(i);
             binding.nameText.setText(schemeDetail.getSchemeName());
             IntegerFormatter priceFormatter = new IntegerFormatter();
-            String before = priceFormatter.format(schemeDetail.getTotalProfitAmount().floatValue(), null);
-            binding.amountText.setText(activity.getResources().getString(R.string.rupee_symbol) + " " + priceFormatter.format(schemeDetail.getTotalProfitAmount().floatValue(), null));
+            String before = priceFormatter.getFormattedValue(schemeDetail.getTotalProfitAmount().floatValue(), null);
+            binding.amountText.setText(activity.getResources().getString(R.string.rupee_symbol) + " " + priceFormatter.getFormattedValue(schemeDetail.getTotalProfitAmount().floatValue(), null));
             binding.detailsLinkText.setVisibility(View.VISIBLE);
 
             if (schemeDetail.getSchemeImageUrl() != null) {

@@ -216,6 +216,26 @@ public class AppDatabase_Impl extends AppDatabase {
     }
 
     @Override
+    public void clearAllTables() {
+        super.assertNotMainThread();
+        final SupportSQLiteDatabase _db = super.getOpenHelper().getWritableDatabase();
+        try {
+            super.beginTransaction();
+            _db.execSQL("DELETE FROM `GrowthPlan`");
+            _db.execSQL("DELETE FROM `Scheme`");
+            _db.execSQL("DELETE FROM `Product`");
+            _db.execSQL("DELETE FROM `RetailerType`");
+            super.setTransactionSuccessful();
+        } finally {
+            super.endTransaction();
+            _db.query("PRAGMA wal_checkpoint(FULL)").close();
+            if (!_db.inTransaction()) {
+                _db.execSQL("VACUUM");
+            }
+        }
+    }
+
+    @Override
     protected InvalidationTracker createInvalidationTracker() {
         // Lists every table created above, so observers are told when any of them changes. A new
         // table must be added here, spelled as in its CREATE statement.

@@ -49,7 +49,7 @@ public class MobileVerificationFragment extends BaseFragment implements View.OnC
      */
     private void onOtpReceived(OtpResponse otpResponse) {
         userExists = otpResponse.getData().getUserExists();
-        String verifyId = otpResponse.getData().getVerifyId();
+        String verifyId = otpResponse.getData().getValifyId();
         OtpFragment otpVerifyFragment = new OtpFragment();
         Bundle args = new Bundle();
         args.putString("USER_PHONE_NUMBER", phoneNumber);

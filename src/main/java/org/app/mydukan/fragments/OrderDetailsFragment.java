@@ -390,6 +390,14 @@ public class OrderDetailsFragment extends BaseFragment implements View.OnClickLi
         init();
     }
 
+    // Starts the screen out of edit mode, with no edited rows left from an earlier order.
+    private void init() {
+        editMode = 0;
+        quantityFields.clear();
+        quantityLabels.clear();
+        priceViews.clear();
+    }
+
     @Override
     public void onClick(View view) {
         if (view == null) return;

@@ -182,7 +182,7 @@ public class PriceDropFragment extends StorageActivity implements View.OnClickLi
     private void savePdf() {
         // The name is timestamped, so each download creates a new file. The path is built by plain
         // concatenation, so externalStoragePath must end with a separator.
-        this.pdfFileName = "PriceDrop" + DateTextUtils.getTimestamp() + ".pdf";
+        this.pdfFileName = "PriceDrop" + DateTextUtils.getCurrentDateTime() + ".pdf";
         File file = new File(StoragePermissionActivity.externalStoragePath + this.pdfFileName);
         this.pdfFile = file;
         try {
@@ -387,7 +387,7 @@ public class PriceDropFragment extends StorageActivity implements View.OnClickLi
         if (!hasStoragePermission(getActivity())) {
             requestStoragePermission(getActivity());
         } else {
-            onStoragePermissionGranted();
+            createAppDirectory();
             startDownload();
         }
     }

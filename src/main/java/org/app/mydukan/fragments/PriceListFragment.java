@@ -700,10 +700,10 @@ public class PriceListFragment extends StorageActivity implements View.OnClickLi
     private void onDownloadClicked() {
         // Without permission, this only requests it. The user has to tap again after granting to
         // start the download.
-        if (!isStoragePermissionGranted(getActivity())) {
+        if (!hasStoragePermission(getActivity())) {
             requestStoragePermission(getActivity());
         } else {
-            prepareStorage();
+            createAppDirectory();
             startDownload();
         }
 

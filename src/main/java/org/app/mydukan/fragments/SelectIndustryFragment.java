@@ -197,7 +197,7 @@ public class SelectIndustryFragment extends BaseFragment implements View.OnClick
                                 System.out.println("Account EMAIL:" + PreferenceUtils.getString2(getAppContext(), "AccountEmail", ""));
                                 System.out.println("Account Industry: " + PreferenceUtils.getString2(getAppContext(), "IndustryName", ""));
                                 System.out.println("Account Business: " + PreferenceUtils.getString2(getAppContext(), "BusinessName", ""));
-                                Fragment businessFragment = new SelectBusinessFragment();
+                                BaseFragment businessFragment = new SelectBusinessFragment();
                                 addFragment(businessFragment);
                             } else
                                 DialogUtils.showToast(getHostActivity(), "Please select industry to proceed");

@@ -591,6 +591,10 @@ public class Post2 implements Parcelable {
         return link;
     }
 
+    public void setLink(String link) {
+        this.link = link;
+    }
+
     public String getMessage() {
         return message;
     }

@@ -161,6 +161,10 @@ public class DialogUtils {
         }
     }
 
+    public static void showToast(Context context) {
+        showNoInternetToast(context);
+    }
+
     public static void showMessage(Context context, String msg) {
         showToast(context, msg);
     }

@@ -733,7 +733,7 @@ public class CommentPostActivity extends BaseActivity{
         binding.commentsList.setLayoutManager(new LinearLayoutManager(CommentPostActivity.this));
         binding.commentsList.setAdapter(adapter);
         // A new adapter is created on every load, so each reload replaces the whole list.
-        adapter.refresh();
+        adapter.notifyDataSetChanged();
     }
 
     private PostComment buildCommentRequest(Long commentId){

@@ -12,7 +12,7 @@ import org.app.mydukan.activites.BaseActivity;
 import org.app.mydukan.adapters2.UserPostAdapter;
 import org.app.mydukan.api.ApiCallback;
 import org.app.mydukan.api.RetrofitClient;
-import org.app.mydukan.databinding.CreatePostBinding;
+import org.app.mydukan.databinding.ActivityCreatePostBinding;
 import org.app.mydukan.model2.PostPage;
 import org.app.mydukan.utils.DateUtils;
 import org.app.mydukan.utils.DialogUtils;
@@ -28,7 +28,7 @@ import retrofit2.Response;
 public class CreatePostActivity extends BaseActivity {
     PostPage postList;
     UserPostAdapter adapter;
-    CreatePostBinding binding;
+    ActivityCreatePostBinding binding;
 
     /**
      * Shows the loading dialog first, and every branch (no network, error, success or failure)
@@ -82,7 +82,7 @@ public class CreatePostActivity extends BaseActivity {
         adapter = new UserPostAdapter(this, postList);
         binding.postsRecycler.setLayoutManager(new LinearLayoutManager(this));
         binding.postsRecycler.setAdapter(adapter);
-        adapter.refresh();
+        adapter.notifyDataSetChanged();
     }
 
     @Override

@@ -82,7 +82,7 @@ public class FollowUserActivity extends BaseActivity {
         // Two-column grid, same as the other modes.
         binding.usersRecycler.setLayoutManager(new GridLayoutManager(this, 2));
         binding.usersRecycler.setAdapter(adapter);
-        adapter.refresh();
+        adapter.notifyDataSetChanged();
     }
 
     /**
@@ -97,7 +97,7 @@ public class FollowUserActivity extends BaseActivity {
         adapter = new FollowUserAdapter(this, list, page);
         binding.usersRecycler.setLayoutManager(new GridLayoutManager(this, 2));
         binding.usersRecycler.setAdapter(adapter);
-        adapter.refresh();
+        adapter.notifyDataSetChanged();
     }
 
     private void loadRequests() {
@@ -218,7 +218,7 @@ public class FollowUserActivity extends BaseActivity {
                             for(int i=0;i<userList.size();i++){
                                 if(userList.get(i).getEntryId()==user.getEntryId()){
                                     userList.remove(i);
-                                    adapter.refresh();
+                                    adapter.notifyDataSetChanged();
                                     if(userList.size()>0){
                                         binding.usersRecycler.setVisibility(View.VISIBLE);
                                         binding.emptyView.setVisibility(View.GONE);

@@ -101,29 +101,29 @@ public class ImagePostActivity extends ImagePickerActivity implements Visibility
                     post = response.body();
                     if (isSuccess) {
                         assert post != null;
-                        binding.postMessage.setText(post.getMessage());
+                        binding.postMessageInput.setText(post.getMessage());
                         // Image visibility and the toggle label follow whether the post has a
                         // non-empty image URL; the toggle click reads that label.
                         if (post.getImageUrl() != null && !post.getImageUrl().equalsIgnoreCase("")) {
-                            binding.postImage.setVisibility(View.VISIBLE);
-                            binding.imageToggleText.setText("Remove Image");
+                            binding.imagePost.setVisibility(View.VISIBLE);
+                            binding.selectImageText.setText("Remove Image");
                         } else {
-                            binding.postImage.setVisibility(View.GONE);
-                            binding.imageToggleText.setText("Add Image");
+                            binding.imagePost.setVisibility(View.GONE);
+                            binding.selectImageText.setText("Add Image");
                         }
 
                         // An absent link clears the field so no stale text stays.
                         if (post.getLink() != null && !post.getLink().equalsIgnoreCase("")) {
-                            binding.linkInput.setText(post.getLink());
+                            binding.postLinkInput.setText(post.getLink());
                         } else {
-                            binding.linkInput.setText("");
+                            binding.postLinkInput.setText("");
                         }
 
                         Glide.with(ImagePostActivity.this)
                                 .load(post.getImageUrl())
                                 .transform(new com.bumptech.glide.load.resource.bitmap.BitmapTransformation[]{new CircleTransform(ImagePostActivity.this)})
                                 .override(100, 100)
-                                .into(binding.postImage);
+                                .into(binding.imagePost);
 
                     }
                     hideProgressDialog();
@@ -187,11 +187,11 @@ public class ImagePostActivity extends ImagePickerActivity implements Visibility
         com.chinalwb.are.styles.toolitems.ARE_ToolItem_Italic italicFormat = new com.chinalwb.are.styles.toolitems.ARE_ToolItem_Italic();
         com.chinalwb.are.styles.toolitems.ARE_ToolItem_Underline underlineFormat = new com.chinalwb.are.styles.toolitems.ARE_ToolItem_Underline();
         com.chinalwb.are.styles.toolitems.ARE_ToolItem_Strikethrough strikeThroughFormat = new com.chinalwb.are.styles.toolitems.ARE_ToolItem_Strikethrough();
-        binding.editorToolbar.addToolbarItem(boldFormat);
-        binding.editorToolbar.addToolbarItem(italicFormat);
-        binding.editorToolbar.addToolbarItem(underlineFormat);
-        binding.editorToolbar.addToolbarItem(strikeThroughFormat);
-        binding.postMessage.setToolbar(binding.editorToolbar);
+        binding.areToolbar.addToolbarItem(boldFormat);
+        binding.areToolbar.addToolbarItem(italicFormat);
+        binding.areToolbar.addToolbarItem(underlineFormat);
+        binding.areToolbar.addToolbarItem(strikeThroughFormat);
+        binding.postMessageInput.setToolbar(binding.areToolbar);
     }
 
     /**
@@ -243,8 +243,8 @@ public class ImagePostActivity extends ImagePickerActivity implements Visibility
 
     private Post2 buildPost(String uploadedImageUrl) {
 
-        String postText = binding.postMessage.getText().toString().trim();
-        String postHtml = binding.postMessage.getHtml();
+        String postText = binding.postMessageInput.getText().toString().trim();
+        String postHtml = binding.postMessageInput.getHtml();
 
         // Collect the tags found in the message html
         try {
@@ -272,8 +272,8 @@ public class ImagePostActivity extends ImagePickerActivity implements Visibility
 
 
         postData.setImageUrl(uploadedImageUrl);
-        postData.setExtraText(binding.extraTextInput.getText().toString().trim());
-        postData.setLink(binding.linkInput.getText().toString().trim());
+        postData.setVideoUrl(binding.videoLinkInput.getText().toString().trim());
+        postData.setLink(binding.postLinkInput.getText().toString().trim());
 
         // Only an edit carries an id; without the "postId" extra it defaults to 0.
         if (pageType.equalsIgnoreCase("EditPost")) {
@@ -281,14 +281,14 @@ public class ImagePostActivity extends ImagePickerActivity implements Visibility
             postData.setPostId(postId);
         }
 
-        if (binding.optionCheckBox.isChecked()) {
+        if (binding.promotionalCheck.isChecked()) {
             postData.setOptionFlag(1);
         } else {
             postData.setOptionFlag(0);
         }
         // This overwrites the public flag set by applyVisibility, so the checkbox state is what is
         // finally sent.
-        if (binding.publicCheckBox.isChecked()) {
+        if (binding.publicCheck.isChecked()) {
             postData.setPublic(true);
         } else {
             postData.setPublic(false);
@@ -496,7 +496,7 @@ public class ImagePostActivity extends ImagePickerActivity implements Visibility
     }
 
     @Override
-    public void applyPrivacy(PostType type) {
+    public void onVisibilityChanged(PostType type) {
         // The dialog is closed before acting so it does not stay over the picker or progress
         // dialog.
         if (pickerDialog != null) {
@@ -643,17 +643,17 @@ public class ImagePostActivity extends ImagePickerActivity implements Visibility
                 // to upload.
                 imagePath2 = imagePath;
 
-                binding.postImage.setVisibility(View.VISIBLE);
+                binding.imagePost.setVisibility(View.VISIBLE);
             }
         }
         if (requestCode == 112 && resultCode == Activity.RESULT_OK) {
             if (imagePath != null) {
                 try {
                     imagePath2 = imagePath;
-                    binding.postImage.setVisibility(View.VISIBLE);
+                    binding.imagePost.setVisibility(View.VISIBLE);
                     // Request 112 also flips the label, so the next tap on the toggle removes the
                     // image; request 111 leaves the label as is.
-                    binding.imageToggleText.setText("Remove Image");
+                    binding.selectImageText.setText("Remove Image");
                 } catch (Exception e) {
                     Toast.makeText(this, "Unable to get the file from the given URI.  See error log for details", Toast.LENGTH_LONG).show();
                     LogUtils.logError("Unable to upload file from the given uri: " + e);
@@ -693,12 +693,12 @@ public class ImagePostActivity extends ImagePickerActivity implements Visibility
         }
         // A non-blank "Tag" extra pre-fills the message with that tag, only for new posts.
         if (pageType.equalsIgnoreCase("NewPost") && !DateUtils.isBlank(tag)) {
-            binding.postMessage.setText("#" + tag);
+            binding.postMessageInput.setText("#" + tag);
         }
-        final int linkColor = binding.postMessage.getLinkTextColors().getDefaultColor();
+        final int linkColor = binding.postMessageInput.getLinkTextColors().getDefaultColor();
         // Color tags once for the pre-filled text; the watcher below recolors after each edit.
-        SpanUtils.colorTags(binding.postMessage.getText(), linkColor);
-        binding.postMessage.addTextChangedListener(new TextWatcher() {
+        SpanUtils.colorTags(binding.postMessageInput.getText(), linkColor);
+        binding.postMessageInput.addTextChangedListener(new TextWatcher() {
             @Override
             public void beforeTextChanged(CharSequence s, int start, int count, int after) {
                 // Do nothing
@@ -720,7 +720,7 @@ public class ImagePostActivity extends ImagePickerActivity implements Visibility
                 onBackPressed();
             }
         });
-        binding.pollButton.setOnClickListener(new View.OnClickListener() {
+        binding.createPollText.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
                 Intent intent = new Intent(ImagePostActivity.this, CreatePollsActivity.class);
@@ -729,56 +729,56 @@ public class ImagePostActivity extends ImagePickerActivity implements Visibility
                 overridePendingTransition(R.anim.right_enter, R.anim.left_out);
             }
         });
-        binding.imageToggleText.setOnClickListener(new View.OnClickListener() {
+        binding.selectImageText.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
                 // The label text is the image state: "Add Image" opens the picker, otherwise the
                 // image is dropped and imagePath2 cleared so publishing skips the upload.
-                if (binding.imageToggleText.getText().toString().equalsIgnoreCase("Add Image")) {
-                    imageView = binding.postImage;
+                if (binding.selectImageText.getText().toString().equalsIgnoreCase("Add Image")) {
+                    imageView = binding.imagePost;
                     capturePickImageDialog();
                 } else {
-                    binding.imageToggleText.setText("Add Image");
-                    binding.postImage.setVisibility(View.GONE);
+                    binding.selectImageText.setText("Add Image");
+                    binding.imagePost.setVisibility(View.GONE);
                     imagePath2 = null;
 
                 }
             }
         });
-        binding.postButton.setOnClickListener(new View.OnClickListener() {
+        binding.postText.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
                 // An empty message blocks posting; the link is optional but must be a valid URL if
                 // given.
-                if (binding.postMessage.getText().toString().trim().equalsIgnoreCase("")) {
-                    binding.postMessage.setError("Please enter message");
-                    binding.postMessage.requestFocus();
+                if (binding.postMessageInput.getText().toString().trim().equalsIgnoreCase("")) {
+                    binding.postMessageInput.setError("Please enter message");
+                    binding.postMessageInput.requestFocus();
                     return;
                 }
-                String s = binding.linkInput.getText().toString().trim();
+                String s = binding.postLinkInput.getText().toString().trim();
                 if (!s.isEmpty() && !URLUtil.isValidUrl(s)) {
-                    binding.linkInput.setError("Enter valid URL");
-                    binding.linkInput.requestFocus();
+                    binding.postLinkInput.setError("Enter valid URL");
+                    binding.postLinkInput.requestFocus();
                     return;
                 }
 
                 hideKeyboard();
-                // Posting goes through the visibility dialog; applyPrivacy continues from there.
+                // Posting goes through the visibility dialog; onVisibilityChanged continues from there.
                 showHashtagPicker();
 
             }
         });
-        binding.extraTextToggle.setOnClickListener(new View.OnClickListener() {
+        binding.addVideoText.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                if (binding.extraTextInput.getVisibility() == View.VISIBLE) {
-                    binding.extraTextInput.setVisibility(View.GONE);
+                if (binding.videoLinkInput.getVisibility() == View.VISIBLE) {
+                    binding.videoLinkInput.setVisibility(View.GONE);
                 } else {
-                    binding.extraTextInput.setVisibility(View.VISIBLE);
+                    binding.videoLinkInput.setVisibility(View.VISIBLE);
                 }
             }
         });
-        binding.postMessage.setOnTouchListener(new View.OnTouchListener() {
+        binding.postMessageInput.setOnTouchListener(new View.OnTouchListener() {
             @Override
             public boolean onTouch(View view, MotionEvent event) {
                 if (view.getId() == R.id.post_message) {

@@ -45,7 +45,7 @@ public class OrderCartActivity extends BaseActivity {
         if (!NetworkUtils.isNetworkAvailable(this)) {
             DialogUtils.showNoNetworkMessage(this);
         } else {
-            RetrofitClient.getApiService(this).getOrders(PreferenceUtils.getString(this, DateUtils.PREF_USER_ID, "")).enqueue(new ApiCallback<List<OrderStatus>>(this) {
+            RetrofitClient.getApiService(this).getOrders(PreferenceUtils.getString(this, "userId", "")).enqueue(new ApiCallback<List<OrderStatus>>(this) {
                 @Override
                 public void handleResponse(Response<List<OrderStatus>> response, boolean isSuccess, String message) {
                     // Replaces the list created in onCreate with the body as received. Retrofit

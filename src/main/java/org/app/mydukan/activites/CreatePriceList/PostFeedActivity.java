@@ -30,7 +30,7 @@ public class PostFeedActivity extends org.app.mydukan.activites.BaseActivity {
         if(!NetworkUtils.isNetworkAvailable(this)) {
             DialogUtils.showNoNetworkMessage(this);
         }else{
-            RetrofitClient.getApiService(this).getPosts(PreferenceUtils.getString(this, DateUtils.PREF_USER_ID, ""), 0, 10).enqueue(new ApiCallback<List<Post2>>(this) {
+            RetrofitClient.getApiService(this).getPosts(PreferenceUtils.getString(this, "userId", ""), 0, 10).enqueue(new ApiCallback<List<Post2>>(this) {
                 @Override
                 public void handleResponse(Response<List<Post2>> response, boolean isSuccess, String message) {
                     List<Post2> notificationMessages = response.body();

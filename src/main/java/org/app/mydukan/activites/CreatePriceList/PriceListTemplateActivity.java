@@ -2204,7 +2204,7 @@ public class PriceListTemplateActivity extends BaseActivity implements Visibilit
         // The sheet is closed before applying the type, because applying may open a popup or
         // finish this activity.
         if (visibilityDialog != null) {
-            visibilityDialog.dismissDialog();
+            visibilityDialog.dismiss();
         }
         applyShareType(postType);
     }

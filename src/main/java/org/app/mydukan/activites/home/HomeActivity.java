@@ -1587,7 +1587,7 @@ public class HomeActivity extends BaseActivity implements View.OnClickListener, 
         Fragment fragment = getSupportFragmentManager()
                 .findFragmentByTag(HomeFragment.class.getSimpleName());
         if (fragment != null) {
-            ((HomeFragment) fragment).setPosts(posts);
+            ((HomeFragment) fragment).showFeed(posts);
         }
     }
 
@@ -1698,7 +1698,7 @@ public class HomeActivity extends BaseActivity implements View.OnClickListener, 
         Fragment fragment = getSupportFragmentManager()
                 .findFragmentByTag(UserProfileFragment.class.getSimpleName());
         if (fragment != null) {
-            ((UserProfileFragment) fragment).updateUser(updatedProfile);
+            ((UserProfileFragment) fragment).followUser(updatedProfile);
         }
     }
 

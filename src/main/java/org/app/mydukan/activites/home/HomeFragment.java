@@ -418,7 +418,7 @@ public class HomeFragment extends BaseFragment implements AdapterView.OnItemClic
 
     }
 
-    public void updateListenerPosition(int feedId, int position) {
+    public void updateCommentCount(int feedId, int position) {
         // A feedId of 999 is ignored. The position is passed on shifted by one, so position 0
         // arrives as 1.
         if (feedId != 999) {
@@ -469,8 +469,8 @@ public class HomeFragment extends BaseFragment implements AdapterView.OnItemClic
 
     }
 
-    public void notifyListenerAt(int feedId) {
-        // A feedId of 999 is ignored here too, matching updateListenerPosition.
+    public void refreshComments(int feedId) {
+        // A feedId of 999 is ignored here too, matching updateCommentCount.
         if (feedId != 999) {
             HomeListener homeFragment = (HomeListener) getActivity().getSupportFragmentManager().findFragmentByTag(HomeListener.class.getSimpleName());
             if (homeFragment != null) {
@@ -516,6 +516,16 @@ public class HomeFragment extends BaseFragment implements AdapterView.OnItemClic
 
     public void hideFeed() {
         feedRecycler.setVisibility(View.GONE);
+    }
+
+    /**
+     * Loads the feed again from its first page, as after a post was deleted.
+     */
+    public void refresh() {
+        HomeListener homeFragment = (HomeListener) getActivity().getSupportFragmentManager().findFragmentByTag(HomeListener.class.getSimpleName());
+        if (homeFragment != null) {
+            homeFragment.notifyFeedChanged(0);
+        }
     }
 
     @Override
@@ -618,7 +628,7 @@ public class HomeFragment extends BaseFragment implements AdapterView.OnItemClic
         try {
             // requireNonNull turns missing media data into an exception, which hides the features
             // list. An empty feature list leaves the list's visibility unchanged.
-            List<String> features = Objects.requireNonNull(PreferenceUtils.getMediaData(getActivity())).getComponents().getFeatures();
+            List<org.app.mydukan.model.home.ShowcaseItem> features = Objects.requireNonNull(PreferenceUtils.getMediaData(getActivity())).getComponents().getFeatures();
             if (features != null && features.size() > 0) {
                 // Each tapped feature key is routed through openFeature.
                 FeatureAdapter adapter = new FeatureAdapter(getActivity(), features, feature -> openFeature(feature));

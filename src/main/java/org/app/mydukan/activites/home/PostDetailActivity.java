@@ -852,7 +852,7 @@ public class PostDetailActivity extends BaseActivity implements View.OnClickList
 
 	/**
 	 * Posts a top-level comment from commentEditText. commentsSize is only forwarded to
-	 * HomeFragment.refreshPost.
+	 * HomeFragment.updateCommentCount.
 	 */
 	public void onMonthSelected(final int commentsSize) {
 		progressBar.setVisibility(View.VISIBLE);
@@ -877,7 +877,7 @@ public class PostDetailActivity extends BaseActivity implements View.OnClickList
 						binding.commentCount.setText(String.valueOf(post.getCommentCount()));
 						HomeFragment fragmentByTag = (HomeFragment) getSupportFragmentManager().findFragmentByTag(HomeFragment.class.getSimpleName());
 						if (fragmentByTag != null) {
-							fragmentByTag.refreshPost(position, commentsSize);
+							fragmentByTag.updateCommentCount(position, commentsSize);
 						}
 					} else {
 						progressBar.setVisibility(View.GONE);
@@ -895,7 +895,7 @@ public class PostDetailActivity extends BaseActivity implements View.OnClickList
 					commentEditText.setText("");
 					HomeFragment fragmentByTag = (HomeFragment) getSupportFragmentManager().findFragmentByTag(HomeFragment.class.getSimpleName());
 					if (fragmentByTag != null) {
-						fragmentByTag.refreshPost(position, commentsSize);
+						fragmentByTag.updateCommentCount(position, commentsSize);
 					}
 				}
 			});
@@ -1661,7 +1661,7 @@ public class PostDetailActivity extends BaseActivity implements View.OnClickList
 	}
 
 	/**
-	 * The second argument is stored as position and later passed to HomeFragment.refreshPost; this
+	 * The second argument is stored as position and later passed to HomeFragment.updateCommentCount; this
 	 * screen always passes 0. Feed types other than feeds, network, user and price_list open
 	 * nothing.
 	 */

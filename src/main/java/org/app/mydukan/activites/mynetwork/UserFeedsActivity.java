@@ -243,7 +243,7 @@ public class UserFeedsActivity extends BaseActivity
 		SpacingItemDecoration spacingItemDecoration = new SpacingItemDecoration(spacingInPixels, 1);
 		postList.addItemDecoration(spacingItemDecoration);
 		postList.setAdapter(adapter);
-		adapter.refresh();
+		adapter.notifyDataSetChanged();
 	}
 
 	/**
@@ -368,7 +368,7 @@ public class UserFeedsActivity extends BaseActivity
 			if (this.posts != null && this.posts.size() > 0)
 			{
 				this.posts.remove(pos);
-				adapter.refresh();
+				adapter.notifyDataSetChanged();
 			}
 		}
 		catch (Exception ex)

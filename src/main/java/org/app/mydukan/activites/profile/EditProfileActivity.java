@@ -173,7 +173,7 @@ public class EditProfileActivity extends BaseActivity implements View.OnClickLis
                 profileApi = RetrofitClient.getApiService(this).getUserProfile(accessToken, userId, "active", true, true, true, true);
                 profileApi.enqueue(new ApiCallback<ProfileResponse>(this) {
                     @Override
-                    public void onResult(Response<ProfileResponse> response, boolean success, String message) {
+                    public void handleResponse(Response<ProfileResponse> response, boolean success, String message) {
                         ProfileResponse profileResponse = response.body();
                         hideProgressDialog();
                         if (success) {
@@ -193,7 +193,7 @@ public class EditProfileActivity extends BaseActivity implements View.OnClickLis
                     }
 
                     @Override
-                    public void onError(boolean success, String message) {
+                    public void handleError(boolean success, String message) {
                         hideProgressDialog();
                         if ("Invalid Token".equalsIgnoreCase(message)) {
                             signOut(EditProfileActivity.this);
@@ -212,7 +212,7 @@ public class EditProfileActivity extends BaseActivity implements View.OnClickLis
     private void fetchPincodeDetails() {
         RetrofitClient.getApiService(this).getPincodeDetails(pincode).enqueue(new ApiCallback<PincodeResponse>(this) {
             @Override
-            public void onResult(Response<PincodeResponse> response, boolean success, String message) {
+            public void handleResponse(Response<PincodeResponse> response, boolean success, String message) {
                 PincodeResponse pincodeResponse = response.body();
                 hideProgressDialog();
                 // A new form is created for every reply, so nothing from an earlier lookup carries
@@ -287,7 +287,7 @@ public class EditProfileActivity extends BaseActivity implements View.OnClickLis
             }
 
             @Override
-            public void onError(boolean success, String message) {
+            public void handleError(boolean success, String message) {
                 hideProgressDialog();
                 // A failed lookup still submits an address that carries only the pincode. Country
                 // is left empty here, and buildAddressRequestFromProfile fills it with "India".
@@ -324,7 +324,7 @@ public class EditProfileActivity extends BaseActivity implements View.OnClickLis
     /**
      * On API 23 and later, the permission prompt is raised before the check. If the permission is
      * still missing, the prompt is raised again and the picker is not opened. When
-     * locationHelper.requestLocation returns false, the settings dialog is shown instead.
+     * locationHelper.startLocationUpdates returns false, the settings dialog is shown instead.
      * Returning from settings calls this method again through onActivityResult.
      */
     private void requestLocationUpdate() {
@@ -337,7 +337,7 @@ public class EditProfileActivity extends BaseActivity implements View.OnClickLis
                 requestLocationPermission();
                 placePickerActive = false;
             } else {
-                if (!locationHelper.requestLocation(this, this)) {
+                if (!locationHelper.startLocationUpdates(this, this)) {
                     showLocationSettingsDialog();
 
                 } else {
@@ -546,7 +546,7 @@ public class EditProfileActivity extends BaseActivity implements View.OnClickLis
             RetrofitClient.getApiService(this).updateAddress(token, PreferenceUtils.getString(this, "userId", ""),
                     buildAddressRequest(address)).enqueue(new ApiCallback<ProductListResponse>(this) {
                 @Override
-                public void onResult(Response<ProductListResponse> response, boolean success, String message) {
+                public void handleResponse(Response<ProductListResponse> response, boolean success, String message) {
                     ProductListResponse productListResponse = response.body();
                     hideProgressDialog();
                     Intent profileIntent;
@@ -563,7 +563,7 @@ public class EditProfileActivity extends BaseActivity implements View.OnClickLis
                 }
 
                 @Override
-                public void onError(boolean success, String message) {
+                public void handleError(boolean success, String message) {
                     hideProgressDialog();
                     DialogUtils.showMessage(EditProfileActivity.this, message);
                 }
@@ -606,7 +606,7 @@ public class EditProfileActivity extends BaseActivity implements View.OnClickLis
                 nameEdit.setText(user.getName());
             }
 
-            if (PreferenceUtils.getContactForm(this) != null)
+            if (PreferenceUtils.getUserInfo(this) != null)
                 locationEdit.setText(user.getAddress().getFullAddress());
             else {
                 updateAddressText.setText("ADD ADDRESS DETAILS");
@@ -675,7 +675,7 @@ public class EditProfileActivity extends BaseActivity implements View.OnClickLis
 
                 profileResponseCall.enqueue(new ApiCallback<ProductListResponse>(this) {
                     @Override
-                    public void onResult(Response<ProductListResponse> response, boolean success, String message) {
+                    public void handleResponse(Response<ProductListResponse> response, boolean success, String message) {
                         hideProgressDialog();
                         if (success) {
                             try {
@@ -691,7 +691,7 @@ public class EditProfileActivity extends BaseActivity implements View.OnClickLis
                     }
 
                     @Override
-                    public void onError(boolean success, String message) {
+                    public void handleError(boolean success, String message) {
                         hideProgressDialog();
                         if ("Invalid Token".equalsIgnoreCase(message)) {
                             signOut(EditProfileActivity.this);
@@ -716,10 +716,10 @@ public class EditProfileActivity extends BaseActivity implements View.OnClickLis
             RetrofitClient.getApiService(this).updateAddress(token, PreferenceUtils.getString(this, "userId", ""),
                     buildAddressRequestFromProfile()).enqueue(new ApiCallback<ProductListResponse>(this) {
                 @Override
-                public void onResult(Response<ProductListResponse> response, boolean success, String message) {
+                public void handleResponse(Response<ProductListResponse> response, boolean success, String message) {
                     ProductListResponse productListResponse = response.body();
                     if (success) {
-                        PreferenceUtils.saveContactForm(EditProfileActivity.this, contactForm);
+                        PreferenceUtils.saveUserInfo(EditProfileActivity.this, contactForm);
                         DialogUtils.showMessage(EditProfileActivity.this, productListResponse != null ? productListResponse.getMessage() : "");
                         Intent profileIntent = new Intent(EditProfileActivity.this, HomeActivity.class);
                         startActivity(profileIntent);
@@ -730,7 +730,7 @@ public class EditProfileActivity extends BaseActivity implements View.OnClickLis
                 }
 
                 @Override
-                public void onError(boolean success, String message) {
+                public void handleError(boolean success, String message) {
                     DialogUtils.showMessage(EditProfileActivity.this, message);
                 }
             });
@@ -813,7 +813,7 @@ public class EditProfileActivity extends BaseActivity implements View.OnClickLis
     /**
      * An empty number leaves the field as it is.
      */
-    public void setPhoneNumber(String number) {
+    public void updatePhoneNumber(String number) {
         if (!DateUtils.isEmpty(number))
             phoneEdit.setText(number);
         // The tags must match the simple class names used when the fragments were added, as in
@@ -987,7 +987,7 @@ public class EditProfileActivity extends BaseActivity implements View.OnClickLis
     @Override
     public void onBackPressed() {
         // The keyboard is hidden before the screen closes.
-        KeyboardUtils.hideKeyboard(this, nameEdit);
+        KeyboardUtils.hideKeyboardFor(this, nameEdit);
         super.onBackPressed();
     }
 
@@ -1100,7 +1100,7 @@ public class EditProfileActivity extends BaseActivity implements View.OnClickLis
         termsButton.setOnClickListener(this);
         // A user cached in preferences is shown at once. Otherwise the user is fetched, and that
         // fetch stores the user without filling the fields.
-        currentUser = PreferenceUtils.getUser(this);
+        currentUser = PreferenceUtils.getUserProfile(this);
         if (currentUser != null) {
             populateUserDetails(currentUser);
         } else {

@@ -67,7 +67,7 @@ public class PhoneNumberFragment extends BaseFragment implements View.OnClickLis
         b.putString("USER_OTP_VALIFYID", verifyId);
         b.putBoolean("user_exists", userExists);
         fragment.setArguments(b);
-        showFragment(fragment);
+        addFragmentToLayout(fragment);
     }
 
     private void sendOtp(final boolean showProgress){

@@ -1540,7 +1540,7 @@ public class ProfileActivity extends ImagePickerActivity implements View.OnClick
         boolean rootVisible = false;
         try {
             if (postsAdapter != null) {
-                rootVisible = postsAdapter.isFullScreen();
+                rootVisible = postsAdapter.isVideoPlaying();
             }
         } catch (Exception ex) {
             ex.printStackTrace();
@@ -1550,7 +1550,7 @@ public class ProfileActivity extends ImagePickerActivity implements View.OnClick
         // activity stays.
         if (rootVisible) {
             try {
-                postsAdapter.exitFullScreen();
+                postsAdapter.pauseVideo();
 
             } catch (Exception ex) {
                 ex.printStackTrace();
@@ -1597,7 +1597,7 @@ public class ProfileActivity extends ImagePickerActivity implements View.OnClick
                 case R.id.ly_HashTag:
                     try {
                         i = new Intent(ProfileActivity.this, FollowingActivity.class);
-                        bundle = new Bundle();
+                        Bundle bundle = new Bundle();
 
                         bundle.putString("UserId", profileUserId);
                         bundle.putString("page", "HashTags");
@@ -1806,7 +1806,7 @@ public class ProfileActivity extends ImagePickerActivity implements View.OnClick
             selectedUser = followSuggestions.get(position);
             switch (view.getId()) {
 
-                case R.id.follow_btn:
+                case R.id.followButton:
                     followUser(selectedUser);
                     break;
             }
@@ -2288,7 +2288,7 @@ public class ProfileActivity extends ImagePickerActivity implements View.OnClick
         // onDestroy.
         if (players != null && players.size() > 0) {
             for (int i = 0; i < players.size(); i++) {
-                players.get(i).pause();
+                players.get(i).releasePlayer();
             }
         }
     }

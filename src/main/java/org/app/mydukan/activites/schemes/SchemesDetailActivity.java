@@ -314,7 +314,7 @@ public class SchemesDetailActivity extends StoragePermissionActivity implements 
                         // "Invalid Token" is matched case-insensitively. The error toast is still
                         // shown after the token is handled.
                         if ("Invalid Token".equalsIgnoreCase(message)) {
-                            handleInvalidToken(SchemesDetailActivity.this);
+                            signOut(SchemesDetailActivity.this);
                         }
                         DialogUtils.showToast(SchemesDetailActivity.this, message);
                         hideLoader();
@@ -360,7 +360,7 @@ public class SchemesDetailActivity extends StoragePermissionActivity implements 
                     @Override
                     public void handleError(boolean success, String message) {
                         if ("Invalid Token".equalsIgnoreCase(message)) {
-                            handleInvalidToken(SchemesDetailActivity.this);
+                            signOut(SchemesDetailActivity.this);
                         }
                         DialogUtils.showToast(SchemesDetailActivity.this, message);
                     }

@@ -82,7 +82,7 @@ public class ExpandablePriceDropClaimActivity extends BaseActivity implements Pr
 
         object.setImeiId(claimData.getId());
         object.setStatus(1);
-        object.setDate(DateTextUtils.getCurrentDate());
+        object.setDate(DateTextUtils.getTodayDate());
 
         dataSet.add(object);
 
@@ -657,7 +657,7 @@ public class ExpandablePriceDropClaimActivity extends BaseActivity implements Pr
     public void onMarkSettled(ProductClaim item, int groupPosition, int childPosition) {
         // The settled row is remembered by its position in the combined pending-then-claimed list.
         selectedImeiPosition = childPosition;
-        addEditImeisPresenter.claimImei(item, item.getAllImeis().get(childPosition), createSettledObjectForClaims(item.getAllImeis().get(childPosition)),
+        addEditImeisPresenter.claimImeis(item, item.getAllImeis().get(childPosition), createSettledObjectForClaims(item.getAllImeis().get(childPosition)),
             groupPosition);
     }
 
@@ -723,7 +723,7 @@ public class ExpandablePriceDropClaimActivity extends BaseActivity implements Pr
         });
 
         // The title is the formatted year followed by the claims string.
-        titleText.setText(DateTextUtils.formatYear(yearlyPriceDrops.getYear()) + " " + getString(R.string.claims));
+        titleText.setText(DateTextUtils.getShortYear(yearlyPriceDrops.getYear()) + " " + getString(R.string.claims));
         LinearLayoutManager manager = new LinearLayoutManager(this);
         manager.setOrientation(LinearLayoutManager.HORIZONTAL);
         binding.monthsList.setLayoutManager(manager);

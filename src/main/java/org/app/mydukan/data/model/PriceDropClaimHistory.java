@@ -134,4 +134,8 @@ public class PriceDropClaimHistory{
 	public void setImeiId(String imeiId) {
 		this.imeiId = imeiId;
 	}
+
+	public void setDate(String date) {
+		this.date = date;
+	}
 }

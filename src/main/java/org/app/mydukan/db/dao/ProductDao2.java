@@ -208,7 +208,7 @@ public class ProductDao2 implements ProductDao {
     }
 
     @Override
-    public void insert(ProductSalesEntry productEntry) {
+    public void insertProduct(ProductSalesEntry productEntry) {
         // A single entry goes through the same transaction pattern, so a failed insert leaves the
         // table as it was.
         this.database.beginTransaction();
