@@ -1,0 +1,396 @@
+package org.app.mydukan;
+
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.app.Application;
+import android.app.Dialog;
+import android.content.Intent;
+import android.graphics.Bitmap;
+import android.graphics.Canvas;
+import android.net.Uri;
+import android.os.Looper;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.EditText;
+import android.widget.TextView;
+
+import backend.BackendServer;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
+import org.robolectric.annotation.GraphicsMode;
+import org.robolectric.shadows.ShadowActivity;
+import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowToast;
+
+import java.io.File;
+import java.io.FileOutputStream;
+import java.nio.charset.StandardCharsets;
+import java.nio.file.Files;
+import java.nio.file.Paths;
+import java.util.ArrayDeque;
+import java.util.ArrayList;
+import java.util.Arrays;
+import java.util.Deque;
+import java.util.List;
+
+/**
+ * Does the host's part for a run of the app under Robolectric, and no more: starts the
+ * Application and the launcher activity of the manifest, brings each activity that the app
+ * starts into view (delivering results back), prints the screen after each step, and takes a
+ * user's actions, one a line, from -Dlauncher.actions (lines split by ';') or the file
+ * -Dlauncher.script:
+ * <pre>
+ *   tap ID|TEXT          click the visible view with that id name or text
+ *   type ID TEXT         put TEXT into the view with that id name
+ *   back                 press back (closes an open dialog first)
+ *   wait [MS]            let background work and the main looper run (default 2000 ms)
+ *   answer image PATH    answer the app's last request to another app with an image file
+ *   answer scan TEXT     ... with a scanned code
+ *   answer cancel        ... with no result
+ *   screen               print the screen again
+ *   shot FILE.png        write a screenshot of the screen
+ * </pre>
+ * The backend replacement is started beside the app on a free port, unless -Dmydukan.api.url
+ * names a backend already running. Run it with:
+ * mvn test -Dtest=Launcher -Dlauncher.actions="wait;screen". Surefire's usual run leaves it out.
+ */
+@RunWith(RobolectricTestRunner.class)
+@GraphicsMode(GraphicsMode.Mode.NATIVE)
+public class Launcher {
+
+    private final Deque<Entry> stack = new ArrayDeque<>();
+    private ShadowActivity.IntentForResult pendingRequest;
+    private Activity pendingRequester;
+
+    private static class Entry {
+        final ActivityController<? extends Activity> controller;
+        final Intent intent;
+        final int requestCode;
+
+        Entry(ActivityController<? extends Activity> controller, Intent intent, int requestCode) {
+            this.controller = controller;
+            this.intent = intent;
+            this.requestCode = requestCode;
+        }
+
+        Activity activity() {
+            return controller.get();
+        }
+    }
+
+    @Test
+    public void run() throws Exception {
+        if (System.getProperty("mydukan.api.url") == null) {
+            BackendServer backend = BackendServer.fromSeedFile(
+                    System.getProperty("seed", "stubs/backend/seed.json")).start(0);
+            System.setProperty("mydukan.api.url", backend.url());
+            System.setProperty("mydukan.s3.url", backend.s3Url());
+            System.out.println("=== backend replacement at " + backend.url());
+        }
+        Application app = RuntimeEnvironment.getApplication();
+        Intent launch = app.getPackageManager().getLaunchIntentForPackage(app.getPackageName());
+        if (launch == null) {
+            throw new IllegalStateException("The manifest names no launcher activity");
+        }
+        start(launch, -1);
+        settle(500);
+        printScreen();
+        for (String line : actions()) {
+            line = line.trim();
+            if (line.isEmpty() || line.startsWith("#")) {
+                continue;
+            }
+            System.out.println("\n>>> " + line);
+            act(line);
+            settle(300);
+            printScreen();
+        }
+    }
+
+    private static List<String> actions() throws Exception {
+        String script = System.getProperty("launcher.script");
+        if (script != null && !script.isEmpty()) {
+            return Files.readAllLines(Paths.get(script), StandardCharsets.UTF_8);
+        }
+        String inline = System.getProperty("launcher.actions", "");
+        return new ArrayList<>(Arrays.asList(inline.split(";")));
+    }
+
+    private void act(String line) throws Exception {
+        String[] words = line.split("\\s+", 3);
+        switch (words[0]) {
+            case "tap": {
+                View view = find(line.substring(4).trim());
+                if (view == null) {
+                    System.out.println("!! nothing to tap: " + line.substring(4).trim());
+                } else {
+                    view.performClick();
+                }
+                break;
+            }
+            case "type": {
+                View view = find(words[1]);
+                if (view instanceof TextView) {
+                    ((TextView) view).setText(words.length > 2 ? words[2] : "");
+                } else {
+                    System.out.println("!! no text field: " + words[1]);
+                }
+                break;
+            }
+            case "back": {
+                Dialog dialog = openDialog();
+                if (dialog != null) {
+                    dialog.dismiss();
+                } else if (!stack.isEmpty()) {
+                    current().onBackPressed();
+                }
+                break;
+            }
+            case "wait":
+                settle(words.length > 1 ? Long.parseLong(words[1]) : 2000);
+                break;
+            case "answer":
+                answer(words.length > 1 ? words[1] : "cancel", words.length > 2 ? words[2] : "");
+                break;
+            case "screen":
+                break;
+            case "shot":
+                shot(words[1]);
+                break;
+            default:
+                System.out.println("!! unknown action: " + words[0]);
+        }
+    }
+
+    private Activity current() {
+        return stack.peek().activity();
+    }
+
+    private void start(Intent intent, int requestCode) {
+        if (!stack.isEmpty() && !current().isFinishing()) {
+            stack.peek().controller.pause().stop();
+        }
+        ActivityController<? extends Activity> controller;
+        try {
+            Class<? extends Activity> type = Class.forName(intent.getComponent().getClassName())
+                    .asSubclass(Activity.class);
+            controller = Robolectric.buildActivity(type, intent);
+        } catch (ClassNotFoundException e) {
+            throw new IllegalStateException(e);
+        }
+        stack.push(new Entry(controller, intent, requestCode));
+        System.out.println("=== started " + intent.getComponent().getShortClassName());
+        controller.setup();
+        printScreen();
+    }
+
+    /** Runs the main looper, follows started and finished activities, and lets time pass. */
+    private void settle(long millis) throws InterruptedException {
+        long end = System.currentTimeMillis() + millis;
+        do {
+            shadowOf(Looper.getMainLooper()).idle();
+            boolean changed = followStarted() | popFinished();
+            if (!changed) {
+                Thread.sleep(20);
+            }
+        } while (System.currentTimeMillis() < end);
+        shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    private boolean followStarted() {
+        if (stack.isEmpty()) {
+            return false;
+        }
+        ShadowActivity shadow = shadowOf(current());
+        List<ShadowActivity.IntentForResult> started = new ArrayList<>();
+        ShadowActivity.IntentForResult next;
+        while ((next = shadow.getNextStartedActivityForResult()) != null) {
+            started.add(0, next);
+        }
+        while (shadow.getNextStartedActivity() != null) {
+            // Both lists record the same starts.
+        }
+        Activity requester = current();
+        for (ShadowActivity.IntentForResult request : started) {
+            Intent intent = request.intent;
+            if (intent.getComponent() != null && intent.getComponent().getPackageName()
+                    .equals(requester.getPackageName())) {
+                start(intent, request.requestCode);
+            } else {
+                pendingRequest = request;
+                pendingRequester = requester;
+                System.out.println("=== request to another app: " + intent
+                        + " (answer it with: answer image|scan|cancel …)");
+            }
+        }
+        return !started.isEmpty();
+    }
+
+    private boolean popFinished() {
+        boolean changed = false;
+        for (Entry entry : new ArrayList<>(stack)) {
+            if (entry != stack.peek() && entry.activity().isFinishing()) {
+                stack.remove(entry);
+                entry.controller.destroy();
+                System.out.println("=== finished " + entry.activity().getClass().getSimpleName());
+            }
+        }
+        while (!stack.isEmpty() && current().isFinishing()) {
+            Entry done = stack.pop();
+            done.controller.pause().stop().destroy();
+            System.out.println("=== finished " + done.activity().getClass().getSimpleName());
+            changed = true;
+            if (stack.isEmpty()) {
+                System.out.println("=== the app has no activity left");
+                return true;
+            }
+            if (done.requestCode >= 0) {
+                ShadowActivity finished = shadowOf(done.activity());
+                shadowOf(current()).receiveResult(done.intent, finished.getResultCode(),
+                        finished.getResultIntent());
+            }
+            stack.peek().controller.restart().start().resume();
+        }
+        return changed;
+    }
+
+    private void answer(String kind, String value) {
+        if (pendingRequest == null) {
+            System.out.println("!! the app has asked no other app for anything");
+            return;
+        }
+        Intent data = new Intent();
+        int result = Activity.RESULT_OK;
+        if (kind.equals("image")) {
+            data.setData(Uri.fromFile(new File(value)));
+        } else if (kind.equals("scan")) {
+            data.putExtra("SCAN_RESULT", value);
+            data.putExtra("SCAN_RESULT_FORMAT", "QR_CODE");
+        } else {
+            data = null;
+            result = Activity.RESULT_CANCELED;
+        }
+        shadowOf(pendingRequester).receiveResult(pendingRequest.intent, result, data);
+        pendingRequest = null;
+    }
+
+    private Dialog openDialog() {
+        Dialog dialog = ShadowDialog.getLatestDialog();
+        return dialog != null && dialog.isShowing() ? dialog : null;
+    }
+
+    private View screenRoot() {
+        Dialog dialog = openDialog();
+        if (dialog != null) {
+            return dialog.getWindow().getDecorView();
+        }
+        return stack.isEmpty() ? null : current().getWindow().getDecorView();
+    }
+
+    private View find(String key) {
+        View root = screenRoot();
+        if (root == null) {
+            return null;
+        }
+        int id = root.getResources().getIdentifier(key, "id",
+                RuntimeEnvironment.getApplication().getPackageName());
+        if (id != 0) {
+            View byId = root.findViewById(id);
+            if (byId != null && byId.isShown()) {
+                return byId;
+            }
+        }
+        return findByText(root, key);
+    }
+
+    private static View findByText(View view, String text) {
+        if (!view.isShown()) {
+            return null;
+        }
+        if (view instanceof TextView && ((TextView) view).getText().toString().trim()
+                .equalsIgnoreCase(text)) {
+            return view;
+        }
+        if (view instanceof ViewGroup) {
+            ViewGroup group = (ViewGroup) view;
+            for (int i = 0; i < group.getChildCount(); i++) {
+                View found = findByText(group.getChildAt(i), text);
+                if (found != null) {
+                    return found;
+                }
+            }
+        }
+        return null;
+    }
+
+    private void printScreen() {
+        if (stack.isEmpty()) {
+            return;
+        }
+        System.out.println("--- screen: " + current().getClass().getSimpleName());
+        printViews(current().getWindow().getDecorView(), "  ");
+        Dialog dialog = openDialog();
+        if (dialog != null) {
+            System.out.println("--- dialog: " + dialog.getClass().getSimpleName());
+            printViews(dialog.getWindow().getDecorView(), "  ");
+        }
+        String toast = ShadowToast.getTextOfLatestToast();
+        if (toast != null) {
+            System.out.println("--- last toast: " + toast);
+        }
+    }
+
+    private static void printViews(View view, String indent) {
+        if (!view.isShown()) {
+            return;
+        }
+        StringBuilder line = new StringBuilder();
+        if (view.getId() != View.NO_ID && view.getId() > 0) {
+            try {
+                line.append('#').append(view.getResources().getResourceEntryName(view.getId()));
+            } catch (RuntimeException e) {
+                // An id made at run time has no name.
+            }
+        }
+        if (view instanceof TextView) {
+            TextView text = (TextView) view;
+            if (text.getText().length() > 0) {
+                line.append(" \"").append(text.getText()).append('"');
+            }
+            if (text instanceof EditText && text.getHint() != null && text.getHint().length() > 0) {
+                line.append(" hint=\"").append(text.getHint()).append('"');
+            }
+        }
+        boolean shown = line.length() > 0;
+        if (shown) {
+            System.out.println(indent + view.getClass().getSimpleName() + " " + line.toString().trim());
+        }
+        if (view instanceof ViewGroup) {
+            ViewGroup group = (ViewGroup) view;
+            for (int i = 0; i < group.getChildCount(); i++) {
+                printViews(group.getChildAt(i), shown ? indent + "  " : indent);
+            }
+        }
+    }
+
+    private void shot(String path) throws Exception {
+        View root = screenRoot();
+        if (root == null || root.getWidth() == 0) {
+            System.out.println("!! nothing on the screen to take");
+            return;
+        }
+        Bitmap bitmap = Bitmap.createBitmap(root.getWidth(), root.getHeight(),
+                Bitmap.Config.ARGB_8888);
+        root.draw(new Canvas(bitmap));
+        try (FileOutputStream out = new FileOutputStream(path)) {
+            bitmap.compress(Bitmap.CompressFormat.PNG, 100, out);
+        }
+        System.out.println("=== screenshot written to " + path);
+    }
+}

@@ -1,0 +1,97 @@
+package org.app.mydukan.activites.splash;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.os.Looper;
+
+import backend.BackendServer;
+
+import org.app.mydukan.TestBackend;
+import org.app.mydukan.activites.home.HomeActivity;
+import org.app.mydukan.activites.launch.LaunchActivity;
+import org.app.mydukan.model.Brand;
+import org.app.mydukan.model.Category;
+import org.app.mydukan.utils.PreferenceUtils;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+
+import java.util.ArrayList;
+
+/** A1: the launcher screen routes a signed-out user to sign-in, a signed-in one home. */
+@RunWith(RobolectricTestRunner.class)
+public class SplashScreenActivityTest {
+
+    private BackendServer backend;
+
+    @Before
+    public void startBackend() throws Exception {
+        backend = TestBackend.get();
+    }
+
+    @Test
+    public void signedOutUserLandsOnTheSignInChoices() throws Exception {
+        Intent next = startedBy(Robolectric.buildActivity(SplashScreenActivity.class).setup().get());
+
+        assertEquals(LaunchActivity.class.getName(), next.getComponent().getClassName());
+    }
+
+    @Test
+    public void signedInUserGetsHomeWithActiveCategoriesAndMobileBrands() throws Exception {
+        String token = backend.openSession("7");
+        PreferenceUtils.putString2(RuntimeEnvironment.getApplication(), "loginToken", token);
+        PreferenceUtils.putString2(RuntimeEnvironment.getApplication(), "userId", "7");
+
+        Intent next = startedBy(Robolectric.buildActivity(SplashScreenActivity.class).setup().get());
+
+        assertEquals(HomeActivity.class.getName(), next.getComponent().getClassName());
+        ArrayList<Category> categories = next.getParcelableArrayListExtra("categoriesParcel");
+        ArrayList<Brand> brands = next.getParcelableArrayListExtra("brandsParcel");
+        assertEquals(2, categories.size());
+        assertEquals(3, brands.size());
+        for (Brand brand : brands) {
+            assertEquals("1", brand.getCategoryId());
+        }
+    }
+
+    @Test
+    public void unknownTokenSignsTheUserOut() throws Exception {
+        PreferenceUtils.putString2(RuntimeEnvironment.getApplication(), "loginToken", "stale");
+        PreferenceUtils.putString2(RuntimeEnvironment.getApplication(), "userId", "7");
+
+        Intent next = startedBy(Robolectric.buildActivity(SplashScreenActivity.class).setup().get());
+
+        assertEquals(LaunchActivity.class.getName(), next.getComponent().getClassName());
+        assertTrue(PreferenceUtils.getString2(RuntimeEnvironment.getApplication(), "loginToken", "")
+                .isEmpty());
+    }
+
+    /** Lets the app's calls come back, and gives the activity it started last. */
+    private static Intent startedBy(Activity activity) throws InterruptedException {
+        long end = System.currentTimeMillis() + 10000;
+        Intent next = null;
+        while (System.currentTimeMillis() < end) {
+            shadowOf(Looper.getMainLooper()).idle();
+            Intent started;
+            while ((started = shadowOf(activity).getNextStartedActivity()) != null) {
+                // The permission request goes to the system, not to one of the app's screens.
+                next = started.getComponent() != null ? started : next;
+            }
+            if (next != null && !next.getComponent().getClassName().equals(
+                    SplashScreenActivity.class.getName())) {
+                return next;
+            }
+            Thread.sleep(20);
+        }
+        assertNotNull("the splash screen opened nothing", next);
+        return next;
+    }
+}

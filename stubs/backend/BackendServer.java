@@ -1,0 +1,353 @@
+/*
+ * Backend replacement: the app's own server is not to be had here, so this small HTTP server on
+ * 127.0.0.1 does the work of the endpoints the app calls, on in-memory state seeded from
+ * stubs/backend/seed.json. Paths come from the app's api.ApiService (its Retrofit annotations),
+ * so both stay in step. It also takes the app's S3 uploads (PUT /s3/<bucket>/<key>) and serves
+ * them back (GET). One command starts it (README); tests start it in-process on a free port.
+ */
+package backend;
+
+import com.google.gson.Gson;
+import com.google.gson.JsonArray;
+import com.google.gson.JsonElement;
+import com.google.gson.JsonObject;
+import com.google.gson.JsonParser;
+import com.sun.net.httpserver.HttpExchange;
+import com.sun.net.httpserver.HttpServer;
+
+import org.app.mydukan.api.ApiService;
+
+import java.io.ByteArrayOutputStream;
+import java.io.IOException;
+import java.io.InputStream;
+import java.io.OutputStream;
+import java.lang.annotation.Annotation;
+import java.lang.reflect.Method;
+import java.net.InetSocketAddress;
+import java.net.URLDecoder;
+import java.nio.charset.StandardCharsets;
+import java.nio.file.Files;
+import java.nio.file.Paths;
+import java.util.ArrayList;
+import java.util.HashMap;
+import java.util.List;
+import java.util.Map;
+import java.util.UUID;
+import java.util.concurrent.ConcurrentHashMap;
+import java.util.regex.Matcher;
+import java.util.regex.Pattern;
+
+public class BackendServer {
+
+    /** One call as the app made it. */
+    static class Request {
+        final Map<String, String> path = new HashMap<>();
+        final Map<String, String> query = new HashMap<>();
+        String token;
+        JsonElement body;
+        String userId;
+
+        String query(String name) {
+            return query.get(name);
+        }
+    }
+
+    /** An answer: HTTP status and a JSON body. */
+    static class Reply {
+        final int status;
+        final JsonElement body;
+
+        Reply(int status, JsonElement body) {
+            this.status = status;
+            this.body = body;
+        }
+    }
+
+    interface Handler {
+        Reply handle(Request request);
+    }
+
+    private static class Route {
+        final String verb;
+        final String template;
+        final Pattern pattern;
+        final List<String> names = new ArrayList<>();
+        final List<String> params = new ArrayList<>();
+        final boolean authorized;
+
+        Route(String verb, String template, boolean authorized) {
+            this.verb = verb;
+            this.template = template;
+            this.authorized = authorized;
+            Matcher m = Pattern.compile("\\{([^}]+)}").matcher(template);
+            StringBuffer regex = new StringBuffer();
+            while (m.find()) {
+                params.add(m.group(1));
+                m.appendReplacement(regex, "([^/]+)");
+            }
+            m.appendTail(regex);
+            pattern = Pattern.compile(regex.toString());
+        }
+    }
+
+    private static final Gson GSON = new Gson();
+
+    private final List<Route> routes = new ArrayList<>();
+    private final Map<String, Handler> handlers = new HashMap<>();
+    private final Map<String, String> sessions = new ConcurrentHashMap<>();
+    private final Map<String, byte[]> uploads = new ConcurrentHashMap<>();
+    private final JsonObject seed;
+    private HttpServer server;
+
+    public BackendServer(JsonObject seed) {
+        this.seed = seed;
+        readRoutes();
+        register();
+    }
+
+    public static BackendServer fromSeedFile(String path) throws IOException {
+        String text = new String(Files.readAllBytes(Paths.get(path)), StandardCharsets.UTF_8);
+        return new BackendServer(new JsonParser().parse(text).getAsJsonObject());
+    }
+
+    public static void main(String[] args) throws IOException {
+        BackendServer backend = fromSeedFile(System.getProperty("seed", "stubs/backend/seed.json"));
+        backend.start(Integer.getInteger("port", 8080));
+        System.out.println("Backend replacement at " + backend.url());
+    }
+
+    /** Starts on the given port (0 for a free one) of 127.0.0.1. */
+    public BackendServer start(int port) throws IOException {
+        server = HttpServer.create(new InetSocketAddress("127.0.0.1", port), 0);
+        server.createContext("/", this::serve);
+        server.start();
+        return this;
+    }
+
+    public void stop() {
+        server.stop(0);
+    }
+
+    /** The base URL that the app's mydukan.api.url setting takes. */
+    public String url() {
+        return "http://127.0.0.1:" + server.getAddress().getPort() + "/shopapi/";
+    }
+
+    /** The base URL that the S3 stand-in's mydukan.s3.url setting takes. */
+    public String s3Url() {
+        return "http://127.0.0.1:" + server.getAddress().getPort() + "/s3/";
+    }
+
+    /** Opens a session for a user, as signing in does, and gives its token. */
+    public String openSession(String userId) {
+        String token = UUID.randomUUID().toString();
+        sessions.put(token, userId);
+        return token;
+    }
+
+    private void readRoutes() {
+        for (Method method : ApiService.class.getMethods()) {
+            for (Annotation annotation : method.getAnnotations()) {
+                String verb = annotation.annotationType().getSimpleName();
+                if (!verb.matches("GET|POST|PUT|DELETE")) {
+                    continue;
+                }
+                String template;
+                try {
+                    template = (String) annotation.annotationType().getMethod("value").invoke(annotation);
+                } catch (ReflectiveOperationException e) {
+                    throw new IllegalStateException(e);
+                }
+                String path = template.split("\\?")[0];
+                Route route = null;
+                for (Route known : routes) {
+                    route = known.verb.equals(verb) && known.template.equals(path) ? known : route;
+                }
+                if (route == null) {
+                    route = new Route(verb, path, hasAuthorization(method));
+                    routes.add(route);
+                }
+                route.names.add(method.getName());
+            }
+        }
+    }
+
+    private static boolean hasAuthorization(Method method) {
+        for (Annotation[] annotations : method.getParameterAnnotations()) {
+            for (Annotation annotation : annotations) {
+                if (annotation instanceof retrofit2.http.Header
+                        && "Authorization".equals(((retrofit2.http.Header) annotation).value())) {
+                    return true;
+                }
+            }
+        }
+        return false;
+    }
+
+    // ---- the endpoints ----------------------------------------------------------------
+
+    private void register() {
+        handlers.put("getHomeComponents", request -> ok(seed.get("home")));
+        handlers.put("getCategories", request -> {
+            JsonObject body = message("Categories");
+            body.add("categories", where("categories", "status", request.query("status")));
+            return ok(body);
+        });
+        handlers.put("getBrands", request -> {
+            JsonObject body = message("Brands");
+            body.add("brands", where("brands", "categoryId", request.query("categoryId")));
+            return ok(body);
+        });
+        handlers.put("getProductTypes", request -> {
+            JsonObject body = message("Product types");
+            body.add("types", array("productTypes"));
+            return ok(body);
+        });
+    }
+
+    /** The seed's items whose field holds the value (all of them for no value). */
+    private JsonArray where(String name, String field, String value) {
+        JsonArray matches = new JsonArray();
+        for (JsonElement item : array(name)) {
+            if (value == null || value.equalsIgnoreCase(text(item, field))) {
+                matches.add(item);
+            }
+        }
+        return matches;
+    }
+
+    private JsonArray array(String name) {
+        JsonElement element = seed.get(name);
+        return element == null ? new JsonArray() : element.getAsJsonArray();
+    }
+
+    private static String text(JsonElement object, String field) {
+        JsonElement value = object.getAsJsonObject().get(field);
+        return value == null || value.isJsonNull() ? null : value.getAsString();
+    }
+
+    private static JsonObject message(String text) {
+        JsonObject body = new JsonObject();
+        body.addProperty("message", text);
+        return body;
+    }
+
+    private static Reply ok(JsonElement body) {
+        return new Reply(200, body);
+    }
+
+    private static Reply error(int status, String text) {
+        return new Reply(status, message(text));
+    }
+
+    // ---- HTTP -------------------------------------------------------------------------
+
+    private void serve(HttpExchange exchange) throws IOException {
+        try {
+            String path = exchange.getRequestURI().getRawPath();
+            if (path.startsWith("/s3/")) {
+                serveUpload(exchange, decode(path.substring(4)));
+                return;
+            }
+            Reply reply = path.startsWith("/shopapi/")
+                    ? call(exchange, decodePath(path.substring("/shopapi/".length())))
+                    : error(404, "Not found");
+            send(exchange, reply.status, GSON.toJson(reply.body).getBytes(StandardCharsets.UTF_8),
+                    "application/json");
+        } catch (RuntimeException e) {
+            send(exchange, 500, GSON.toJson(message(String.valueOf(e.getMessage())))
+                    .getBytes(StandardCharsets.UTF_8), "application/json");
+        } finally {
+            exchange.close();
+        }
+    }
+
+    private Reply call(HttpExchange exchange, String path) throws IOException {
+        for (Route route : routes) {
+            Matcher matcher = route.pattern.matcher(path);
+            if (!route.verb.equals(exchange.getRequestMethod()) || !matcher.matches()) {
+                continue;
+            }
+            Handler handler = null;
+            for (String name : route.names) {
+                handler = handler != null ? handler : handlers.get(name);
+            }
+            if (handler == null) {
+                return error(501, "Not served: " + route.names);
+            }
+            Request request = new Request();
+            for (int i = 0; i < route.params.size(); i++) {
+                request.path.put(route.params.get(i), matcher.group(i + 1));
+            }
+            readQuery(exchange.getRequestURI().getRawQuery(), request.query);
+            request.token = exchange.getRequestHeaders().getFirst("Authorization");
+            if (route.authorized) {
+                request.userId = request.token == null ? null : sessions.get(request.token);
+                if (request.userId == null) {
+                    return error(401, "Invalid Token");
+                }
+            }
+            byte[] body = readAll(exchange.getRequestBody());
+            if (body.length > 0) {
+                request.body = new JsonParser().parse(new String(body, StandardCharsets.UTF_8));
+            }
+            return handler.handle(request);
+        }
+        return error(404, "Not found");
+    }
+
+    private void serveUpload(HttpExchange exchange, String key) throws IOException {
+        if ("PUT".equals(exchange.getRequestMethod())) {
+            uploads.put(key, readAll(exchange.getRequestBody()));
+            send(exchange, 200, new byte[0], "text/plain");
+        } else if (uploads.containsKey(key)) {
+            send(exchange, 200, uploads.get(key), "application/octet-stream");
+        } else {
+            send(exchange, 404, new byte[0], "text/plain");
+        }
+    }
+
+    private static void readQuery(String query, Map<String, String> into) {
+        if (query == null) {
+            return;
+        }
+        for (String pair : query.split("&")) {
+            int eq = pair.indexOf('=');
+            into.put(decode(eq < 0 ? pair : pair.substring(0, eq)),
+                    eq < 0 ? "" : decode(pair.substring(eq + 1)));
+        }
+    }
+
+    private static String decode(String text) {
+        try {
+            return URLDecoder.decode(text, "UTF-8");
+        } catch (IOException e) {
+            throw new IllegalStateException(e);
+        }
+    }
+
+    /** Decodes each segment of a path, keeping its slashes. */
+    private static String decodePath(String path) {
+        return decode(path.replace("+", "%2B"));
+    }
+
+    private static byte[] readAll(InputStream in) throws IOException {
+        ByteArrayOutputStream out = new ByteArrayOutputStream();
+        byte[] buffer = new byte[8192];
+        for (int n; (n = in.read(buffer)) > 0; ) {
+            out.write(buffer, 0, n);
+        }
+        return out.toByteArray();
+    }
+
+    private static void send(HttpExchange exchange, int status, byte[] body, String type)
+            throws IOException {
+        exchange.getResponseHeaders().set("Content-Type", type);
+        exchange.sendResponseHeaders(status, body.length == 0 ? -1 : body.length);
+        if (body.length > 0) {
+            try (OutputStream out = exchange.getResponseBody()) {
+                out.write(body);
+            }
+        }
+    }
+}
