@@ -96,11 +96,15 @@ public class BackendServer {
     private final Map<String, Handler> handlers = new HashMap<>();
     private final Map<String, String> sessions = new ConcurrentHashMap<>();
     private final Map<String, byte[]> uploads = new ConcurrentHashMap<>();
+    private final Map<String, JsonObject> users = new ConcurrentHashMap<>();
     private final JsonObject seed;
     private HttpServer server;
 
     public BackendServer(JsonObject seed) {
         this.seed = seed;
+        for (JsonElement user : array("users")) {
+            users.put(text(user, "id"), user.getAsJsonObject());
+        }
         readRoutes();
         register();
     }
@@ -196,6 +200,15 @@ public class BackendServer {
         handlers.put("getBrands", request -> {
             JsonObject body = message("Brands");
             body.add("brands", where("brands", "categoryId", request.query("categoryId")));
+            return ok(body);
+        });
+        handlers.put("getUserProfile", request -> {
+            JsonObject user = users.get(request.path.get("userId"));
+            if (user == null) {
+                return error(404, "User not found");
+            }
+            JsonObject body = message("User");
+            body.add("user", user);
             return ok(body);
         });
         handlers.put("getProductTypes", request -> {

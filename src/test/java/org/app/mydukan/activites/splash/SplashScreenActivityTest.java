@@ -8,9 +8,11 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.content.Intent;
 import android.os.Looper;
+import android.widget.TextView;
 
 import backend.BackendServer;
 
+import org.app.mydukan.R;
 import org.app.mydukan.TestBackend;
 import org.app.mydukan.activites.home.HomeActivity;
 import org.app.mydukan.activites.launch.LaunchActivity;
@@ -26,7 +28,7 @@ import org.robolectric.RuntimeEnvironment;
 
 import java.util.ArrayList;
 
-/** A1: the launcher screen routes a signed-out user to sign-in, a signed-in one home. */
+/** A1: the launcher screen routes a signed-out user to sign-in, a signed-in one to the home page. */
 @RunWith(RobolectricTestRunner.class)
 public class SplashScreenActivityTest {
 
@@ -60,6 +62,11 @@ public class SplashScreenActivityTest {
         for (Brand brand : brands) {
             assertEquals("1", brand.getCategoryId());
         }
+
+        HomeActivity home = Robolectric.buildActivity(HomeActivity.class, next).setup().get();
+        settle(2000);
+        TextView landing = home.findViewById(R.id.landingpage_text);
+        assertEquals("Price lists, schemes and price drops of every brand", landing.getText().toString());
     }
 
     @Test
@@ -72,6 +79,13 @@ public class SplashScreenActivityTest {
         assertEquals(LaunchActivity.class.getName(), next.getComponent().getClassName());
         assertTrue(PreferenceUtils.getString2(RuntimeEnvironment.getApplication(), "loginToken", "")
                 .isEmpty());
+    }
+
+    private static void settle(long millis) throws InterruptedException {
+        for (long end = System.currentTimeMillis() + millis; System.currentTimeMillis() < end; ) {
+            shadowOf(Looper.getMainLooper()).idle();
+            Thread.sleep(20);
+        }
     }
 
     /** Lets the app's calls come back, and gives the activity it started last. */
