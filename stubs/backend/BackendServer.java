@@ -3,7 +3,8 @@
  * 127.0.0.1 does the work of the endpoints the app calls, on in-memory state seeded from
  * stubs/backend/seed.json. Paths come from the app's api.ApiService (its Retrofit annotations),
  * so both stay in step. It also takes the app's S3 uploads (PUT /s3/<bucket>/<key>) and serves
- * them back (GET). One command starts it (README); tests start it in-process on a free port.
+ * them back (GET); MailServer beside it takes the app's mail. One command starts both (README);
+ * tests start them in-process on free ports.
  */
 package backend;
 
@@ -117,7 +118,8 @@ public class BackendServer {
     public static void main(String[] args) throws IOException {
         BackendServer backend = fromSeedFile(System.getProperty("seed", "stubs/backend/seed.json"));
         backend.start(Integer.getInteger("port", 8080));
-        System.out.println("Backend replacement at " + backend.url());
+        MailServer mail = new MailServer().start(Integer.getInteger("smtp.port", 2525));
+        System.out.println("Backend replacement at " + backend.url() + ", SMTP on port " + mail.port());
     }
 
     /** Starts on the given port (0 for a free one) of 127.0.0.1. */

@@ -15,13 +15,7 @@ class DataBinderMapperImpl extends DataBinderMapper {
     private final List<DataBinderMapper> mappers = new ArrayList<>();
 
     DataBinderMapperImpl() {
-        try {
-            // By name, so that the runtime builds before the app's mapper joins the build.
-            add((DataBinderMapper) Class.forName("org.app.mydukan.DataBinderMapperImpl")
-                    .newInstance());
-        } catch (ReflectiveOperationException e) {
-            throw new IllegalStateException(e);
-        }
+        add(new org.app.mydukan.DataBinderMapperImpl());
     }
 
     private void add(DataBinderMapper mapper) {
