@@ -2,7 +2,7 @@ package org.app.mydukan.utils;
 
 public class Constants {
     /**
-     * Preference key of the login token, the same key as DateUtils.authKey.
+     * Preference key of the login token: DateUtils.authKey.
      */
-    public static final String AUTH_KEY = "auth";
+    public static final String AUTH_KEY = DateUtils.authKey;
 }
