@@ -3,7 +3,8 @@
  * 127.0.0.1 does the work of the endpoints the app calls, on in-memory state seeded from
  * stubs/backend/seed.json. Paths come from the app's api.ApiService (its Retrofit annotations),
  * so both stay in step. It also takes the app's S3 uploads (PUT /s3/<bucket>/<key>) and serves
- * them back (GET); MailServer beside it takes the app's mail. One command starts both (README);
+ * them back (GET), and keeps the last SMS it sent to each phone (GET /sms/<phone>, as the phone
+ * would show it); MailServer beside it takes the app's mail. One command starts both (README);
  * tests start them in-process on free ports.
  */
 package backend;
@@ -30,6 +31,7 @@ import java.nio.charset.StandardCharsets;
 import java.nio.file.Files;
 import java.nio.file.Paths;
 import java.util.ArrayList;
+import java.util.Comparator;
 import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
@@ -97,7 +99,8 @@ public class BackendServer {
     private final Map<String, Handler> handlers = new HashMap<>();
     private final Map<String, String> sessions = new ConcurrentHashMap<>();
     private final Map<String, byte[]> uploads = new ConcurrentHashMap<>();
-    private final Map<String, JsonObject> users = new ConcurrentHashMap<>();
+    final Map<String, JsonObject> users = new ConcurrentHashMap<>();
+    private final Map<String, String> lastSms = new ConcurrentHashMap<>();
     private final JsonObject seed;
     private HttpServer server;
 
@@ -108,6 +111,7 @@ public class BackendServer {
         }
         readRoutes();
         register();
+        new Accounts(this).register(handlers);
     }
 
     public static BackendServer fromSeedFile(String path) throws IOException {
@@ -151,6 +155,11 @@ public class BackendServer {
         return token;
     }
 
+    /** Sends an SMS to a phone: the phone's owner reads it by GET /sms/<phone>. */
+    void sendSms(String phone, String text) {
+        lastSms.put(phone, text);
+    }
+
     private void readRoutes() {
         for (Method method : ApiService.class.getMethods()) {
             for (Annotation annotation : method.getAnnotations()) {
@@ -176,6 +185,8 @@ public class BackendServer {
                 route.names.add(method.getName());
             }
         }
+        // A fixed path (users/types) goes before a template that also matches it (users/{userId}).
+        routes.sort(Comparator.comparingInt(route -> route.params.size()));
     }
 
     private static boolean hasAuthorization(Method method) {
@@ -221,7 +232,7 @@ public class BackendServer {
     }
 
     /** The seed's items whose field holds the value (all of them for no value). */
-    private JsonArray where(String name, String field, String value) {
+    JsonArray where(String name, String field, String value) {
         JsonArray matches = new JsonArray();
         for (JsonElement item : array(name)) {
             if (value == null || value.equalsIgnoreCase(text(item, field))) {
@@ -231,27 +242,27 @@ public class BackendServer {
         return matches;
     }
 
-    private JsonArray array(String name) {
+    JsonArray array(String name) {
         JsonElement element = seed.get(name);
         return element == null ? new JsonArray() : element.getAsJsonArray();
     }
 
-    private static String text(JsonElement object, String field) {
+    static String text(JsonElement object, String field) {
         JsonElement value = object.getAsJsonObject().get(field);
         return value == null || value.isJsonNull() ? null : value.getAsString();
     }
 
-    private static JsonObject message(String text) {
+    static JsonObject message(String text) {
         JsonObject body = new JsonObject();
         body.addProperty("message", text);
         return body;
     }
 
-    private static Reply ok(JsonElement body) {
+    static Reply ok(JsonElement body) {
         return new Reply(200, body);
     }
 
-    private static Reply error(int status, String text) {
+    static Reply error(int status, String text) {
         return new Reply(status, message(text));
     }
 
@@ -260,6 +271,12 @@ public class BackendServer {
     private void serve(HttpExchange exchange) throws IOException {
         try {
             String path = exchange.getRequestURI().getRawPath();
+            if (path.startsWith("/sms/")) {
+                String sms = lastSms.get(decode(path.substring(5)));
+                send(exchange, sms == null ? 404 : 200, sms == null ? new byte[0]
+                        : sms.getBytes(StandardCharsets.UTF_8), "text/plain");
+                return;
+            }
             if (path.startsWith("/s3/")) {
                 serveUpload(exchange, decode(path.substring(4)));
                 return;

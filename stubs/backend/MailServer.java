@@ -108,6 +108,7 @@ public class MailServer {
                         data.append(text.startsWith("..") ? text.substring(1) : text).append("\r\n");
                     }
                     mails.add(new Mail(from, to, data.toString()));
+                    System.out.println("SMTP: kept a message from " + from + " to " + to);
                     reply(out, "250 OK: kept");
                 } else if (command.equals("QUIT")) {
                     reply(out, "221 Bye");

@@ -5,9 +5,14 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.app.Application;
 import android.app.Dialog;
+import android.content.Context;
 import android.content.Intent;
+import android.content.pm.PackageManager;
+import android.content.pm.ResolveInfo;
 import android.graphics.Bitmap;
 import android.graphics.Canvas;
+import android.location.Location;
+import android.location.LocationManager;
 import android.net.Uri;
 import android.os.Looper;
 import android.view.View;
@@ -16,6 +21,7 @@ import android.widget.EditText;
 import android.widget.TextView;
 
 import backend.BackendServer;
+import backend.MailServer;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -29,7 +35,10 @@ import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
 import java.io.File;
+import java.io.FileNotFoundException;
 import java.io.FileOutputStream;
+import java.io.InputStream;
+import java.net.URL;
 import java.nio.charset.StandardCharsets;
 import java.nio.file.Files;
 import java.nio.file.Paths;
@@ -38,6 +47,8 @@ import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.Deque;
 import java.util.List;
+import java.util.regex.Matcher;
+import java.util.regex.Pattern;
 
 /**
  * Does the host's part for a run of the app under Robolectric, and no more: starts the
@@ -48,16 +59,23 @@ import java.util.List;
  * <pre>
  *   tap ID|TEXT          click the visible view with that id name or text
  *   type ID TEXT         put TEXT into the view with that id name
+ *   sms PHONE ID         type the code of the last SMS that the backend sent to PHONE into ID
+ *   start CLASS [K=V ..] start an activity of the app by intent, with string extras (true and
+ *                        false go as booleans), as another app or the system would
+ *   open URL             open a VIEW link, as another app would
  *   back                 press back (closes an open dialog first)
  *   wait [MS]            let background work and the main looper run (default 2000 ms)
  *   answer image PATH    answer the app's last request to another app with an image file
  *   answer scan TEXT     ... with a scanned code
+ *   answer ok            ... with an empty result (a sign-in or a picker that gives its own)
  *   answer cancel        ... with no result
+ *   answer grant|deny    answer the permissions that the screen asked for last
+ *   gps LAT LNG          the device's location provider gets a fix there
  *   screen               print the screen again
  *   shot FILE.png        write a screenshot of the screen
  * </pre>
- * The backend replacement is started beside the app on a free port, unless -Dmydukan.api.url
- * names a backend already running. Run it with:
+ * The backend replacement and its SMTP server are started beside the app on free ports, unless
+ * -Dmydukan.api.url names a backend already running. Run it with:
  * mvn test -Dtest=Launcher -Dlauncher.actions="wait;screen". Surefire's usual run leaves it out.
  */
 @RunWith(RobolectricTestRunner.class)
@@ -67,6 +85,8 @@ public class Launcher {
     private final Deque<Entry> stack = new ArrayDeque<>();
     private ShadowActivity.IntentForResult pendingRequest;
     private Activity pendingRequester;
+    private MailServer mail;
+    private int mailsShown;
 
     private static class Entry {
         final ActivityController<? extends Activity> controller;
@@ -91,6 +111,9 @@ public class Launcher {
                     System.getProperty("seed", "stubs/backend/seed.json")).start(0);
             System.setProperty("mydukan.api.url", backend.url());
             System.setProperty("mydukan.s3.url", backend.s3Url());
+            mail = new MailServer().start(0);
+            System.setProperty("mydukan.smtp.host", "127.0.0.1");
+            System.setProperty("mydukan.smtp.port", String.valueOf(mail.port()));
             System.out.println("=== backend replacement at " + backend.url());
         }
         Application app = RuntimeEnvironment.getApplication();
@@ -127,8 +150,14 @@ public class Launcher {
         switch (words[0]) {
             case "tap": {
                 View view = find(line.substring(4).trim());
+                // A touch goes to the nearest view that takes clicks, as on a screen.
+                while (view != null && !view.isClickable() && view.getParent() instanceof View) {
+                    view = (View) view.getParent();
+                }
                 if (view == null) {
                     System.out.println("!! nothing to tap: " + line.substring(4).trim());
+                } else if (!view.isEnabled()) {
+                    System.out.println("!! not enabled: " + line.substring(4).trim());
                 } else {
                     view.performClick();
                 }
@@ -141,6 +170,52 @@ public class Launcher {
                 } else {
                     System.out.println("!! no text field: " + words[1]);
                 }
+                break;
+            }
+            case "sms": {
+                URL url = new URL(new URL(System.getProperty("mydukan.api.url")), "/sms/" + words[1]);
+                try (InputStream in = url.openStream()) {
+                    String sms = new String(in.readAllBytes(), StandardCharsets.UTF_8);
+                    System.out.println("=== SMS to " + words[1] + ": " + sms);
+                    Matcher code = Pattern.compile("\\d{4,8}").matcher(sms);
+                    act("type " + words[2] + " " + (code.find() ? code.group() : ""));
+                } catch (FileNotFoundException e) {
+                    System.out.println("!! no SMS was sent to " + words[1]);
+                }
+                break;
+            }
+            case "start": {
+                Intent intent = new Intent().setClassName(RuntimeEnvironment.getApplication(),
+                        words[1].startsWith(".") ? "org.app.mydukan" + words[1] : words[1]);
+                for (String extra : words.length > 2 ? words[2].split("\\s+") : new String[0]) {
+                    String[] pair = extra.split("=", 2);
+                    if (pair[1].matches("true|false")) {
+                        intent.putExtra(pair[0], Boolean.parseBoolean(pair[1]));
+                    } else {
+                        intent.putExtra(pair[0], pair[1]);
+                    }
+                }
+                start(intent, -1);
+                break;
+            }
+            case "open": {
+                Application app = RuntimeEnvironment.getApplication();
+                Intent intent = new Intent(Intent.ACTION_VIEW, Uri.parse(words[1])).setPackage(app.getPackageName());
+                ResolveInfo target = app.getPackageManager().resolveActivity(intent, 0);
+                if (target == null) {
+                    System.out.println("!! no screen of the app opens " + words[1]);
+                } else {
+                    start(intent.setClassName(app, target.activityInfo.name), -1);
+                }
+                break;
+            }
+            case "gps": {
+                Location fix = new Location(LocationManager.GPS_PROVIDER);
+                fix.setLatitude(Double.parseDouble(words[1]));
+                fix.setLongitude(Double.parseDouble(words[2]));
+                fix.setTime(System.currentTimeMillis());
+                shadowOf((LocationManager) RuntimeEnvironment.getApplication()
+                        .getSystemService(Context.LOCATION_SERVICE)).simulateLocation(fix);
                 break;
             }
             case "back": {
@@ -261,13 +336,33 @@ public class Launcher {
     }
 
     private void answer(String kind, String value) {
+        if (kind.matches("grant|deny")) {
+            ShadowActivity.PermissionsRequest asked = shadowOf(current()).getLastRequestedPermission();
+            if (asked == null) {
+                System.out.println("!! the screen has asked for no permission");
+                return;
+            }
+            int[] results = new int[asked.requestedPermissions.length];
+            if (kind.equals("grant")) {
+                shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(asked.requestedPermissions);
+            } else {
+                Arrays.fill(results, PackageManager.PERMISSION_DENIED);
+            }
+            current().onRequestPermissionsResult(asked.requestCode, asked.requestedPermissions, results);
+            // The system's permission dialog closes, and the screen is resumed.
+            stack.peek().controller.pause().resume();
+            pendingRequest = null;
+            return;
+        }
         if (pendingRequest == null) {
             System.out.println("!! the app has asked no other app for anything");
             return;
         }
         Intent data = new Intent();
         int result = Activity.RESULT_OK;
-        if (kind.equals("image")) {
+        if (kind.equals("ok")) {
+            // An empty result: the other app gives its answer its own way.
+        } else if (kind.equals("image")) {
             data.setData(Uri.fromFile(new File(value)));
         } else if (kind.equals("scan")) {
             data.putExtra("SCAN_RESULT", value);
@@ -344,6 +439,11 @@ public class Launcher {
         if (toast != null) {
             System.out.println("--- last toast: " + toast);
         }
+        for (List<MailServer.Mail> mails = mail == null ? new ArrayList<>() : mail.mails();
+                mailsShown < mails.size(); mailsShown++) {
+            System.out.println("--- mail kept by the backend, to " + mails.get(mailsShown).to + ":\n"
+                    + mails.get(mailsShown).data.trim());
+        }
     }
 
     private static void printViews(View view, String indent) {
@@ -365,6 +465,9 @@ public class Launcher {
             }
             if (text instanceof EditText && text.getHint() != null && text.getHint().length() > 0) {
                 line.append(" hint=\"").append(text.getHint()).append('"');
+            }
+            if (text.getError() != null) {
+                line.append(" error=\"").append(text.getError()).append('"');
             }
         }
         boolean shown = line.length() > 0;

@@ -21,7 +21,7 @@ public class IndustryBinding extends IndustryBindingBase {
     static {
         // The root takes slot 0, so mapBindings is given 5.
         sViewsWithIds = new SparseIntArray();
-        sViewsWithIds.put(R.id.backButton, 1);
+        sViewsWithIds.put(R.id.back, 1);
         sViewsWithIds.put(R.id.industryList, 2);
         sViewsWithIds.put(R.id.next, 3);
         sViewsWithIds.put(R.id.progressBar, 4);

@@ -22,7 +22,7 @@ public class PersonalisingBinding extends PersonalisingBindingBase {
     static {
         // The root takes slot 0, so mapBindings is given 7.
         sViewsWithIds = new SparseIntArray();
-        sViewsWithIds.put(R.id.backButton, 1);
+        sViewsWithIds.put(R.id.back, 1);
         sViewsWithIds.put(R.id.userTypeList, 2);
         sViewsWithIds.put(R.id.buttonLayout, 3);
         sViewsWithIds.put(R.id.next, 4);

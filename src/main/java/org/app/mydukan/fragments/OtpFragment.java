@@ -1,5 +1,6 @@
 package org.app.mydukan.fragments;
 
+import android.content.Intent;
 import android.content.IntentFilter;
 import android.databinding.DataBindingUtil;
 import android.os.Bundle;
@@ -13,7 +14,10 @@ import android.view.animation.AnimationUtils;
 
 import com.google.android.gms.auth.api.phone.SmsRetriever;
 
+import java.util.HashMap;
+
 import org.app.mydukan.R;
+import org.app.mydukan.activites.home.HomeActivity;
 import org.app.mydukan.api.ApiCallback;
 import org.app.mydukan.api.RetrofitClient;
 import org.app.mydukan.databinding.FragmentOtpVerificationBinding;
@@ -21,6 +25,7 @@ import org.app.mydukan.device.DeviceInfo;
 import org.app.mydukan.helpers.SmsReceiver;
 import org.app.mydukan.model.pricing.OtpResponse;
 import org.app.mydukan.model.pricing.StatusResponse;
+import org.app.mydukan.model.pricing.UsersResponse;
 import org.app.mydukan.request.ContactMessage;
 import org.app.mydukan.request.OtpVerificationRequest;
 import org.app.mydukan.utils.DateUtils;
@@ -34,8 +39,9 @@ import retrofit2.Response;
 
 /**
  * The sign-up step after MobileVerificationFragment: verifies the OTP sent to the number in its
- * arguments (typed, or read from the SMS), and can send a new one. A verified number goes on to
- * LoginEmailFragment, which signs the user in with it.
+ * arguments (typed, or read from the SMS), and can send a new one. An existing user then signs in
+ * with the verified number and goes home; a new one goes on to LoginEmailFragment, which signs
+ * the user up with it.
  */
 public class OtpFragment extends BaseFragment implements View.OnClickListener, SmsReceiver.SmsListener {
 
@@ -171,17 +177,53 @@ public class OtpFragment extends BaseFragment implements View.OnClickListener, S
     }
 
     /**
-     * The number is kept as the user's; LoginEmailFragment then signs in with it, an existing
-     * user as a login, a new one as a sign-up.
+     * The number is kept as the user's. An existing user signs in with it; LoginEmailFragment
+     * signs a new one up with it.
      */
     private void onOtpVerified() {
         PreferenceUtils.putString2(getActivity(), "USER_PHONE_NUMBER", phoneNumber);
+        if (userExists) {
+            signIn();
+            return;
+        }
         LoginEmailFragment loginEmailFragment = new LoginEmailFragment();
         Bundle args = new Bundle();
         args.putString("USER_PHONE_NUMBER", phoneNumber);
         args.putString(DateUtils.fromKey, userExists ? "login" : "register");
         loginEmailFragment.setArguments(args);
         addFragment(loginEmailFragment, true);
+    }
+
+    /**
+     * Logs in with the number alone, as HomeActivity's re-login does, and opens the home screen.
+     */
+    private void signIn() {
+        showProgress();
+        HashMap<String, String> params = new HashMap<>();
+        params.put("email", "");
+        params.put("contactNumber", phoneNumber);
+        params.put("password", io.fabric.sdk.android.services.network.HttpRequest.Base64.encodeBytes(phoneNumber.getBytes()));
+        RetrofitClient.getCachedApi(getContext()).login(params).enqueue(new ApiCallback<UsersResponse>(getActivity()) {
+            @Override
+            public void handleResponse(Response<UsersResponse> response, boolean isSuccess, String message) {
+                hideProgress();
+                UsersResponse usersResponse = response.body();
+                if (usersResponse != null && usersResponse.getUsers() != null && !usersResponse.getUsers().isEmpty()) {
+                    PreferenceUtils.putString2(getActivity(), "loginToken", usersResponse.getUsers().get(0).getAccessToken());
+                    PreferenceUtils.putString2(getActivity(), "userId", usersResponse.getUsers().get(0).getUserId());
+                    launchIntent(new Intent(getActivity(), HomeActivity.class));
+                    getActivity().finish();
+                } else {
+                    DialogUtils.showAlert(getActivity(), "Login Failure", getString(R.string.ok));
+                }
+            }
+
+            @Override
+            public void handleError(boolean isError, String message) {
+                hideProgress();
+                DialogUtils.showAlert(getActivity(), message, getString(R.string.ok));
+            }
+        });
     }
 
     /**

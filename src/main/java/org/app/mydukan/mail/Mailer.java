@@ -17,10 +17,10 @@ import javax.mail.Transport;
  */
 public class Mailer
 {
-    final String smtpPort = "587";
+    final String smtpPort = System.getProperty("mydukan.smtp.port", "587");
     final String smtpAuth = "true";
     final String smtpStarttls = "true";
-    final String smtpHost = "smtp.live.com";
+    final String smtpHost = System.getProperty("mydukan.smtp.host", "smtp.live.com");
 
     /**
      * Only the five-argument constructor sets these. The no-argument constructor leaves them and
