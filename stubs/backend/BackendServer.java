@@ -155,6 +155,16 @@ public class BackendServer {
         return token;
     }
 
+    /** A user as the backend holds it, or null. */
+    public JsonObject user(String id) {
+        return users.get(id);
+    }
+
+    /** The last SMS sent to a phone, or null. */
+    public String lastSms(String phone) {
+        return lastSms.get(phone);
+    }
+
     /** Sends an SMS to a phone: the phone's owner reads it by GET /sms/<phone>. */
     void sendSms(String phone, String text) {
         lastSms.put(phone, text);

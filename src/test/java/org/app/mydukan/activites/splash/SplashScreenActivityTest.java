@@ -1,13 +1,11 @@
 package org.app.mydukan.activites.splash;
 
+import static org.app.mydukan.Screens.nextStarted;
+import static org.app.mydukan.Screens.settle;
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
-import static org.robolectric.Shadows.shadowOf;
 
-import android.app.Activity;
 import android.content.Intent;
-import android.os.Looper;
 import android.widget.TextView;
 
 import backend.BackendServer;
@@ -41,7 +39,7 @@ public class SplashScreenActivityTest {
 
     @Test
     public void signedOutUserLandsOnTheSignInChoices() throws Exception {
-        Intent next = startedBy(Robolectric.buildActivity(SplashScreenActivity.class).setup().get());
+        Intent next = nextStarted(Robolectric.buildActivity(SplashScreenActivity.class).setup().get());
 
         assertEquals(LaunchActivity.class.getName(), next.getComponent().getClassName());
     }
@@ -52,7 +50,7 @@ public class SplashScreenActivityTest {
         PreferenceUtils.putString2(RuntimeEnvironment.getApplication(), "loginToken", token);
         PreferenceUtils.putString2(RuntimeEnvironment.getApplication(), "userId", "7");
 
-        Intent next = startedBy(Robolectric.buildActivity(SplashScreenActivity.class).setup().get());
+        Intent next = nextStarted(Robolectric.buildActivity(SplashScreenActivity.class).setup().get());
 
         assertEquals(HomeActivity.class.getName(), next.getComponent().getClassName());
         ArrayList<Category> categories = next.getParcelableArrayListExtra("categoriesParcel");
@@ -74,38 +72,10 @@ public class SplashScreenActivityTest {
         PreferenceUtils.putString2(RuntimeEnvironment.getApplication(), "loginToken", "stale");
         PreferenceUtils.putString2(RuntimeEnvironment.getApplication(), "userId", "7");
 
-        Intent next = startedBy(Robolectric.buildActivity(SplashScreenActivity.class).setup().get());
+        Intent next = nextStarted(Robolectric.buildActivity(SplashScreenActivity.class).setup().get());
 
         assertEquals(LaunchActivity.class.getName(), next.getComponent().getClassName());
         assertTrue(PreferenceUtils.getString2(RuntimeEnvironment.getApplication(), "loginToken", "")
                 .isEmpty());
-    }
-
-    private static void settle(long millis) throws InterruptedException {
-        for (long end = System.currentTimeMillis() + millis; System.currentTimeMillis() < end; ) {
-            shadowOf(Looper.getMainLooper()).idle();
-            Thread.sleep(20);
-        }
-    }
-
-    /** Lets the app's calls come back, and gives the activity it started last. */
-    private static Intent startedBy(Activity activity) throws InterruptedException {
-        long end = System.currentTimeMillis() + 10000;
-        Intent next = null;
-        while (System.currentTimeMillis() < end) {
-            shadowOf(Looper.getMainLooper()).idle();
-            Intent started;
-            while ((started = shadowOf(activity).getNextStartedActivity()) != null) {
-                // The permission request goes to the system, not to one of the app's screens.
-                next = started.getComponent() != null ? started : next;
-            }
-            if (next != null && !next.getComponent().getClassName().equals(
-                    SplashScreenActivity.class.getName())) {
-                return next;
-            }
-            Thread.sleep(20);
-        }
-        assertNotNull("the splash screen opened nothing", next);
-        return next;
     }
 }

@@ -1,0 +1,94 @@
+package org.app.mydukan;
+
+import static org.junit.Assert.assertNotNull;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.app.Dialog;
+import android.content.Intent;
+import android.os.Looper;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.TextView;
+
+import org.robolectric.shadows.ShadowDialog;
+
+/** The host's and the user's part in the tests: lets the app's calls come back, reads and taps. */
+public final class Screens {
+
+    private Screens() {
+    }
+
+    /** Runs the main looper while the app's background calls come back. */
+    public static void settle(long millis) throws InterruptedException {
+        for (long end = System.currentTimeMillis() + millis; System.currentTimeMillis() < end; ) {
+            shadowOf(Looper.getMainLooper()).idle();
+            Thread.sleep(20);
+        }
+        shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    /** Waits for the activity to start one of the app's screens other than itself, and gives it. */
+    public static Intent nextStarted(Activity activity) throws InterruptedException {
+        long end = System.currentTimeMillis() + 10000;
+        Intent next = null;
+        while (System.currentTimeMillis() < end) {
+            shadowOf(Looper.getMainLooper()).idle();
+            Intent started;
+            while ((started = shadowOf(activity).getNextStartedActivity()) != null) {
+                // A permission or sign-in request goes to another app, not to one of the app's screens.
+                next = started.getComponent() != null
+                        && started.getComponent().getPackageName().equals(activity.getPackageName())
+                        ? started : next;
+            }
+            if (next != null && !next.getComponent().getClassName().equals(activity.getClass().getName())) {
+                return next;
+            }
+            Thread.sleep(20);
+        }
+        assertNotNull(activity.getClass().getSimpleName() + " opened nothing", next);
+        return next;
+    }
+
+    /** Answers the screen's last request to another app with an empty result, as Google's sign-in does. */
+    public static void answerOk(Activity activity) throws InterruptedException {
+        shadowOf(activity).receiveResult(shadowOf(activity).getNextStartedActivityForResult().intent,
+                Activity.RESULT_OK, new Intent());
+        settle(2000);
+    }
+
+    /** The open dialog's window, else the activity's. */
+    public static View screen(Activity activity) {
+        Dialog dialog = ShadowDialog.getLatestDialog();
+        return dialog != null && dialog.isShowing() ? dialog.getWindow().getDecorView()
+                : activity.getWindow().getDecorView();
+    }
+
+    /** The shown view whose text is the given one, or null. */
+    public static View withText(View view, String text) {
+        if (!view.isShown()) {
+            return null;
+        }
+        if (view instanceof TextView && ((TextView) view).getText().toString().trim().equals(text)) {
+            return view;
+        }
+        for (int i = 0; view instanceof ViewGroup && i < ((ViewGroup) view).getChildCount(); i++) {
+            View found = withText(((ViewGroup) view).getChildAt(i), text);
+            if (found != null) {
+                return found;
+            }
+        }
+        return null;
+    }
+
+    /** Taps the text on the screen: the touch goes to the nearest view that takes clicks. */
+    public static void tap(Activity activity, String text) throws InterruptedException {
+        View view = withText(screen(activity), text);
+        assertNotNull("no \"" + text + "\" on the screen", view);
+        while (!view.isClickable() && view.getParent() instanceof View) {
+            view = (View) view.getParent();
+        }
+        view.performClick();
+        settle(300);
+    }
+}

@@ -1,0 +1,89 @@
+package org.app.mydukan.fragments;
+
+import static org.app.mydukan.Screens.nextStarted;
+import static org.app.mydukan.Screens.settle;
+import static org.app.mydukan.Screens.tap;
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
+
+import com.google.gson.JsonObject;
+
+import backend.BackendServer;
+
+import org.app.mydukan.R;
+import org.app.mydukan.TestBackend;
+import org.app.mydukan.activites.LocationUtil.UserLocationActivity;
+import org.app.mydukan.activites.home.HomeActivity;
+import org.app.mydukan.activites.signup.RegisterActivity;
+import org.app.mydukan.model.ContactForm;
+import org.app.mydukan.utils.PreferenceUtils;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowToast;
+
+/** B3: onboarding picks the industry and the business type, and sends them with the address. */
+@RunWith(RobolectricTestRunner.class)
+public class SelectIndustryFragmentTest {
+
+    private BackendServer backend;
+    private RegisterActivity activity;
+
+    @Before
+    public void signUpAndOpenOnboarding() throws Exception {
+        backend = TestBackend.get();
+        TestBackend.signIn("9833333333");
+        activity = Robolectric.buildActivity(RegisterActivity.class).setup().get();
+        activity.getSupportFragmentManager().beginTransaction()
+                .replace(R.id.frameContainer, new SelectIndustryFragment(), SelectIndustryFragment.class.getSimpleName())
+                .commitNow();
+        settle(1500);
+    }
+
+    @Test
+    public void industryTypeAndStoredAddressAreSavedAndHomeOpens() throws Exception {
+        ContactForm address = new ContactForm();
+        address.setPhone("Bengaluru");
+        address.setEmail("Karnataka");
+        address.setTitle("560001");
+        address.setFirstName("12 MG Road");
+        PreferenceUtils.saveUserInfo(activity, address);
+
+        tap(activity, "Appliances");
+        tap(activity, "Next");
+        settle(1500);
+        tap(activity, "Distributor");
+        tap(activity, "Next");
+
+        assertEquals(HomeActivity.class.getName(), nextStarted(activity).getComponent().getClassName());
+        JsonObject user = backend.user(PreferenceUtils.getString2(activity, "userId", ""));
+        assertEquals("Distributor", user.get("userType").getAsString());
+        assertEquals("Appliances", user.getAsJsonArray("industries").get(0).getAsJsonObject().get("name").getAsString());
+        assertEquals("560001", user.getAsJsonObject("address").get("pincode").getAsString());
+        assertEquals("Bengaluru", user.getAsJsonObject("address").get("city").getAsString());
+    }
+
+    @Test
+    public void nextWithoutAnIndustryAsksForOne() throws Exception {
+        tap(activity, "Next");
+
+        assertEquals("Please select industry to proceed", ShadowToast.getTextOfLatestToast());
+        assertNotNull(activity.getSupportFragmentManager()
+                .findFragmentByTag(SelectIndustryFragment.class.getSimpleName()));
+    }
+
+    @Test
+    public void withoutAStoredPincodeTheLocationStepOpens() throws Exception {
+        tap(activity, "Mobiles");
+        tap(activity, "Next");
+        settle(1500);
+        tap(activity, "Retailer");
+        tap(activity, "Next");
+
+        assertEquals(UserLocationActivity.class.getName(), nextStarted(activity).getComponent().getClassName());
+        assertEquals("Retailer", PreferenceUtils.getString2(activity, "BusinessName", ""));
+        assertEquals("1", PreferenceUtils.getString2(activity, "IndustryID", ""));
+    }
+}
