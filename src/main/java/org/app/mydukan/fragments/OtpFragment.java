@@ -17,7 +17,7 @@ import com.google.android.gms.auth.api.phone.SmsRetriever;
 import java.util.HashMap;
 
 import org.app.mydukan.R;
-import org.app.mydukan.activites.home.HomeActivity;
+import org.app.mydukan.activites.splash.SplashScreenActivity;
 import org.app.mydukan.api.ApiCallback;
 import org.app.mydukan.api.RetrofitClient;
 import org.app.mydukan.databinding.FragmentOtpVerificationBinding;
@@ -195,7 +195,8 @@ public class OtpFragment extends BaseFragment implements View.OnClickListener, S
     }
 
     /**
-     * Logs in with the number alone, as HomeActivity's re-login does, and opens the home screen.
+     * Logs in with the number alone, as HomeActivity's re-login does, and starts the app again
+     * signed in: the splash screen loads what home shows and opens it.
      */
     private void signIn() {
         showProgress();
@@ -211,7 +212,7 @@ public class OtpFragment extends BaseFragment implements View.OnClickListener, S
                 if (usersResponse != null && usersResponse.getUsers() != null && !usersResponse.getUsers().isEmpty()) {
                     PreferenceUtils.putString2(getActivity(), "loginToken", usersResponse.getUsers().get(0).getAccessToken());
                     PreferenceUtils.putString2(getActivity(), "userId", usersResponse.getUsers().get(0).getUserId());
-                    launchIntent(new Intent(getActivity(), HomeActivity.class));
+                    launchIntent(new Intent(getActivity(), SplashScreenActivity.class));
                     getActivity().finish();
                 } else {
                     DialogUtils.showAlert(getActivity(), "Login Failure", getString(R.string.ok));

@@ -12,6 +12,8 @@ import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.Activity;
+import android.content.Intent;
 import android.widget.TextView;
 
 import backend.BackendServer;
@@ -21,6 +23,7 @@ import com.google.gson.JsonObject;
 import org.app.mydukan.R;
 import org.app.mydukan.TestBackend;
 import org.app.mydukan.activites.home.HomeActivity;
+import org.app.mydukan.activites.splash.SplashScreenActivity;
 import org.app.mydukan.fragments.SelectIndustryFragment;
 import org.app.mydukan.utils.PreferenceUtils;
 import org.junit.Before;
@@ -51,9 +54,11 @@ public class RegisterActivityTest {
 
         type(R.id.otp_view, codeSentTo("9800000007"));
 
-        assertEquals(HomeActivity.class.getName(), nextStarted(activity).getComponent().getClassName());
+        Intent splash = nextStarted(activity);
         assertEquals("7", PreferenceUtils.getString2(activity, "userId", ""));
         assertFalse(PreferenceUtils.getString2(activity, "loginToken", "").isEmpty());
+        Activity signedIn = Robolectric.buildActivity(SplashScreenActivity.class, splash).setup().get();
+        assertEquals(HomeActivity.class.getName(), nextStarted(signedIn).getComponent().getClassName());
     }
 
     @Test
