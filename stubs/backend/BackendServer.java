@@ -112,6 +112,7 @@ public class BackendServer {
         readRoutes();
         register();
         new Accounts(this).register(handlers);
+        new Home(this).register(handlers);
     }
 
     public static BackendServer fromSeedFile(String path) throws IOException {
@@ -252,7 +253,8 @@ public class BackendServer {
         return matches;
     }
 
-    JsonArray array(String name) {
+    /** The seed's list of that name, as the backend holds and serves it. */
+    public JsonArray array(String name) {
         JsonElement element = seed.get(name);
         return element == null ? new JsonArray() : element.getAsJsonArray();
     }

@@ -1,14 +1,16 @@
 /*
  * Stand-in for Firebase's FirebaseInstanceId (firebase-iid is not served here): the token is made
  * on the device, a random UUID kept in the SharedPreferences "com.google.firebase.iid" of the
- * running application. Null when no application is running, as the real one is before it has a
- * token.
+ * running application, and handed to the app's messaging service as Firebase does. Null when no
+ * application is running, as the real one is before it has a token.
  */
 package com.google.firebase.iid;
 
 import android.app.Application;
 import android.content.Context;
+import android.content.Intent;
 import android.content.SharedPreferences;
+import android.content.pm.ResolveInfo;
 
 import java.util.UUID;
 
@@ -33,6 +35,11 @@ public class FirebaseInstanceId {
         if (token == null) {
             token = UUID.randomUUID().toString();
             preferences.edit().putString("token", token).apply();
+            Intent event = new Intent("com.google.firebase.MESSAGING_EVENT").setPackage(application.getPackageName());
+            for (ResolveInfo service : application.getPackageManager().queryIntentServices(event, 0)) {
+                application.startService(new Intent("com.google.firebase.messaging.NEW_TOKEN")
+                        .setClassName(application, service.serviceInfo.name).putExtra("token", token));
+            }
         }
         return token;
     }

@@ -5,8 +5,10 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.app.Application;
 import android.app.Dialog;
+import android.app.Service;
 import android.content.Context;
 import android.content.Intent;
+import android.content.pm.ActivityInfo;
 import android.content.pm.PackageManager;
 import android.content.pm.ResolveInfo;
 import android.graphics.Bitmap;
@@ -117,6 +119,13 @@ public class Launcher {
             System.out.println("=== backend replacement at " + backend.url());
         }
         Application app = RuntimeEnvironment.getApplication();
+        // The phone has an app that shares text, as phones do.
+        ResolveInfo share = new ResolveInfo();
+        share.activityInfo = new ActivityInfo();
+        share.activityInfo.packageName = "com.example.share";
+        share.activityInfo.name = "com.example.share.ShareActivity";
+        shadowOf(app.getPackageManager()).addResolveInfoForIntent(
+                new Intent(Intent.ACTION_SEND).setType("text/plain"), share);
         Intent launch = app.getPackageManager().getLaunchIntentForPackage(app.getPackageName());
         if (launch == null) {
             throw new IllegalStateException("The manifest names no launcher activity");
@@ -248,6 +257,11 @@ public class Launcher {
     }
 
     private void start(Intent intent, int requestCode) {
+        if ((intent.getFlags() & Intent.FLAG_ACTIVITY_CLEAR_TASK) != 0) {
+            for (Entry entry : stack) {
+                entry.activity().finish();
+            }
+        }
         if (!stack.isEmpty() && !current().isFinishing()) {
             stack.peek().controller.pause().stop();
         }
@@ -270,7 +284,7 @@ public class Launcher {
         long end = System.currentTimeMillis() + millis;
         do {
             shadowOf(Looper.getMainLooper()).idle();
-            boolean changed = followStarted() | popFinished();
+            boolean changed = followStarted() | popFinished() | runStartedServices();
             if (!changed) {
                 Thread.sleep(20);
             }
@@ -300,11 +314,34 @@ public class Launcher {
             } else {
                 pendingRequest = request;
                 pendingRequester = requester;
+                Intent shared = intent.getParcelableExtra(Intent.EXTRA_INTENT);
+                CharSequence text = (shared != null ? shared : intent).getCharSequenceExtra(Intent.EXTRA_TEXT);
                 System.out.println("=== request to another app: " + intent
+                        + (text != null ? " with the text \"" + text + "\"" : "")
                         + " (answer it with: answer image|scan|cancel …)");
             }
         }
         return !started.isEmpty();
+    }
+
+    /** Runs each service of the app that the app has started, as the system would. */
+    private boolean runStartedServices() {
+        Application app = RuntimeEnvironment.getApplication();
+        boolean ran = false;
+        for (Intent intent; (intent = shadowOf(app).getNextStartedService()) != null; ran = true) {
+            ResolveInfo service = app.getPackageManager().resolveService(intent, 0);
+            if (service == null || !service.serviceInfo.packageName.equals(app.getPackageName())) {
+                continue;
+            }
+            try {
+                Class<? extends Service> type = Class.forName(service.serviceInfo.name).asSubclass(Service.class);
+                System.out.println("=== service " + type.getSimpleName() + " runs " + intent);
+                Robolectric.buildService(type, intent).create().startCommand(0, 1);
+            } catch (ClassNotFoundException e) {
+                throw new IllegalStateException(e);
+            }
+        }
+        return ran;
     }
 
     private boolean popFinished() {

@@ -23,6 +23,7 @@ public class PreferenceUtils {
     
     public static String prefsName = "MyDukanPref";
     private static String userKey = "user";
+    private static String userInfoKey = "userInfo";
     private static String mediaDataKey = "mediadata";
     public static String recentSearchesKey = "RECENT_SEARCHES";
     public static String groupsTypeKey = "GROUPSTYPE";
@@ -99,7 +100,7 @@ public class PreferenceUtils {
         }
         Gson gson = new Gson();
         String json = gson.toJson(user);
-        putString2(context, userKey, json);
+        putString2(context, userInfoKey, json);
     }
 
     public static void saveUserProfile(Context context, User user) {
@@ -153,7 +154,7 @@ public class PreferenceUtils {
             return null;
         }
         ContactForm user = null;
-        String json = getString2(context, userKey, null);
+        String json = getString2(context, userInfoKey, null);
         if (json != null) {
             Gson gson = new Gson();
             user = gson.fromJson(json, ContactForm.class);
