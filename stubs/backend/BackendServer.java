@@ -33,8 +33,10 @@ import java.nio.file.Paths;
 import java.util.ArrayList;
 import java.util.Comparator;
 import java.util.HashMap;
+import java.util.HashSet;
 import java.util.List;
 import java.util.Map;
+import java.util.Set;
 import java.util.UUID;
 import java.util.concurrent.ConcurrentHashMap;
 import java.util.regex.Matcher;
@@ -101,6 +103,8 @@ public class BackendServer {
     private final Map<String, byte[]> uploads = new ConcurrentHashMap<>();
     final Map<String, JsonObject> users = new ConcurrentHashMap<>();
     private final Map<String, String> lastSms = new ConcurrentHashMap<>();
+    /** Whom each user follows. */
+    final Map<String, Set<String>> follows = new ConcurrentHashMap<>();
     private final JsonObject seed;
     private HttpServer server;
 
@@ -113,6 +117,7 @@ public class BackendServer {
         register();
         new Accounts(this).register(handlers);
         new Home(this).register(handlers);
+        new Feed(this).register(handlers);
     }
 
     public static BackendServer fromSeedFile(String path) throws IOException {
@@ -164,6 +169,17 @@ public class BackendServer {
     /** The last SMS sent to a phone, or null. */
     public String lastSms(String phone) {
         return lastSms.get(phone);
+    }
+
+    /** Who follows a user. */
+    Set<String> followersOf(String userId) {
+        Set<String> followers = new HashSet<>();
+        follows.forEach((follower, followed) -> {
+            if (followed.contains(userId)) {
+                followers.add(follower);
+            }
+        });
+        return followers;
     }
 
     /** Sends an SMS to a phone: the phone's owner reads it by GET /sms/<phone>. */

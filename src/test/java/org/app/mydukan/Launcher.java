@@ -17,9 +17,13 @@ import android.location.Location;
 import android.location.LocationManager;
 import android.net.Uri;
 import android.os.Looper;
+import android.view.MenuItem;
 import android.view.View;
 import android.view.ViewGroup;
+import android.view.WindowManagerGlobal;
 import android.widget.EditText;
+import android.widget.PopupMenu;
+import android.widget.PopupWindow;
 import android.widget.TextView;
 
 import backend.BackendServer;
@@ -34,7 +38,9 @@ import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowPopupMenu;
 import org.robolectric.shadows.ShadowToast;
+import org.robolectric.util.ReflectionHelpers;
 
 import java.io.File;
 import java.io.FileNotFoundException;
@@ -59,7 +65,8 @@ import java.util.regex.Pattern;
  * user's actions, one a line, from -Dlauncher.actions (lines split by ';') or the file
  * -Dlauncher.script:
  * <pre>
- *   tap ID|TEXT          click the visible view with that id name or text
+ *   tap ID|TEXT          click the visible view with that id name or text, or the item of
+ *                        that title in an open popup menu
  *   type ID TEXT         put TEXT into the view with that id name
  *   sms PHONE ID         type the code of the last SMS that the backend sent to PHONE into ID
  *   start CLASS [K=V ..] start an activity of the app by intent, with string extras (true and
@@ -158,6 +165,13 @@ public class Launcher {
         String[] words = line.split("\\s+", 3);
         switch (words[0]) {
             case "tap": {
+                MenuItem item = openMenuItem(line.substring(4).trim());
+                if (item != null) {
+                    PopupMenu menu = ShadowPopupMenu.getLatestPopupMenu();
+                    menu.dismiss();
+                    shadowOf(menu).getOnMenuItemClickListener().onMenuItemClick(item);
+                    break;
+                }
                 View view = find(line.substring(4).trim());
                 // A touch goes to the nearest view that takes clicks, as on a screen.
                 while (view != null && !view.isClickable() && view.getParent() instanceof View) {
@@ -412,15 +426,41 @@ public class Launcher {
         pendingRequest = null;
     }
 
+    /** The visible item of that title in the open popup menu, or null. */
+    private static MenuItem openMenuItem(String title) {
+        PopupMenu menu = ShadowPopupMenu.getLatestPopupMenu();
+        for (int i = 0; menu != null && shadowOf(menu).isShowing() && i < menu.getMenu().size(); i++) {
+            MenuItem item = menu.getMenu().getItem(i);
+            if (item.isVisible() && item.getTitle().toString().equalsIgnoreCase(title)) {
+                return item;
+            }
+        }
+        return null;
+    }
+
     private Dialog openDialog() {
         Dialog dialog = ShadowDialog.getLatestDialog();
         return dialog != null && dialog.isShowing() ? dialog : null;
+    }
+
+    /** The newest popup window that shows, as the window manager holds it, or null. */
+    private static View openPopupWindow() {
+        List<View> views = ReflectionHelpers.getField(WindowManagerGlobal.getInstance(), "mViews");
+        for (int i = views.size() - 1; i >= 0; i--) {
+            if (views.get(i).getClass().getName().startsWith(PopupWindow.class.getName()) && views.get(i).isShown()) {
+                return views.get(i);
+            }
+        }
+        return null;
     }
 
     private View screenRoot() {
         Dialog dialog = openDialog();
         if (dialog != null) {
             return dialog.getWindow().getDecorView();
+        }
+        if (openPopupWindow() != null) {
+            return openPopupWindow();
         }
         return stack.isEmpty() ? null : current().getWindow().getDecorView();
     }
@@ -471,6 +511,21 @@ public class Launcher {
         if (dialog != null) {
             System.out.println("--- dialog: " + dialog.getClass().getSimpleName());
             printViews(dialog.getWindow().getDecorView(), "  ");
+        }
+        View popup = openPopupWindow();
+        if (popup != null) {
+            System.out.println("--- popup window:");
+            printViews(popup, "  ");
+        }
+        PopupMenu menu = ShadowPopupMenu.getLatestPopupMenu();
+        if (menu != null && shadowOf(menu).isShowing()) {
+            StringBuilder items = new StringBuilder();
+            for (int i = 0; i < menu.getMenu().size(); i++) {
+                if (menu.getMenu().getItem(i).isVisible()) {
+                    items.append(" \"").append(menu.getMenu().getItem(i).getTitle()).append('"');
+                }
+            }
+            System.out.println("--- menu:" + items);
         }
         String toast = ShadowToast.getTextOfLatestToast();
         if (toast != null) {

@@ -10,6 +10,11 @@ import com.google.gson.annotations.SerializedName;
  */
 public class PollOption implements Parcelable {
 
+    /** The option's id, which a vote sends back. */
+    @SerializedName("id")
+    @Expose
+    private Long id;
+
     @SerializedName("itemName")
     @Expose
     private String itemName;
@@ -27,6 +32,7 @@ public class PollOption implements Parcelable {
      * Reads the fields in the order writeToParcel writes them.
      */
     protected PollOption(Parcel in) {
+        id = (Long) in.readValue(PollOption.class.getClassLoader());
         itemName = (String) in.readValue(PollOption.class.getClassLoader());
         count = (Integer) in.readValue(PollOption.class.getClassLoader());
         userVoted = (Boolean) in.readValue(PollOption.class.getClassLoader());
@@ -59,6 +65,7 @@ public class PollOption implements Parcelable {
 
     @Override
     public void writeToParcel(Parcel dest, int flags) {
+        dest.writeValue(id);
         dest.writeValue(itemName);
         dest.writeValue(count);
         dest.writeValue(userVoted);

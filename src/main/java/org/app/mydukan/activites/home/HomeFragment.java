@@ -419,8 +419,8 @@ public class HomeFragment extends BaseFragment implements AdapterView.OnItemClic
     }
 
     public void updateCommentCount(int feedId, int position) {
-        // A feedId of 999 is ignored. The position is passed on shifted by one, so position 0
-        // arrives as 1.
+        // feedId is the row and position the comment count before the new comment, which is
+        // passed on one higher. A row of 999 is ignored.
         if (feedId != 999) {
             HomeListener homeFragment = (HomeListener) getActivity().getSupportFragmentManager().findFragmentByTag(HomeListener.class.getSimpleName());
             if (homeFragment != null) {

@@ -18,8 +18,8 @@ import retrofit2.Response;
 /**
  * The home feed's pages, kept by a fragment without a view that HomeFragment adds next to itself.
  * It loads the first page when created and the next one when HomeFragment reports the bottom of
- * the screen (or a row near the end of what is loaded), and hands the posts loaded so far to
- * HomeFragment.showFeed. The feed adapter reports deleted posts here.
+ * the screen, and hands the posts loaded so far to HomeFragment.showFeed, with a row's comment
+ * count updated after a comment. The feed adapter reports deleted posts here.
  */
 public class HomeListener extends BaseFragment {
 
@@ -41,12 +41,12 @@ public class HomeListener extends BaseFragment {
     }
 
     /**
-     * position is the row of feed feedId the user has reached; the last loaded row asks for the
-     * next page.
+     * A comment was added to the post at that row: the row shows its new comment count.
      */
-    public void updatePosition(int feedId, int position) {
-        if (position >= posts.size()) {
-            loadNextPage();
+    public void updatePosition(int position, int commentCount) {
+        if (position >= 0 && position < posts.size()) {
+            posts.get(position).setCommentCount(commentCount);
+            showFeed();
         }
     }
 

@@ -1,0 +1,283 @@
+/*
+ * Part of the backend replacement: the endpoints of the feed. Posts and polls are seeded, then
+ * kept here with their likes, comments, reports and votes; each reply is the post as the asking
+ * user sees it (whether they liked it, reported it, voted in it, follow its author). Follows are
+ * kept by BackendServer, for the network's endpoints too.
+ */
+package backend;
+
+import static backend.BackendServer.error;
+import static backend.BackendServer.message;
+import static backend.BackendServer.ok;
+import static backend.BackendServer.text;
+
+import com.google.gson.JsonArray;
+import com.google.gson.JsonElement;
+import com.google.gson.JsonObject;
+
+import java.text.SimpleDateFormat;
+import java.util.ArrayList;
+import java.util.Collections;
+import java.util.Date;
+import java.util.LinkedHashMap;
+import java.util.List;
+import java.util.Map;
+import java.util.Set;
+import java.util.concurrent.ConcurrentHashMap;
+import java.util.concurrent.atomic.AtomicLong;
+
+final class Feed {
+
+    private final BackendServer server;
+    private final Map<Long, JsonObject> posts = new LinkedHashMap<>();
+    private final Map<Long, Set<String>> likes = new ConcurrentHashMap<>();
+    private final Map<Long, Set<String>> reports = new ConcurrentHashMap<>();
+    /** Each poll's votes: the user, then the option's id. */
+    private final Map<Long, Map<String, Long>> votes = new ConcurrentHashMap<>();
+    private final Map<Long, List<JsonObject>> comments = new ConcurrentHashMap<>();
+    private final Map<Long, Set<String>> commentLikes = new ConcurrentHashMap<>();
+    private final AtomicLong nextId = new AtomicLong(1000);
+
+    Feed(BackendServer server) {
+        this.server = server;
+        for (JsonElement post : server.array("posts")) {
+            posts.put(post.getAsJsonObject().get("id").getAsLong(), post.getAsJsonObject().deepCopy());
+        }
+    }
+
+    void register(Map<String, BackendServer.Handler> handlers) {
+        handlers.put("getPosts", request -> {
+            int page = Integer.parseInt(request.query("page"));
+            int size = Integer.parseInt(request.query("size"));
+            List<JsonObject> shown = feedOf(request.query("userId"));
+            JsonArray body = new JsonArray();
+            for (int i = page * size; i < Math.min(shown.size(), (page + 1) * size); i++) {
+                body.add(shown.get(i));
+            }
+            return ok(body);
+        });
+        BackendServer.Handler post = request -> {
+            JsonObject found = posts.get(Long.parseLong(request.path.get("postId")));
+            return found == null ? error(404, "Post not found") : ok(view(found, request.userId));
+        };
+        for (String name : new String[]{"getPost", "getPostDetails", "fetchPost"}) {
+            handlers.put(name, post);
+        }
+        BackendServer.Handler like = request -> {
+            long id = Long.parseLong(request.path.get("postId"));
+            if (!posts.containsKey(id)) {
+                return error(404, "Post not found");
+            }
+            toggle(likes, id, request.userId);
+            return ok(view(posts.get(id), request.userId));
+        };
+        handlers.put("likePost", like);
+        handlers.put("toggleLike", like);
+        BackendServer.Handler likers = request -> {
+            JsonArray body = new JsonArray();
+            for (String userId : likes.getOrDefault(Long.parseLong(request.path.get("postId")), Collections.emptySet())) {
+                JsonObject liker = new JsonObject();
+                liker.add("user", userView(userId, request.userId));
+                body.add(liker);
+            }
+            return ok(body);
+        };
+        for (String name : new String[]{"getPostLikes", "getLikes", "getlikeList"}) {
+            handlers.put(name, likers);
+        }
+        BackendServer.Handler postComments = request -> {
+            JsonArray body = new JsonArray();
+            List<JsonObject> kept = comments.getOrDefault(Long.parseLong(request.path.get("postId")), new ArrayList<>());
+            for (int i = kept.size() - 1; i >= 0; i--) {
+                body.add(commentView(kept.get(i), request.userId));
+            }
+            return ok(body);
+        };
+        for (String name : new String[]{"getComments", "getPostComments", "getCommentsForPost"}) {
+            handlers.put(name, postComments);
+        }
+        BackendServer.Handler comment = request -> {
+            JsonObject sent = request.body.getAsJsonObject();
+            String text = text(sent, "comment");
+            JsonObject on = sent.getAsJsonObject("post");
+            if (text == null || text.trim().isEmpty() || on == null || !posts.containsKey(on.get("id").getAsLong())) {
+                return error(400, "A comment needs its text and its post");
+            }
+            JsonObject kept = new JsonObject();
+            kept.addProperty("id", nextId.incrementAndGet());
+            kept.addProperty("comment", text);
+            kept.addProperty("userId", request.userId);
+            kept.add("post", on);
+            kept.add("parentId", sent.get("parentId"));
+            kept.addProperty("createDate", now());
+            comments.computeIfAbsent(on.get("id").getAsLong(), id -> new ArrayList<>()).add(kept);
+            return ok(commentView(kept, request.userId));
+        };
+        for (String name : new String[]{"postComment", "addComment", "sendComment", "saveComment"}) {
+            handlers.put(name, comment);
+        }
+        handlers.put("likeComment", request -> {
+            long id = Long.parseLong(request.path.get("commentId"));
+            for (List<JsonObject> kept : comments.values()) {
+                for (JsonObject found : kept) {
+                    if (found.get("id").getAsLong() == id) {
+                        toggle(commentLikes, id, request.userId);
+                        return ok(commentView(found, request.userId));
+                    }
+                }
+            }
+            return error(404, "Comment not found");
+        });
+        BackendServer.Handler report = request -> {
+            long id = Long.parseLong(request.path.get("postId"));
+            if (!posts.containsKey(id)) {
+                return error(404, "Post not found");
+            }
+            reports.computeIfAbsent(id, key -> ConcurrentHashMap.newKeySet()).add(request.userId);
+            return ok(feedArray(request.userId));
+        };
+        handlers.put("reportPost", report);
+        handlers.put("reportPostAbuse", report);
+        handlers.put("deletePost", request -> {
+            long id = Long.parseLong(request.path.get("postId"));
+            JsonObject found = posts.get(id);
+            if (found == null) {
+                return error(404, "Post not found");
+            }
+            if (!request.userId.equals(text(found, "userId"))) {
+                return error(403, "You can delete only your own posts");
+            }
+            synchronized (posts) {
+                posts.remove(id);
+            }
+            return ok(feedArray(request.userId));
+        });
+        BackendServer.Handler follow = request -> {
+            JsonObject target = request.body.getAsJsonObject().getAsJsonObject("followingUser");
+            String targetId = target == null ? null : text(target, "id");
+            if (targetId == null || !server.users.containsKey(targetId) || targetId.equals(request.userId)) {
+                return error(400, "No one to follow");
+            }
+            server.follows.computeIfAbsent(request.userId, key -> ConcurrentHashMap.newKeySet()).add(targetId);
+            JsonObject body = new JsonObject();
+            body.add("user", userView(request.userId, request.userId));
+            body.add("followingUser", userView(targetId, request.userId));
+            body.addProperty("approved", true);
+            body.addProperty("active", true);
+            return ok(body);
+        };
+        for (String name : new String[]{"followUser", "follow", "SendUserFollow"}) {
+            handlers.put(name, follow);
+        }
+        BackendServer.Handler unfollow = request -> {
+            server.follows.getOrDefault(request.userId, ConcurrentHashMap.newKeySet()).remove(request.path.get("userId"));
+            return ok(message("Unfollowed"));
+        };
+        for (String name : new String[]{"unfollowUser", "unfollow", "deleteFollowingUser"}) {
+            handlers.put(name, unfollow);
+        }
+        handlers.put("getPoll", request -> {
+            JsonObject found = posts.get(Long.parseLong(request.path.get("pollId")));
+            return found == null ? error(404, "Poll not found") : ok(view(found, request.userId));
+        });
+        handlers.put("votePoll", request -> {
+            JsonObject option = request.body.getAsJsonObject().getAsJsonObject("pollOption");
+            long optionId = option == null || option.get("id") == null ? -1 : option.get("id").getAsLong();
+            for (JsonObject poll : posts.values()) {
+                for (JsonElement item : poll.getAsJsonArray("pollItems") == null ? new JsonArray() : poll.getAsJsonArray("pollItems")) {
+                    if (item.getAsJsonObject().get("id").getAsLong() != optionId) {
+                        continue;
+                    }
+                    Map<String, Long> pollVotes = votes.computeIfAbsent(poll.get("id").getAsLong(), key -> new ConcurrentHashMap<>());
+                    if (pollVotes.putIfAbsent(request.userId, optionId) != null) {
+                        return error(400, "You have already participated.");
+                    }
+                    return ok(view(poll, request.userId));
+                }
+            }
+            return error(404, "Poll option not found");
+        });
+    }
+
+    /** The posts that a user's feed shows, newest first: all but those the user reported. */
+    private List<JsonObject> feedOf(String viewerId) {
+        List<JsonObject> shown = new ArrayList<>();
+        synchronized (posts) {
+            for (JsonObject post : posts.values()) {
+                if (!reports.getOrDefault(post.get("id").getAsLong(), Collections.emptySet()).contains(viewerId)) {
+                    shown.add(view(post, viewerId));
+                }
+            }
+        }
+        shown.sort((a, b) -> text(b, "createDate").compareTo(text(a, "createDate")));
+        return shown;
+    }
+
+    private JsonArray feedArray(String viewerId) {
+        JsonArray body = new JsonArray();
+        feedOf(viewerId).forEach(body::add);
+        return body;
+    }
+
+    /** The post as the viewer sees it. */
+    private JsonObject view(JsonObject post, String viewerId) {
+        long id = post.get("id").getAsLong();
+        JsonObject shown = post.deepCopy();
+        JsonObject author = userView(text(post, "userId"), viewerId);
+        shown.add("user", author);
+        shown.add("createdBy", author);
+        Set<String> liked = likes.getOrDefault(id, Collections.emptySet());
+        shown.addProperty("likeCount", liked.size());
+        shown.addProperty("liked", liked.contains(viewerId));
+        shown.addProperty("commentCount", comments.getOrDefault(id, Collections.emptyList()).size());
+        shown.addProperty("reported", reports.getOrDefault(id, Collections.emptySet()).contains(viewerId));
+        if (shown.has("pollItems")) {
+            Map<String, Long> pollVotes = votes.getOrDefault(id, Collections.emptyMap());
+            for (JsonElement item : shown.getAsJsonArray("pollItems")) {
+                long optionId = item.getAsJsonObject().get("id").getAsLong();
+                item.getAsJsonObject().addProperty("count", Collections.frequency(pollVotes.values(), optionId));
+                item.getAsJsonObject().addProperty("userVoted", Long.valueOf(optionId).equals(pollVotes.get(viewerId)));
+            }
+            shown.addProperty("userVoteStatus", pollVotes.containsKey(viewerId));
+            shown.addProperty("totalParticipants", pollVotes.size());
+        }
+        return shown;
+    }
+
+    private JsonObject commentView(JsonObject comment, String viewerId) {
+        JsonObject shown = comment.deepCopy();
+        Set<String> liked = commentLikes.getOrDefault(comment.get("id").getAsLong(), Collections.emptySet());
+        shown.addProperty("likeCount", liked.size());
+        shown.addProperty("liked", liked.contains(viewerId));
+        shown.add("user", userView(text(comment, "userId"), viewerId));
+        return shown;
+    }
+
+    /** A user as another sees them in the network: the profile, counts and whether followed. */
+    JsonObject userView(String userId, String viewerId) {
+        JsonObject user = server.users.get(userId);
+        JsonObject shown = new JsonObject();
+        shown.addProperty("id", userId);
+        if (user != null) {
+            for (String field : new String[]{"name", "email", "contactNumber", "profilePhotoUrl"}) {
+                shown.add(field, user.get(field));
+            }
+            shown.add("role", user.get("userType"));
+        }
+        shown.addProperty("followersCount", server.followersOf(userId).size());
+        shown.addProperty("followingCount", server.follows.getOrDefault(userId, Collections.emptySet()).size());
+        shown.addProperty("userFollowStatus", server.follows.getOrDefault(viewerId, Collections.emptySet()).contains(userId) ? 1 : 0);
+        return shown;
+    }
+
+    private static void toggle(Map<Long, Set<String>> marks, long id, String userId) {
+        Set<String> users = marks.computeIfAbsent(id, key -> ConcurrentHashMap.newKeySet());
+        if (!users.remove(userId)) {
+            users.add(userId);
+        }
+    }
+
+    private static String now() {
+        return new SimpleDateFormat("yyyy-MM-dd'T'HH:mm:ss").format(new Date());
+    }
+}
