@@ -2,8 +2,8 @@
  * Part of the backend replacement: the endpoints of sign-in and onboarding. OTPs are random
  * codes sent to the phone by SMS (BackendServer keeps the last SMS of each phone) and checked
  * once; login finds the user by phone number, else by email, and signs a new one up; onboarding
- * stores the user's name, type, industries and address; industries, user types, states, cities
- * and pincodes come from the seed.
+ * stores the user's name, type (and the type's id), industries and address; industries, user
+ * types, states, cities and pincodes come from the seed.
  */
 package backend;
 
@@ -107,6 +107,9 @@ final class Accounts {
             copyIfGiven(details, "userName", user, "name");
             copyIfGiven(details, "userEmail", user, "email");
             copyIfGiven(details, "userType", user, "userType");
+            for (JsonElement type : server.where("userTypes", "name", String.valueOf(text(details, "userType")))) {
+                user.addProperty("userTypeId", text(type, "id"));
+            }
             JsonArray industries = new JsonArray();
             for (JsonElement id : details.getAsJsonArray("industryIds")) {
                 industries.addAll(server.where("industries", "id", text(id, "id")));
@@ -184,7 +187,7 @@ final class Accounts {
     }
 
     /** Keeps the address; the profile is complete once the user has a name, an email and a pincode. */
-    private static BackendServer.Reply saveAddress(JsonObject user, JsonObject address) {
+    static BackendServer.Reply saveAddress(JsonObject user, JsonObject address) {
         if (address == null || blankToEmpty(text(address, "pincode")).isEmpty()) {
             return error(400, "A pincode is required");
         }
@@ -201,7 +204,7 @@ final class Accounts {
         }
     }
 
-    private static JsonObject status(int status, String text) {
+    static JsonObject status(int status, String text) {
         JsonObject body = message(text);
         body.addProperty("status", status);
         return body;

@@ -112,6 +112,7 @@ public class BackendServer {
         readRoutes();
         register();
         new Accounts(this).register(handlers);
+        new Profiles(this).register(handlers);
     }
 
     public static BackendServer fromSeedFile(String path) throws IOException {

@@ -139,11 +139,11 @@ public interface ApiService {
 
     @POST("users/{userId}/registration")
     Call<ProductListResponse> registerUser(@Header("Authorization") String token, @Path("userId") String userId,
-                                           @Query("email") String email, @Query("phone") String phone);
+                                           @Query("name") String name, @Query("email") String email);
 
     @POST("users/{userId}/profile")
     Call<ProductListResponse> saveProfile(@Header("Authorization") String token, @Path("userId") String userId,
-                                          @Query("email") String email, @Query("phone") String phone, @Body Address2 address);
+                                          @Query("name") String name, @Query("email") String email, @Body Address2 address);
 
     @GET("users/{userId}")
     Call<ProfileResponse> getUserProfile(@Header("Authorization") String token, @Path("userId") String userId,
