@@ -31,7 +31,7 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowActivity;
-import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowSystemClock;
 import org.robolectric.shadows.ShadowToast;
 
 import java.io.File;
@@ -42,6 +42,7 @@ import java.net.URL;
 import java.nio.charset.StandardCharsets;
 import java.nio.file.Files;
 import java.nio.file.Paths;
+import java.time.Duration;
 import java.util.ArrayDeque;
 import java.util.ArrayList;
 import java.util.Arrays;
@@ -116,6 +117,8 @@ public class Launcher {
             System.setProperty("mydukan.smtp.port", String.valueOf(mail.port()));
             System.out.println("=== backend replacement at " + backend.url());
         }
+        // A device's uptime clock counts from its boot, well before the app starts.
+        ShadowSystemClock.advanceBy(Duration.ofMinutes(1));
         Application app = RuntimeEnvironment.getApplication();
         Intent launch = app.getPackageManager().getLaunchIntentForPackage(app.getPackageName());
         if (launch == null) {
@@ -150,16 +153,10 @@ public class Launcher {
         switch (words[0]) {
             case "tap": {
                 View view = find(line.substring(4).trim());
-                // A touch goes to the nearest view that takes clicks, as on a screen.
-                while (view != null && !view.isClickable() && view.getParent() instanceof View) {
-                    view = (View) view.getParent();
-                }
                 if (view == null) {
                     System.out.println("!! nothing to tap: " + line.substring(4).trim());
-                } else if (!view.isEnabled()) {
+                } else if (!Screens.touch(view)) {
                     System.out.println("!! not enabled: " + line.substring(4).trim());
-                } else {
-                    view.performClick();
                 }
                 break;
             }
@@ -376,8 +373,7 @@ public class Launcher {
     }
 
     private Dialog openDialog() {
-        Dialog dialog = ShadowDialog.getLatestDialog();
-        return dialog != null && dialog.isShowing() ? dialog : null;
+        return Screens.openDialog();
     }
 
     private View screenRoot() {

@@ -9,9 +9,12 @@ import android.content.Intent;
 import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.AbsListView;
 import android.widget.TextView;
 
 import org.robolectric.shadows.ShadowDialog;
+
+import java.util.List;
 
 /** The host's and the user's part in the tests: lets the app's calls come back, reads and taps. */
 public final class Screens {
@@ -57,11 +60,21 @@ public final class Screens {
         settle(2000);
     }
 
+    /** The last shown dialog that is still open (one on top of another may have closed), or null. */
+    public static Dialog openDialog() {
+        List<Dialog> shown = ShadowDialog.getShownDialogs();
+        for (int i = shown.size() - 1; i >= 0; i--) {
+            if (shown.get(i).isShowing()) {
+                return shown.get(i);
+            }
+        }
+        return null;
+    }
+
     /** The open dialog's window, else the activity's. */
     public static View screen(Activity activity) {
-        Dialog dialog = ShadowDialog.getLatestDialog();
-        return dialog != null && dialog.isShowing() ? dialog.getWindow().getDecorView()
-                : activity.getWindow().getDecorView();
+        Dialog dialog = openDialog();
+        return dialog != null ? dialog.getWindow().getDecorView() : activity.getWindow().getDecorView();
     }
 
     /** The shown view whose text is the given one, or null. */
@@ -81,14 +94,31 @@ public final class Screens {
         return null;
     }
 
-    /** Taps the text on the screen: the touch goes to the nearest view that takes clicks. */
+    /** Taps the text on the screen. */
     public static void tap(Activity activity, String text) throws InterruptedException {
         View view = withText(screen(activity), text);
         assertNotNull("no \"" + text + "\" on the screen", view);
-        while (!view.isClickable() && view.getParent() instanceof View) {
-            view = (View) view.getParent();
+        touch(view);
+        settle(300);
+    }
+
+    /**
+     * A touch on the view goes to the nearest view that takes clicks, or to the list that holds
+     * it as a row. Gives false when that view is disabled, which takes no touch.
+     */
+    public static boolean touch(View view) {
+        for (; !view.isClickable() && view.getParent() instanceof View; view = (View) view.getParent()) {
+            if (view.getParent() instanceof AbsListView) {
+                AbsListView list = (AbsListView) view.getParent();
+                int position = list.getPositionForView(view);
+                list.performItemClick(view, position, list.getItemIdAtPosition(position));
+                return true;
+            }
+        }
+        if (!view.isEnabled()) {
+            return false;
         }
         view.performClick();
-        settle(300);
+        return true;
     }
 }
