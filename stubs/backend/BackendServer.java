@@ -118,6 +118,7 @@ public class BackendServer {
         new Accounts(this).register(handlers);
         new Home(this).register(handlers);
         new Feed(this).register(handlers);
+        new Profiles(this).register(handlers);
     }
 
     public static BackendServer fromSeedFile(String path) throws IOException {

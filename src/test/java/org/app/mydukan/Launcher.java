@@ -37,8 +37,8 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowActivity;
-import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowPopupMenu;
+import org.robolectric.shadows.ShadowSystemClock;
 import org.robolectric.shadows.ShadowToast;
 import org.robolectric.util.ReflectionHelpers;
 
@@ -50,6 +50,7 @@ import java.net.URL;
 import java.nio.charset.StandardCharsets;
 import java.nio.file.Files;
 import java.nio.file.Paths;
+import java.time.Duration;
 import java.util.ArrayDeque;
 import java.util.ArrayList;
 import java.util.Arrays;
@@ -125,6 +126,8 @@ public class Launcher {
             System.setProperty("mydukan.smtp.port", String.valueOf(mail.port()));
             System.out.println("=== backend replacement at " + backend.url());
         }
+        // A device's uptime clock counts from its boot, well before the app starts.
+        ShadowSystemClock.advanceBy(Duration.ofMinutes(1));
         Application app = RuntimeEnvironment.getApplication();
         // The phone has an app that shares text, as phones do.
         ResolveInfo share = new ResolveInfo();
@@ -173,16 +176,10 @@ public class Launcher {
                     break;
                 }
                 View view = find(line.substring(4).trim());
-                // A touch goes to the nearest view that takes clicks, as on a screen.
-                while (view != null && !view.isClickable() && view.getParent() instanceof View) {
-                    view = (View) view.getParent();
-                }
                 if (view == null) {
                     System.out.println("!! nothing to tap: " + line.substring(4).trim());
-                } else if (!view.isEnabled()) {
+                } else if (!Screens.touch(view)) {
                     System.out.println("!! not enabled: " + line.substring(4).trim());
-                } else {
-                    view.performClick();
                 }
                 break;
             }
@@ -439,8 +436,7 @@ public class Launcher {
     }
 
     private Dialog openDialog() {
-        Dialog dialog = ShadowDialog.getLatestDialog();
-        return dialog != null && dialog.isShowing() ? dialog : null;
+        return Screens.openDialog();
     }
 
     /** The newest popup window that shows, as the window manager holds it, or null. */
