@@ -1,6 +1,6 @@
 /*
- * Part of the backend replacement: the endpoints of the feed. Posts and polls are seeded, then
- * kept here with their likes, comments, reports and votes; each reply is the post as the asking
+ * Part of the backend replacement: the endpoints of the feed. Posts and polls are seeded or made
+ * by the users, then kept here with their likes, comments, reports and votes; each reply is the post as the asking
  * user sees it (whether they liked it, reported it, voted in it, follow its author). Follows are
  * kept by BackendServer, for the network's endpoints too.
  */
@@ -55,6 +55,22 @@ final class Feed {
                 body.add(shown.get(i));
             }
             return ok(body);
+        });
+        handlers.put("createPost", request -> {
+            JsonObject kept = request.body.getAsJsonObject().deepCopy();
+            for (String derived : new String[]{"user", "createdBy", "likeCount", "liked", "commentCount", "reported"}) {
+                kept.remove(derived);
+            }
+            kept.addProperty("id", nextId.incrementAndGet());
+            kept.addProperty("userId", request.userId);
+            kept.addProperty("createDate", now());
+            if (!kept.has("postType")) {
+                kept.addProperty("postType", true);
+            }
+            synchronized (posts) {
+                posts.put(kept.get("id").getAsLong(), kept);
+            }
+            return ok(view(kept, request.userId));
         });
         BackendServer.Handler post = request -> {
             JsonObject found = posts.get(Long.parseLong(request.path.get("postId")));
@@ -153,7 +169,9 @@ final class Feed {
             return ok(feedArray(request.userId));
         });
         BackendServer.Handler follow = request -> {
-            JsonObject target = request.body.getAsJsonObject().getAsJsonObject("followingUser");
+            // The feed names the one to follow followingUser; the post screen, followedUser.
+            JsonObject sent = request.body.getAsJsonObject();
+            JsonObject target = sent.has("followingUser") ? sent.getAsJsonObject("followingUser") : sent.getAsJsonObject("followedUser");
             String targetId = target == null ? null : text(target, "id");
             if (targetId == null || !server.users.containsKey(targetId) || targetId.equals(request.userId)) {
                 return error(400, "No one to follow");

@@ -8,7 +8,6 @@ import android.app.Dialog;
 import android.app.Service;
 import android.content.Context;
 import android.content.Intent;
-import android.content.pm.ActivityInfo;
 import android.content.pm.PackageManager;
 import android.content.pm.ResolveInfo;
 import android.graphics.Bitmap;
@@ -20,10 +19,8 @@ import android.os.Looper;
 import android.view.MenuItem;
 import android.view.View;
 import android.view.ViewGroup;
-import android.view.WindowManagerGlobal;
 import android.widget.EditText;
 import android.widget.PopupMenu;
-import android.widget.PopupWindow;
 import android.widget.TextView;
 
 import backend.BackendServer;
@@ -40,7 +37,6 @@ import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowPopupMenu;
 import org.robolectric.shadows.ShadowSystemClock;
 import org.robolectric.shadows.ShadowToast;
-import org.robolectric.util.ReflectionHelpers;
 
 import java.io.File;
 import java.io.FileNotFoundException;
@@ -129,13 +125,7 @@ public class Launcher {
         // A device's uptime clock counts from its boot, well before the app starts.
         ShadowSystemClock.advanceBy(Duration.ofMinutes(1));
         Application app = RuntimeEnvironment.getApplication();
-        // The phone has an app that shares text, as phones do.
-        ResolveInfo share = new ResolveInfo();
-        share.activityInfo = new ActivityInfo();
-        share.activityInfo.packageName = "com.example.share";
-        share.activityInfo.name = "com.example.share.ShareActivity";
-        shadowOf(app.getPackageManager()).addResolveInfoForIntent(
-                new Intent(Intent.ACTION_SEND).setType("text/plain"), share);
+        Screens.installShareApp();
         Intent launch = app.getPackageManager().getLaunchIntentForPackage(app.getPackageName());
         if (launch == null) {
             throw new IllegalStateException("The manifest names no launcher activity");
@@ -439,26 +429,8 @@ public class Launcher {
         return Screens.openDialog();
     }
 
-    /** The newest popup window that shows, as the window manager holds it, or null. */
-    private static View openPopupWindow() {
-        List<View> views = ReflectionHelpers.getField(WindowManagerGlobal.getInstance(), "mViews");
-        for (int i = views.size() - 1; i >= 0; i--) {
-            if (views.get(i).getClass().getName().startsWith(PopupWindow.class.getName()) && views.get(i).isShown()) {
-                return views.get(i);
-            }
-        }
-        return null;
-    }
-
     private View screenRoot() {
-        Dialog dialog = openDialog();
-        if (dialog != null) {
-            return dialog.getWindow().getDecorView();
-        }
-        if (openPopupWindow() != null) {
-            return openPopupWindow();
-        }
-        return stack.isEmpty() ? null : current().getWindow().getDecorView();
+        return stack.isEmpty() ? null : Screens.screen(current());
     }
 
     private View find(String key) {
@@ -508,7 +480,7 @@ public class Launcher {
             System.out.println("--- dialog: " + dialog.getClass().getSimpleName());
             printViews(dialog.getWindow().getDecorView(), "  ");
         }
-        View popup = openPopupWindow();
+        View popup = Screens.openPopupWindow();
         if (popup != null) {
             System.out.println("--- popup window:");
             printViews(popup, "  ");

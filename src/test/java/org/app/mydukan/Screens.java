@@ -6,13 +6,19 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.app.Dialog;
 import android.content.Intent;
+import android.content.pm.ActivityInfo;
+import android.content.pm.ResolveInfo;
 import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
+import android.view.WindowManagerGlobal;
 import android.widget.AbsListView;
+import android.widget.PopupWindow;
 import android.widget.TextView;
 
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.util.ReflectionHelpers;
 
 import java.util.List;
 
@@ -71,10 +77,35 @@ public final class Screens {
         return null;
     }
 
-    /** The open dialog's window, else the activity's. */
+    /** Gives the phone an app that shares text, as phones have. */
+    public static void installShareApp() {
+        ResolveInfo share = new ResolveInfo();
+        share.activityInfo = new ActivityInfo();
+        share.activityInfo.packageName = "com.example.share";
+        share.activityInfo.name = "com.example.share.ShareActivity";
+        shadowOf(RuntimeEnvironment.getApplication().getPackageManager())
+                .addResolveInfoForIntent(new Intent(Intent.ACTION_SEND).setType("text/plain"), share);
+    }
+
+    /** The newest popup window that shows, as the window manager holds it, or null. */
+    public static View openPopupWindow() {
+        List<View> views = ReflectionHelpers.getField(WindowManagerGlobal.getInstance(), "mViews");
+        for (int i = views.size() - 1; i >= 0; i--) {
+            if (views.get(i).getClass().getName().startsWith(PopupWindow.class.getName()) && views.get(i).isShown()) {
+                return views.get(i);
+            }
+        }
+        return null;
+    }
+
+    /** The open dialog's window, else an open popup window, else the activity's. */
     public static View screen(Activity activity) {
         Dialog dialog = openDialog();
-        return dialog != null ? dialog.getWindow().getDecorView() : activity.getWindow().getDecorView();
+        if (dialog != null) {
+            return dialog.getWindow().getDecorView();
+        }
+        View popup = openPopupWindow();
+        return popup != null ? popup : activity.getWindow().getDecorView();
     }
 
     /** The shown view whose text is the given one, or null. */

@@ -5,6 +5,8 @@ import android.content.Context;
 import backend.BackendServer;
 import backend.MailServer;
 
+import com.google.gson.JsonObject;
+
 import org.app.mydukan.api.RetrofitClient;
 import org.app.mydukan.model.User;
 import org.app.mydukan.utils.PreferenceUtils;
@@ -57,5 +59,14 @@ public final class TestBackend {
         PreferenceUtils.putString2(app, "loginToken", user.getAccessToken());
         PreferenceUtils.putString2(app, "userId", user.getUserId());
         return user.getUserId();
+    }
+
+    /** Gives the user a name and an email on the backend, as the home screen's details dialog does. */
+    public static JsonObject completeProfile(String userId) throws IOException {
+        JsonObject user = get().user(userId);
+        user.addProperty("name", "Trader " + userId);
+        user.addProperty("email", "trader" + userId + "@shop.example");
+        user.addProperty("userProfileStatus", true);
+        return user;
     }
 }

@@ -1115,7 +1115,6 @@ public class PostAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> i
                 @Override
                 public void onClick(View v) {
                     Intent intent = new Intent(activity, PollsActivity.class);
-                    activity.startActivity(intent);
                     intent.putExtra("Poll_ID", String.valueOf(post.getId()));
                     activity.startActivity(intent);
                     activity.overridePendingTransition(0, 0);
@@ -1317,7 +1316,6 @@ public class PostAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> i
                                         return;
                                     } else {
                                         Intent intent = new Intent(activity, PollsActivity.class);
-                                        activity.startActivity(intent);
                                         intent.putExtra("Poll_ID", String.valueOf(post.getId()));
                                         activity.startActivity(intent);
                                         activity.overridePendingTransition(0, 0);
@@ -1328,7 +1326,6 @@ public class PostAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> i
                             } else {
                                 if (binding.pollFeedTemplate.pollOptions != null && binding.pollFeedTemplate.pollOptions.isShown() && binding.pollFeedTemplate.pollOptions.getChildCount() > 0) {
                                     Intent intent = new Intent(activity, PollsActivity.class);
-                                    activity.startActivity(intent);
                                     intent.putExtra("Poll_ID", String.valueOf(post.getId()));
                                     activity.startActivity(intent);
                                     activity.overridePendingTransition(0, 0);

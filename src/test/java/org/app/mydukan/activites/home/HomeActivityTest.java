@@ -1,6 +1,7 @@
 package org.app.mydukan.activites.home;
 
 import static org.app.mydukan.Screens.nextStarted;
+import static org.app.mydukan.Screens.installShareApp;
 import static org.app.mydukan.Screens.screen;
 import static org.app.mydukan.Screens.settle;
 import static org.app.mydukan.Screens.withText;
@@ -14,8 +15,6 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Context;
 import android.content.Intent;
-import android.content.pm.ActivityInfo;
-import android.content.pm.ResolveInfo;
 import android.view.View;
 
 import backend.BackendServer;
@@ -113,11 +112,7 @@ public class HomeActivityTest {
     @Test
     public void lockedAccountIsToldSoOnReturn() throws Exception {
         String userId = TestBackend.signIn("9855555555");
-        JsonObject user = backend.user(userId);
-        user.addProperty("name", "Locked Traders");
-        user.addProperty("email", "locked@traders.example");
-        user.addProperty("userProfileStatus", true);
-        user.addProperty("locked", true);
+        TestBackend.completeProfile(userId).addProperty("locked", true);
         ActivityController<HomeActivity> home = openHome();
 
         home.pause().resume();
@@ -151,11 +146,7 @@ public class HomeActivityTest {
 
     @Test
     public void inviteSharesTheFollowLinkWithTheHomeComponentsTexts() throws Exception {
-        ResolveInfo share = new ResolveInfo();
-        share.activityInfo = new ActivityInfo();
-        share.activityInfo.packageName = "com.example.share";
-        share.activityInfo.name = "com.example.share.ShareActivity";
-        shadowOf(app.getPackageManager()).addResolveInfoForIntent(new Intent(Intent.ACTION_SEND).setType("text/plain"), share);
+        installShareApp();
         HomeActivity home = openHome().get();
 
         home.findViewById(R.id.invite_lt).performClick();
@@ -169,7 +160,7 @@ public class HomeActivityTest {
     }
 
     /** Starts the app signed in: the splash screen loads what home shows, then home opens. */
-    private ActivityController<HomeActivity> openHome() throws InterruptedException {
+    static ActivityController<HomeActivity> openHome() throws InterruptedException {
         Intent intent = nextStarted(Robolectric.buildActivity(SplashScreenActivity.class).setup().get());
         ActivityController<HomeActivity> home = Robolectric.buildActivity(HomeActivity.class, intent).setup();
         settle(2500);

@@ -1,0 +1,181 @@
+package org.app.mydukan.activites.home;
+
+import static org.app.mydukan.Screens.installShareApp;
+import static org.app.mydukan.Screens.screen;
+import static org.app.mydukan.Screens.settle;
+import static org.app.mydukan.Screens.tap;
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotEquals;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.content.Intent;
+import android.widget.TextView;
+
+import org.app.mydukan.R;
+import org.app.mydukan.TestBackend;
+import org.app.mydukan.api.ApiService;
+import org.app.mydukan.api.RetrofitClient;
+import org.app.mydukan.model2.Post2;
+import org.app.mydukan.utils.DateUtils;
+import org.app.mydukan.utils.PreferenceUtils;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowPopupMenu;
+import org.robolectric.shadows.ShadowToast;
+
+import java.util.List;
+
+/** C2, C3, C5: the home feed's row, and what the user does with it. */
+@RunWith(RobolectricTestRunner.class)
+public class HomeFeedTest {
+
+    private ApiService api;
+    private String userId;
+    private String token;
+
+    @Before
+    public void signUp() throws Exception {
+        userId = TestBackend.signIn(String.format("97%08d", System.nanoTime() % 100000000L));
+        TestBackend.completeProfile(userId);
+        token = PreferenceUtils.getString2(RuntimeEnvironment.getApplication(), "loginToken", "");
+        api = RetrofitClient.getCachedApi(RuntimeEnvironment.getApplication());
+    }
+
+    @Test
+    public void anotherUsersPostIsLikedAndCommentedAndItsRowFollows() throws Exception {
+        Post2 first = feed().get(0);
+        HomeActivity home = HomeActivityTest.openHome().get();
+        assertNotEquals(userId, first.getUser().getId());
+
+        home.findViewById(R.id.post_like_layout).performClick();
+        settle(1000);
+        assertEquals(String.valueOf(first.getLikeCount() + 1), text(home, R.id.post_like_count));
+        assertTrue(api.getPost(token, first.getId()).execute().body().getLiked());
+
+        home.findViewById(R.id.post_comment_layout).performClick();
+        settle(500);
+        ((TextView) screen(home).findViewById(R.id.comment_message)).setText("Is the blue one in stock?");
+        screen(home).findViewById(R.id.send_comment_msg).performClick();
+        settle(1000);
+        assertEquals("Is the blue one in stock?",
+                api.getComments(token, first.getId(), 0).execute().body().get(0).getComment());
+        screen(home).findViewById(R.id.close_popup).performClick();
+        settle(300);
+        assertEquals(String.valueOf(first.getCommentCount() + 1), text(home, R.id.post_comment_count));
+    }
+
+    @Test
+    public void reportedPostLeavesTheReportersFeedOnly() throws Exception {
+        Post2 first = feed().get(0);
+        HomeActivity home = HomeActivityTest.openHome().get();
+
+        home.findViewById(R.id.menu).performClick();
+        assertMenu("Report", "Share");
+        choose(ShadowPopupMenu.getLatestPopupMenu(), "Report");
+        settle(1000);
+
+        assertEquals("Report submitted successfully ", ShadowToast.getTextOfLatestToast());
+        assertNotEquals(first.getId(), feed().get(0).getId());
+        assertEquals(first.getId(), api.getPosts("7", 0, 50).execute().body().stream()
+                .filter(post -> post.getId().equals(first.getId())).findFirst().get().getId());
+    }
+
+    @Test
+    public void ownPostIsDeletedFromTheMenu() throws Exception {
+        Post2 own = new Post2();
+        own.setTitle("Closing early today");
+        own.setHtmlTitle("Closing early today");
+        own = api.createPost(token, own).execute().body();
+        HomeActivity home = HomeActivityTest.openHome().get();
+        assertEquals("Closing early today", text(home, R.id.post_title));
+
+        home.findViewById(R.id.menu).performClick();
+        assertMenu("Edit", "Delete");
+        choose(ShadowPopupMenu.getLatestPopupMenu(), "Delete");
+        tap(home, "yes");
+        settle(1500);
+
+        assertEquals("Post Deleted successfully", ShadowToast.getTextOfLatestToast());
+        assertEquals(404, api.getPost(token, own.getId()).execute().code());
+        assertNotEquals("Closing early today", text(home, R.id.post_title));
+    }
+
+    @Test
+    public void pollTakesOneVotePerUser() throws Exception {
+        // The user hides the posts above the poll, so that home's row shows the poll.
+        for (Post2 post : feed()) {
+            if (post.getPolls() != null) {
+                break;
+            }
+            api.reportPost(token, post.getId()).execute();
+        }
+        HomeActivity home = HomeActivityTest.openHome().get();
+        Post2 poll = feed().get(0);
+        int before = poll.getTotalParticipants();
+
+        tap(home, "Orbit");
+        settle(1000);
+
+        Post2 voted = api.getPost(token, poll.getId()).execute().body();
+        assertEquals(before + 1, (int) voted.getTotalParticipants());
+        assertTrue(voted.getUserVoteStatus());
+        assertEquals(before + 1 + " votes", text(home, R.id.poll_votes));
+        assertEquals(400, api.votePoll(token, request(poll, 0)).execute().code());
+    }
+
+    @Test
+    public void shareSendsTheFollowLinkWithThePostsTitle() throws Exception {
+        installShareApp();
+        Post2 first = feed().get(0);
+        HomeActivity home = HomeActivityTest.openHome().get();
+
+        home.findViewById(R.id.post_share_layout).performClick();
+        settle(1000);
+
+        Intent chooser = shadowOf(home).getNextStartedActivity();
+        String text = ((Intent) chooser.getParcelableExtra(Intent.EXTRA_INTENT)).getStringExtra(Intent.EXTRA_TEXT);
+        assertTrue(text.contains(first.getTitle()));
+        assertTrue(text.contains(":8443/follow/"));
+    }
+
+    private List<Post2> feed() throws Exception {
+        return api.getPosts(userId, 0, 50).execute().body();
+    }
+
+    private static org.app.mydukan.request.PollRequest request(Post2 poll, int option) {
+        org.app.mydukan.request.PollRequest vote = new org.app.mydukan.request.PollRequest();
+        vote.setPollOption(poll.getPolls().get(option));
+        return vote;
+    }
+
+    private static void assertMenu(String... titles) {
+        android.view.Menu menu = ShadowPopupMenu.getLatestPopupMenu().getMenu();
+        StringBuilder shown = new StringBuilder();
+        for (int i = 0; i < menu.size(); i++) {
+            if (menu.getItem(i).isVisible()) {
+                shown.append(shown.length() > 0 ? "," : "").append(menu.getItem(i).getTitle());
+            }
+        }
+        assertEquals(String.join(",", titles), shown.toString());
+    }
+
+    private static void choose(android.widget.PopupMenu menu, String title) throws InterruptedException {
+        for (int i = 0; i < menu.getMenu().size(); i++) {
+            if (menu.getMenu().getItem(i).getTitle().toString().equals(title)) {
+                shadowOf(menu).getOnMenuItemClickListener().onMenuItemClick(menu.getMenu().getItem(i));
+            }
+        }
+        settle(500);
+    }
+
+    private static String text(HomeActivity home, int id) {
+        return ((TextView) home.findViewById(id)).getText().toString();
+    }
+}

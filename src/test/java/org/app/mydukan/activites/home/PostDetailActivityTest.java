@@ -1,0 +1,73 @@
+package org.app.mydukan.activites.home;
+
+import static org.app.mydukan.Screens.settle;
+import static org.junit.Assert.assertEquals;
+
+import android.content.Intent;
+import android.net.Uri;
+import android.widget.TextView;
+
+import org.app.mydukan.R;
+import org.app.mydukan.TestBackend;
+import org.app.mydukan.activites.CreatePriceList.CommentPostActivity;
+import org.app.mydukan.api.ApiService;
+import org.app.mydukan.api.RetrofitClient;
+import org.app.mydukan.utils.DateUtils;
+import org.app.mydukan.utils.PreferenceUtils;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+
+/** C4: one post in detail, as a push opens it; and the comments that the post's link opens. */
+@RunWith(RobolectricTestRunner.class)
+public class PostDetailActivityTest {
+
+    private ApiService api;
+    private String token;
+
+    @Before
+    public void signUp() throws Exception {
+        TestBackend.signIn(String.format("96%08d", System.nanoTime() % 100000000L));
+        token = PreferenceUtils.getString2(RuntimeEnvironment.getApplication(), "loginToken", "");
+        // The home screen hands the session to the post screens under this key.
+        PreferenceUtils.putString2(RuntimeEnvironment.getApplication(), DateUtils.authKey, token);
+        api = RetrofitClient.getCachedApi(RuntimeEnvironment.getApplication());
+    }
+
+    @Test
+    public void postShowsWithItsAuthorWhomTheUserFollows() throws Exception {
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), PostDetailActivity.class).putExtra("postId", "501");
+        PostDetailActivity detail = Robolectric.buildActivity(PostDetailActivity.class, intent).setup().get();
+        settle(1500);
+        assertEquals("Fresh stock of Nova 5G in all colours", text(detail.findViewById(R.id.post_title)));
+        assertEquals("Meena Traders", text(detail.findViewById(R.id.user_name)));
+
+        detail.findViewById(R.id.follow_button).performClick();
+        settle(1000);
+
+        assertEquals(1, api.getPost(token, 501L).execute().body().getUser().getUserFollowStatus());
+    }
+
+    @Test
+    public void feedLinkOpensThePostsCommentsAndTakesOne() throws Exception {
+        int before = api.getPost(token, 502L).execute().body().getCommentCount();
+        Intent link = new Intent(Intent.ACTION_VIEW, Uri.parse("https://shop.example:8443/feed?postId=502"));
+        CommentPostActivity comments = Robolectric.buildActivity(CommentPostActivity.class, link).setup().get();
+        settle(1500);
+        assertEquals("Our new price sheet for December", text(comments.findViewById(R.id.post_title)));
+
+        ((TextView) comments.findViewById(R.id.comment_input)).setText("Please send the sheet");
+        comments.findViewById(R.id.send_button).performClick();
+        settle(1500);
+
+        assertEquals("Please send the sheet", api.getComments(token, 502L, 0).execute().body().get(0).getComment());
+        assertEquals(String.valueOf(before + 1), text(comments.findViewById(R.id.comment_count)));
+    }
+
+    private static String text(android.view.View view) {
+        return ((TextView) view).getText().toString();
+    }
+}
