@@ -19,6 +19,7 @@ import android.os.Looper;
 import android.view.MenuItem;
 import android.view.View;
 import android.view.ViewGroup;
+import android.webkit.WebView;
 import android.widget.EditText;
 import android.widget.PopupMenu;
 import android.widget.TextView;
@@ -529,6 +530,9 @@ public class Launcher {
             if (text.getError() != null) {
                 line.append(" error=\"").append(text.getError()).append('"');
             }
+        }
+        if (view instanceof WebView && ((WebView) view).getUrl() != null) {
+            line.append(" url=").append(((WebView) view).getUrl());
         }
         boolean shown = line.length() > 0;
         if (shown) {

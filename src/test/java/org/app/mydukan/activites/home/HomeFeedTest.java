@@ -1,9 +1,12 @@
 package org.app.mydukan.activites.home;
 
 import static org.app.mydukan.Screens.installShareApp;
+import static org.app.mydukan.Screens.nextStarted;
+import static org.app.mydukan.Screens.openDialog;
 import static org.app.mydukan.Screens.screen;
 import static org.app.mydukan.Screens.settle;
 import static org.app.mydukan.Screens.tap;
+import static org.app.mydukan.Screens.withText;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotEquals;
@@ -13,10 +16,13 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
+import android.view.View;
 import android.widget.TextView;
 
 import org.app.mydukan.R;
 import org.app.mydukan.TestBackend;
+import org.app.mydukan.activites.WebViewActivity;
+import org.app.mydukan.activites.createPolls.PollsActivity;
 import org.app.mydukan.api.ApiService;
 import org.app.mydukan.api.RetrofitClient;
 import org.app.mydukan.model2.Post2;
@@ -25,6 +31,7 @@ import org.app.mydukan.utils.PreferenceUtils;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowPopupMenu;
@@ -32,7 +39,7 @@ import org.robolectric.shadows.ShadowToast;
 
 import java.util.List;
 
-/** C2, C3, C5: the home feed's row, and what the user does with it. */
+/** C2, C3, C5: the home feed's row, and what the user does with it: react, share, vote, view its media. */
 @RunWith(RobolectricTestRunner.class)
 public class HomeFeedTest {
 
@@ -108,16 +115,9 @@ public class HomeFeedTest {
     }
 
     @Test
-    public void pollTakesOneVotePerUser() throws Exception {
-        // The user hides the posts above the poll, so that home's row shows the poll.
-        for (Post2 post : feed()) {
-            if (post.getPolls() != null) {
-                break;
-            }
-            api.reportPost(token, post.getId()).execute();
-        }
+    public void pollTakesOneVotePerUserAndShowsItsResults() throws Exception {
+        Post2 poll = bringToTop(post -> post.getPolls() != null);
         HomeActivity home = HomeActivityTest.openHome().get();
-        Post2 poll = feed().get(0);
         int before = poll.getTotalParticipants();
 
         tap(home, "Orbit");
@@ -128,6 +128,32 @@ public class HomeFeedTest {
         assertTrue(voted.getUserVoteStatus());
         assertEquals(before + 1 + " votes", text(home, R.id.poll_votes));
         assertEquals(400, api.votePoll(token, request(poll, 0)).execute().code());
+        tap(home, "View results");
+        PollsActivity results = Robolectric.buildActivity(PollsActivity.class, nextStarted(home)).setup().get();
+        settle(1000);
+        assertEquals(before + 1 + " votes", ((TextView) results.findViewById(R.id.tv_TotalCount)).getText().toString());
+    }
+
+    @Test
+    public void mediaRowsOpenTheirViewers() throws Exception {
+        bringToTop(post -> post.getImageUrl() != null);
+        HomeActivity home = HomeActivityTest.openHome().get();
+        home.findViewById(R.id.post_image).performClick();
+        settle(500);
+        // The viewer opens over the screen with its share overlay.
+        assertNotNull(withText(openDialog().getWindow().getDecorView(), "Share"));
+        openDialog().dismiss();
+
+        bringToTop(post -> post.getVideoUrl() != null);
+        home = HomeActivityTest.openHome().get();
+        assertEquals(View.VISIBLE, home.findViewById(R.id.player_view).getVisibility());
+
+        Post2 link = bringToTop(post -> post.getBody() != null);
+        home = HomeActivityTest.openHome().get();
+        home.findViewById(R.id.post_link).performClick();
+        Intent web = nextStarted(home);
+        assertEquals(WebViewActivity.class.getName(), web.getComponent().getClassName());
+        assertEquals(link.getBody(), web.getStringExtra("HyperLink"));
     }
 
     @Test
@@ -143,6 +169,17 @@ public class HomeFeedTest {
         String text = ((Intent) chooser.getParcelableExtra(Intent.EXTRA_INTENT)).getStringExtra(Intent.EXTRA_TEXT);
         assertTrue(text.contains(first.getTitle()));
         assertTrue(text.contains(":8443/follow/"));
+    }
+
+    /** The user hides the posts above the first that matches, so that home's row shows it. */
+    private Post2 bringToTop(java.util.function.Predicate<Post2> wanted) throws Exception {
+        for (Post2 post : feed()) {
+            if (wanted.test(post)) {
+                return post;
+            }
+            api.reportPost(token, post.getId()).execute();
+        }
+        throw new AssertionError("no such post in the feed");
     }
 
     private List<Post2> feed() throws Exception {
