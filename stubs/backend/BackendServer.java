@@ -57,7 +57,7 @@ public class BackendServer {
         }
     }
 
-    /** An answer: HTTP status and a JSON body. */
+    /** An answer: HTTP status and a JSON body (a JSON string goes as plain text). */
     static class Reply {
         final int status;
         final JsonElement body;
@@ -119,6 +119,7 @@ public class BackendServer {
         new Home(this).register(handlers);
         new Feed(this).register(handlers);
         new Profiles(this).register(handlers);
+        new Schemes(this).register(handlers);
     }
 
     public static BackendServer fromSeedFile(String path) throws IOException {
@@ -313,8 +314,9 @@ public class BackendServer {
             Reply reply = path.startsWith("/shopapi/")
                     ? call(exchange, decodePath(path.substring("/shopapi/".length())))
                     : error(404, "Not found");
-            send(exchange, reply.status, GSON.toJson(reply.body).getBytes(StandardCharsets.UTF_8),
-                    "application/json");
+            boolean text = reply.body.isJsonPrimitive();
+            send(exchange, reply.status, (text ? reply.body.getAsString() : GSON.toJson(reply.body))
+                    .getBytes(StandardCharsets.UTF_8), text ? "text/plain" : "application/json");
         } catch (RuntimeException e) {
             send(exchange, 500, GSON.toJson(message(String.valueOf(e.getMessage())))
                     .getBytes(StandardCharsets.UTF_8), "application/json");

@@ -68,7 +68,7 @@ public class SchemesActivity extends BaseActivity implements TabLayout.OnTabSele
             e.printStackTrace();
         }
         readDeepLink(getIntent());
-        ArrayList<Brand> parcelableExtra = getIntent().getExtras().getParcelableArrayList("brandsParcel");
+        ArrayList<Brand> parcelableExtra = getIntent().getParcelableArrayListExtra("brandsParcel");
         // Brands load from the server unless the passed list is non-empty and its first entry's
         // category is blank or matches categoryId.
         if (!(parcelableExtra != null && parcelableExtra.size() > 0 && (DateUtils.isBlank(parcelableExtra.get(0).getCategory()) || parcelableExtra.get(0).getCategory() == (categoryId)))) {
