@@ -1,0 +1,71 @@
+package org.app.mydukan.activites.schemes;
+
+import static org.app.mydukan.Screens.nextStarted;
+import static org.app.mydukan.Screens.screen;
+import static org.app.mydukan.Screens.settle;
+import static org.app.mydukan.Screens.withText;
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.Manifest;
+import android.app.Application;
+import android.content.Intent;
+
+import org.app.mydukan.R;
+import org.app.mydukan.TestBackend;
+import org.app.mydukan.activites.SubscriptionActivity;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowToast;
+
+/** A scheme's detail (I2): marked favourite it is among my schemes; its image is for subscribers. */
+@RunWith(RobolectricTestRunner.class)
+public class SchemesDetailActivityTest {
+
+    private final Application app = RuntimeEnvironment.getApplication();
+
+    @Before
+    public void grantStorage() {
+        shadowOf(app).grantPermissions(Manifest.permission.READ_EXTERNAL_STORAGE, Manifest.permission.WRITE_EXTERNAL_STORAGE);
+    }
+
+    @Test
+    public void favouriteSchemeIsFoundUnderMySchemes() throws Exception {
+        TestBackend.signIn("9811000001");
+        SchemesDetailActivity detail = open("402");
+        assertNotNull(withText(screen(detail), "Orbit exchange offer"));
+        assertNotNull(withText(screen(detail), "Rs 1000 more for an old phone on each Orbit X2"));
+
+        detail.findViewById(R.id.scheme_fav).performClick();
+        settle(1500);
+        assertEquals("Scheme added to your favourites", ShadowToast.getTextOfLatestToast());
+
+        MySchemesActivity mine = Robolectric.buildActivity(MySchemesActivity.class).setup().get();
+        settle(1500);
+        assertNotNull(withText(screen(mine), "Orbit exchange offer"));
+    }
+
+    @Test
+    public void imageIsForSubscribersAndAnUnknownSchemeIsToldSo() throws Exception {
+        TestBackend.signIn("9811000002");
+        SchemesDetailActivity detail = open("401");
+
+        detail.findViewById(R.id.download_schemeDetails).performClick();
+        assertEquals(SubscriptionActivity.class.getName(), nextStarted(detail).getComponent().getClassName());
+
+        open("499");
+        assertEquals("Scheme not found", ShadowToast.getTextOfLatestToast());
+    }
+
+    private SchemesDetailActivity open(String schemeId) throws InterruptedException {
+        SchemesDetailActivity detail = Robolectric.buildActivity(SchemesDetailActivity.class,
+                new Intent(app, SchemesDetailActivity.class).putExtra("schemeId", schemeId)).setup().get();
+        settle(1500);
+        return detail;
+    }
+}
