@@ -10,7 +10,9 @@ import static org.junit.Assert.assertNull;
 
 import android.content.Intent;
 import android.net.Uri;
+import android.support.v4.view.ViewPager;
 import android.view.View;
+import android.widget.Spinner;
 
 import org.app.mydukan.R;
 import org.app.mydukan.TestBackend;
@@ -35,7 +37,7 @@ public class SchemesActivityTest {
         SchemesActivity schemes = open(new Intent(RuntimeEnvironment.getApplication(), SchemesActivity.class)
                 .putExtra("categoryId", "1"));
 
-        // The brands of Mobiles, and this month's page (December 2026) beside November's.
+        // The brands of Mobiles, and December's page beside November's.
         assertNotNull(withText(screen(schemes), "Pulse"));
         assertNotNull(withText(screen(schemes), "Nova year-end bonus"));
         assertNotNull(withText(screen(schemes), "Nova Diwali target"));
@@ -63,9 +65,19 @@ public class SchemesActivityTest {
         assertEquals(View.VISIBLE, schemes.findViewById(R.id.noDataView).getVisibility());
     }
 
+    /** Opens the screen, and picks the seed's month, December 2026, as the user would. */
     private static SchemesActivity open(Intent intent) throws InterruptedException {
         SchemesActivity schemes = Robolectric.buildActivity(SchemesActivity.class, intent).setup().get();
-        settle(2500);
+        settle(1500);
+        Spinner years = schemes.findViewById(R.id.yearSpinner_schemes);
+        for (int i = 0; i < years.getCount(); i++) {
+            if ("2026".equals(years.getItemAtPosition(i)) && years.getSelectedItemPosition() != i) {
+                years.setSelection(i);
+                settle(500);
+            }
+        }
+        ((ViewPager) schemes.findViewById(R.id.schemes_brandViewPager)).setCurrentItem(11);
+        settle(2000);
         return schemes;
     }
 }
