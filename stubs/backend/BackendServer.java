@@ -31,6 +31,7 @@ import java.nio.charset.StandardCharsets;
 import java.nio.file.Files;
 import java.nio.file.Paths;
 import java.util.ArrayList;
+import java.util.Collections;
 import java.util.Comparator;
 import java.util.HashMap;
 import java.util.HashSet;
@@ -171,6 +172,23 @@ public class BackendServer {
     /** The last SMS sent to a phone, or null. */
     public String lastSms(String phone) {
         return lastSms.get(phone);
+    }
+
+    /** A user as another sees them in the network: the profile, counts and whether followed. */
+    JsonObject userView(String userId, String viewerId) {
+        JsonObject user = users.get(userId);
+        JsonObject shown = new JsonObject();
+        shown.addProperty("id", userId);
+        if (user != null) {
+            for (String field : new String[]{"name", "email", "contactNumber", "profilePhotoUrl"}) {
+                shown.add(field, user.get(field));
+            }
+            shown.add("role", user.get("userType"));
+        }
+        shown.addProperty("followersCount", followersOf(userId).size());
+        shown.addProperty("followingCount", follows.getOrDefault(userId, Collections.emptySet()).size());
+        shown.addProperty("userFollowStatus", follows.getOrDefault(viewerId, Collections.emptySet()).contains(userId) ? 1 : 0);
+        return shown;
     }
 
     /** Who follows a user. */

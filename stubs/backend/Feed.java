@@ -93,7 +93,7 @@ final class Feed {
             JsonArray body = new JsonArray();
             for (String userId : likes.getOrDefault(Long.parseLong(request.path.get("postId")), Collections.emptySet())) {
                 JsonObject liker = new JsonObject();
-                liker.add("user", userView(userId, request.userId));
+                liker.add("user", server.userView(userId, request.userId));
                 body.add(liker);
             }
             return ok(body);
@@ -178,8 +178,8 @@ final class Feed {
             }
             server.follows.computeIfAbsent(request.userId, key -> ConcurrentHashMap.newKeySet()).add(targetId);
             JsonObject body = new JsonObject();
-            body.add("user", userView(request.userId, request.userId));
-            body.add("followingUser", userView(targetId, request.userId));
+            body.add("user", server.userView(request.userId, request.userId));
+            body.add("followingUser", server.userView(targetId, request.userId));
             body.addProperty("approved", true);
             body.addProperty("active", true);
             return ok(body);
@@ -241,7 +241,7 @@ final class Feed {
     private JsonObject view(JsonObject post, String viewerId) {
         long id = post.get("id").getAsLong();
         JsonObject shown = post.deepCopy();
-        JsonObject author = userView(text(post, "userId"), viewerId);
+        JsonObject author = server.userView(text(post, "userId"), viewerId);
         shown.add("user", author);
         shown.add("createdBy", author);
         Set<String> liked = likes.getOrDefault(id, Collections.emptySet());
@@ -267,24 +267,7 @@ final class Feed {
         Set<String> liked = commentLikes.getOrDefault(comment.get("id").getAsLong(), Collections.emptySet());
         shown.addProperty("likeCount", liked.size());
         shown.addProperty("liked", liked.contains(viewerId));
-        shown.add("user", userView(text(comment, "userId"), viewerId));
-        return shown;
-    }
-
-    /** A user as another sees them in the network: the profile, counts and whether followed. */
-    JsonObject userView(String userId, String viewerId) {
-        JsonObject user = server.users.get(userId);
-        JsonObject shown = new JsonObject();
-        shown.addProperty("id", userId);
-        if (user != null) {
-            for (String field : new String[]{"name", "email", "contactNumber", "profilePhotoUrl"}) {
-                shown.add(field, user.get(field));
-            }
-            shown.add("role", user.get("userType"));
-        }
-        shown.addProperty("followersCount", server.followersOf(userId).size());
-        shown.addProperty("followingCount", server.follows.getOrDefault(userId, Collections.emptySet()).size());
-        shown.addProperty("userFollowStatus", server.follows.getOrDefault(viewerId, Collections.emptySet()).contains(userId) ? 1 : 0);
+        shown.add("user", server.userView(text(comment, "userId"), viewerId));
         return shown;
     }
 

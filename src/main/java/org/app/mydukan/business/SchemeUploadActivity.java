@@ -117,7 +117,7 @@ public class SchemeUploadActivity extends ImagePickerActivity {
             String dateFormate = (String) DateFormat.format("yyyy-MM-ddhh:mm:ss:ssss.png", new Date());
             System.out.println("key >>>>>" + dateFormate);
             File postImageFile = new File(imagePath3);
-            TransferObserver observer = transferUtility.upload("YOUR_S3_BUCKET_NAME",
+            TransferObserver observer = transferUtility.upload(DateUtils.postImageKey,
                     dateFormate, postImageFile, CannedAccessControlList.PublicRead);
 
             observer.setTransferListener(new UploadTransferListener());

@@ -159,7 +159,7 @@ public class ImagePostActivity extends ImagePickerActivity implements Visibility
             System.out.println("key >>>>>" + keyParts);
             File file = new File(imagePath2);
 
-            transferUtility.upload("sample-post-images", keyParts, file, CannedAccessControlList.PublicRead)
+            transferUtility.upload(DateUtils.postImageKey, keyParts, file, CannedAccessControlList.PublicRead)
                     .setTransferListener(new ImagePostActivity.UploadListener());
             // This URL is set right after the upload starts and is read by UploadListener only
             // when the transfer reaches COMPLETED, so it must be assigned here, before that

@@ -654,7 +654,7 @@ public class CreatePollsActivity extends BaseActivity implements PopupMenu.OnMen
         CharSequence key = new DateFormat().format("yyyy-MM-ddhh:mm:ss:ssss"+".png", new Date());
         System.out.println("key >>>>>"+key);
         File sourceFile = new File(imagePath);
-        TransferObserver observer = transferUtility.upload("storefrontpostimage", (String) key, sourceFile, CannedAccessControlList.PublicRead);
+        TransferObserver observer = transferUtility.upload(DateUtils.postImageKey, (String) key, sourceFile, CannedAccessControlList.PublicRead);
         observer.setTransferListener(new CreatePollsActivity.UploadListener());
 
         // uploadedImageUrl is set in the same call that starts the upload, so it is already in

@@ -1072,7 +1072,7 @@ public class ProfileActivity extends ImagePickerActivity implements View.OnClick
         System.out.println("key >>>>>" + currentDate);
         File file = new File(filePath);
         TransferObserver observer = transferUtility.upload(
-                "shoplinkpostimage",     /* The bucket to upload to */
+                DateUtils.postImageKey,     /* The bucket to upload to */
                 (String) currentDate,    /* The key for the uploaded object */
                 file,        /* The file where the data to upload exists */
                 CannedAccessControlList.PublicRead

@@ -1304,7 +1304,7 @@ public class ProfileDetailsActivity extends BaseActivity  implements View.OnClic
             String keyName = df.format("yyyy-MM-ddhh:mm:ss:ssss.png", new Date()).toString();
             System.out.println("key >>>>>" + keyName );
             File file = new File(uri);
-            transferUtility.upload("YOUR_POST_IMAGE_BUCKET", keyName, file, CannedAccessControlList.PublicRead).setTransferListener(new UploadProgressListener());
+            transferUtility.upload(DateUtils.postImageKey, keyName, file, CannedAccessControlList.PublicRead).setTransferListener(new UploadProgressListener());
             // The URL comes from the S3 client and the key, not from the finished transfer, so no
             // network wait happens here.
             uploadedImageUrl = imageUploader.getS3Client(this).getResourceUrl(DateUtils.postImageKey, keyName);
