@@ -72,6 +72,10 @@ final class Feed {
             }
             return ok(view(kept, request.userId));
         });
+        handlers.put("getUserPosts", request -> page(feedOf(request.userId), request,
+                post -> request.path.get("userId").equals(text(post, "userId"))));
+        handlers.put("getHashtagPosts", request -> page(feedOf(request.userId), request,
+                post -> hasHashtag(post, request.path.get("hashtag"))));
         BackendServer.Handler post = request -> {
             JsonObject found = posts.get(Long.parseLong(request.path.get("postId")));
             return found == null ? error(404, "Post not found") : ok(view(found, request.userId));
@@ -229,6 +233,33 @@ final class Feed {
         }
         shown.sort((a, b) -> text(b, "createDate").compareTo(text(a, "createDate")));
         return shown;
+    }
+
+    /** The posts that match, a page of them when the request names one, as a PostPage. */
+    private static BackendServer.Reply page(List<JsonObject> posts, BackendServer.Request request,
+                                            java.util.function.Predicate<JsonObject> wanted) {
+        int size = request.query("size") == null ? Integer.MAX_VALUE : Integer.parseInt(request.query("size"));
+        int skip = request.query("page") == null ? 0 : Integer.parseInt(request.query("page")) * size;
+        JsonArray content = new JsonArray();
+        for (JsonObject post : posts) {
+            if (wanted.test(post) && skip-- <= 0 && content.size() < size) {
+                content.add(post);
+            }
+        }
+        JsonObject body = new JsonObject();
+        body.add("content", content);
+        return ok(body);
+    }
+
+    /** Whether the post carries the hashtag, in its list or as #tag in its title. */
+    static boolean hasHashtag(JsonObject post, String hashtag) {
+        String name = hashtag.startsWith("#") ? hashtag.substring(1) : hashtag;
+        for (JsonElement tag : post.has("hashtags") ? post.getAsJsonArray("hashtags") : new JsonArray()) {
+            if (name.equalsIgnoreCase(String.valueOf(text(tag, "hashtag")).replace("#", ""))) {
+                return true;
+            }
+        }
+        return String.valueOf(text(post, "title")).toLowerCase().contains("#" + name.toLowerCase());
     }
 
     private JsonArray feedArray(String viewerId) {
