@@ -57,19 +57,27 @@ final class Feed {
             return ok(body);
         });
         handlers.put("createPost", request -> {
-            JsonObject kept = request.body.getAsJsonObject().deepCopy();
-            for (String derived : new String[]{"user", "createdBy", "likeCount", "liked", "commentCount", "reported"}) {
-                kept.remove(derived);
-            }
+            JsonObject kept = written(request.body.getAsJsonObject());
             kept.addProperty("id", nextId.incrementAndGet());
             kept.addProperty("userId", request.userId);
             kept.addProperty("createDate", now());
-            if (!kept.has("postType")) {
-                kept.addProperty("postType", true);
-            }
             synchronized (posts) {
                 posts.put(kept.get("id").getAsLong(), kept);
             }
+            return ok(view(kept, request.userId));
+        });
+        handlers.put("updatePost", request -> {
+            JsonObject sent = written(request.body.getAsJsonObject());
+            JsonObject kept = sent.has("id") ? posts.get(sent.get("id").getAsLong()) : null;
+            if (kept == null) {
+                return error(404, "Post not found");
+            }
+            if (!request.userId.equals(text(kept, "userId"))) {
+                return error(403, "You can edit only your own posts");
+            }
+            sent.entrySet().forEach(field -> kept.add(field.getKey(), field.getValue()));
+            kept.addProperty("userId", request.userId);
+            kept.addProperty("modifyDate", now());
             return ok(view(kept, request.userId));
         });
         handlers.put("getUserPosts", request -> page(feedOf(request.userId), request,
@@ -221,12 +229,39 @@ final class Feed {
         });
     }
 
-    /** The posts that a user's feed shows, newest first: all but those the user reported. */
+    /**
+     * A post as its author writes it: the fields the feed works out are dropped, and the text that
+     * the app sends as message and html is what the feed shows as title and htmlTitle.
+     */
+    private static JsonObject written(JsonObject sent) {
+        JsonObject kept = sent.deepCopy();
+        for (String derived : new String[]{"user", "createdBy", "likeCount", "liked", "commentCount", "reported"}) {
+            kept.remove(derived);
+        }
+        if (!kept.has("title") && kept.has("message")) {
+            kept.add("title", kept.get("message"));
+        }
+        if (!kept.has("htmlTitle") && kept.has("html")) {
+            kept.add("htmlTitle", kept.get("html"));
+        }
+        if (!kept.has("postType")) {
+            kept.addProperty("postType", true);
+        }
+        return kept;
+    }
+
+    /**
+     * The posts that a user's feed shows, newest first: the user's own, the public ones and those
+     * of whom the user follows, but not those the user reported.
+     */
     private List<JsonObject> feedOf(String viewerId) {
         List<JsonObject> shown = new ArrayList<>();
         synchronized (posts) {
             for (JsonObject post : posts.values()) {
-                if (!reports.getOrDefault(post.get("id").getAsLong(), Collections.emptySet()).contains(viewerId)) {
+                String author = text(post, "userId");
+                boolean visible = author.equals(viewerId) || !"false".equals(text(post, "isPublicPost"))
+                        || server.follows.getOrDefault(viewerId, Collections.emptySet()).contains(author);
+                if (visible && !reports.getOrDefault(post.get("id").getAsLong(), Collections.emptySet()).contains(viewerId)) {
                     shown.add(view(post, viewerId));
                 }
             }

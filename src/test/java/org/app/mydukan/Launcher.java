@@ -16,6 +16,7 @@ import android.location.Location;
 import android.location.LocationManager;
 import android.net.Uri;
 import android.os.Looper;
+import android.provider.MediaStore;
 import android.view.MenuItem;
 import android.view.View;
 import android.view.ViewGroup;
@@ -42,6 +43,7 @@ import org.robolectric.shadows.ShadowToast;
 import java.io.File;
 import java.io.FileNotFoundException;
 import java.io.FileOutputStream;
+import java.io.IOException;
 import java.io.InputStream;
 import java.net.URL;
 import java.nio.charset.StandardCharsets;
@@ -127,6 +129,7 @@ public class Launcher {
         ShadowSystemClock.advanceBy(Duration.ofMinutes(1));
         Application app = RuntimeEnvironment.getApplication();
         Screens.installShareApp();
+        DeviceMedia.install();
         Intent launch = app.getPackageManager().getLaunchIntentForPackage(app.getPackageName());
         if (launch == null) {
             throw new IllegalStateException("The manifest names no launcher activity");
@@ -401,8 +404,14 @@ public class Launcher {
         int result = Activity.RESULT_OK;
         if (kind.equals("ok")) {
             // An empty result: the other app gives its answer its own way.
+        } else if (kind.equals("image") && MediaStore.ACTION_IMAGE_CAPTURE.equals(pendingRequest.intent.getAction())) {
+            try {
+                DeviceMedia.capture(pendingRequest.intent.getParcelableExtra(MediaStore.EXTRA_OUTPUT), value);
+            } catch (IOException e) {
+                throw new IllegalStateException(e);
+            }
         } else if (kind.equals("image")) {
-            data.setData(Uri.fromFile(new File(value)));
+            data.setData(DeviceMedia.pick(value));
         } else if (kind.equals("scan")) {
             data.putExtra("SCAN_RESULT", value);
             data.putExtra("SCAN_RESULT_FORMAT", "QR_CODE");

@@ -266,10 +266,12 @@ public class VisibilityDialogFragment extends DialogFragment {
         visibilityGroup.setOnCheckedChangeListener(new RadioGroup.OnCheckedChangeListener() {
             @Override
             public void onCheckedChanged(RadioGroup group, int checkedId) {
-                // Any id other than private or direct, radio_public included, is reported as
-                // HASHTAG.
+                // Any id other than public, private or direct is reported as HASHTAG.
                 PostType newPostType = PostType.HASHTAG;
                 switch (checkedId) {
+                    case R.id.radio_public:
+                        newPostType = PostType.PUBLIC;
+                        break;
                     case R.id.radio_private:
                         newPostType = PostType.PRIVATE;
                         break;
