@@ -113,6 +113,7 @@ public class BackendServer {
         register();
         new Accounts(this).register(handlers);
         new Home(this).register(handlers);
+        new Catalogue(this).register(handlers);
     }
 
     public static BackendServer fromSeedFile(String path) throws IOException {

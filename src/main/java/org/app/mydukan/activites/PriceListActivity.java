@@ -18,7 +18,7 @@ import java.util.Calendar;
 import java.util.List;
 
 import org.app.mydukan.R;
-import org.app.mydukan.adapters.PagerAdapter;
+import org.app.mydukan.adapters.PriceListPagerAdapter;
 import org.app.mydukan.adapters.BrandListAdapter;
 import org.app.mydukan.activites.home.HomeActivity;
 import org.app.mydukan.api.ApiCallback;
@@ -45,7 +45,7 @@ import retrofit2.Response;
 public class PriceListActivity extends BaseActivity implements TabLayout.OnTabSelectedListener {
 
     PriceListBinding2 binding;
-    PagerAdapter pagerAdapter;
+    PriceListPagerAdapter pagerAdapter;
 
     public String brandId;
     List<MonthData2> brands = new ArrayList<>();
@@ -82,7 +82,7 @@ public class PriceListActivity extends BaseActivity implements TabLayout.OnTabSe
         binding.tabLayout.setOnTabSelectedListener(this);
         binding.tabLayout.setTabMode(TabLayout.MODE_SCROLLABLE);
         binding.viewPager.addOnPageChangeListener(new TabLayout.TabLayoutOnPageChangeListener(binding.tabLayout));
-        pagerAdapter = new PagerAdapter(getSupportFragmentManager(), brands, selectedYear);
+        pagerAdapter = new PriceListPagerAdapter(getSupportFragmentManager(), brands, selectedYear);
         binding.viewPager.setAdapter(pagerAdapter);
         binding.tabLayout.setupWithViewPager(binding.viewPager);
         binding.viewPager.setCurrentItem(month, true);

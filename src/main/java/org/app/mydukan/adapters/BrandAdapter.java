@@ -16,8 +16,8 @@ import org.app.mydukan.activites.ProductsActivity;
 import org.app.mydukan.model.Brand;
 
 /**
- * The brands of a category. A tap opens the brand's products, with the whole brand list passed
- * along so the products screen can switch brands.
+ * The brands of a category. A tap opens the brand's products by its series, with the whole brand
+ * list passed along so the products screen can switch brands.
  */
 public class BrandAdapter extends RecyclerView.Adapter<BrandAdapter.BrandHolder> {
 
@@ -63,6 +63,7 @@ public class BrandAdapter extends RecyclerView.Adapter<BrandAdapter.BrandHolder>
                 intent.putExtra("brandId", brand.getBrandId());
                 intent.putExtra("categoryId", categoryId);
                 intent.putExtra("brandName", brand.getName());
+                intent.putParcelableArrayListExtra("seriesList", brand.getSeries());
                 activity.startActivity(intent);
             }
         });

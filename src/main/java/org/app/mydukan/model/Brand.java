@@ -5,6 +5,8 @@ import android.os.Parcelable;
 import com.google.gson.annotations.Expose;
 import com.google.gson.annotations.SerializedName;
 
+import java.util.ArrayList;
+
 /**
  * A brand of a category, picked in the brand lists and passed between screens.
  */
@@ -28,6 +30,9 @@ public class Brand implements Parcelable {
     @SerializedName("selected")
     @Expose
     private boolean selected;
+    @SerializedName("series")
+    @Expose
+    private ArrayList<ProductSeries> series;
 
     public Brand() {
     }
@@ -42,6 +47,7 @@ public class Brand implements Parcelable {
         category = (String) in.readValue(Brand.class.getClassLoader());
         categoryId = (String) in.readValue(Brand.class.getClassLoader());
         selected = (Boolean) in.readValue(Brand.class.getClassLoader());
+        series = in.createTypedArrayList(ProductSeries.CREATOR);
     }
 
     public String getId() {
@@ -62,6 +68,11 @@ public class Brand implements Parcelable {
 
     public String getCategoryId() {
         return categoryId;
+    }
+
+    /** The brand's product series, which its products screen opens with. */
+    public ArrayList<ProductSeries> getSeries() {
+        return series;
     }
 
     public boolean isSelected() {
@@ -85,6 +96,7 @@ public class Brand implements Parcelable {
         dest.writeValue(category);
         dest.writeValue(categoryId);
         dest.writeValue(selected);
+        dest.writeTypedList(series);
     }
 
     public static final Parcelable.Creator<Brand> CREATOR = new Parcelable.Creator<Brand>() {
