@@ -20,6 +20,7 @@ import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.EditText;
+import android.widget.PopupWindow;
 import android.widget.TextView;
 
 import backend.BackendServer;
@@ -65,7 +66,7 @@ import java.util.regex.Pattern;
  *   start CLASS [K=V ..] start an activity of the app by intent, with string extras (true and
  *                        false go as booleans), as another app or the system would
  *   open URL             open a VIEW link, as another app would
- *   back                 press back (closes an open dialog first)
+ *   back                 press back (closes an open popup or dialog first)
  *   wait [MS]            let background work and the main looper run (default 2000 ms)
  *   answer image PATH    answer the app's last request to another app with an image file
  *   answer scan TEXT     ... with a scanned code
@@ -229,7 +230,10 @@ public class Launcher {
             }
             case "back": {
                 Dialog dialog = openDialog();
-                if (dialog != null) {
+                PopupWindow popup = openPopup();
+                if (popup != null) {
+                    popup.dismiss();
+                } else if (dialog != null) {
                     dialog.dismiss();
                 } else if (!stack.isEmpty()) {
                     current().onBackPressed();
@@ -417,7 +421,16 @@ public class Launcher {
         return dialog != null && dialog.isShowing() ? dialog : null;
     }
 
+    private PopupWindow openPopup() {
+        PopupWindow popup = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow();
+        return popup != null && popup.isShowing() ? popup : null;
+    }
+
     private View screenRoot() {
+        PopupWindow popup = openPopup();
+        if (popup != null) {
+            return popup.getContentView().getRootView();
+        }
         Dialog dialog = openDialog();
         if (dialog != null) {
             return dialog.getWindow().getDecorView();
@@ -471,6 +484,10 @@ public class Launcher {
         if (dialog != null) {
             System.out.println("--- dialog: " + dialog.getClass().getSimpleName());
             printViews(dialog.getWindow().getDecorView(), "  ");
+        }
+        if (openPopup() != null) {
+            System.out.println("--- popup:");
+            printViews(openPopup().getContentView(), "  ");
         }
         String toast = ShadowToast.getTextOfLatestToast();
         if (toast != null) {
