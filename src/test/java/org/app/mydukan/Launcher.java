@@ -67,7 +67,8 @@ import java.util.regex.Pattern;
  *                        false go as booleans), as another app or the system would
  *   open URL             open a VIEW link, as another app would
  *   back                 press back (closes an open popup or dialog first)
- *   wait [MS]            let background work and the main looper run (default 2000 ms)
+ *   wait [MS]            let background work and the main looper run (default 2000 ms), the
+ *                        device's clock moving on as much
  *   answer image PATH    answer the app's last request to another app with an image file
  *   answer scan TEXT     ... with a scanned code
  *   answer ok            ... with an empty result (a sign-in or a picker that gives its own)
@@ -240,9 +241,14 @@ public class Launcher {
                 }
                 break;
             }
-            case "wait":
-                settle(words.length > 1 ? Long.parseLong(words[1]) : 2000);
+            case "wait": {
+                long millis = words.length > 1 ? Long.parseLong(words[1]) : 2000;
+                settle(millis);
+                // The device's clock moves on as much, so what the app posts for later runs too.
+                shadowOf(Looper.getMainLooper()).idleFor(java.time.Duration.ofMillis(millis));
+                settle(0);
                 break;
+            }
             case "answer":
                 answer(words.length > 1 ? words[1] : "cancel", words.length > 2 ? words[2] : "");
                 break;
