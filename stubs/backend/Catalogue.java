@@ -90,12 +90,8 @@ final class Catalogue {
             record.add("dealerPrices", server.where("storePrices", "productId", request.path.get("productId")));
             JsonArray prices = new JsonArray();
             prices.add(record);
-            JsonObject listing = new JsonObject();
-            listing.add("prices", prices);
-            JsonArray listings = new JsonArray();
-            listings.add(listing);
             JsonObject body = message("Store prices");
-            body.add("products", listings);
+            body.add("products", listings(prices));
             return ok(body);
         });
         handlers.put("getServiceCenters", request -> {
@@ -123,14 +119,8 @@ final class Catalogue {
                     rows.add(row);
                 }
             }
-            JsonObject listing = new JsonObject();
-            listing.add("prices", rows);
-            JsonArray listings = new JsonArray();
-            if (rows.size() > 0) {
-                listings.add(listing);
-            }
             JsonObject body = message("Price list");
-            body.add("responseDtos", listings);
+            body.add("responseDtos", rows.size() == 0 ? new JsonArray() : listings(rows));
             return ok(body);
         });
         handlers.put("getPriceDrops", request -> {
@@ -192,16 +182,18 @@ final class Catalogue {
     private JsonObject served(JsonObject product) {
         String id = text(product, "productId");
         JsonObject group = new JsonObject();
-        String dp = latestPrice(id, "priceDop");
         String mop = latestPrice(id, "priceMop");
         String mrp = latestPrice(id, "priceMrp");
-        group.addProperty("price", dp);
-        group.addProperty("dpPrice", dp);
-        group.addProperty("dealerPrice", dp);
-        group.addProperty("mopPrice", mop);
-        group.addProperty("mop", mop);
-        group.addProperty("mrpPrice", mrp);
-        group.addProperty("mrp", mrp);
+        // The screens read the same three prices under several names.
+        for (String name : new String[]{"price", "dpPrice", "dealerPrice", "groupPrice"}) {
+            group.addProperty(name, latestPrice(id, "priceDop"));
+        }
+        for (String name : new String[]{"mopPrice", "mop", "userPrice"}) {
+            group.addProperty(name, mop);
+        }
+        for (String name : new String[]{"mrpPrice", "mrp", "mainPrice"}) {
+            group.addProperty(name, mrp);
+        }
         group.addProperty("discount", "0".equals(mrp) ? "0"
                 : String.valueOf(Math.round(100 * (1 - Double.parseDouble(mop) / Double.parseDouble(mrp)))));
         JsonArray groupPrice = new JsonArray();
@@ -239,6 +231,15 @@ final class Catalogue {
             }
         }
         return value;
+    }
+
+    /** One listing that holds the prices. */
+    private static JsonArray listings(JsonArray prices) {
+        JsonObject listing = new JsonObject();
+        listing.add("prices", prices);
+        JsonArray listings = new JsonArray();
+        listings.add(listing);
+        return listings;
     }
 
     private static boolean same(JsonElement item, String field, String value) {
