@@ -19,7 +19,7 @@ public class StoragePermissionActivity extends BaseActivity implements
 
     static String[] storagePermissions = {Manifest.permission.WRITE_EXTERNAL_STORAGE,
             Manifest.permission.READ_EXTERNAL_STORAGE};
-    final public static String externalStoragePath = Environment.getExternalStorageDirectory().toString() + "";
+    final public static String externalStoragePath = Environment.getExternalStorageDirectory().toString() + "/";
 
     @Override
     public void onPermissionsGranted(int requestCode, List<String> perms) {
