@@ -353,7 +353,7 @@ public class ServiceCenterActivity extends BaseActivity implements View.OnClickL
                 break;
 
             case R.id.service_search:
-                startActivity(new Intent(ServiceCenterActivity.this, SearchActivity.class));
+                startActivity(new Intent(ServiceCenterActivity.this, SearchActivity.class).putExtra("page", "products"));
                 break;
 
             case R.id.back:
