@@ -234,8 +234,7 @@ public class PriceListActivity extends BaseActivity implements TabLayout.OnTabSe
         /* Processing App Link */
         handleIntent(getIntent());
 
-        Bundle bundle = getIntent().getExtras();
-        ArrayList<Brand> brands = bundle.getParcelableArrayList("brandsParcel");
+        ArrayList<Brand> brands = getIntent().getParcelableArrayListExtra("brandsParcel");
 
         /* Assigning Ad in Banner */
         try {
