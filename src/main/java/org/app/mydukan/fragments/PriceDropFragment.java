@@ -157,7 +157,7 @@ public class PriceDropFragment extends StorageActivity implements View.OnClickLi
         pdfDocument = new PdfDocument();
         // The page is as wide as the measured table and as tall as its laid-out height, so the
         // table must already be laid out. A zero width or height makes createBitmap throw.
-        view.measure(view.getWidth(), view.getHeight());
+        view.measure(View.MeasureSpec.makeMeasureSpec(view.getWidth(), View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(view.getHeight(), View.MeasureSpec.EXACTLY));
         Bitmap createBitmap = Bitmap.createBitmap(view.getMeasuredWidth(), view.getHeight(), Bitmap.Config.ARGB_8888);
         PdfDocument.PageInfo create = new PdfDocument.PageInfo.Builder(view.getMeasuredWidth(), view.getHeight(), 1).create();
         PdfDocument.Page startPage = pdfDocument.startPage(create);

@@ -412,8 +412,8 @@ public class PriceListFragment extends StorageActivity implements View.OnClickLi
         final int pageWidth = binding.priceTable.getWidth();
         final int pageHeight = binding.priceTable.getHeight();
         pdfDocument = new PdfDocument();
-        binding.priceTable.measure(pageWidth, pageHeight);
-        binding.priceTable.measure(pageWidth, pageHeight);
+        binding.priceTable.measure(View.MeasureSpec.makeMeasureSpec(pageWidth, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(pageHeight, View.MeasureSpec.EXACTLY));
+        binding.priceTable.measure(View.MeasureSpec.makeMeasureSpec(pageWidth, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(pageHeight, View.MeasureSpec.EXACTLY));
 
         Bitmap bitmap = Bitmap.createBitmap(binding.priceTable.getMeasuredWidth(),
                 pageHeight, Bitmap.Config.ARGB_8888);

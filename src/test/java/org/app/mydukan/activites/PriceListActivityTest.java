@@ -1,0 +1,63 @@
+package org.app.mydukan.activites;
+
+import static org.app.mydukan.Screens.settle;
+import static org.app.mydukan.Screens.tap;
+import static org.app.mydukan.Screens.withText;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
+
+import android.content.Intent;
+import android.net.Uri;
+import android.view.View;
+
+import org.app.mydukan.TestBackend;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+
+/** The price list by brand and month (H2). */
+@RunWith(RobolectricTestRunner.class)
+public class PriceListActivityTest {
+
+    @Before
+    public void signIn() throws Exception {
+        TestBackend.signIn("9800000007");
+    }
+
+    @Test
+    public void brandsAndMonthsShowTheirPrices() throws Exception {
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), PriceListActivity.class)
+                .putExtra("categoryId", "1").putExtra("categoryName", "Mobiles");
+        PriceListActivity screen = Robolectric.buildActivity(PriceListActivity.class, intent).setup().get();
+        settle(3000);
+        View root = screen.getWindow().getDecorView();
+        // December of the first brand, Nova.
+        assertNotNull(withText(root, "5 Pro"));
+        assertNotNull(withText(root, "₹18000"));
+
+        tap(screen, "Orbit");
+        settle(2000);
+        assertNotNull(withText(root, "X2"));
+        assertNotNull(withText(root, "₹23000"));
+        assertNull(withText(root, "5 Pro"));
+
+        tap(screen, "Nov");
+        settle(2000);
+        assertNotNull(withText(root, "₹24000"));
+    }
+
+    @Test
+    public void linkOpensTheBrandOfItsParameters() throws Exception {
+        Intent link = new Intent(Intent.ACTION_VIEW,
+                Uri.parse("https://shop.example/pricelist?categoryId=1&brandId=12"));
+        PriceListActivity screen = Robolectric.buildActivity(PriceListActivity.class, link).setup().get();
+        settle(3000);
+
+        View root = screen.getWindow().getDecorView();
+        assertNotNull(withText(root, "X2"));
+        assertNotNull(withText(root, "₹23000"));
+    }
+}

@@ -1,0 +1,116 @@
+package org.app.mydukan.fragments;
+
+import static org.app.mydukan.Screens.nextStarted;
+import static org.app.mydukan.Screens.settle;
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.Manifest;
+import android.app.Application;
+import android.app.Notification;
+import android.app.NotificationManager;
+import android.content.Context;
+import android.content.Intent;
+import android.os.Environment;
+import android.os.Looper;
+import android.support.v4.app.Fragment;
+
+import org.app.mydukan.R;
+import org.app.mydukan.TestBackend;
+import org.app.mydukan.activites.DisplayDownloadNotificationDetailActivity;
+import org.app.mydukan.activites.PriceListActivity;
+import org.app.mydukan.activites.SubscriptionActivity;
+import org.app.mydukan.utils.PreferenceUtils;
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowToast;
+
+import java.io.File;
+import java.time.Duration;
+
+/** The PDF export of a price list, a subscriber's feature (H4). */
+@RunWith(RobolectricTestRunner.class)
+public class PriceListFragmentTest {
+
+    private final Application app = RuntimeEnvironment.getApplication();
+
+    @Before
+    public void signIn() throws Exception {
+        TestBackend.signIn("9800000007");
+        shadowOf(app).grantPermissions(Manifest.permission.WRITE_EXTERNAL_STORAGE,
+                Manifest.permission.READ_EXTERNAL_STORAGE, Manifest.permission.CAMERA);
+    }
+
+    @After
+    public void unsubscribe() {
+        PreferenceUtils.putBoolean2(app, "ISSUBSCRIBED", false);
+    }
+
+    @Test
+    public void subscriberGetsThePdfThatTheNotificationOpens() throws Exception {
+        // Only a test gives a user the subscription.
+        PreferenceUtils.putBoolean2(app, "ISSUBSCRIBED", true);
+        PriceListActivity screen = openPriceList();
+
+        shownPage(screen).getView().findViewById(R.id.download_pricelist).performClick();
+        settle(4000);
+
+        File[] pdfs = Environment.getExternalStorageDirectory().listFiles((dir, name) -> name.startsWith("Price List"));
+        assertEquals(1, pdfs.length);
+        assertTrue(pdfs[0].length() > 0);
+        Notification notice = shadowOf((NotificationManager) app.getSystemService(Context.NOTIFICATION_SERVICE))
+                .getAllNotifications().get(0);
+        Intent open = shadowOf(notice.contentIntent).getSavedIntent();
+        assertEquals(Intent.ACTION_VIEW, open.getAction());
+        assertEquals(pdfs[0].getPath(), open.getData().getPath());
+    }
+
+    @Test
+    public void exportStaysLockedWithoutASubscription() throws Exception {
+        PriceListActivity screen = openPriceList();
+
+        shownPage(screen).getView().findViewById(R.id.download_pricelist).performClick();
+
+        assertEquals(SubscriptionActivity.class.getName(), nextStarted(screen).getComponent().getClassName());
+        settle(1000);
+        assertEquals(0, Environment.getExternalStorageDirectory()
+                .listFiles((dir, name) -> name.endsWith(".pdf")).length);
+    }
+
+    @Test
+    public void aMissingFileIsToldSo() throws Exception {
+        Intent detail = new Intent(app, DisplayDownloadNotificationDetailActivity.class)
+                .putExtra("filePath", new File(Environment.getExternalStorageDirectory(), "gone.pdf").getPath())
+                .putExtra("fileType", 1);
+        DisplayDownloadNotificationDetailActivity viewer =
+                Robolectric.buildActivity(DisplayDownloadNotificationDetailActivity.class, detail).setup().get();
+
+        assertEquals("File not found.", ShadowToast.getTextOfLatestToast());
+        assertTrue(viewer.isFinishing());
+    }
+
+    private PriceListActivity openPriceList() throws InterruptedException {
+        Intent intent = new Intent(app, PriceListActivity.class).putExtra("categoryId", "1");
+        PriceListActivity screen = Robolectric.buildActivity(PriceListActivity.class, intent).setup().get();
+        settle(3000);
+        // The device's clock moves on, so the table is laid out with its rows.
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
+        return screen;
+    }
+
+    /** The month page whose price table has rows. */
+    private static PriceListFragment shownPage(PriceListActivity screen) {
+        for (Fragment page : screen.getSupportFragmentManager().getFragments()) {
+            if (page instanceof PriceListFragment && ((PriceListFragment) page).binding.priceTable.getChildCount() > 0) {
+                return (PriceListFragment) page;
+            }
+        }
+        throw new AssertionError("no month shows prices");
+    }
+}
