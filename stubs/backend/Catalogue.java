@@ -64,12 +64,9 @@ final class Catalogue {
         handlers.put("getPopularProducts", request -> products(inBrand(request),
                 Comparator.comparingInt((JsonObject product) -> product.get("popularity").getAsInt()), true));
         handlers.put("searchProducts", request -> {
-            String words = String.valueOf(request.query("q")).trim().toLowerCase();
-            if (words.isEmpty()) {
-                return error(400, "Search text is required");
-            }
-            return products(product -> (text(product, "brandName") + " " + text(product, "primaryName"))
-                    .toLowerCase().contains(words), null);
+            String words = blank(request.query("q")) ? null : request.query("q").trim().toLowerCase();
+            return products(product -> words != null && (text(product, "brandName") + " "
+                    + text(product, "primaryName")).toLowerCase().contains(words), null);
         });
         handlers.put("getProductDetails", request ->
                 products(product -> same(product, "productId", request.path.get("productId")), null));

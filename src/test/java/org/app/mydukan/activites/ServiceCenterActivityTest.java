@@ -1,0 +1,64 @@
+package org.app.mydukan.activites;
+
+import static org.app.mydukan.Screens.settle;
+import static org.app.mydukan.Screens.tap;
+import static org.app.mydukan.Screens.withText;
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
+
+import android.content.Intent;
+import android.view.View;
+
+import org.app.mydukan.R;
+import org.app.mydukan.TestBackend;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowToast;
+
+/** Service centres of a brand by state and city (H9). */
+@RunWith(RobolectricTestRunner.class)
+public class ServiceCenterActivityTest {
+
+    private ServiceCenterActivity screen;
+
+    @Before
+    public void open() throws Exception {
+        TestBackend.signIn("9800000007");
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), ServiceCenterActivity.class)
+                .putExtra("categoryId", "1").putExtra("categoryName", "Mobiles");
+        screen = Robolectric.buildActivity(ServiceCenterActivity.class, intent).setup().get();
+        settle(2000);
+    }
+
+    @Test
+    public void chosenCityShowsTheBrandsCentres() throws Exception {
+        screen.findViewById(R.id.state).performClick();
+        settle(1000);
+        tap(screen, "Karnataka");
+        screen.findViewById(R.id.city).performClick();
+        settle(1000);
+        tap(screen, "Mysuru");
+        settle(1000);
+        View root = screen.getWindow().getDecorView();
+        assertNotNull(withText(root, "Nova Care Mysuru"));
+        assertNull(withText(root, "Nova Care MG Road"));
+
+        tap(screen, "Orbit");
+        settle(1000);
+        assertNull(withText(root, "Nova Care Mysuru"));
+        assertNull(withText(root, "Orbit Service Hub"));
+    }
+
+    @Test
+    public void cityWaitsForAState() throws Exception {
+        screen.findViewById(R.id.city).performClick();
+
+        assertEquals("Please select State", ShadowToast.getTextOfLatestToast());
+        assertEquals("Select", ((android.widget.TextView) screen.findViewById(R.id.city)).getText().toString());
+    }
+}

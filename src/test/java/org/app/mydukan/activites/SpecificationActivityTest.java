@@ -1,0 +1,100 @@
+package org.app.mydukan.activites;
+
+import static org.app.mydukan.Screens.settle;
+import static org.app.mydukan.Screens.tap;
+import static org.app.mydukan.Screens.withText;
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.content.Context;
+import android.content.Intent;
+import android.os.Looper;
+import android.view.View;
+
+import org.app.mydukan.R;
+import org.app.mydukan.TestBackend;
+import org.app.mydukan.api.RetrofitClient;
+import org.app.mydukan.model.Product;
+import org.app.mydukan.utils.PreferenceUtils;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowActivity;
+
+import java.time.Duration;
+
+/** A product: its prices, specifications, price-drop history and comparison (H7). */
+@RunWith(RobolectricTestRunner.class)
+public class SpecificationActivityTest {
+
+    private final Context app = RuntimeEnvironment.getApplication();
+
+    @Before
+    public void signIn() throws Exception {
+        TestBackend.signIn("9800000007");
+    }
+
+    @Test
+    public void pricesSpecificationsHistoryAndComparison() throws Exception {
+        SpecificationActivity screen = open("1101");
+        View root = screen.getWindow().getDecorView();
+        assertNotNull(withText(root, "₹ 18000"));
+        assertNotNull(withText(root, "₹ 19000"));
+        assertNotNull(withText(root, "₹ 21999"));
+
+        tap(screen, "Specification");
+        pass(1000);
+        assertNotNull(withText(root, "6.5 inch"));
+        assertNotNull(withText(root, "Internal Storage"));
+
+        // Only this year's drops make the history.
+        tap(screen, "Price Drops History");
+        settle(2000);
+        assertNotNull(withText(root, "Last 2 months comparison"));
+        assertNotNull(withText(root, "Dec'26"));
+
+        tap(screen, "Comparision");
+        ShadowActivity.IntentForResult search = shadowOf(screen).getNextStartedActivityForResult();
+        assertEquals("comparison", search.intent.getStringExtra("page"));
+        shadowOf(screen).receiveResult(search.intent, 1,
+                new Intent().putExtra("left_product", "1101").putExtra("right_product", "1201"));
+        pass(2000);
+        assertNotNull(withText(root, "Orbit X2"));
+        assertNotNull(withText(root, "₹ 22000"));
+        assertNotNull(withText(root, "6.4 inch"));
+        assertNotNull(withText(root, "6 GB"));
+    }
+
+    @Test
+    public void productWithoutDropsHasNoHistory() throws Exception {
+        SpecificationActivity screen = open("1102");
+
+        tap(screen, "Price Drops History");
+        settle(1000);
+
+        assertEquals(View.VISIBLE, screen.findViewById(R.id.no_data_iv).getVisibility());
+        assertNull(withText(screen.getWindow().getDecorView(), "Last 2 months comparison"));
+    }
+
+    /** Opens the product as its row in the products list does. */
+    private SpecificationActivity open(String productId) throws Exception {
+        Product product = RetrofitClient.getCachedApi(app).getProductDetails(
+                PreferenceUtils.getString2(app, "loginToken", ""), productId, "").execute().body().getProducts().get(0);
+        Intent intent = new Intent(app, SpecificationActivity.class).putExtra("productId", productId)
+                .putExtra("modelName", product.getPrimaryName()).putExtra("model", product);
+        SpecificationActivity screen = Robolectric.buildActivity(SpecificationActivity.class, intent).setup().get();
+        settle(2000);
+        return screen;
+    }
+
+    /** Lets the device's clock move on, for what the screen posts for later. */
+    private static void pass(long millis) throws InterruptedException {
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(millis));
+        settle(200);
+    }
+}
