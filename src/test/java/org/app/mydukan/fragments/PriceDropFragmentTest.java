@@ -1,0 +1,62 @@
+package org.app.mydukan.fragments;
+
+import static org.app.mydukan.Screens.settle;
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.Manifest;
+import android.app.Application;
+import android.content.Intent;
+import android.os.Environment;
+import android.os.Looper;
+import android.support.v4.app.Fragment;
+
+import org.app.mydukan.TestBackend;
+import org.app.mydukan.activites.PriceDropActivity;
+import org.app.mydukan.utils.PreferenceUtils;
+import org.junit.After;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+
+import java.io.File;
+import java.time.Duration;
+
+/** The PDF export of a month's price drops, a subscriber's feature (H4). */
+@RunWith(RobolectricTestRunner.class)
+public class PriceDropFragmentTest {
+
+    private final Application app = RuntimeEnvironment.getApplication();
+
+    @After
+    public void unsubscribe() {
+        PreferenceUtils.putBoolean2(app, "ISSUBSCRIBED", false);
+    }
+
+    @Test
+    public void subscriberGetsThePdfInsideTheStorageFolder() throws Exception {
+        TestBackend.signIn("9800000007");
+        shadowOf(app).grantPermissions(Manifest.permission.WRITE_EXTERNAL_STORAGE,
+                Manifest.permission.READ_EXTERNAL_STORAGE, Manifest.permission.CAMERA);
+        // Only a test gives a user the subscription.
+        PreferenceUtils.putBoolean2(app, "ISSUBSCRIBED", true);
+        Intent intent = new Intent(app, PriceDropActivity.class).putExtra("categoryId", "1");
+        PriceDropActivity screen = Robolectric.buildActivity(PriceDropActivity.class, intent).setup().get();
+        settle(3000);
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
+
+        for (Fragment page : screen.getSupportFragmentManager().getFragments()) {
+            if (page instanceof PriceDropFragment && ((PriceDropFragment) page).binding.priceTable.getChildCount() > 0) {
+                ((PriceDropFragment) page).binding.downloadButton.performClick();
+            }
+        }
+        settle(4000);
+
+        File[] pdfs = Environment.getExternalStorageDirectory().listFiles((dir, name) -> name.startsWith("PriceDrop"));
+        assertEquals(1, pdfs.length);
+        assertTrue(pdfs[0].length() > 0);
+    }
+}
