@@ -8,7 +8,6 @@ import static org.robolectric.Shadows.shadowOf;
 import android.Manifest;
 import android.app.Application;
 import android.content.Intent;
-import android.os.Environment;
 import android.os.Looper;
 import android.support.v4.app.Fragment;
 
@@ -24,6 +23,7 @@ import org.robolectric.RuntimeEnvironment;
 
 import java.io.File;
 import java.time.Duration;
+import java.util.List;
 
 /** The PDF export of a month's price drops, a subscriber's feature (H4). */
 @RunWith(RobolectricTestRunner.class)
@@ -48,6 +48,7 @@ public class PriceDropFragmentTest {
         settle(3000);
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
 
+        List<File> before = PriceListFragmentTest.pdfs("PriceDrop");
         for (Fragment page : screen.getSupportFragmentManager().getFragments()) {
             if (page instanceof PriceDropFragment && ((PriceDropFragment) page).binding.priceTable.getChildCount() > 0) {
                 ((PriceDropFragment) page).binding.downloadButton.performClick();
@@ -55,8 +56,9 @@ public class PriceDropFragmentTest {
         }
         settle(4000);
 
-        File[] pdfs = Environment.getExternalStorageDirectory().listFiles((dir, name) -> name.startsWith("PriceDrop"));
-        assertEquals(1, pdfs.length);
-        assertTrue(pdfs[0].length() > 0);
+        List<File> written = PriceListFragmentTest.pdfs("PriceDrop");
+        written.removeAll(before);
+        assertEquals(1, written.size());
+        assertTrue(written.get(0).length() > 0);
     }
 }

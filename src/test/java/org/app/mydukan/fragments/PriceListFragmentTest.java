@@ -22,6 +22,7 @@ import org.app.mydukan.activites.DisplayDownloadNotificationDetailActivity;
 import org.app.mydukan.activites.PriceListActivity;
 import org.app.mydukan.activites.SubscriptionActivity;
 import org.app.mydukan.utils.PreferenceUtils;
+import org.app.mydukan.utils.StoragePermissionActivity;
 import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
@@ -33,6 +34,9 @@ import org.robolectric.shadows.ShadowToast;
 
 import java.io.File;
 import java.time.Duration;
+import java.util.ArrayList;
+import java.util.Arrays;
+import java.util.List;
 
 /** The PDF export of a price list, a subscriber's feature (H4). */
 @RunWith(RobolectricTestRunner.class)
@@ -58,29 +62,31 @@ public class PriceListFragmentTest {
         PreferenceUtils.putBoolean2(app, "ISSUBSCRIBED", true);
         PriceListActivity screen = openPriceList();
 
+        List<File> before = pdfs("Price List");
         shownPage(screen).getView().findViewById(R.id.download_pricelist).performClick();
         settle(4000);
 
-        File[] pdfs = Environment.getExternalStorageDirectory().listFiles((dir, name) -> name.startsWith("Price List"));
-        assertEquals(1, pdfs.length);
-        assertTrue(pdfs[0].length() > 0);
+        List<File> written = pdfs("Price List");
+        written.removeAll(before);
+        assertEquals(1, written.size());
+        assertTrue(written.get(0).length() > 0);
         Notification notice = shadowOf((NotificationManager) app.getSystemService(Context.NOTIFICATION_SERVICE))
                 .getAllNotifications().get(0);
         Intent open = shadowOf(notice.contentIntent).getSavedIntent();
         assertEquals(Intent.ACTION_VIEW, open.getAction());
-        assertEquals(pdfs[0].getPath(), open.getData().getPath());
+        assertEquals(written.get(0).getPath(), open.getData().getPath());
     }
 
     @Test
     public void exportStaysLockedWithoutASubscription() throws Exception {
         PriceListActivity screen = openPriceList();
+        List<File> before = pdfs("");
 
         shownPage(screen).getView().findViewById(R.id.download_pricelist).performClick();
 
         assertEquals(SubscriptionActivity.class.getName(), nextStarted(screen).getComponent().getClassName());
         settle(1000);
-        assertEquals(0, Environment.getExternalStorageDirectory()
-                .listFiles((dir, name) -> name.endsWith(".pdf")).length);
+        assertEquals(before, pdfs(""));
     }
 
     @Test
@@ -102,6 +108,13 @@ public class PriceListFragmentTest {
         // The device's clock moves on, so the table is laid out with its rows.
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
         return screen;
+    }
+
+    /** The PDFs in the app's storage folder whose names start so. */
+    static List<File> pdfs(String prefix) {
+        File[] files = new File(StoragePermissionActivity.externalStoragePath)
+                .listFiles((dir, name) -> name.startsWith(prefix) && name.endsWith(".pdf"));
+        return files == null ? new ArrayList<>() : new ArrayList<>(Arrays.asList(files));
     }
 
     /** The month page whose price table has rows. */
