@@ -121,6 +121,7 @@ public class BackendServer {
         new Feed(this).register(handlers);
         new Profiles(this).register(handlers);
         new Schemes(this).register(handlers);
+        new Catalogue(this).register(handlers);
     }
 
     public static BackendServer fromSeedFile(String path) throws IOException {
@@ -236,6 +237,15 @@ public class BackendServer {
         routes.sort(Comparator.comparingInt(route -> route.params.size()));
     }
 
+    /** On how many routes the method name stands. */
+    private int names(String name) {
+        int count = 0;
+        for (Route route : routes) {
+            count += route.names.contains(name) ? 1 : 0;
+        }
+        return count;
+    }
+
     private static boolean hasAuthorization(Method method) {
         for (Annotation[] annotations : method.getParameterAnnotations()) {
             for (Annotation annotation : annotations) {
@@ -349,7 +359,12 @@ public class BackendServer {
             if (!route.verb.equals(exchange.getRequestMethod()) || !matcher.matches()) {
                 continue;
             }
+            // A name that only this route has comes first: an overload such as getPriceList may
+            // stand on two paths, each served by another area.
             Handler handler = null;
+            for (String name : route.names) {
+                handler = handler != null || names(name) > 1 ? handler : handlers.get(name);
+            }
             for (String name : route.names) {
                 handler = handler != null ? handler : handlers.get(name);
             }

@@ -23,6 +23,7 @@ import android.view.ViewGroup;
 import android.webkit.WebView;
 import android.widget.EditText;
 import android.widget.PopupMenu;
+import android.widget.PopupWindow;
 import android.widget.TextView;
 
 import backend.BackendServer;
@@ -72,8 +73,9 @@ import java.util.regex.Pattern;
  *   start CLASS [K=V ..] start an activity of the app by intent, with string extras (true and
  *                        false go as booleans), as another app or the system would
  *   open URL             open a VIEW link, as another app would
- *   back                 press back (closes an open dialog first)
- *   wait [MS]            let background work and the main looper run (default 2000 ms)
+ *   back                 press back (closes an open popup or dialog first)
+ *   wait [MS]            let background work and the main looper run (default 2000 ms), the
+ *                        device's clock moving on as much
  *   answer image PATH    answer the app's last request to another app with an image file
  *   answer scan TEXT     ... with a scanned code
  *   answer ok            ... with an empty result (a sign-in or a picker that gives its own)
@@ -234,16 +236,24 @@ public class Launcher {
             }
             case "back": {
                 Dialog dialog = openDialog();
-                if (dialog != null) {
+                PopupWindow popup = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow();
+                if (popup != null && popup.isShowing()) {
+                    popup.dismiss();
+                } else if (dialog != null) {
                     dialog.dismiss();
                 } else if (!stack.isEmpty()) {
                     current().onBackPressed();
                 }
                 break;
             }
-            case "wait":
-                settle(words.length > 1 ? Long.parseLong(words[1]) : 2000);
+            case "wait": {
+                long millis = words.length > 1 ? Long.parseLong(words[1]) : 2000;
+                settle(millis);
+                // The device's clock moves on as much, so what the app posts for later runs too.
+                shadowOf(Looper.getMainLooper()).idleFor(java.time.Duration.ofMillis(millis));
+                settle(0);
                 break;
+            }
             case "answer":
                 answer(words.length > 1 ? words[1] : "cancel", words.length > 2 ? words[2] : "");
                 break;

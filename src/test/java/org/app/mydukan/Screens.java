@@ -11,14 +11,12 @@ import android.content.pm.ResolveInfo;
 import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
-import android.view.WindowManagerGlobal;
 import android.widget.AbsListView;
 import android.widget.PopupWindow;
 import android.widget.TextView;
 
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
-import org.robolectric.util.ReflectionHelpers;
 
 import java.util.List;
 
@@ -87,15 +85,10 @@ public final class Screens {
                 .addResolveInfoForIntent(new Intent(Intent.ACTION_SEND).setType("text/plain"), share);
     }
 
-    /** The newest popup window that shows, as the window manager holds it, or null. */
+    /** The content of the newest popup window, while it shows, or null. */
     public static View openPopupWindow() {
-        List<View> views = ReflectionHelpers.getField(WindowManagerGlobal.getInstance(), "mViews");
-        for (int i = views.size() - 1; i >= 0; i--) {
-            if (views.get(i).getClass().getName().startsWith(PopupWindow.class.getName()) && views.get(i).isShown()) {
-                return views.get(i);
-            }
-        }
-        return null;
+        PopupWindow popup = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow();
+        return popup != null && popup.isShowing() ? popup.getContentView().getRootView() : null;
     }
 
     /** The open dialog's window, else an open popup window, else the activity's. */
