@@ -52,6 +52,8 @@ public class BackendServer {
         String token;
         JsonElement body;
         String userId;
+        /** The path template that the call matched, for names that two paths share. */
+        String route;
 
         String query(String name) {
             return query.get(name);
@@ -106,6 +108,10 @@ public class BackendServer {
     private final Map<String, String> lastSms = new ConcurrentHashMap<>();
     /** Whom each user follows. */
     final Map<String, Set<String>> follows = new ConcurrentHashMap<>();
+    /** Whom each user has asked to follow: private profiles, until their owner follows back. */
+    final Map<String, Set<String>> requests = new ConcurrentHashMap<>();
+    /** The ids of the hashtags that each user follows. */
+    final Map<String, Set<Long>> hashtagFollows = new ConcurrentHashMap<>();
     private final JsonObject seed;
     private HttpServer server;
 
@@ -121,6 +127,7 @@ public class BackendServer {
         new Feed(this).register(handlers);
         new Profiles(this).register(handlers);
         new Schemes(this).register(handlers);
+        new Network(this).register(handlers);
     }
 
     public static BackendServer fromSeedFile(String path) throws IOException {
@@ -184,11 +191,34 @@ public class BackendServer {
                 shown.add(field, user.get(field));
             }
             shown.add("role", user.get("userType"));
+            shown.add("userMstTypeName", user.get("userType"));
+            shown.addProperty("openFollow", !user.has("openFollow") || user.get("openFollow").getAsBoolean());
+            shown.add("location", user.has("address") ? user.getAsJsonObject("address").get("city") : null);
         }
         shown.addProperty("followersCount", followersOf(userId).size());
         shown.addProperty("followingCount", follows.getOrDefault(userId, Collections.emptySet()).size());
-        shown.addProperty("userFollowStatus", follows.getOrDefault(viewerId, Collections.emptySet()).contains(userId) ? 1 : 0);
+        shown.addProperty("userFollowStatus", follows.getOrDefault(viewerId, Collections.emptySet()).contains(userId) ? 1
+                : requests.getOrDefault(viewerId, Collections.emptySet()).contains(userId) ? 2 : 0);
         return shown;
+    }
+
+    /**
+     * A user follows another, and whether it is approved: an open profile is followed at once, a
+     * private one (openFollow false) gets a request. Following back someone who asked to follow
+     * you accepts their request.
+     */
+    boolean follow(String followerId, String targetId) {
+        if (requests.getOrDefault(targetId, Collections.emptySet()).remove(followerId)) {
+            follows.computeIfAbsent(targetId, key -> ConcurrentHashMap.newKeySet()).add(followerId);
+        }
+        JsonElement open = users.get(targetId).get("openFollow");
+        Set<String> followed = follows.computeIfAbsent(followerId, key -> ConcurrentHashMap.newKeySet());
+        if (open != null && !open.getAsBoolean() && !followed.contains(targetId)) {
+            requests.computeIfAbsent(followerId, key -> ConcurrentHashMap.newKeySet()).add(targetId);
+            return false;
+        }
+        followed.add(targetId);
+        return true;
     }
 
     /** Who follows a user. */
@@ -357,6 +387,7 @@ public class BackendServer {
                 return error(501, "Not served: " + route.names);
             }
             Request request = new Request();
+            request.route = route.template;
             for (int i = 0; i < route.params.size(); i++) {
                 request.path.put(route.params.get(i), matcher.group(i + 1));
             }

@@ -180,11 +180,11 @@ final class Feed {
             if (targetId == null || !server.users.containsKey(targetId) || targetId.equals(request.userId)) {
                 return error(400, "No one to follow");
             }
-            server.follows.computeIfAbsent(request.userId, key -> ConcurrentHashMap.newKeySet()).add(targetId);
+            boolean approved = server.follow(request.userId, targetId);
             JsonObject body = new JsonObject();
             body.add("user", server.userView(request.userId, request.userId));
             body.add("followingUser", server.userView(targetId, request.userId));
-            body.addProperty("approved", true);
+            body.addProperty("approved", approved);
             body.addProperty("active", true);
             return ok(body);
         };
@@ -193,6 +193,7 @@ final class Feed {
         }
         BackendServer.Handler unfollow = request -> {
             server.follows.getOrDefault(request.userId, ConcurrentHashMap.newKeySet()).remove(request.path.get("userId"));
+            server.requests.getOrDefault(request.userId, ConcurrentHashMap.newKeySet()).remove(request.path.get("userId"));
             return ok(message("Unfollowed"));
         };
         for (String name : new String[]{"unfollowUser", "unfollow", "deleteFollowingUser"}) {

@@ -6,16 +6,21 @@ import android.app.Activity;
 import android.app.Application;
 import android.app.Dialog;
 import android.app.Service;
+import android.content.ContentProvider;
+import android.content.ContentValues;
 import android.content.Context;
 import android.content.Intent;
 import android.content.pm.PackageManager;
 import android.content.pm.ResolveInfo;
+import android.database.Cursor;
+import android.database.MatrixCursor;
 import android.graphics.Bitmap;
 import android.graphics.Canvas;
 import android.location.Location;
 import android.location.LocationManager;
 import android.net.Uri;
 import android.os.Looper;
+import android.provider.ContactsContract;
 import android.view.MenuItem;
 import android.view.View;
 import android.view.ViewGroup;
@@ -35,6 +40,7 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowActivity;
+import org.robolectric.shadows.ShadowContentResolver;
 import org.robolectric.shadows.ShadowPopupMenu;
 import org.robolectric.shadows.ShadowSystemClock;
 import org.robolectric.shadows.ShadowToast;
@@ -78,6 +84,7 @@ import java.util.regex.Pattern;
  *   answer cancel        ... with no result
  *   answer grant|deny    answer the permissions that the screen asked for last
  *   gps LAT LNG          the device's location provider gets a fix there
+ *   contact NAME PHONE   the device's contacts provider gets a contact with that name and phone
  *   screen               print the screen again
  *   shot FILE.png        write a screenshot of the screen
  * </pre>
@@ -227,6 +234,12 @@ public class Launcher {
                 fix.setTime(System.currentTimeMillis());
                 shadowOf((LocationManager) RuntimeEnvironment.getApplication()
                         .getSystemService(Context.LOCATION_SERVICE)).simulateLocation(fix);
+                break;
+            }
+            case "contact": {
+                String contact = line.substring(8).trim();
+                int split = contact.lastIndexOf(' ');
+                DeviceContacts.add(contact.substring(0, split), contact.substring(split + 1));
                 break;
             }
             case "back": {
@@ -559,5 +572,64 @@ public class Launcher {
             bitmap.compress(Bitmap.CompressFormat.PNG, 100, out);
         }
         System.out.println("=== screenshot written to " + path);
+    }
+
+    /**
+     * The device's contacts provider, as the host holds it: each contact is a row of a display
+     * name and a phone number, and a query gets the columns that it asks for.
+     */
+    public static class DeviceContacts extends ContentProvider {
+        private static final List<String[]> ROWS = new ArrayList<>();
+
+        /** Puts a contact into the device's contacts, registering the provider on first use. */
+        public static void add(String name, String phone) {
+            if (ShadowContentResolver.getProvider(ContactsContract.Contacts.CONTENT_URI) == null) {
+                ROWS.clear();
+                Robolectric.setupContentProvider(DeviceContacts.class, ContactsContract.AUTHORITY);
+            }
+            ROWS.add(new String[]{name, phone});
+            System.out.println("=== the device's contacts hold " + name + ", " + phone);
+        }
+
+        @Override
+        public Cursor query(Uri uri, String[] projection, String selection, String[] args, String order) {
+            List<String> names = Arrays.asList(ContactsContract.Contacts.DISPLAY_NAME,
+                    ContactsContract.CommonDataKinds.Phone.NUMBER);
+            String[] columns = projection != null ? projection : names.toArray(new String[0]);
+            MatrixCursor cursor = new MatrixCursor(columns);
+            for (String[] row : ROWS) {
+                Object[] values = new Object[columns.length];
+                for (int i = 0; i < columns.length; i++) {
+                    values[i] = names.contains(columns[i]) ? row[names.indexOf(columns[i])] : null;
+                }
+                cursor.addRow(values);
+            }
+            return cursor;
+        }
+
+        @Override
+        public boolean onCreate() {
+            return true;
+        }
+
+        @Override
+        public String getType(Uri uri) {
+            return null;
+        }
+
+        @Override
+        public Uri insert(Uri uri, ContentValues values) {
+            return null;
+        }
+
+        @Override
+        public int delete(Uri uri, String selection, String[] args) {
+            return 0;
+        }
+
+        @Override
+        public int update(Uri uri, ContentValues values, String selection, String[] args) {
+            return 0;
+        }
     }
 }
