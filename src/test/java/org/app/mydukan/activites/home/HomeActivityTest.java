@@ -160,7 +160,7 @@ public class HomeActivityTest {
     }
 
     /** Starts the app signed in: the splash screen loads what home shows, then home opens. */
-    static ActivityController<HomeActivity> openHome() throws InterruptedException {
+    public static ActivityController<HomeActivity> openHome() throws InterruptedException {
         Intent intent = nextStarted(Robolectric.buildActivity(SplashScreenActivity.class).setup().get());
         ActivityController<HomeActivity> home = Robolectric.buildActivity(HomeActivity.class, intent).setup();
         settle(2500);

@@ -1,0 +1,99 @@
+package org.app.mydukan.activites.mynetwork;
+
+import static org.app.mydukan.Screens.settle;
+import static org.app.mydukan.Screens.withText;
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
+
+import android.app.Application;
+import android.content.Intent;
+import android.net.Uri;
+import android.util.Base64;
+import android.view.View;
+import android.widget.TextView;
+
+import org.app.mydukan.R;
+import org.app.mydukan.TestBackend;
+import org.app.mydukan.api.ApiService;
+import org.app.mydukan.api.RetrofitClient;
+import org.app.mydukan.utils.DateUtils;
+import org.app.mydukan.utils.PreferenceUtils;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowToast;
+
+/** F2, F3, F4: another user's and a hashtag's profile with its posts, their follows, and the follow link. */
+@RunWith(RobolectricTestRunner.class)
+public class NetworkProfileActivityTest {
+
+    private final Application app = RuntimeEnvironment.getApplication();
+    private ApiService api;
+    private String token;
+
+    @Before
+    public void signUp() throws Exception {
+        TestBackend.completeProfile(TestBackend.signIn(String.format("93%08d", System.nanoTime() % 100000000L)));
+        token = PreferenceUtils.getString2(app, "loginToken", "");
+        // The home screen hands the session to the network screens under this key.
+        PreferenceUtils.putString2(app, DateUtils.authKey, token);
+        api = RetrofitClient.getCachedApi(app);
+    }
+
+    @Test
+    public void userProfileShowsItsPostsAndCountsAndIsFollowedAndUnfollowed() throws Exception {
+        int followers = api.getUserProfile(token, "8").execute().body().getFollowersCount();
+        NetworkProfileActivity profile = open(new Intent().putExtra("userProfileId", "8").putExtra("userName", "Meena Traders"));
+        assertEquals("Follow", text(profile, R.id.follow_button));
+        assertEquals(String.valueOf(followers), text(profile, R.id.followers_count_text));
+        assertNotNull(withText(profile.getWindow().getDecorView(), "Fresh stock of Nova 5G in all colours"));
+
+        profile.findViewById(R.id.follow_button).performClick();
+        settle(1000);
+        assertEquals("Following", text(profile, R.id.follow_button));
+        assertEquals(followers + 1, api.getUserProfile(token, "8").execute().body().getFollowersCount());
+
+        profile.findViewById(R.id.follow_button).performClick();
+        settle(1000);
+        assertEquals("Follow", text(profile, R.id.follow_button));
+        assertEquals(followers, api.getUserProfile(token, "8").execute().body().getFollowersCount());
+    }
+
+    @Test
+    public void hashtagProfileShowsItsPostsAndTheFollowLinkFollowsIt() throws Exception {
+        NetworkProfileActivity hashtag = open(new Intent().putExtra("hashtag", "offers").putExtra("isHashTagFollow", true));
+        assertEquals("#offers", text(hashtag, R.id.hashtag_name_text));
+        assertNotNull(withText(hashtag.getWindow().getDecorView(), "Rs 500 off on every Nova 5G this week #offers"));
+        hashtag.findViewById(R.id.hashtag_follow_button).performClick();
+        settle(1000);
+        assertEquals("Unfollow", text(hashtag, R.id.hashtag_follow_button));
+
+        String link = Base64.encodeToString("hashtag=nova5g&fromBrowser=true&isHashTagFollow=true".getBytes(), Base64.NO_WRAP);
+        NetworkProfileActivity linked = open(new Intent(Intent.ACTION_VIEW, Uri.parse("https://shop.example:8443/follow/" + link)));
+        assertEquals("Unfollow", text(linked, R.id.hashtag_follow_button));
+        assertEquals(2, api.getUserProfile(token).execute().body().getHashtags().size());
+        assertTrue(api.getHashtags(token, 0, 20).execute().body().stream().noneMatch(tag -> "offers".equals(tag.getHashtag())));
+    }
+
+    @Test
+    public void unknownHashtagShowsNoHashtagInfo() throws Exception {
+        NetworkProfileActivity hashtag = open(new Intent().putExtra("hashtag", "nosuchtag").putExtra("isHashTagFollow", true));
+        assertEquals(View.GONE, hashtag.findViewById(R.id.hashtag_info_layout).getVisibility());
+        assertEquals("Hashtag not found", ShadowToast.getTextOfLatestToast());
+    }
+
+    private NetworkProfileActivity open(Intent intent) throws InterruptedException {
+        NetworkProfileActivity profile = Robolectric.buildActivity(NetworkProfileActivity.class,
+                intent.setClass(app, NetworkProfileActivity.class)).setup().get();
+        settle(2000);
+        return profile;
+    }
+
+    private static String text(NetworkProfileActivity activity, int id) {
+        return ((TextView) activity.findViewById(id)).getText().toString();
+    }
+}
