@@ -1,0 +1,71 @@
+package org.app.mydukan.activites.CreatePriceList;
+
+import static org.app.mydukan.Screens.settle;
+import static org.app.mydukan.Screens.touch;
+import static org.app.mydukan.Screens.withText;
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
+
+import android.app.Application;
+import android.content.Intent;
+import android.view.View;
+
+import org.app.mydukan.R;
+import org.app.mydukan.TestBackend;
+import org.app.mydukan.activites.profile.FollowersActivity;
+import org.app.mydukan.api.ApiService;
+import org.app.mydukan.api.RetrofitClient;
+import org.app.mydukan.model2.FollowSettings;
+import org.app.mydukan.model2.UserProfile;
+import org.app.mydukan.utils.DateUtils;
+import org.app.mydukan.utils.PreferenceUtils;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+
+/** F5, F6: the grid of requests, declined by removing one; a user's followers list. */
+@RunWith(RobolectricTestRunner.class)
+public class FollowUserActivityTest {
+
+    private final Application app = RuntimeEnvironment.getApplication();
+
+    @Test
+    public void requestIsDeclinedFromTheGridAndFollowersListShowsTheFollower() throws Exception {
+        String ownerPhone = String.format("92%08d", System.nanoTime() % 100000000L);
+        String ownerId = TestBackend.signIn(ownerPhone);
+        TestBackend.completeProfile(ownerId).addProperty("openFollow", false);
+        String askerId = TestBackend.signIn(String.format("91%08d", System.nanoTime() % 100000000L));
+        TestBackend.completeProfile(askerId);
+        ApiService api = RetrofitClient.getCachedApi(app);
+        String askerToken = PreferenceUtils.getString2(app, "loginToken", "");
+        UserProfile owner = new UserProfile();
+        owner.setId(ownerId);
+        FollowSettings follow = new FollowSettings();
+        follow.setFollowingUser(owner);
+        api.followUser(askerToken, follow).execute();
+        UserProfile meena = new UserProfile();
+        meena.setId("8");
+        follow.setFollowingUser(meena);
+        api.followUser(askerToken, follow).execute();
+
+        TestBackend.signIn(ownerPhone);
+        String ownerToken = PreferenceUtils.getString2(app, "loginToken", "");
+        PreferenceUtils.putString2(app, DateUtils.authKey, ownerToken);
+        FollowUserActivity grid = Robolectric.buildActivity(FollowUserActivity.class,
+                new Intent(app, FollowUserActivity.class).putExtra("page", "request")).setup().get();
+        settle(1500);
+        assertNotNull(withText(grid.getWindow().getDecorView(), "Trader " + askerId));
+        touch(grid.findViewById(R.id.followButton));
+        settle(1000);
+        assertEquals(View.VISIBLE, grid.findViewById(R.id.empty_view).getVisibility());
+        assertEquals(0, api.getRequests(ownerToken).execute().body().size());
+        assertEquals(404, api.removeFollowUser(ownerToken, new FollowSettings()).execute().code());
+
+        FollowersActivity followers = Robolectric.buildActivity(FollowersActivity.class,
+                new Intent(app, FollowersActivity.class).putExtra("UserId", "8")).setup().get();
+        settle(1500);
+        assertNotNull(withText(followers.getWindow().getDecorView(), "Trader " + askerId));
+    }
+}
