@@ -19,19 +19,25 @@ import org.app.mydukan.api.ApiService;
 import org.app.mydukan.api.RetrofitClient;
 import org.app.mydukan.utils.DateUtils;
 import org.app.mydukan.utils.PreferenceUtils;
+import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowToast;
+
+import java.util.ArrayList;
+import java.util.List;
 
 /** F2, F3, F4: another user's and a hashtag's profile with its posts, their follows, and the follow link. */
 @RunWith(RobolectricTestRunner.class)
 public class NetworkProfileActivityTest {
 
     private final Application app = RuntimeEnvironment.getApplication();
+    private final List<ActivityController<NetworkProfileActivity>> opened = new ArrayList<>();
     private ApiService api;
     private String token;
 
@@ -42,6 +48,12 @@ public class NetworkProfileActivityTest {
         // The home screen hands the session to the network screens under this key.
         PreferenceUtils.putString2(app, DateUtils.authKey, token);
         api = RetrofitClient.getCachedApi(app);
+    }
+
+    /** The screen counts its open instances, which the feed's rows read; each test closes its own. */
+    @After
+    public void close() {
+        opened.forEach(profile -> profile.pause().stop().destroy());
     }
 
     @Test
@@ -87,10 +99,11 @@ public class NetworkProfileActivityTest {
     }
 
     private NetworkProfileActivity open(Intent intent) throws InterruptedException {
-        NetworkProfileActivity profile = Robolectric.buildActivity(NetworkProfileActivity.class,
-                intent.setClass(app, NetworkProfileActivity.class)).setup().get();
+        ActivityController<NetworkProfileActivity> profile = Robolectric.buildActivity(NetworkProfileActivity.class,
+                intent.setClass(app, NetworkProfileActivity.class)).setup();
+        opened.add(profile);
         settle(2000);
-        return profile;
+        return profile.get();
     }
 
     private static String text(NetworkProfileActivity activity, int id) {
