@@ -121,6 +121,7 @@ public class BackendServer {
         new Feed(this).register(handlers);
         new Profiles(this).register(handlers);
         new Schemes(this).register(handlers);
+        new MyProfile(this).register(handlers);
     }
 
     public static BackendServer fromSeedFile(String path) throws IOException {
