@@ -25,6 +25,7 @@ import android.widget.PopupMenu;
 import android.widget.TextView;
 
 import backend.BackendServer;
+import com.google.android.gms.auth.api.phone.SmsRetriever;
 import backend.MailServer;
 
 import org.junit.Test;
@@ -67,6 +68,8 @@ import java.util.regex.Pattern;
  *                        that title in an open popup menu
  *   type ID TEXT         put TEXT into the view with that id name
  *   sms PHONE ID         type the code of the last SMS that the backend sent to PHONE into ID
+ *   retrieve PHONE       the SMS retriever hands the last SMS that the backend sent to PHONE to
+ *                        the app's receivers (SMS_RETRIEVED_ACTION with EXTRA_SMS_MESSAGE)
  *   start CLASS [K=V ..] start an activity of the app by intent, with string extras (true and
  *                        false go as booleans), as another app or the system would
  *   open URL             open a VIEW link, as another app would
@@ -190,6 +193,18 @@ public class Launcher {
                     System.out.println("=== SMS to " + words[1] + ": " + sms);
                     Matcher code = Pattern.compile("\\d{4,8}").matcher(sms);
                     act("type " + words[2] + " " + (code.find() ? code.group() : ""));
+                } catch (FileNotFoundException e) {
+                    System.out.println("!! no SMS was sent to " + words[1]);
+                }
+                break;
+            }
+            case "retrieve": {
+                URL url = new URL(new URL(System.getProperty("mydukan.api.url")), "/sms/" + words[1]);
+                try (InputStream in = url.openStream()) {
+                    String sms = new String(in.readAllBytes(), StandardCharsets.UTF_8);
+                    System.out.println("=== SMS retrieved for " + words[1] + ": " + sms);
+                    RuntimeEnvironment.getApplication().sendBroadcast(new Intent(SmsRetriever.SMS_RETRIEVED_ACTION)
+                            .putExtra(SmsRetriever.EXTRA_SMS_MESSAGE, sms));
                 } catch (FileNotFoundException e) {
                     System.out.println("!! no SMS was sent to " + words[1]);
                 }

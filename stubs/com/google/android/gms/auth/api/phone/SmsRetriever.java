@@ -1,6 +1,8 @@
 /*
  * Stand-in for Google Play services' SmsRetriever (play-services-auth-api-phone is not usable
- * here): the client's start succeeds; no SMS is ever retrieved for the app.
+ * here): the client's start succeeds; the host (the launcher's retrieve action, or a test)
+ * delivers a retrieved SMS as Play services would, by the SMS_RETRIEVED_ACTION broadcast with the
+ * message under EXTRA_SMS_MESSAGE.
  */
 package com.google.android.gms.auth.api.phone;
 
@@ -9,6 +11,7 @@ import android.content.Context;
 public final class SmsRetriever {
 
     public static final String SMS_RETRIEVED_ACTION = "com.google.android.gms.auth.api.phone.SMS_RETRIEVED";
+    public static final String EXTRA_SMS_MESSAGE = "com.google.android.gms.auth.api.phone.EXTRA_SMS_MESSAGE";
 
     private SmsRetriever() {
     }
