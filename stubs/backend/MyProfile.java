@@ -52,10 +52,36 @@ final class MyProfile {
                     .addAll(server.where("profileBrands", "categoryId", request.query("categoryId")));
             return reply;
         });
+        // The profile's address form reads a pincode's places as address components.
+        BackendServer.Handler pincode = handlers.get("getPincodeDetails");
+        handlers.put("getPincodeDetails", request -> {
+            BackendServer.Reply reply = pincode.handle(request);
+            JsonArray components = new JsonArray();
+            for (JsonElement office : reply.body.getAsJsonObject().getAsJsonArray("postOffice")) {
+                JsonObject component = new JsonObject();
+                component.add("area", office.getAsJsonObject().get("primaryArea"));
+                component.add("city", office.getAsJsonObject().get("longName"));
+                component.add("state", office.getAsJsonObject().get("stateLong"));
+                component.addProperty("country", "India");
+                components.add(component);
+            }
+            reply.body.getAsJsonObject().add("addressComponents", components);
+            return reply;
+        });
         BackendServer.Handler rolesByType = handlers.get("getRolesByType");
         handlers.put("getRoles", request -> {
             request.query.put("userTypeId", request.path.get("brandId"));
-            return rolesByType.handle(request);
+            BackendServer.Reply reply = rolesByType.handle(request);
+            JsonArray roles = new JsonArray();
+            for (JsonElement role : reply.body.getAsJsonObject().getAsJsonArray("roles")) {
+                JsonObject typed = role.getAsJsonObject().deepCopy();
+                for (JsonElement type : server.where("userTypes", "id", text(role, "typeId"))) {
+                    typed.add("type", type);
+                }
+                roles.add(typed);
+            }
+            reply.body.getAsJsonObject().add("roles", roles);
+            return reply;
         });
         handlers.put("getRetailerProfile", this::card);
         handlers.put("getSupplierProfile", this::card);
