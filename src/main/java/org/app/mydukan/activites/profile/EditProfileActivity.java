@@ -422,9 +422,8 @@ public class EditProfileActivity extends BaseActivity implements View.OnClickLis
     }
 
     /**
-     * Empty text marks the field and returns false. Non-empty text that does not match
-     * Patterns.EMAIL_ADDRESS returns false without marking the field. If matching throws, the
-     * address is accepted.
+     * Empty text, or text that does not match Patterns.EMAIL_ADDRESS, marks the field and returns
+     * false. If matching throws, the address is accepted.
      */
     private boolean validateEmail() {
         if (DateUtils.isEmpty(emailEdit.getText().toString().trim())) {
@@ -432,7 +431,11 @@ public class EditProfileActivity extends BaseActivity implements View.OnClickLis
             return false;
         } else {
             try {
-                return Patterns.EMAIL_ADDRESS.matcher(emailEdit.getText().toString().trim()).matches();
+                if (!Patterns.EMAIL_ADDRESS.matcher(emailEdit.getText().toString().trim()).matches()) {
+                    emailEdit.setError("Email Id");
+                    return false;
+                }
+                return true;
             } catch (Exception e) {
                 e.printStackTrace();
                 return true;

@@ -1,0 +1,63 @@
+package org.app.mydukan.activites.profile;
+
+import static org.app.mydukan.Screens.settle;
+import static org.app.mydukan.Screens.withText;
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
+
+import android.app.Activity;
+import android.widget.LinearLayout;
+import android.widget.TextView;
+
+import com.google.gson.JsonObject;
+
+import org.app.mydukan.R;
+import org.app.mydukan.TestBackend;
+import org.app.mydukan.utils.DateUtils;
+import org.app.mydukan.utils.PreferenceUtils;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+
+
+/** G1: my profile with its completion bar and posts. */
+@RunWith(RobolectricTestRunner.class)
+public class ProfileActivityTest {
+
+    @Test
+    public void profileShowsTheUserTheCompletionOfTheOutletAndMyPosts() throws Exception {
+        open("9800000007");
+        ProfileActivity profile = Robolectric.buildActivity(ProfileActivity.class).setup().get();
+        settle(2000);
+
+        assertEquals("Ravi Mobiles", text(profile, R.id.tv_UserName));
+        assertEquals("Bengaluru", text(profile, R.id.tv_Location));
+        assertEquals("Retailer", text(profile, R.id.tv_Role));
+        // The outlet's name gives 50, the user's email and name 10 each.
+        assertEquals(70f, ((LinearLayout.LayoutParams) profile.findViewById(R.id.status_bar).getLayoutParams()).weight, 0f);
+        assertNotNull(withText(profile.getWindow().getDecorView(), "Ravi Mobiles is open on Sunday"));
+    }
+
+    /** Signs the user in and hands the session to the profile screens, as home does. */
+    static String open(String phone) throws Exception {
+        String userId = TestBackend.signIn(phone);
+        if (!userId.equals("7")) {
+            JsonObject user = TestBackend.completeProfile(userId);
+            user.addProperty("userType", "Retailer");
+            user.addProperty("userTypeId", "1");
+            JsonObject address = new JsonObject();
+            address.addProperty("city", "Bengaluru");
+            address.addProperty("pincode", "560001");
+            user.add("address", address);
+        }
+        PreferenceUtils.putString2(RuntimeEnvironment.getApplication(), DateUtils.authKey,
+                PreferenceUtils.getString2(RuntimeEnvironment.getApplication(), "loginToken", ""));
+        return userId;
+    }
+
+    static String text(Activity activity, int id) {
+        return ((TextView) activity.findViewById(id)).getText().toString();
+    }
+}
