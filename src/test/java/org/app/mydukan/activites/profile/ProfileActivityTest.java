@@ -20,6 +20,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 
 
 /** G1: my profile with its completion bar and posts. */
@@ -29,7 +30,8 @@ public class ProfileActivityTest {
     @Test
     public void profileShowsTheUserTheCompletionOfTheOutletAndMyPosts() throws Exception {
         open("9800000007");
-        ProfileActivity profile = Robolectric.buildActivity(ProfileActivity.class).setup().get();
+        ActivityController<ProfileActivity> screen = Robolectric.buildActivity(ProfileActivity.class).setup();
+        ProfileActivity profile = screen.get();
         settle(2000);
 
         assertEquals("Ravi Mobiles", text(profile, R.id.tv_UserName));
@@ -38,6 +40,8 @@ public class ProfileActivityTest {
         // The outlet's name gives 50, the user's email and name 10 each.
         assertEquals(70f, ((LinearLayout.LayoutParams) profile.findViewById(R.id.status_bar).getLayoutParams()).weight, 0f);
         assertNotNull(withText(profile.getWindow().getDecorView(), "Ravi Mobiles is open on Sunday"));
+        // The screen counts itself visible while started; other screens' tests ask that count.
+        screen.pause().stop().destroy();
     }
 
     /** Signs the user in and hands the session to the profile screens, as home does. */
