@@ -129,6 +129,7 @@ public class BackendServer {
         new Schemes(this).register(handlers);
         new Catalogue(this).register(handlers);
         new Network(this).register(handlers);
+        new MyProfile(this).register(handlers);
     }
 
     public static BackendServer fromSeedFile(String path) throws IOException {
