@@ -66,6 +66,27 @@ final class Feed {
             }
             return ok(view(kept, request.userId));
         });
+        BackendServer.Handler newPoll = request -> {
+            JsonObject kept = written(request.body.getAsJsonObject());
+            kept.addProperty("id", nextId.incrementAndGet());
+            kept.addProperty("userId", request.userId);
+            kept.addProperty("createDate", now());
+            kept.addProperty("postType", false);
+            kept.addProperty("activePoll", true);
+            kept.addProperty("showResults", true);
+            for (JsonElement option : kept.has("pollItems") ? kept.getAsJsonArray("pollItems") : new JsonArray()) {
+                option.getAsJsonObject().addProperty("id", nextId.incrementAndGet());
+            }
+            if (!kept.has("pollItems") || kept.getAsJsonArray("pollItems").size() < 2) {
+                return error(400, "At least two options are required");
+            }
+            synchronized (posts) {
+                posts.put(kept.get("id").getAsLong(), kept);
+            }
+            return ok(view(kept, request.userId));
+        };
+        handlers.put("createPoll", newPoll);
+        handlers.put("submitPoll", newPoll);
         handlers.put("updatePost", request -> {
             JsonObject sent = written(request.body.getAsJsonObject());
             JsonObject kept = sent.has("id") ? posts.get(sent.get("id").getAsLong()) : null;

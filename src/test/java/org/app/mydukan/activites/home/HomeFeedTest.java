@@ -57,7 +57,7 @@ public class HomeFeedTest {
 
     @Test
     public void anotherUsersPostIsLikedAndCommentedAndItsRowFollows() throws Exception {
-        Post2 first = feed().get(0);
+        Post2 first = bringToTop(post -> post.getPolls() == null);
         HomeActivity home = HomeActivityTest.openHome().get();
         assertNotEquals(userId, first.getUser().getId());
 
@@ -80,7 +80,7 @@ public class HomeFeedTest {
 
     @Test
     public void reportedPostLeavesTheReportersFeedOnly() throws Exception {
-        Post2 first = feed().get(0);
+        Post2 first = bringToTop(post -> post.getPolls() == null);
         HomeActivity home = HomeActivityTest.openHome().get();
 
         home.findViewById(R.id.menu).performClick();
@@ -120,7 +120,7 @@ public class HomeFeedTest {
         HomeActivity home = HomeActivityTest.openHome().get();
         int before = poll.getTotalParticipants();
 
-        tap(home, "Orbit");
+        tap(home, poll.getPolls().get(1).getItemName());
         settle(1000);
 
         Post2 voted = api.getPost(token, poll.getId()).execute().body();
@@ -159,7 +159,7 @@ public class HomeFeedTest {
     @Test
     public void shareSendsTheFollowLinkWithThePostsTitle() throws Exception {
         installShareApp();
-        Post2 first = feed().get(0);
+        Post2 first = bringToTop(post -> post.getPolls() == null);
         HomeActivity home = HomeActivityTest.openHome().get();
 
         home.findViewById(R.id.post_share_layout).performClick();
