@@ -1,0 +1,60 @@
+package org.app.mydukan.activites.profile;
+
+import static org.app.mydukan.Screens.openDialog;
+import static org.app.mydukan.Screens.settle;
+import static org.app.mydukan.Screens.tap;
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.Manifest;
+import android.app.Activity;
+import android.content.Intent;
+
+import org.app.mydukan.DeviceMedia;
+import org.app.mydukan.R;
+import org.app.mydukan.TestBackend;
+import org.app.mydukan.utils.DateUtils;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
+
+import java.io.File;
+import java.nio.file.Files;
+
+/** G2: a photo from the gallery becomes the profile's photo. */
+@RunWith(RobolectricTestRunner.class)
+public class ProfilePhotoTest {
+
+    @Test
+    public void aPhotoFromTheGalleryIsUploadedAndStoredOnTheProfile() throws Exception {
+        String userId = ProfileActivityTest.open("9800000721");
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.CAMERA,
+                Manifest.permission.READ_EXTERNAL_STORAGE, Manifest.permission.WRITE_EXTERNAL_STORAGE);
+        DeviceMedia.install();
+        File image = File.createTempFile("shop", ".png");
+        Files.write(image.toPath(), new byte[]{(byte) 0x89, 'P', 'N', 'G'});
+        ActivityController<ProfileActivity> screen = Robolectric.buildActivity(ProfileActivity.class).setup();
+        ProfileActivity profile = screen.get();
+        settle(2000);
+
+        profile.findViewById(R.id.tv_changePhoto).performClick();
+        settle(300);
+        tap(profile, "Choose from Gallery");
+        shadowOf(profile).receiveResult(shadowOf(profile).getNextStartedActivityForResult().intent,
+                Activity.RESULT_OK, new Intent().setData(DeviceMedia.pick(image.getPath())));
+        assertEquals("Save changes", ProfileActivityTest.text(profile, R.id.tv_changePhoto));
+        profile.findViewById(R.id.tv_changePhoto).performClick();
+        settle(3000);
+
+        assertEquals("Change photo", ProfileActivityTest.text(profile, R.id.tv_changePhoto));
+        String url = TestBackend.get().user(userId).get("profilePhotoUrl").getAsString();
+        assertTrue(url, url.contains("/s3/" + DateUtils.postImageKey + "/"));
+        assertNull(openDialog());
+        screen.pause().stop().destroy();
+    }
+}
