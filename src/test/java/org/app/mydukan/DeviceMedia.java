@@ -29,10 +29,11 @@ public class DeviceMedia extends ContentProvider {
 
     private static final List<String> files = new ArrayList<>();
 
-    /** Installs the media store on the device. */
+    /** Installs the media store on the device, with its documents provider that opens a picked image. */
     public static void install() {
         files.clear();
         Robolectric.setupContentProvider(DeviceMedia.class, MediaStore.AUTHORITY);
+        Robolectric.setupContentProvider(DeviceMedia.class, "com.android.providers.media.documents");
     }
 
     /** The gallery's answer for an image file: the document URI of its row. */
@@ -93,6 +94,6 @@ public class DeviceMedia extends ContentProvider {
     }
 
     private static int row(Uri uri) {
-        return (int) ContentUris.parseId(uri);
+        return Integer.parseInt(uri.getLastPathSegment().replaceFirst(".*:", ""));
     }
 }
