@@ -1,0 +1,79 @@
+package org.app.mydukan.activites.profile;
+
+import static org.app.mydukan.Screens.nextStarted;
+import static org.app.mydukan.Screens.settle;
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.Manifest;
+import android.app.Activity;
+import android.content.Intent;
+import android.widget.EditText;
+import android.widget.Spinner;
+
+import com.google.gson.JsonObject;
+
+import org.app.mydukan.DeviceMedia;
+import org.app.mydukan.R;
+import org.app.mydukan.TestBackend;
+import org.app.mydukan.activites.home.HomeActivityTest;
+import org.app.mydukan.utils.DateUtils;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
+
+import java.io.File;
+import java.nio.file.Files;
+
+/** G5: the retailer's outlet, role and shop photo are saved and show when the details reopen. */
+@RunWith(RobolectricTestRunner.class)
+public class ProfileDetailsActivityTest {
+
+    @Test
+    public void theOutletItsRoleAndShopPhotoAreSavedAndShowOnReopening() throws Exception {
+        String userId = ProfileActivityTest.open("9800000751");
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.CAMERA,
+                Manifest.permission.READ_EXTERNAL_STORAGE, Manifest.permission.WRITE_EXTERNAL_STORAGE);
+        DeviceMedia.install();
+        // Home stores the signed-in user, whose type chooses the form.
+        HomeActivityTest.openHome().pause().stop().destroy();
+        File image = File.createTempFile("shop", ".png");
+        Files.write(image.toPath(), new byte[]{(byte) 0x89, 'P', 'N', 'G'});
+
+        ActivityController<ProfileDetailsActivity> details = openDetails();
+        ProfileDetailsActivity form = details.get();
+        ((EditText) form.findViewById(R.id.tv_OutletName)).setText("Kiran Mobiles");
+        ((Spinner) form.findViewById(R.id.spinner2)).setSelection(1);
+        form.findViewById(R.id.img_Profile).performClick();
+        shadowOf(form).receiveResult(shadowOf(form).getNextStartedActivityForResult().intent,
+                Activity.RESULT_OK, new Intent().setData(DeviceMedia.pick(image.getPath())));
+        form.findViewById(R.id.tvSave).performClick();
+        settle(2000);
+        details.pause().stop().destroy();
+
+        JsonObject card = TestBackend.get().user(userId).getAsJsonObject("profile");
+        assertEquals("Kiran Mobiles", card.get("outletName").getAsString());
+        assertEquals("12", card.get("typeRoleId").getAsString());
+        assertTrue(card.get("shopPhotoImgUrl").getAsString().contains("/s3/" + DateUtils.postImageKey + "/"));
+        details = openDetails();
+        assertEquals("Kiran Mobiles", ProfileActivityTest.text(details.get(), R.id.tv_OutletName));
+        assertEquals("Store manager", ((Spinner) details.get().findViewById(R.id.spinner2)).getSelectedItem());
+        details.pause().stop().destroy();
+    }
+
+    /** Opens the business details from the profile screen, as its complete-profile bar does. */
+    private static ActivityController<ProfileDetailsActivity> openDetails() throws Exception {
+        ActivityController<ProfileActivity> screen = Robolectric.buildActivity(ProfileActivity.class).setup();
+        settle(2000);
+        screen.get().findViewById(R.id.tv_completeProfile).performClick();
+        Intent next = nextStarted(screen.get());
+        screen.pause().stop().destroy();
+        ActivityController<ProfileDetailsActivity> details = Robolectric.buildActivity(ProfileDetailsActivity.class, next).setup();
+        settle(1000);
+        return details;
+    }
+}
