@@ -4,13 +4,16 @@ import static org.app.mydukan.Screens.settle;
 import static org.app.mydukan.Screens.withText;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
+import static org.robolectric.Shadows.shadowOf;
 
+import android.Manifest;
 import android.app.Activity;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
 import com.google.gson.JsonObject;
 
+import org.app.mydukan.DeviceMedia;
 import org.app.mydukan.R;
 import org.app.mydukan.TestBackend;
 import org.app.mydukan.utils.DateUtils;
@@ -21,6 +24,10 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
+
+import java.io.File;
+import java.io.IOException;
+import java.nio.file.Files;
 
 
 /** G1: my profile with its completion bar and posts. */
@@ -59,6 +66,16 @@ public class ProfileActivityTest {
         PreferenceUtils.putString2(RuntimeEnvironment.getApplication(), DateUtils.authKey,
                 PreferenceUtils.getString2(RuntimeEnvironment.getApplication(), "loginToken", ""));
         return userId;
+    }
+
+    /** An image in the device's gallery, which the app may read. */
+    static File galleryImage() throws IOException {
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.CAMERA,
+                Manifest.permission.READ_EXTERNAL_STORAGE, Manifest.permission.WRITE_EXTERNAL_STORAGE);
+        DeviceMedia.install();
+        File image = File.createTempFile("shop", ".png");
+        Files.write(image.toPath(), new byte[]{(byte) 0x89, 'P', 'N', 'G'});
+        return image;
     }
 
     static String text(Activity activity, int id) {

@@ -6,7 +6,6 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-import android.Manifest;
 import android.app.Activity;
 import android.content.Intent;
 import android.widget.EditText;
@@ -23,11 +22,9 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 
 import java.io.File;
-import java.nio.file.Files;
 
 /** G5: the retailer's outlet, role and shop photo are saved and show when the details reopen. */
 @RunWith(RobolectricTestRunner.class)
@@ -36,13 +33,9 @@ public class ProfileDetailsActivityTest {
     @Test
     public void theOutletItsRoleAndShopPhotoAreSavedAndShowOnReopening() throws Exception {
         String userId = ProfileActivityTest.open("9800000751");
-        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.CAMERA,
-                Manifest.permission.READ_EXTERNAL_STORAGE, Manifest.permission.WRITE_EXTERNAL_STORAGE);
-        DeviceMedia.install();
+        File image = ProfileActivityTest.galleryImage();
         // Home stores the signed-in user, whose type chooses the form.
         HomeActivityTest.openHome().pause().stop().destroy();
-        File image = File.createTempFile("shop", ".png");
-        Files.write(image.toPath(), new byte[]{(byte) 0x89, 'P', 'N', 'G'});
 
         ActivityController<ProfileDetailsActivity> details = openDetails();
         ProfileDetailsActivity form = details.get();
