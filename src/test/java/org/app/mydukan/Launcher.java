@@ -5,6 +5,8 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.app.Application;
 import android.app.Dialog;
+import android.app.Notification;
+import android.app.NotificationManager;
 import android.app.Service;
 import android.content.ContentProvider;
 import android.content.ContentValues;
@@ -44,6 +46,7 @@ import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowContentResolver;
+import org.robolectric.shadows.ShadowPendingIntent;
 import org.robolectric.shadows.ShadowPopupMenu;
 import org.robolectric.shadows.ShadowSystemClock;
 import org.robolectric.shadows.ShadowToast;
@@ -82,6 +85,9 @@ import java.util.regex.Pattern;
  *   start CLASS [K=V ..] start an activity of the app by intent, with string extras (true and
  *                        false go as booleans), as another app or the system would
  *   open URL             open a VIEW link, as another app would
+ *   push [K=V ..]        the host's messaging hands the app's messaging service a message with
+ *                        that data map (com.google.firebase.MESSAGING_EVENT, the map as extras)
+ *   notification         tap the newest notification that the app posted (its content intent)
  *   back                 press back (closes an open popup or dialog first)
  *   wait [MS]            let background work and the main looper run (default 2000 ms), the
  *                        device's clock moving on as much
@@ -107,6 +113,7 @@ public class Launcher {
     private ShadowActivity.IntentForResult pendingRequest;
     private Activity pendingRequester;
     private MailServer mail;
+    private final List<Notification> posted = new ArrayList<>();
     private int mailsShown;
 
     private static class Entry {
@@ -247,6 +254,33 @@ public class Launcher {
                 }
                 break;
             }
+            case "push": {
+                Application app = RuntimeEnvironment.getApplication();
+                Intent intent = new Intent("com.google.firebase.MESSAGING_EVENT").setPackage(app.getPackageName());
+                for (String extra : line.substring(4).trim().split("\\s+")) {
+                    String[] pair = extra.split("=", 2);
+                    if (pair.length == 2) {
+                        intent.putExtra(pair[0], pair[1]);
+                    }
+                }
+                app.startService(intent);
+                break;
+            }
+            case "notification": {
+                if (posted.isEmpty()) {
+                    System.out.println("!! the app has posted no notification");
+                    break;
+                }
+                ShadowPendingIntent tapped = shadowOf(posted.get(posted.size() - 1).contentIntent);
+                if (tapped.isActivityIntent()) {
+                    Intent intent = tapped.getSavedIntent();
+                    System.out.println("=== the notification opens " + intent + " " + intent.getExtras());
+                    start(intent, -1);
+                } else {
+                    System.out.println("!! the notification opens no screen");
+                }
+                break;
+            }
             case "gps": {
                 Location fix = new Location(LocationManager.GPS_PROVIDER);
                 fix.setLatitude(Double.parseDouble(words[1]));
@@ -327,7 +361,7 @@ public class Launcher {
         long end = System.currentTimeMillis() + millis;
         do {
             shadowOf(Looper.getMainLooper()).idle();
-            boolean changed = followStarted() | popFinished() | runStartedServices();
+            boolean changed = followStarted() | popFinished() | runStartedServices() | notePosted();
             if (!changed) {
                 Thread.sleep(20);
             }
@@ -385,6 +419,21 @@ public class Launcher {
             }
         }
         return ran;
+    }
+
+    /** Prints each notification that the app has posted since the last look, and keeps it. */
+    private boolean notePosted() {
+        boolean found = false;
+        for (Notification notification : shadowOf((NotificationManager) RuntimeEnvironment.getApplication()
+                .getSystemService(Context.NOTIFICATION_SERVICE)).getAllNotifications()) {
+            if (!posted.contains(notification)) {
+                posted.add(notification);
+                found = true;
+                System.out.println("=== notification posted: \"" + notification.extras.getCharSequence(Notification.EXTRA_TITLE)
+                        + "\" \"" + notification.extras.getCharSequence(Notification.EXTRA_TEXT) + "\"");
+            }
+        }
+        return found;
     }
 
     private boolean popFinished() {
