@@ -144,6 +144,9 @@ public class Launcher {
             System.setProperty("mydukan.smtp.port", String.valueOf(mail.port()));
             System.out.println("=== backend replacement at " + backend.url());
         }
+        // A device's spinner tells its listener of a new selection at its next layout, not within
+        // setSelection.
+        System.setProperty("robolectric.useRealSpinnerSelection", "true");
         // A device's uptime clock counts from its boot, well before the app starts.
         ShadowSystemClock.advanceBy(Duration.ofMinutes(1));
         Application app = RuntimeEnvironment.getApplication();
