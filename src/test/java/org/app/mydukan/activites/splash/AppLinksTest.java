@@ -27,6 +27,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 
 /** A3: the manifest sends each app link to its screen, which reads the link. */
 @RunWith(RobolectricTestRunner.class)
@@ -71,10 +72,13 @@ public class AppLinksTest {
 
         String follow = Base64.encodeToString(("userName=Meena Traders&userProfileId=8&fromBrowser=true"
                 + "&isHashTagFollow=false&ProfileImage=").getBytes(), Base64.NO_WRAP);
-        Activity profile = Robolectric.buildActivity(NetworkProfileActivity.class,
-                resolve("https://shop.example:8443/follow/" + follow, NetworkProfileActivity.class)).setup().get();
+        ActivityController<NetworkProfileActivity> screen = Robolectric.buildActivity(NetworkProfileActivity.class,
+                resolve("https://shop.example:8443/follow/" + follow, NetworkProfileActivity.class)).setup();
+        Activity profile = screen.get();
         settle(2000);
         assertNotNull(withText(screen(profile), "Meena Traders"));
+        // The screen counts itself active while started; other screens' tests ask that count.
+        screen.pause().stop().destroy();
 
         // The home screen keeps the session's token for the feed's calls.
         PreferenceUtils.putString2(profile, "auth", PreferenceUtils.getString2(profile, "loginToken", ""));
