@@ -39,7 +39,10 @@ public class ProfileActivityTest {
         open("9800000007");
         ActivityController<ProfileActivity> screen = Robolectric.buildActivity(ProfileActivity.class).setup();
         ProfileActivity profile = screen.get();
-        settle(2000);
+        // The profile's calls come back one after another: wait for the last, the user's posts.
+        for (int i = 0; i < 50 && withText(profile.getWindow().getDecorView(), "Ravi Mobiles is open on Sunday") == null; i++) {
+            settle(200);
+        }
 
         assertEquals("Ravi Mobiles", text(profile, R.id.tv_UserName));
         assertEquals("Bengaluru", text(profile, R.id.tv_Location));
