@@ -39,19 +39,27 @@ public class ProfileActivityTest {
         open("9800000007");
         ActivityController<ProfileActivity> screen = Robolectric.buildActivity(ProfileActivity.class).setup();
         ProfileActivity profile = screen.get();
-        // The profile's calls come back one after another: wait for the last, the user's posts.
-        for (int i = 0; i < 50 && withText(profile.getWindow().getDecorView(), "Ravi Mobiles is open on Sunday") == null; i++) {
-            settle(200);
-        }
+        try {
+            // The user's posts and the outlet's profile come back in either order: wait for both.
+            for (int i = 0; i < 50 && (withText(profile.getWindow().getDecorView(), "Ravi Mobiles is open on Sunday") == null
+                    || completion(profile) != 70f); i++) {
+                settle(200);
+            }
 
-        assertEquals("Ravi Mobiles", text(profile, R.id.tv_UserName));
-        assertEquals("Bengaluru", text(profile, R.id.tv_Location));
-        assertEquals("Retailer", text(profile, R.id.tv_Role));
-        // The outlet's name gives 50, the user's email and name 10 each.
-        assertEquals(70f, ((LinearLayout.LayoutParams) profile.findViewById(R.id.status_bar).getLayoutParams()).weight, 0f);
-        assertNotNull(withText(profile.getWindow().getDecorView(), "Ravi Mobiles is open on Sunday"));
-        // The screen counts itself visible while started; other screens' tests ask that count.
-        screen.pause().stop().destroy();
+            assertEquals("Ravi Mobiles", text(profile, R.id.tv_UserName));
+            assertEquals("Bengaluru", text(profile, R.id.tv_Location));
+            assertEquals("Retailer", text(profile, R.id.tv_Role));
+            // The outlet's name gives 50, the user's email and name 10 each.
+            assertEquals(70f, completion(profile), 0f);
+            assertNotNull(withText(profile.getWindow().getDecorView(), "Ravi Mobiles is open on Sunday"));
+        } finally {
+            // The screen counts itself visible while started; other screens' tests ask that count.
+            screen.pause().stop().destroy();
+        }
+    }
+
+    private static float completion(ProfileActivity profile) {
+        return ((LinearLayout.LayoutParams) profile.findViewById(R.id.status_bar).getLayoutParams()).weight;
     }
 
     /** Signs the user in and hands the session to the profile screens, as home does. */
