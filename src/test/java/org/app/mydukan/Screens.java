@@ -13,6 +13,7 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.AbsListView;
 import android.widget.PopupWindow;
+import android.widget.Spinner;
 import android.widget.TextView;
 
 import org.robolectric.RuntimeEnvironment;
@@ -116,6 +117,16 @@ public final class Screens {
             }
         }
         return null;
+    }
+
+    /** Picks the item in the spinner, as the user would, when it isn't picked yet. */
+    public static void pick(Spinner spinner, String item) throws InterruptedException {
+        for (int i = 0; i < spinner.getCount(); i++) {
+            if (item.equals(spinner.getItemAtPosition(i)) && spinner.getSelectedItemPosition() != i) {
+                spinner.setSelection(i);
+                settle(500);
+            }
+        }
     }
 
     /** Taps the text on the screen. */

@@ -91,14 +91,14 @@ public class PriceListActivity extends BaseActivity implements TabLayout.OnTabSe
         pagerAdapter.notifyDataSetChanged();
 
         // The year is preselected only once. setSelection can fire onItemSelected again, which
-        // calls back into this method, and the flag stops that from repeating.
+        // calls back into this method, and the flag, set first, stops that from repeating.
         if (!filtersApplied) {
+            filtersApplied = true;
             //Select a Year that we came
             if (year != null && items.contains(year)) {
                 int position = items.indexOf(year);
                 binding.yearSpinner.setSelection(position);
             }
-            filtersApplied = true;
         }
     }
 

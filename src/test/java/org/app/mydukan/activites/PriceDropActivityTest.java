@@ -24,7 +24,8 @@ public class PriceDropActivityTest {
     public void monthsShowTheDropsOfTheirCategory() throws Exception {
         TestBackend.signIn("9800000007");
         Intent intent = new Intent(RuntimeEnvironment.getApplication(), PriceDropActivity.class)
-                .putExtra("categoryId", "1").putExtra("categoryName", "Mobiles");
+                .putExtra("categoryId", "1").putExtra("categoryName", "Mobiles")
+                .putExtra("year", "2026").putExtra("month", "12");
         PriceDropActivity screen = Robolectric.buildActivity(PriceDropActivity.class, intent).setup().get();
         settle(3000);
         View root = screen.getWindow().getDecorView();

@@ -1,5 +1,6 @@
 package org.app.mydukan.activites;
 
+import static org.app.mydukan.Screens.pick;
 import static org.app.mydukan.Screens.settle;
 import static org.app.mydukan.Screens.tap;
 import static org.app.mydukan.Screens.withText;
@@ -10,6 +11,7 @@ import android.content.Intent;
 import android.net.Uri;
 import android.view.View;
 
+import org.app.mydukan.R;
 import org.app.mydukan.TestBackend;
 import org.junit.Before;
 import org.junit.Test;
@@ -33,8 +35,11 @@ public class PriceListActivityTest {
                 .putExtra("categoryId", "1").putExtra("categoryName", "Mobiles");
         PriceListActivity screen = Robolectric.buildActivity(PriceListActivity.class, intent).setup().get();
         settle(3000);
+        // The seed's month, December 2026, of the first brand, Nova.
+        pick(screen.findViewById(R.id.year_spinner), "2026");
+        tap(screen, "Dec");
+        settle(2000);
         View root = screen.getWindow().getDecorView();
-        // December of the first brand, Nova.
         assertNotNull(withText(root, "5 Pro"));
         assertNotNull(withText(root, "₹18000"));
 

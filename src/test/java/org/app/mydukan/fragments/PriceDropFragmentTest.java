@@ -43,7 +43,8 @@ public class PriceDropFragmentTest {
                 Manifest.permission.READ_EXTERNAL_STORAGE, Manifest.permission.CAMERA);
         // Only a test gives a user the subscription.
         PreferenceUtils.putBoolean2(app, "ISSUBSCRIBED", true);
-        Intent intent = new Intent(app, PriceDropActivity.class).putExtra("categoryId", "1");
+        Intent intent = new Intent(app, PriceDropActivity.class).putExtra("categoryId", "1")
+                .putExtra("year", "2026").putExtra("month", "12");
         PriceDropActivity screen = Robolectric.buildActivity(PriceDropActivity.class, intent).setup().get();
         settle(3000);
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));

@@ -102,7 +102,9 @@ public class PriceListFragmentTest {
     }
 
     private PriceListActivity openPriceList() throws InterruptedException {
-        Intent intent = new Intent(app, PriceListActivity.class).putExtra("categoryId", "1");
+        // A link's or notification's month: the seed's, December 2026.
+        Intent intent = new Intent(app, PriceListActivity.class).putExtra("categoryId", "1")
+                .putExtra("isFromSplash", true).putExtra("year", "2026").putExtra("month", "12");
         PriceListActivity screen = Robolectric.buildActivity(PriceListActivity.class, intent).setup().get();
         settle(3000);
         // The device's clock moves on, so the table is laid out with its rows.

@@ -1,6 +1,7 @@
 package org.app.mydukan.activites.schemes;
 
 import static org.app.mydukan.Screens.screen;
+import static org.app.mydukan.Screens.pick;
 import static org.app.mydukan.Screens.settle;
 import static org.app.mydukan.Screens.tap;
 import static org.app.mydukan.Screens.withText;
@@ -12,7 +13,6 @@ import android.content.Intent;
 import android.net.Uri;
 import android.support.v4.view.ViewPager;
 import android.view.View;
-import android.widget.Spinner;
 
 import org.app.mydukan.R;
 import org.app.mydukan.TestBackend;
@@ -69,13 +69,7 @@ public class SchemesActivityTest {
     private static SchemesActivity open(Intent intent) throws InterruptedException {
         SchemesActivity schemes = Robolectric.buildActivity(SchemesActivity.class, intent).setup().get();
         settle(1500);
-        Spinner years = schemes.findViewById(R.id.yearSpinner_schemes);
-        for (int i = 0; i < years.getCount(); i++) {
-            if ("2026".equals(years.getItemAtPosition(i)) && years.getSelectedItemPosition() != i) {
-                years.setSelection(i);
-                settle(500);
-            }
-        }
+        pick(schemes.findViewById(R.id.yearSpinner_schemes), "2026");
         ((ViewPager) schemes.findViewById(R.id.schemes_brandViewPager)).setCurrentItem(11);
         settle(2000);
         return schemes;
