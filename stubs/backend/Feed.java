@@ -103,6 +103,8 @@ final class Feed {
         });
         handlers.put("getUserPosts", request -> page(feedOf(request.userId), request,
                 post -> request.path.get("userId").equals(text(post, "userId"))));
+        handlers.put("getPostPage", request -> page(feedOf(request.userId), request,
+                post -> request.userId.equals(text(post, "userId"))));
         handlers.put("getHashtagPosts", request -> page(feedOf(request.userId), request,
                 post -> hasHashtag(post, request.path.get("hashtag"))));
         BackendServer.Handler post = request -> {

@@ -239,6 +239,8 @@ public class Launcher {
                     String[] pair = extra.split("=", 2);
                     if (pair[1].matches("true|false")) {
                         intent.putExtra(pair[0], Boolean.parseBoolean(pair[1]));
+                    } else if (pair[1].matches("int:-?\\d+")) {
+                        intent.putExtra(pair[0], Integer.parseInt(pair[1].substring(4)));
                     } else {
                         intent.putExtra(pair[0], pair[1]);
                     }
