@@ -195,6 +195,7 @@ public class BackendServer {
             shown.add("role", user.get("userType"));
             shown.add("userMstTypeName", user.get("userType"));
             shown.addProperty("openFollow", !user.has("openFollow") || user.get("openFollow").getAsBoolean());
+            shown.addProperty("verified", user.has("verified") && user.get("verified").getAsBoolean());
             shown.add("location", user.has("address") ? user.getAsJsonObject("address").get("city") : null);
         }
         shown.addProperty("followersCount", followersOf(userId).size());

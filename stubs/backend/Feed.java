@@ -283,8 +283,10 @@ final class Feed {
         synchronized (posts) {
             for (JsonObject post : posts.values()) {
                 String author = text(post, "userId");
-                boolean visible = author.equals(viewerId) || !"false".equals(text(post, "isPublicPost"))
-                        || server.follows.getOrDefault(viewerId, Collections.emptySet()).contains(author);
+                boolean visible = author.equals(viewerId) || ("true".equals(text(post, "isPostVisibleToUsers"))
+                        ? addressedTo(post, viewerId)
+                        : !"false".equals(text(post, "isPublicPost"))
+                        || server.follows.getOrDefault(viewerId, Collections.emptySet()).contains(author));
                 if (visible && !reports.getOrDefault(post.get("id").getAsLong(), Collections.emptySet()).contains(viewerId)) {
                     shown.add(view(post, viewerId));
                 }
@@ -292,6 +294,24 @@ final class Feed {
         }
         shown.sort((a, b) -> text(b, "createDate").compareTo(text(a, "createDate")));
         return shown;
+    }
+
+    /** Whether a post for chosen users names the viewer among them, or one of its hashtags is the viewer's. */
+    private boolean addressedTo(JsonObject post, String viewerId) {
+        JsonObject visibility = post.has("postVisibility") && post.get("postVisibility").isJsonObject()
+                ? post.getAsJsonObject("postVisibility") : new JsonObject();
+        for (JsonElement user : visibility.has("visibleToUsers") ? visibility.getAsJsonArray("visibleToUsers") : new JsonArray()) {
+            if (viewerId.equals(text(user, "id"))) {
+                return true;
+            }
+        }
+        for (JsonElement tag : post.has("hashtags") ? post.getAsJsonArray("hashtags") : new JsonArray()) {
+            if (tag.getAsJsonObject().has("id") && server.hashtagFollows.getOrDefault(viewerId, Collections.emptySet())
+                    .contains(tag.getAsJsonObject().get("id").getAsLong())) {
+                return true;
+            }
+        }
+        return false;
     }
 
     /** The posts that match, a page of them when the request names one, as a PostPage. */

@@ -84,6 +84,7 @@ final class Network {
             }
             return ok(body);
         });
+        handlers.put("getFriends", request -> ok(entries(server.followersOf(request.userId), request.userId, false, request.userId)));
         handlers.put("getFollowing", request -> ok(entries(followed(request.userId), request.userId, true, request.userId)));
         handlers.put("getFollowingUsers", request -> {
             JsonArray body = new JsonArray();

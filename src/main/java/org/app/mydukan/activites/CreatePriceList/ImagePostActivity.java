@@ -450,7 +450,7 @@ public class ImagePostActivity extends ImagePickerActivity implements Visibility
                             if (selectedUsers != null && selectedUsers.size() > 0) {
 
                                 for (UserProfile mySelectedUsers : selectedUsers) {
-                                    if (mySelectedUsers.isSelected()) {
+                                    if (Boolean.TRUE.equals(mySelectedUsers.getVerified())) {
                                         mSelectedUsers.add(mySelectedUsers);
                                     }
                                 }
@@ -531,7 +531,7 @@ public class ImagePostActivity extends ImagePickerActivity implements Visibility
             selectedUsers = new ArrayList<>();
         }
         if (selectedUsers.size() > 0 && selectedUsers.get(position) != null) {
-            selectedUsers.get(position).setSelected(followSettings.isSelected());
+            selectedUsers.get(position).setVerified(followSettings.getVerified());
         } else {
             selectedUsers.add(followSettings);
         }

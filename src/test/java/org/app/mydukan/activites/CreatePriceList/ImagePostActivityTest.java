@@ -2,9 +2,13 @@ package org.app.mydukan.activites.CreatePriceList;
 
 import static org.app.mydukan.Screens.screen;
 import static org.app.mydukan.Screens.settle;
+import static org.app.mydukan.Screens.openPopupWindow;
 import static org.app.mydukan.Screens.tap;
+import static org.app.mydukan.Screens.touch;
+import static org.app.mydukan.Screens.withText;
 import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -13,6 +17,7 @@ import android.app.Activity;
 import android.content.Context;
 import android.content.Intent;
 import android.graphics.Bitmap;
+import android.view.View;
 import android.widget.CheckBox;
 import android.widget.TextView;
 
@@ -21,7 +26,9 @@ import org.app.mydukan.R;
 import org.app.mydukan.TestBackend;
 import org.app.mydukan.api.ApiService;
 import org.app.mydukan.api.RetrofitClient;
+import org.app.mydukan.model2.FollowSettings;
 import org.app.mydukan.model2.Post2;
+import org.app.mydukan.model2.UserProfile;
 import org.app.mydukan.utils.DateUtils;
 import org.app.mydukan.utils.PreferenceUtils;
 import org.junit.Before;
@@ -30,6 +37,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowToast;
 
 import java.io.File;
 import java.io.FileOutputStream;
@@ -37,7 +45,7 @@ import java.io.InputStream;
 import java.net.URL;
 import java.nio.file.Files;
 
-/** D1: a post with text and an image, seen by another user with its image served; and its edit. */
+/** D1: a post with text and an image, seen by another user with its image served; its edit; a post for picked followers. */
 @RunWith(RobolectricTestRunner.class)
 public class ImagePostActivityTest {
 
@@ -83,6 +91,42 @@ public class ImagePostActivityTest {
         ImagePostActivity edit = open(new Intent(app, ImagePostActivity.class).putExtra("page", "EditPost").putExtra("postId", seen.getId()));
         publish(edit, "New stock of Pulse and Nova phones");
         assertEquals("New stock of Pulse and Nova phones", api.getPost(PreferenceUtils.getString2(app, "loginToken", ""), seen.getId()).execute().body().getTitle());
+    }
+
+    @Test
+    public void directPostReachesOnlyTheFollowersPicked() throws Exception {
+        String authorPhone = String.format("95%08d", System.nanoTime() % 100000000L);
+        String author = signIn(authorPhone);
+        String followerPhone = String.format("94%08d", System.nanoTime() % 100000000L);
+        String follower = signIn(followerPhone);
+        UserProfile followed = new UserProfile();
+        followed.setId(author);
+        FollowSettings follow = new FollowSettings();
+        follow.setFollowingUser(followed);
+        api.followUser(PreferenceUtils.getString2(app, "loginToken", ""), follow).execute();
+
+        signIn(authorPhone);
+        ImagePostActivity create = open(new Intent(app, ImagePostActivity.class).putExtra("page", "NewPost"));
+        if (org.app.mydukan.Screens.openDialog() != null) {
+            org.app.mydukan.Screens.openDialog().dismiss();
+        }
+        ((TextView) create.findViewById(R.id.post_message)).setText("Dealer price for my network");
+        create.findViewById(R.id.post).performClick();
+        settle(500);
+        screen(create).findViewById(R.id.radio_direct).performClick();
+        settle(1500);
+        View picker = openPopupWindow();
+        picker.findViewById(R.id.done).performClick();
+        assertEquals("Please Select from the List", ShadowToast.getTextOfLatestToast());
+        touch(withText(picker, "Trader " + follower));
+        picker.findViewById(R.id.done).performClick();
+        settle(2500);
+        assertTrue(create.isFinishing());
+
+        signIn(followerPhone);
+        assertEquals("Dealer price for my network", api.getPosts(follower, 0, 50).execute().body().get(0).getTitle());
+        String other = signIn(String.format("94%08d", System.nanoTime() % 100000000L));
+        assertNotEquals(author, api.getPosts(other, 0, 50).execute().body().get(0).getUser().getId());
     }
 
     /** A fresh user with a session, as home leaves it for the post screens. */
