@@ -210,7 +210,7 @@ public class BackendServer {
      * private one (openFollow false) gets a request. Following back someone who asked to follow
      * you accepts their request.
      */
-    boolean follow(String followerId, String targetId) {
+    public boolean follow(String followerId, String targetId) {
         if (requests.getOrDefault(targetId, Collections.emptySet()).remove(followerId)) {
             follows.computeIfAbsent(targetId, key -> ConcurrentHashMap.newKeySet()).add(followerId);
         }

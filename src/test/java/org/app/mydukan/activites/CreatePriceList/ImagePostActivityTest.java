@@ -26,9 +26,7 @@ import org.app.mydukan.R;
 import org.app.mydukan.TestBackend;
 import org.app.mydukan.api.ApiService;
 import org.app.mydukan.api.RetrofitClient;
-import org.app.mydukan.model2.FollowSettings;
 import org.app.mydukan.model2.Post2;
-import org.app.mydukan.model2.UserProfile;
 import org.app.mydukan.utils.DateUtils;
 import org.app.mydukan.utils.PreferenceUtils;
 import org.junit.Before;
@@ -99,11 +97,7 @@ public class ImagePostActivityTest {
         String author = signIn(authorPhone);
         String followerPhone = String.format("94%08d", System.nanoTime() % 100000000L);
         String follower = signIn(followerPhone);
-        UserProfile followed = new UserProfile();
-        followed.setId(author);
-        FollowSettings follow = new FollowSettings();
-        follow.setFollowingUser(followed);
-        api.followUser(PreferenceUtils.getString2(app, "loginToken", ""), follow).execute();
+        TestBackend.get().follow(follower, author);
 
         signIn(authorPhone);
         ImagePostActivity create = open(new Intent(app, ImagePostActivity.class).putExtra("page", "NewPost"));

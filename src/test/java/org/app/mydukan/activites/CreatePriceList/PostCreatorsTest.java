@@ -21,9 +21,7 @@ import org.app.mydukan.TestBackend;
 import org.app.mydukan.activites.home.HomeActivity;
 import org.app.mydukan.api.ApiService;
 import org.app.mydukan.api.RetrofitClient;
-import org.app.mydukan.model2.FollowSettings;
 import org.app.mydukan.model2.Post2;
-import org.app.mydukan.model2.UserProfile;
 import org.app.mydukan.user.model.UserSelection;
 import org.app.mydukan.utils.DateUtils;
 import org.app.mydukan.utils.PreferenceUtils;
@@ -105,13 +103,8 @@ public class PostCreatorsTest {
     @SuppressWarnings("unchecked")
     @Test
     public void followerPickerHandsBackTheTickedFollowers() throws Exception {
-        String followerPhone = String.format("90%08d", System.nanoTime() % 100000000L);
-        String follower = signIn(followerPhone);
-        UserProfile followed = new UserProfile();
-        followed.setId(author);
-        FollowSettings follow = new FollowSettings();
-        follow.setFollowingUser(followed);
-        api.followUser(PreferenceUtils.getString2(app, "loginToken", ""), follow).execute();
+        String follower = signIn(String.format("90%08d", System.nanoTime() % 100000000L));
+        TestBackend.get().follow(follower, author);
         signIn(authorPhone);
 
         SelectFollowersActivity picker = Robolectric.buildActivity(SelectFollowersActivity.class,
