@@ -295,6 +295,11 @@ public class Launcher {
                         .getSystemService(Context.LOCATION_SERVICE)).simulateLocation(fix);
                 break;
             }
+            case "address": {
+                String[] place = line.split("\\s+", 7);
+                DeviceGeocoder.add(Double.parseDouble(place[1]), Double.parseDouble(place[2]), place[6], place[4], place[3], place[5]);
+                break;
+            }
             case "contact": {
                 String contact = line.substring(8).trim();
                 int split = contact.lastIndexOf(' ');
@@ -504,6 +509,10 @@ public class Launcher {
             }
         } else if (kind.equals("image")) {
             data.setData(DeviceMedia.pick(value));
+        } else if (kind.equals("place")) {
+            String[] latLng = value.split("\\s+");
+            data.putExtra("latitude", Double.parseDouble(latLng[0]));
+            data.putExtra("longitude", Double.parseDouble(latLng[1]));
         } else if (kind.equals("scan")) {
             data.putExtra("SCAN_RESULT", value);
             data.putExtra("SCAN_RESULT_FORMAT", "QR_CODE");

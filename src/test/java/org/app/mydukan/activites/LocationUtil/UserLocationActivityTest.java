@@ -11,7 +11,9 @@ import static org.junit.Assert.assertNull;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.Manifest;
+import android.app.Activity;
 import android.content.Context;
+import android.content.Intent;
 import android.location.Location;
 import android.location.LocationManager;
 import android.widget.TextView;
@@ -20,6 +22,7 @@ import backend.BackendServer;
 
 import com.google.gson.JsonObject;
 
+import org.app.mydukan.DeviceGeocoder;
 import org.app.mydukan.R;
 import org.app.mydukan.TestBackend;
 import org.app.mydukan.activites.home.HomeActivity;
@@ -33,7 +36,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowToast;
 
-/** B4: the business location of onboarding, by pincode or by state and city; and its update. */
+/** B4: the business location of onboarding, by the device's location, the map, a pincode or state and city; and its update. */
 @RunWith(RobolectricTestRunner.class)
 public class UserLocationActivityTest {
 
@@ -64,6 +67,32 @@ public class UserLocationActivityTest {
         assertEquals("Karnataka", address.get("state").getAsString());
         assertEquals("560001", address.get("pincode").getAsString());
         assertEquals("Retailer", backend.user(userId).get("userType").getAsString());
+    }
+
+    @Test
+    public void aLocationOrAPlaceOnTheMapThatTheGeocoderKnowsOnboardsTheUser() throws Exception {
+        DeviceGeocoder.add(18.52, 73.85, "FC Road, Shivajinagar", "Pune", "411005", "Maharashtra");
+        DeviceGeocoder.add(19.07, 72.87, "Linking Road, Bandra", "Mumbai", "400050", "Maharashtra");
+        UserLocationActivity activity = Robolectric.buildActivity(UserLocationActivity.class).setup().get();
+        Location fix = new Location(LocationManager.GPS_PROVIDER);
+        fix.setLatitude(18.52);
+        fix.setLongitude(73.85);
+        fix.setTime(System.currentTimeMillis());
+        shadowOf((LocationManager) activity.getSystemService(Context.LOCATION_SERVICE)).simulateLocation(fix);
+        settle(1500);
+        assertEquals(HomeActivity.class.getName(), nextStarted(activity).getComponent().getClassName());
+        assertEquals("411005", backend.user(userId).getAsJsonObject("address").get("pincode").getAsString());
+
+        activity = Robolectric.buildActivity(UserLocationActivity.class).setup().get();
+        activity.findViewById(R.id.btn_editLocation).performClick();
+        Intent picker = shadowOf(activity).getNextStartedActivityForResult().intent;
+        shadowOf(activity).receiveResult(picker, Activity.RESULT_OK,
+                new Intent().putExtra("latitude", 19.07).putExtra("longitude", 72.87));
+        settle(1500);
+        assertEquals(HomeActivity.class.getName(), nextStarted(activity).getComponent().getClassName());
+        JsonObject address = backend.user(userId).getAsJsonObject("address");
+        assertEquals("Mumbai", address.get("city").getAsString());
+        assertEquals("400050", address.get("pincode").getAsString());
     }
 
     @Test
