@@ -73,13 +73,8 @@ public class UserLocationActivityTest {
     public void aLocationOrAPlaceOnTheMapThatTheGeocoderKnowsOnboardsTheUser() throws Exception {
         DeviceGeocoder.add(18.52, 73.85, "FC Road, Shivajinagar", "Pune", "411005", "Maharashtra");
         DeviceGeocoder.add(19.07, 72.87, "Linking Road, Bandra", "Mumbai", "400050", "Maharashtra");
-        UserLocationActivity activity = Robolectric.buildActivity(UserLocationActivity.class).setup().get();
-        Location fix = new Location(LocationManager.GPS_PROVIDER);
-        fix.setLatitude(18.52);
-        fix.setLongitude(73.85);
-        fix.setTime(System.currentTimeMillis());
-        shadowOf((LocationManager) activity.getSystemService(Context.LOCATION_SERVICE)).simulateLocation(fix);
-        settle(1500);
+        UserLocationActivity activity = located(18.52, 73.85);
+        settle(1000);
         assertEquals(HomeActivity.class.getName(), nextStarted(activity).getComponent().getClassName());
         assertEquals("411005", backend.user(userId).getAsJsonObject("address").get("pincode").getAsString());
 
@@ -146,14 +141,20 @@ public class UserLocationActivityTest {
 
     /** Opens the screen; the device's location gives no address, so the screen asks for a pincode. */
     private UserLocationActivity askedForPincode() throws InterruptedException {
+        UserLocationActivity activity = located(12.97, 77.59);
+        assertNotNull(withText(screen(activity), "App is not able to find your location, Please enter your pincode."));
+        return activity;
+    }
+
+    /** Opens the screen, and the device finds its location. */
+    private static UserLocationActivity located(double latitude, double longitude) throws InterruptedException {
         UserLocationActivity activity = Robolectric.buildActivity(UserLocationActivity.class).setup().get();
         Location fix = new Location(LocationManager.GPS_PROVIDER);
-        fix.setLatitude(12.97);
-        fix.setLongitude(77.59);
+        fix.setLatitude(latitude);
+        fix.setLongitude(longitude);
         fix.setTime(System.currentTimeMillis());
         shadowOf((LocationManager) activity.getSystemService(Context.LOCATION_SERVICE)).simulateLocation(fix);
         settle(500);
-        assertNotNull(withText(screen(activity), "App is not able to find your location, Please enter your pincode."));
         return activity;
     }
 
