@@ -110,12 +110,19 @@ final class MyProfile {
             return error(404, "User not found");
         }
         JsonObject body = Accounts.status(200, "Profile");
-        if (user.has("profile")) {
-            JsonObject card = user.getAsJsonObject("profile").deepCopy();
+        {
+            // A user who has saved no card yet has one made of the account's own details.
+            JsonObject card = user.has("profile") ? user.getAsJsonObject("profile").deepCopy() : new JsonObject();
+            card.addProperty("userId", request.path.get("userId"));
             // The card comes in with ids; the profile goes out with the objects they name.
             card.add("userId", server.userView(text(card, "userId"), request.userId));
             card.add("typeRoleId", named("typeRoleId", card.get("typeRoleId")));
-            card.add("brandId", card.has("brands") ? card.get("brands") : named("brandId", card.get("brandId")));
+            if (card.has("brandId")) {
+                card.add("brand", named("brandId", card.get("brandId")));
+            }
+            if (card.has("brands") || card.has("brandId")) {
+                card.add("brandId", card.has("brands") ? card.get("brands") : named("brandId", card.get("brandId")));
+            }
             addIfAbsent(card, "email", user.get("email"));
             addIfAbsent(card, "phone", user.get("contactNumber"));
             addIfAbsent(card, "ownerName", user.get("name"));

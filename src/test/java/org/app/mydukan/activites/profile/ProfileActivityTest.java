@@ -58,7 +58,7 @@ public class ProfileActivityTest {
         }
     }
 
-    private static float completion(ProfileActivity profile) {
+    static float completion(ProfileActivity profile) {
         return ((LinearLayout.LayoutParams) profile.findViewById(R.id.status_bar).getLayoutParams()).weight;
     }
 

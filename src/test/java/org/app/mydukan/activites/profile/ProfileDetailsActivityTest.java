@@ -1,6 +1,5 @@
 package org.app.mydukan.activites.profile;
 
-import static org.app.mydukan.Screens.nextStarted;
 import static org.app.mydukan.Screens.settle;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
@@ -26,7 +25,7 @@ import org.robolectric.android.controller.ActivityController;
 
 import java.io.File;
 
-/** G5: the retailer's outlet, role and shop photo are saved and show when the details reopen. */
+/** G5: the business card by role (outlet, company, service centre) is saved and shows when the details reopen. */
 @RunWith(RobolectricTestRunner.class)
 public class ProfileDetailsActivityTest {
 
@@ -58,12 +57,50 @@ public class ProfileDetailsActivityTest {
         details.pause().stop().destroy();
     }
 
+    @Test
+    public void companyCardAndServiceCentreAreSavedAndShowOnReopening() throws Exception {
+        String userId = ProfileActivityTest.open(String.format("96%08d", System.nanoTime() % 100000000L));
+        TestBackend.get().user(userId).addProperty("userType", "Company or Brand");
+        HomeActivityTest.openHome().pause().stop().destroy();
+        ActivityController<ProfileDetailsActivity> details = openDetails();
+        ((EditText) details.get().findViewById(R.id.tv_OutletName)).setText("Area sales manager");
+        ((EditText) details.get().findViewById(R.id.tv_email)).setText("sales@nova.example");
+        ((Spinner) details.get().findViewById(R.id.spinner_Brands)).setSelection(1);
+        details.get().findViewById(R.id.tvSave).performClick();
+        settle(2000);
+        details.pause().stop().destroy();
+        details = openDetails();
+        assertEquals("Area sales manager", ProfileActivityTest.text(details.get(), R.id.tv_OutletName));
+        assertEquals("sales@nova.example", ProfileActivityTest.text(details.get(), R.id.tv_email));
+        assertEquals(1, ((Spinner) details.get().findViewById(R.id.spinner_Brands)).getSelectedItemPosition());
+        details.pause().stop().destroy();
+
+        userId = ProfileActivityTest.open(String.format("96%08d", System.nanoTime() % 100000000L));
+        TestBackend.get().user(userId).addProperty("userType", "ServiceCenter");
+        HomeActivityTest.openHome().pause().stop().destroy();
+        details = openDetails();
+        ((EditText) details.get().findViewById(R.id.tv_OutletName)).setText("Quick Fix Care");
+        details.get().findViewById(R.id.tvSave).performClick();
+        settle(2000);
+        details.pause().stop().destroy();
+        details = openDetails();
+        assertEquals("Quick Fix Care", ProfileActivityTest.text(details.get(), R.id.tv_OutletName));
+        details.pause().stop().destroy();
+    }
+
     /** Opens the business details from the profile screen, as its complete-profile bar does. */
     private static ActivityController<ProfileDetailsActivity> openDetails() throws Exception {
         ActivityController<ProfileActivity> screen = Robolectric.buildActivity(ProfileActivity.class).setup();
-        settle(2000);
-        screen.get().findViewById(R.id.tv_completeProfile).performClick();
-        Intent next = nextStarted(screen.get());
+        // The details open once the brands and the business card have come back; until then a tap
+        // only asks for them again.
+        Intent next = null;
+        for (int i = 0; i < 50 && next == null; i++) {
+            settle(200);
+            screen.get().findViewById(R.id.tv_completeProfile).performClick();
+            for (Intent started; (started = shadowOf(screen.get()).getNextStartedActivity()) != null; ) {
+                next = started.getComponent() != null && started.getComponent().getClassName().equals(ProfileDetailsActivity.class.getName()) ? started : next;
+            }
+        }
         screen.pause().stop().destroy();
         ActivityController<ProfileDetailsActivity> details = Robolectric.buildActivity(ProfileDetailsActivity.class, next).setup();
         settle(1000);
