@@ -2,19 +2,28 @@ package org.app.mydukan.activites;
 
 import static org.app.mydukan.Screens.settle;
 import static org.app.mydukan.Screens.withText;
+import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 
 import android.app.Activity;
+import android.content.Intent;
+import android.support.v7.widget.RecyclerView;
 
+import org.app.mydukan.R;
 import org.app.mydukan.TestBackend;
+import org.app.mydukan.activites.mynetwork.UserFeedsActivity;
 import org.app.mydukan.activites.productList.ProductListActivity;
+import org.app.mydukan.api.RetrofitClient;
+import org.app.mydukan.utils.DateUtils;
+import org.app.mydukan.utils.PreferenceUtils;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 
-/** The price-list screens that nothing in the app opens run when started by intent. */
+/** The screens that nothing in the app opens run when started by intent. */
 @RunWith(RobolectricTestRunner.class)
 public class StrayScreensTest {
 
@@ -28,5 +37,22 @@ public class StrayScreensTest {
         assertFalse(products.isFinishing());
         Activity categories = Robolectric.buildActivity(SelectCategoryActivity.class).setup().get();
         assertNotNull(withText(categories.getWindow().getDecorView(), "Select Category"));
+    }
+
+    @Test
+    public void userFeedShowsTheUsersPosts() throws Exception {
+        TestBackend.signIn("9800000007");
+        // Home hands the session on to the network screens.
+        PreferenceUtils.putString2(RuntimeEnvironment.getApplication(), DateUtils.authKey,
+                PreferenceUtils.getString2(RuntimeEnvironment.getApplication(), "loginToken", ""));
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), UserFeedsActivity.class)
+                .putExtra("userProfileId", "8").putExtra("userName", "Meena Traders");
+        Activity feed = Robolectric.buildActivity(UserFeedsActivity.class, intent).setup().get();
+        settle(2000);
+        RecyclerView posts = feed.findViewById(R.id.userPostList);
+        String token = PreferenceUtils.getString2(feed, "loginToken", "");
+        assertEquals(RetrofitClient.getCachedApi(feed).getUserPosts(token, "8").execute().body().getContent().size(),
+                posts.getAdapter().getItemCount());
+        assertNotNull(withText(posts, "Meena Traders"));
     }
 }
