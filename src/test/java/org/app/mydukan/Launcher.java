@@ -30,7 +30,6 @@ import android.view.ViewGroup;
 import android.webkit.WebView;
 import android.widget.EditText;
 import android.widget.PopupMenu;
-import android.widget.PopupWindow;
 import android.widget.TextView;
 
 import backend.BackendServer;
@@ -301,9 +300,8 @@ public class Launcher {
             }
             case "back": {
                 Dialog dialog = openDialog();
-                PopupWindow popup = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow();
-                if (popup != null && popup.isShowing()) {
-                    popup.dismiss();
+                if (!stack.isEmpty() && Screens.openPopupWindow(current()) != null) {
+                    shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().dismiss();
                 } else if (dialog != null) {
                     dialog.dismiss();
                 } else if (!stack.isEmpty()) {
@@ -540,13 +538,9 @@ public class Launcher {
         }
         int id = root.getResources().getIdentifier(key, "id",
                 RuntimeEnvironment.getApplication().getPackageName());
-        if (id != 0) {
-            View byId = root.findViewById(id);
-            if (byId != null && byId.isShown()) {
-                return byId;
-            }
-        }
-        return findByText(root, key);
+        // The first shown view with the id: a list's rows share their views' ids.
+        View byId = id == 0 ? null : Screens.first(root, view -> view.getId() == id);
+        return byId != null ? byId : findByText(root, key);
     }
 
     private static View findByText(View view, String text) {
@@ -580,7 +574,7 @@ public class Launcher {
             System.out.println("--- dialog: " + dialog.getClass().getSimpleName());
             printViews(dialog.getWindow().getDecorView(), "  ");
         }
-        View popup = Screens.openPopupWindow();
+        View popup = Screens.openPopupWindow(current());
         if (popup != null) {
             System.out.println("--- popup window:");
             printViews(popup, "  ");

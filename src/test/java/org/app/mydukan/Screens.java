@@ -5,6 +5,8 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.app.Dialog;
+import android.content.Context;
+import android.content.ContextWrapper;
 import android.content.Intent;
 import android.content.pm.ActivityInfo;
 import android.content.pm.ResolveInfo;
@@ -91,26 +93,44 @@ public final class Screens {
         return popup != null && popup.isShowing() ? popup.getContentView().getRootView() : null;
     }
 
+    /**
+     * The newest popup window while it shows over the activity: one that a screen below opened
+     * stays behind the screens started over it, as on a phone. Else null.
+     */
+    public static View openPopupWindow(Activity activity) {
+        View popup = openPopupWindow();
+        Context owner = popup == null ? null : popup.getContext();
+        while (owner instanceof ContextWrapper && !(owner instanceof Activity)) {
+            owner = ((ContextWrapper) owner).getBaseContext();
+        }
+        return owner instanceof Activity && owner != activity ? null : popup;
+    }
+
     /** The open dialog's window, else an open popup window, else the activity's. */
     public static View screen(Activity activity) {
         Dialog dialog = openDialog();
         if (dialog != null) {
             return dialog.getWindow().getDecorView();
         }
-        View popup = openPopupWindow();
+        View popup = openPopupWindow(activity);
         return popup != null ? popup : activity.getWindow().getDecorView();
     }
 
     /** The shown view whose text is the given one, or null. */
     public static View withText(View view, String text) {
+        return first(view, shown -> shown instanceof TextView && ((TextView) shown).getText().toString().trim().equals(text));
+    }
+
+    /** The first shown view, in the order of the tree, that is the one wanted, or null. */
+    public static View first(View view, java.util.function.Predicate<View> wanted) {
         if (!view.isShown()) {
             return null;
         }
-        if (view instanceof TextView && ((TextView) view).getText().toString().trim().equals(text)) {
+        if (wanted.test(view)) {
             return view;
         }
         for (int i = 0; view instanceof ViewGroup && i < ((ViewGroup) view).getChildCount(); i++) {
-            View found = withText(((ViewGroup) view).getChildAt(i), text);
+            View found = first(((ViewGroup) view).getChildAt(i), wanted);
             if (found != null) {
                 return found;
             }

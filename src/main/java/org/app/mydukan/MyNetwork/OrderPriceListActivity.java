@@ -112,7 +112,7 @@ public class OrderPriceListActivity extends BaseActivity {
             }
         });
 
-        // Shows "" when the expiry date does not parse.
+        // Shows "" when the post has no expiry date or it does not parse.
         binding.expiryDateText.setText(formatDate(postRequest.getPostExpiryDate()));
 
         binding.placeOrderButton.setOnClickListener(new View.OnClickListener() {
@@ -196,7 +196,7 @@ public class OrderPriceListActivity extends BaseActivity {
 
     /**
      * Reads "yyyy-MM-dd HH:mm" and writes "MMM dd, yyyy" in the default locale and time zone; a
-     * ParseException is printed and "" returned.
+     * ParseException, or a post with no expiry date, is printed and "" returned.
      */
     private String formatDate(String orderedTime) {
         SimpleDateFormat timeFormat = new SimpleDateFormat("yyyy-MM-dd HH:mm");
@@ -206,7 +206,7 @@ public class OrderPriceListActivity extends BaseActivity {
         try {
             date = timeFormat.parse(orderedTime);
             formattedTime = expiryDateFormat.format(date);
-        } catch (ParseException e) {
+        } catch (ParseException | NullPointerException e) {
             e.printStackTrace();
         }
 
@@ -247,13 +247,13 @@ public class OrderPriceListActivity extends BaseActivity {
     }
 
     /**
-     * Sums price times quantity using getQuantity, not the confirm quantity; offers 100×3 and 50×2
-     * give 400. int arithmetic.
+     * Sums price times the confirm quantity, the quantity that the order sends; offers 100×3 and
+     * 50×2 give 400. int arithmetic.
      */
     private void updateTotal() {
         int total = 0;
         for (int i = 0; i < selectedItems.size(); i++) {
-            total = total + (selectedItems.get(i).getPrice() * selectedItems.get(i).getQuantity());
+            total = total + (selectedItems.get(i).getPrice() * selectedItems.get(i).getConfirmQuantity());
         }
         binding.totalPriceText.setText(getResources().getString(R.string.rupee_symbol) + " " + total);
     }

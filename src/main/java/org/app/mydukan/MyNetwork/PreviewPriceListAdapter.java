@@ -89,8 +89,8 @@ public class PreviewPriceListAdapter extends RecyclerView.Adapter {
         binding.quantityInput.setVisibility(View.GONE);
 
         // "order" mode shows the quantity row with the ordered quantity. Other modes hide that row
-        // and show price times quantity instead; for example, 200 and 5 shows the rupee symbol, a
-        // space, and 1000.
+        // and show price times quantity instead, the confirm quantity in "confirmOrder" mode; for
+        // example, 200 and 5 shows the rupee symbol, a space, and 1000.
         if(mode.equalsIgnoreCase("order")){
             binding.quantityValue.setText(offer.getQuantity()+"");
             binding.totalLabel.setVisibility(View.GONE);
@@ -101,7 +101,7 @@ public class PreviewPriceListAdapter extends RecyclerView.Adapter {
             binding.totalLabel.setVisibility(View.VISIBLE);
 
             binding.totalLabel.setText(activity.getResources().getString(R.string.rupee_symbol)+" "
-                    +offer.getPrice()*offer.getQuantity());
+                    +offer.getPrice()*(mode.equalsIgnoreCase("confirmOrder") ? offer.getConfirmQuantity() : offer.getQuantity()));
         }
 
         // Both icons flip availability and then pass false to addItem; only the edit button passes

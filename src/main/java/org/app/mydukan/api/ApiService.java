@@ -512,10 +512,10 @@ public interface ApiService {
     @POST("posts/bids")
     Call<Post2> postBidSubscription(@Header("Authorization") String token, @Body BidSubscription bid);
 
-    @POST("posts/bids")
+    @POST("orders/bids")
     Call<Post2> submitPriceList(@Header("Authorization") String token, @Body BidSubscription bid);
 
-    @PUT("posts/bids")
+    @PUT("orders/bids")
     Call<BidSubscription> updateBidSubscription(@Header("Authorization") String token, @Body BidSubscription bid);
 
     @DELETE("posts/{postId}")
