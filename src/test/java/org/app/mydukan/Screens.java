@@ -95,10 +95,12 @@ public final class Screens {
 
     /**
      * The newest popup window while it shows over the activity: one that a screen below opened
-     * stays behind the screens started over it, as on a phone. Else null.
+     * stays behind the screens started over it, as on a phone, and a field's error bubble takes
+     * no touch. Else null.
      */
     public static View openPopupWindow(Activity activity) {
-        View popup = openPopupWindow();
+        PopupWindow latest = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow();
+        View popup = latest == null || latest.getClass().getName().endsWith("$ErrorPopup") ? null : openPopupWindow();
         Context owner = popup == null ? null : popup.getContext();
         while (owner instanceof ContextWrapper && !(owner instanceof Activity)) {
             owner = ((ContextWrapper) owner).getBaseContext();

@@ -116,9 +116,9 @@ public  class OrderListAdapter extends RecyclerView.Adapter {
         if(status.equalsIgnoreCase("Received"))
         {
             final OrderDetails order = receivedOrders.get(position);
-            // The activity must be an OrderCartActivityNew. In view mode 1 both name and photo
-            // come from the post. Otherwise only the name is read.
-            if(((OrderCartActivityNew) activity).selectedTab ==1) {
+            // In view mode 1 both name and photo come from the post. Otherwise only the name is
+            // read. Opening the order on a tap needs the activity to be an OrderCartActivityNew.
+            if(OrdersFragment.selectedTab(activity) ==1) {
                 if (order.getPost() != null && order.getPost().getAuthor() != null) {
                     name = order.getPost().getUserName();
                     image = order.getPost().getAuthor().getProfilePhotoUrl();

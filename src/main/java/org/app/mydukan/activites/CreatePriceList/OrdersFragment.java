@@ -1,5 +1,6 @@
 package org.app.mydukan.activites.CreatePriceList;
 
+import android.app.Activity;
 import android.databinding.DataBindingUtil;
 import android.os.Bundle;
 import android.support.v7.widget.LinearLayoutManager;
@@ -47,10 +48,17 @@ public class OrdersFragment extends BaseFragment implements AdapterView.OnItemCl
 
     private ColorGenerator loadState = ColorGenerator.DEFAULT;
 
+    /**
+     * The tab that the host shows, 0 for received orders and 1 for sent ones; both orders screens,
+     * OrderCartActivityNew and the older OrderCartActivity, host this list.
+     */
+    public static int selectedTab(Activity host) {
+        return host instanceof OrderCartActivity ? ((OrderCartActivity) host).selectedTab : ((OrderCartActivityNew) host).selectedTab;
+    }
+
     private void showEmptyState() {
-        // The cast requires getActivity() to return an OrderCartActivityNew. Tab 0 gets the received-order
-        // hints, and any other tab gets the sent-order hints.
-        if(((OrderCartActivityNew)getActivity()).selectedTab == 0){
+        // Tab 0 gets the received-order hints, and any other tab gets the sent-order hints.
+        if(selectedTab(getActivity()) == 0){
             binding.emptyLayout.setVisibility(View.VISIBLE);
             Glide.with(this).load(R.drawable.ic_order_received).centerCrop().override(90, 90).into(binding.emptyImage);
             binding.emptyTitleText.setText("You haven't received any orders.");
@@ -76,9 +84,9 @@ public class OrdersFragment extends BaseFragment implements AdapterView.OnItemCl
         orders = new ArrayList<>();
         binding.emptyLayout.setVisibility(View.GONE);
         // Tab values other than 0 or 1 load nothing and leave the empty layout hidden.
-        if(((OrderCartActivityNew)getActivity()).selectedTab == 0){
+        if(selectedTab(getActivity()) == 0){
             loadReceivedOrders();
-        }else if(((OrderCartActivityNew)getActivity()).selectedTab == 1){
+        }else if(selectedTab(getActivity()) == 1){
             loadSentOrders();
         }
 
@@ -87,7 +95,7 @@ public class OrdersFragment extends BaseFragment implements AdapterView.OnItemCl
 
     public void showOrders(List<OrderDetails> orders){
         try {
-            if (((OrderCartActivityNew)getActivity()).selectedTab==0)
+            if (selectedTab(getActivity())==0)
                 binding.titleText.setText("Order Received");
             else
                 binding.titleText.setText("Order Sent");
