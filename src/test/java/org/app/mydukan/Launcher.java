@@ -110,6 +110,7 @@ import java.util.regex.Pattern;
 public class Launcher {
 
     private final Deque<Entry> stack = new ArrayDeque<>();
+    private static final String SCAN = "com.google.zxing.client.android.SCAN";
     private ShadowActivity.IntentForResult pendingRequest;
     private Activity pendingRequester;
     private MailServer mail;
@@ -202,6 +203,8 @@ public class Launcher {
             case "type": {
                 View view = find(words[1]);
                 if (view instanceof TextView) {
+                    // The user's finger on the field first, as typing takes.
+                    view.requestFocus();
                     ((TextView) view).setText(words.length > 2 ? words[2] : "");
                 } else {
                     System.out.println("!! no text field: " + words[1]);
@@ -388,8 +391,9 @@ public class Launcher {
         Activity requester = current();
         for (ShadowActivity.IntentForResult request : started) {
             Intent intent = request.intent;
+            // The barcode scanner needs the camera, which the host has not: it answers the scan.
             if (intent.getComponent() != null && intent.getComponent().getPackageName()
-                    .equals(requester.getPackageName())) {
+                    .equals(requester.getPackageName()) && !SCAN.equals(intent.getAction())) {
                 start(intent, request.requestCode);
             } else {
                 pendingRequest = request;
@@ -540,13 +544,9 @@ public class Launcher {
         }
         int id = root.getResources().getIdentifier(key, "id",
                 RuntimeEnvironment.getApplication().getPackageName());
-        if (id != 0) {
-            View byId = root.findViewById(id);
-            if (byId != null && byId.isShown()) {
-                return byId;
-            }
-        }
-        return findByText(root, key);
+        // A list's rows may hold hidden views of the same id: the first shown one is tapped.
+        View byId = id == 0 ? null : Screens.shown(root, view -> view.getId() == id);
+        return byId != null ? byId : findByText(root, key);
     }
 
     private static View findByText(View view, String text) {

@@ -289,6 +289,7 @@ public class ExpandablePriceDropClaimActivity extends BaseActivity implements Pr
                     }
                 }
             }
+            selectedMonthPosition = position;
             monthsAdapter = new PriceDropHeaderAdapter(this, this, yearlyPriceDrops.getMonths(), position, "month");
             binding.monthsList.setAdapter(monthsAdapter);
 
@@ -533,10 +534,11 @@ public class ExpandablePriceDropClaimActivity extends BaseActivity implements Pr
                     for (int k = 0; k < imeis.size(); k++) {
                         // Entries are matched by server id, so only rows that were already saved
                         // can move to the claimed list. The status of 1 matches the one in
-                        // createSettledObjectForClaims.
+                        // createSettledObjectForClaims; priceDropClaimed shows the row as settled.
                         if (data.getId().equals(imeis.get(k).getId())) {
                             imeis.remove(k);
                             data.setStatus(1);
+                            data.setPriceDropClaimed(1);
                             claims.add(data);
 
                         }
