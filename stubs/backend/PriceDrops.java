@@ -4,8 +4,9 @@
  * them); each model is found among the seed's products by its brand and name. A retailer's IMEIs
  * are kept per user and IMEI: each is claimed against the model's first drop on or after its
  * billing date, is pending until marked settled, and may be deleted. The totals are summed from
- * the drops' values over the user's IMEIs. A claim of a brand goes to a distributor as a PDF,
- * handed back to be shared (when a phone is given) or kept as mailed to the distributor.
+ * the drops' values over the user's IMEIs. A claim of a brand goes to a distributor: its PDF
+ * comes back to be shared (when a phone is given), or the server mails it to the distributor (this
+ * replacement only notes it); each user keeps the list of the claims sent (claimsSent).
  */
 package backend;
 
@@ -25,6 +26,7 @@ import java.util.ArrayList;
 import java.util.Base64;
 import java.util.Collections;
 import java.util.Comparator;
+import java.util.LinkedHashMap;
 import java.util.List;
 import java.util.Map;
 import java.util.TreeMap;
@@ -34,10 +36,8 @@ import java.util.concurrent.atomic.AtomicLong;
 final class PriceDrops {
 
     private final BackendServer server;
-    /** Each user's IMEIs by their number, each as the app reads it (ImeiDetail). */
+    /** Each user's IMEIs by their number, in the order saved, each as the app reads it (ImeiDetail). */
     private final Map<String, Map<String, JsonObject>> imeis = new ConcurrentHashMap<>();
-    /** Each claim sent to a distributor: user, brand, distributor, how it went and the PDF. */
-    final List<JsonObject> shared = Collections.synchronizedList(new ArrayList<>());
     private final AtomicLong ids = new AtomicLong(7000);
 
     PriceDrops(BackendServer server) {
@@ -160,21 +160,23 @@ final class PriceDrops {
             if (lines.size() == 2) {
                 return error(404, "No claims of this brand to send");
             }
-            JsonObject share = new JsonObject();
-            share.addProperty("userId", request.userId);
+            JsonObject sent = new JsonObject();
             for (String field : new String[]{"brandId", "name", "email", "phone"}) {
-                share.addProperty(field, request.query(field));
+                sent.addProperty(field, request.query(field));
             }
-            share.addProperty("pdf", Base64.getEncoder().encodeToString(pdf(lines)));
-            shared.add(share);
-            return ok(message(request.query("phone") == null
-                    ? "Claims sent to " + request.query("email") : text(share, "pdf")));
+            sent.addProperty("imeis", lines.size() - 2);
+            if (!user.has("claimsSent")) {
+                user.add("claimsSent", new JsonArray());
+            }
+            user.getAsJsonArray("claimsSent").add(sent);
+            return ok(message(request.query("phone") == null ? "Claims sent to " + request.query("email")
+                    : Base64.getEncoder().encodeToString(pdf(lines))));
         });
     }
 
     /** A user's IMEIs by number. */
     private Map<String, JsonObject> imeis(String userId) {
-        return imeis.computeIfAbsent(userId, key -> new ConcurrentHashMap<>());
+        return imeis.computeIfAbsent(userId, key -> Collections.synchronizedMap(new LinkedHashMap<>()));
     }
 
     private JsonObject byId(String userId, String id) {
