@@ -131,6 +131,7 @@ public class BackendServer {
         new Network(this).register(handlers);
         new MyProfile(this).register(handlers);
         new Orders(this).register(handlers);
+        new PriceDrops(this).register(handlers);
     }
 
     public static BackendServer fromSeedFile(String path) throws IOException {

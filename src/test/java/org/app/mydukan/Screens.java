@@ -22,6 +22,7 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 
 import java.util.List;
+import java.util.function.Predicate;
 
 /** The host's and the user's part in the tests: lets the app's calls come back, reads and taps. */
 public final class Screens {
@@ -125,7 +126,7 @@ public final class Screens {
     }
 
     /** The first shown view, in the order of the tree, that is the one wanted, or null. */
-    public static View first(View view, java.util.function.Predicate<View> wanted) {
+    public static View first(View view, Predicate<View> wanted) {
         if (!view.isShown()) {
             return null;
         }
