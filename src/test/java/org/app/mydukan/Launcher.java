@@ -557,6 +557,11 @@ public class Launcher {
                 .equalsIgnoreCase(text)) {
             return view;
         }
+        // An empty field is also found by its hint.
+        if (view instanceof TextView && ((TextView) view).getText().length() == 0
+                && String.valueOf(((TextView) view).getHint()).trim().equalsIgnoreCase(text)) {
+            return view;
+        }
         if (view instanceof ViewGroup) {
             ViewGroup group = (ViewGroup) view;
             for (int i = 0; i < group.getChildCount(); i++) {

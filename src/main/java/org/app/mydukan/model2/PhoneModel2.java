@@ -19,12 +19,10 @@ public class PhoneModel2 implements Parcelable {
     @SerializedName("modelName")
     @Expose
     private String modelName;
-    @SerializedName("phoneBrand")
+    /** The model's brand, which the callers read and set as phoneBrand or as brand. */
+    @SerializedName(value = "phoneBrand", alternate = {"brand"})
     @Expose
     private PhoneBrand phoneBrand;
-    @SerializedName("brand")
-    @Expose
-    private PhoneBrand brand;
     @SerializedName("imageUrl")
     @Expose
     private String imageUrl;
@@ -88,7 +86,6 @@ public class PhoneModel2 implements Parcelable {
         name = (String) in.readValue(PhoneModel2.class.getClassLoader());
         modelName = (String) in.readValue(PhoneModel2.class.getClassLoader());
         phoneBrand = (PhoneBrand) in.readValue(PhoneModel2.class.getClassLoader());
-        brand = (PhoneBrand) in.readValue(PhoneModel2.class.getClassLoader());
         imageUrl = (String) in.readValue(PhoneModel2.class.getClassLoader());
         url = (String) in.readValue(PhoneModel2.class.getClassLoader());
         color = (String) in.readValue(PhoneModel2.class.getClassLoader());
@@ -141,11 +138,11 @@ public class PhoneModel2 implements Parcelable {
     }
 
     public PhoneBrand getBrand() {
-        return brand;
+        return phoneBrand;
     }
 
     public void setBrand(PhoneBrand brand) {
-        this.brand = brand;
+        this.phoneBrand = brand;
     }
 
     public String getImageUrl() {
@@ -234,7 +231,6 @@ public class PhoneModel2 implements Parcelable {
         dest.writeValue(name);
         dest.writeValue(modelName);
         dest.writeValue(phoneBrand);
-        dest.writeValue(brand);
         dest.writeValue(imageUrl);
         dest.writeValue(url);
         dest.writeValue(color);

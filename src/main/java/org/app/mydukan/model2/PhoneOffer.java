@@ -81,7 +81,6 @@ public class PhoneOffer implements Parcelable
         // only one side misaligns rank.
         id = in.readByte() == 0x00 ? null : in.readLong();
         rank = in.readInt();
-        minOrderQty = (Integer) in.readValue(PhoneOffer.class.getClassLoader());
     }
 
     public static final Creator<PhoneOffer> CREATOR = new Creator<PhoneOffer>()
@@ -287,15 +286,13 @@ public class PhoneOffer implements Parcelable
             parcel.writeLong(id);
         }
         parcel.writeInt(rank);
-        parcel.writeValue(minOrderQty);
     }
 
-    @SerializedName("minOrderQty")
-    @Expose
-    private Integer minOrderQty;
-
+    /**
+     * The minimum order quantity, kept in quantity.
+     */
     public Integer getMinOrderQty() {
-        return minOrderQty;
+        return quantity;
     }
 
     /**

@@ -99,7 +99,6 @@ public class PhoneRequest implements Parcelable
         expectedPrice = in.readByte() == 0x00 ? null : in.readInt();
         description = in.readString();
         id = in.readByte() == 0x00 ? null : in.readLong();
-        minOrderQty = (Integer) in.readValue(PhoneRequest.class.getClassLoader());
         price = (Integer) in.readValue(PhoneRequest.class.getClassLoader());
         color = (String) in.readValue(PhoneRequest.class.getClassLoader());
     }
@@ -155,14 +154,10 @@ public class PhoneRequest implements Parcelable
             parcel.writeByte((byte) (0x01));
             parcel.writeLong(id);
         }
-        parcel.writeValue(minOrderQty);
         parcel.writeValue(price);
         parcel.writeValue(color);
     }
 
-    @SerializedName("minOrderQty")
-    @Expose
-    private Integer minOrderQty;
     @SerializedName("price")
     @Expose
     private Integer price;
@@ -170,8 +165,11 @@ public class PhoneRequest implements Parcelable
     @Expose
     private String color;
 
+    /**
+     * The minimum order quantity, kept in quantity.
+     */
     public Integer getMinOrderQty() {
-        return minOrderQty;
+        return quantity;
     }
 
     public Integer getPrice() {
