@@ -551,7 +551,7 @@ public class CreatePriceListNewActivity extends BaseActivity {
         boolean isPresent = false;
         for (int i = 0; i < selectedModels.size(); i++) {
             if (phoneModel.getPhoneModelId()
-                    == selectedModels.get(i).getPhoneModelId()) {
+                    .equals(selectedModels.get(i).getPhoneModelId())) {
                 isPresent = true;
                 selectedModels.remove(i);
                 return true;
@@ -601,7 +601,7 @@ public class CreatePriceListNewActivity extends BaseActivity {
      */
     private void applySelection(PhoneModel phoneModel) {
         for (int i = 0; i < selectedModels.size(); i++) {
-            if (phoneModel.getPhoneModelId() == selectedModels.get(i).getPhoneModelId()) {
+            if (phoneModel.getPhoneModelId().equals(selectedModels.get(i).getPhoneModelId())) {
                 if (selectedModels.get(i).isSelected()) {
                     phoneModel.setSelected(true);
                 } else {

@@ -59,7 +59,7 @@ public class PreviewPriceListActivity extends BaseActivity implements View.OnCli
 
         binding.titleText.setText(postRequest.getTitle());
         binding.priceList.setLayoutManager(new LinearLayoutManager(this));
-        binding.priceList.setAdapter(new PreviewPriceListAdapter(this, postRequest.getPriceLists(), "preview"));
+        binding.priceList.setAdapter(new ReadOnlyPriceListAdapter(this, postRequest.getPriceLists()));
         binding.visibilityList.setLayoutManager(new LinearLayoutManager(this));
 
         binding.backButton.setOnClickListener(this);
