@@ -7,6 +7,7 @@
  */
 package backend;
 
+import static backend.BackendServer.message;
 import static backend.BackendServer.ok;
 import static backend.BackendServer.text;
 
@@ -48,6 +49,11 @@ final class PriceLists {
         BackendServer.Handler categories = handlers.get("getCategories");
         handlers.put("getCategories", request ->
                 "phones/categories".equals(request.route) ? ok(phoneCategories(request.query("active"))) : categories.handle(request));
+        handlers.put("getCategoryList", request -> {
+            JsonObject body = message("Categories");
+            body.add("categories", server.where("categories", "status", "all".equals(request.query("status")) ? null : request.query("status")));
+            return ok(body);
+        });
         handlers.put("getPriceModels", request -> {
             JsonArray brands = new JsonArray();
             for (JsonElement brand : server.where("brands", "categoryId", request.query("categoryId"))) {
