@@ -93,7 +93,8 @@ final class PriceLists {
 
     /**
      * The post as sent, each model of its offers and requests with the catalogue's brand of the
-     * model (the app may send the brand's name alone), else the brand sent.
+     * model (the app may send the brand's name alone), else the brand sent; a request's expected
+     * price is also its price, the name under which the screens read it back.
      */
     private BackendServer.Request withBrands(BackendServer.Request request) {
         if (request.body == null || !request.body.isJsonObject()) {
@@ -104,6 +105,9 @@ final class PriceLists {
                 continue;
             }
             for (JsonElement item : request.body.getAsJsonObject().getAsJsonArray(list)) {
+                if (item.getAsJsonObject().has("expectedPrice") && !item.getAsJsonObject().has("price")) {
+                    item.getAsJsonObject().add("price", item.getAsJsonObject().get("expectedPrice"));
+                }
                 JsonObject model = item.getAsJsonObject().getAsJsonObject("phoneModel");
                 if (model == null) {
                     continue;
