@@ -132,6 +132,7 @@ public class BackendServer {
         new MyProfile(this).register(handlers);
         new Orders(this).register(handlers);
         new PriceDrops(this).register(handlers);
+        new PriceLists(this).register(handlers);
     }
 
     public static BackendServer fromSeedFile(String path) throws IOException {

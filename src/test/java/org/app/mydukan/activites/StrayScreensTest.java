@@ -1,6 +1,7 @@
 package org.app.mydukan.activites;
 
 import static org.app.mydukan.Screens.settle;
+import static org.app.mydukan.Screens.tap;
 import static org.app.mydukan.Screens.withText;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
@@ -11,6 +12,7 @@ import android.content.Intent;
 import android.support.v7.widget.RecyclerView;
 
 import org.app.mydukan.R;
+import org.app.mydukan.MyNetwork.SharePriceListActivity;
 import org.app.mydukan.TestBackend;
 import org.app.mydukan.activites.mynetwork.UserFeedsActivity;
 import org.app.mydukan.activites.productList.ProductListActivity;
@@ -22,6 +24,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowToast;
 
 /** The screens that nothing in the app opens run when started by intent. */
 @RunWith(RobolectricTestRunner.class)
@@ -54,5 +57,17 @@ public class StrayScreensTest {
         assertEquals(RetrofitClient.getCachedApi(feed).getUserPosts(token, "8").execute().body().getContent().size(),
                 posts.getAdapter().getItemCount());
         assertNotNull(withText(posts, "Meena Traders"));
+    }
+
+    @Test
+    public void categoryListForAPriceListAndTheShareScreenRun() throws Exception {
+        TestBackend.signIn("9800000007");
+        Activity create = Robolectric.buildActivity(CreatePriceListActivity.class).setup().get();
+        settle(1500);
+        tap(create, "Accessories");
+        assertEquals("2", ShadowToast.getTextOfLatestToast());
+        assertNotNull(withText(create.getWindow().getDecorView(), "Appliances"));
+        Activity share = Robolectric.buildActivity(SharePriceListActivity.class).setup().get();
+        assertFalse(share.isFinishing());
     }
 }
