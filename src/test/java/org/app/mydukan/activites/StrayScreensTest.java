@@ -23,6 +23,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowToast;
 
@@ -50,13 +51,19 @@ public class StrayScreensTest {
                 PreferenceUtils.getString2(RuntimeEnvironment.getApplication(), "loginToken", ""));
         Intent intent = new Intent(RuntimeEnvironment.getApplication(), UserFeedsActivity.class)
                 .putExtra("userProfileId", "8").putExtra("userName", "Meena Traders");
-        Activity feed = Robolectric.buildActivity(UserFeedsActivity.class, intent).setup().get();
-        settle(2000);
-        RecyclerView posts = feed.findViewById(R.id.userPostList);
-        String token = PreferenceUtils.getString2(feed, "loginToken", "");
-        assertEquals(RetrofitClient.getCachedApi(feed).getUserPosts(token, "8").execute().body().getContent().size(),
-                posts.getAdapter().getItemCount());
-        assertNotNull(withText(posts, "Meena Traders"));
+        ActivityController<UserFeedsActivity> screen = Robolectric.buildActivity(UserFeedsActivity.class, intent).setup();
+        try {
+            Activity feed = screen.get();
+            settle(2000);
+            RecyclerView posts = feed.findViewById(R.id.userPostList);
+            String token = PreferenceUtils.getString2(feed, "loginToken", "");
+            assertEquals(RetrofitClient.getCachedApi(feed).getUserPosts(token, "8").execute().body().getContent().size(),
+                    posts.getAdapter().getItemCount());
+            assertNotNull(withText(posts, "Meena Traders"));
+        } finally {
+            // The screen counts itself active while started; the feed's rows of other tests ask that count.
+            screen.pause().stop().destroy();
+        }
     }
 
     @Test
