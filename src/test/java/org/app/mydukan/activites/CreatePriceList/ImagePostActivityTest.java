@@ -17,6 +17,7 @@ import android.app.Activity;
 import android.content.Context;
 import android.content.Intent;
 import android.graphics.Bitmap;
+import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.widget.CheckBox;
 import android.widget.TextView;
@@ -43,7 +44,7 @@ import java.io.InputStream;
 import java.net.URL;
 import java.nio.file.Files;
 
-/** D1: a post with text and an image, seen by another user with its image served; its edit; a post for picked followers. */
+/** D1: a post with text and an image, seen by another user with its image served; its edit; a post for picked followers or a hashtag's. */
 @RunWith(RobolectricTestRunner.class)
 public class ImagePostActivityTest {
 
@@ -101,15 +102,7 @@ public class ImagePostActivityTest {
 
         signIn(authorPhone);
         ImagePostActivity create = open(new Intent(app, ImagePostActivity.class).putExtra("page", "NewPost"));
-        if (org.app.mydukan.Screens.openDialog() != null) {
-            org.app.mydukan.Screens.openDialog().dismiss();
-        }
-        ((TextView) create.findViewById(R.id.post_message)).setText("Dealer price for my network");
-        create.findViewById(R.id.post).performClick();
-        settle(500);
-        screen(create).findViewById(R.id.radio_direct).performClick();
-        settle(1500);
-        View picker = openPopupWindow();
+        View picker = picker(create, "Dealer price for my network", R.id.radio_direct);
         picker.findViewById(R.id.done).performClick();
         assertEquals("Please Select from the List", ShadowToast.getTextOfLatestToast());
         touch(withText(picker, "Trader " + follower));
@@ -121,6 +114,41 @@ public class ImagePostActivityTest {
         assertEquals("Dealer price for my network", api.getPosts(follower, 0, 50).execute().body().get(0).getTitle());
         String other = signIn(String.format("94%08d", System.nanoTime() % 100000000L));
         assertNotEquals(author, api.getPosts(other, 0, 50).execute().body().get(0).getUser().getId());
+    }
+
+    @Test
+    public void hashtagPostReachesTheHashtagsFollowersOnly() throws Exception {
+        String authorPhone = String.format("95%08d", System.nanoTime() % 100000000L);
+        String author = signIn(authorPhone);
+        api.followHashtag(PreferenceUtils.getString2(app, "loginToken", ""), "603").execute();
+        String reader = signIn(String.format("94%08d", System.nanoTime() % 100000000L));
+        api.followHashtag(PreferenceUtils.getString2(app, "loginToken", ""), "603").execute();
+
+        signIn(authorPhone);
+        ImagePostActivity create = open(new Intent(app, ImagePostActivity.class).putExtra("page", "NewPost"));
+        View picker = picker(create, "New chargers in stock", R.id.radio_hashtag);
+        ((RecyclerView) picker.findViewById(R.id.user_rv)).getChildAt(0).performClick();
+        picker.findViewById(R.id.done).performClick();
+        settle(2500);
+        assertTrue(create.isFinishing());
+
+        // The post carries its hashtag at the end of its text.
+        assertEquals("New chargers in stock\n #accessories ", api.getPosts(reader, 0, 50).execute().body().get(0).getTitle());
+        String other = signIn(String.format("94%08d", System.nanoTime() % 100000000L));
+        assertNotEquals(author, api.getPosts(other, 0, 50).execute().body().get(0).getUser().getId());
+    }
+
+    /** Types the text and posts it for the visibility given, whose picker opens. */
+    private static View picker(ImagePostActivity screen, String text, int visibility) throws InterruptedException {
+        if (org.app.mydukan.Screens.openDialog() != null) {
+            org.app.mydukan.Screens.openDialog().dismiss();
+        }
+        ((TextView) screen.findViewById(R.id.post_message)).setText(text);
+        screen.findViewById(R.id.post).performClick();
+        settle(500);
+        screen(screen).findViewById(visibility).performClick();
+        settle(1500);
+        return openPopupWindow();
     }
 
     /** A fresh user with a session, as home leaves it for the post screens. */
