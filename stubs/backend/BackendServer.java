@@ -130,6 +130,7 @@ public class BackendServer {
         new Catalogue(this).register(handlers);
         new Network(this).register(handlers);
         new MyProfile(this).register(handlers);
+        new Business(this).register(handlers);
     }
 
     public static BackendServer fromSeedFile(String path) throws IOException {

@@ -214,7 +214,7 @@ final class Catalogue {
     }
 
     /** A field of the product's newest monthly price, "0" when it has none. */
-    private String latestPrice(String productId, String field) {
+    String latestPrice(String productId, String field) {
         String latest = null;
         String value = "0";
         for (JsonElement price : server.where("productPrices", "productId", productId)) {

@@ -77,8 +77,9 @@ import java.util.regex.Pattern;
  * -Dlauncher.script:
  * <pre>
  *   tap ID|TEXT          click the visible view with that id name or text, or the item of
- *                        that title in an open popup menu
- *   type ID TEXT         put TEXT into the view with that id name
+ *                        that title in an open popup menu; ID@TEXT names the view of that id
+ *                        in the row (the nearest group) that shows TEXT
+ *   type ID TEXT         focus the view with that id name (or ID@TEXT) and put TEXT into it
  *   sms PHONE ID         type the code of the last SMS that the backend sent to PHONE into ID
  *   retrieve PHONE       the SMS retriever hands the last SMS that the backend sent to PHONE to
  *                        the app's receivers (SMS_RETRIEVED_ACTION with EXTRA_SMS_MESSAGE)
@@ -202,6 +203,10 @@ public class Launcher {
             case "type": {
                 View view = find(words[1]);
                 if (view instanceof TextView) {
+                    // The field a user types into takes the focus, which the device tracks.
+                    if (view.requestFocus() && view.getRootView() == current().getWindow().getDecorView()) {
+                        shadowOf(current()).setCurrentFocus(view);
+                    }
                     ((TextView) view).setText(words.length > 2 ? words[2] : "");
                 } else {
                     System.out.println("!! no text field: " + words[1]);
@@ -388,8 +393,9 @@ public class Launcher {
         Activity requester = current();
         for (ShadowActivity.IntentForResult request : started) {
             Intent intent = request.intent;
+            // The barcode scanner's screen needs a camera: the host answers a scan (answer scan).
             if (intent.getComponent() != null && intent.getComponent().getPackageName()
-                    .equals(requester.getPackageName())) {
+                    .equals(requester.getPackageName()) && !"com.google.zxing.client.android.SCAN".equals(intent.getAction())) {
                 start(intent, request.requestCode);
             } else {
                 pendingRequest = request;
@@ -538,8 +544,20 @@ public class Launcher {
         if (root == null) {
             return null;
         }
+        int at = key.indexOf('@');
+        if (at > 0) {
+            root = findByText(root, key.substring(at + 1));
+            key = key.substring(0, at);
+        }
+        if (root == null) {
+            return null;
+        }
         int id = root.getResources().getIdentifier(key, "id",
                 RuntimeEnvironment.getApplication().getPackageName());
+        // From the row's text up to the nearest group that holds a view of that id.
+        while (id != 0 && root.findViewById(id) == null && root.getParent() instanceof View) {
+            root = (View) root.getParent();
+        }
         if (id != 0) {
             View byId = root.findViewById(id);
             if (byId != null && byId.isShown()) {

@@ -675,7 +675,7 @@ public interface ApiService {
 
     @POST("business/{userId}/imeis/delete")
     Call<org.app.mydukan.data.model.ApiResponse> deleteImeis(@Header("Authorization") String token, @Path("userId") String userId,
-                                                             @Body List<ImeiDetail2> imeis);
+                                                             @Body List<ImeiDetail> imeis);
 
     @GET("business/{userId}/price-drop-claims")
     Call<PriceDropData> getPriceDropClaims(@Header("Authorization") String token, @Path("userId") String userId);

@@ -1,5 +1,6 @@
 package org.app.mydukan.business;
 
+import android.app.Activity;
 import android.app.Dialog;
 import android.content.Context;
 import android.content.DialogInterface;
@@ -167,14 +168,16 @@ public class EnterImeisDialog extends DialogFragment {
      * are swallowed.
      */
     private void submitSellIn() {
-        if(NetworkUtils.isNetworkAvailable(getActivity())) {
-            Call<DailyTransaction> transactionObject = RetrofitClient.getCachedApi(getActivity()).saveSellIn(PreferenceUtils.getString(getActivity(), "loginToken", ""), transaction.getDialyTransactions().get(0));
-            transactionObject.enqueue(new ApiCallback<DailyTransaction>(getActivity()) {
+        // The dialog closes before the answer comes, so the answer shows on its activity.
+        final Activity activity = getActivity();
+        if(NetworkUtils.isNetworkAvailable(activity)) {
+            Call<DailyTransaction> transactionObject = RetrofitClient.getCachedApi(activity).saveSellIn(PreferenceUtils.getString(activity, "loginToken", ""), transaction.getDialyTransactions().get(0));
+            transactionObject.enqueue(new ApiCallback<DailyTransaction>(activity) {
                 @Override
                 public void handleResponse(Response<DailyTransaction> response, boolean isSuccess, String message) {
                     if(isSuccess) {
                         try {
-                            DialogUtils.showToast(getActivity(), "Sellin Saved Successfully. Please enter IMEI.");
+                            DialogUtils.showToast(activity, "Sellin Saved Successfully. Please enter IMEI.");
                             listener.onSellInSaved();
                         } catch (Exception ex) {
                         }
@@ -183,12 +186,12 @@ public class EnterImeisDialog extends DialogFragment {
 
                 @Override
                 public void handleError(boolean isSuccess, String message) {
-                    DialogUtils.showToast(getActivity(), message);
+                    DialogUtils.showToast(activity, message);
                 }
             });
         }
         else {
-            DialogUtils.showNoInternetToast(getActivity());
+            DialogUtils.showNoInternetToast(activity);
         }
     }
 
@@ -196,14 +199,16 @@ public class EnterImeisDialog extends DialogFragment {
      * Same flow as submitSellIn but against the price-drop endpoint.
      */
     private void submitSellInAlt() {
-        if(NetworkUtils.isNetworkAvailable(getActivity())) {
-            Call<DailyTransaction> transactionObject = RetrofitClient.getCachedApi(getActivity()).savePriceDropSellIn(PreferenceUtils.getString(getActivity(), "loginToken", ""), transaction.getDialyTransactions().get(0));
-            transactionObject.enqueue(new ApiCallback<DailyTransaction>(getActivity()) {
+        // The dialog closes before the answer comes, so the answer shows on its activity.
+        final Activity activity = getActivity();
+        if(NetworkUtils.isNetworkAvailable(activity)) {
+            Call<DailyTransaction> transactionObject = RetrofitClient.getCachedApi(activity).savePriceDropSellIn(PreferenceUtils.getString(activity, "loginToken", ""), transaction.getDialyTransactions().get(0));
+            transactionObject.enqueue(new ApiCallback<DailyTransaction>(activity) {
                 @Override
                 public void handleResponse(Response<DailyTransaction> response, boolean isSuccess, String message) {
                     if(isSuccess) {
                         try {
-                            DialogUtils.showToast(getActivity(), "Sellin Saved Successfully. Please enter IMEI.");
+                            DialogUtils.showToast(activity, "Sellin Saved Successfully. Please enter IMEI.");
                             listener.onSellInSaved();
                         } catch (Exception ex) {
                         }
@@ -212,12 +217,12 @@ public class EnterImeisDialog extends DialogFragment {
 
                 @Override
                 public void handleError(boolean isSuccess, String message) {
-                    DialogUtils.showToast(getActivity(), message);
+                    DialogUtils.showToast(activity, message);
                 }
             });
         }
         else {
-            DialogUtils.showNoInternetToast(getActivity());
+            DialogUtils.showNoInternetToast(activity);
         }
     }
 
@@ -271,7 +276,7 @@ public class EnterImeisDialog extends DialogFragment {
                 }
             }
         });
-        builder.setPositiveButton(R.string.cancel, new DialogInterface.OnClickListener() {
+        builder.setNegativeButton(R.string.cancel, new DialogInterface.OnClickListener() {
             @Override
             public void onClick(DialogInterface dialogInterface, int i) {
                 dialogInterface.cancel();

@@ -463,9 +463,9 @@ public class GrowthPlannerActualActivity extends BaseActivity implements View.On
                 if (item.equalsIgnoreCase("Select")) {
                     return;
                 }
-                // Spinner position 0 becomes month 1. showBrandsPopup relies on this when it reads
-                // monthNames.get(selectedMonth - 1).
-                selectedMonth = position + 1;
+                // Spinner position 0 becomes month 1; in another year's list, which opens with
+                // "Select", position 1 does.
+                selectedMonth = monthNames.contains("Select") ? position : position + 1;
                 reloadPlannerData();
             }
 

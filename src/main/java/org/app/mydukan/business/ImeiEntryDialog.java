@@ -22,7 +22,7 @@ import org.app.mydukan.R;
 import org.app.mydukan.api.ApiCallback;
 import org.app.mydukan.api.RetrofitClient;
 import org.app.mydukan.data.model.ApiResponse;
-import org.app.mydukan.data.model.ImeiDetail2;
+import org.app.mydukan.data.model.ImeiDetail;
 import org.app.mydukan.utils.DialogUtils;
 import org.app.mydukan.utils.NetworkUtils;
 import org.app.mydukan.utils.PreferenceUtils;
@@ -36,7 +36,7 @@ import retrofit2.Response;
  */
 public class ImeiEntryDialog extends DialogFragment {
 
-    private List<ImeiDetail2> imeis = new ArrayList<>();
+    private List<ImeiDetail> imeis = new ArrayList<>();
     public ImeiEntryDialog.DeleteListener listener;
     private LinearLayout entriesLayout;
 
@@ -147,8 +147,8 @@ public class ImeiEntryDialog extends DialogFragment {
         builder.setPositiveButton("DELETE", new DialogInterface.OnClickListener() {
             public void onClick(DialogInterface dialog, int id) {
                 // With nothing checked, deleteImeis is still called with an empty list.
-                List<ImeiDetail2> imeisToDelete = new ArrayList<>();
-                for(ImeiDetail2 imei: imeis) {
+                List<ImeiDetail> imeisToDelete = new ArrayList<>();
+                for(ImeiDetail imei: imeis) {
                     if(imei.isActivated()){
                         imeisToDelete.add(imei);
                     }
@@ -158,7 +158,7 @@ public class ImeiEntryDialog extends DialogFragment {
             }
         });
 
-        builder.setPositiveButton(R.string.cancel, new DialogInterface.OnClickListener() {
+        builder.setNegativeButton(R.string.cancel, new DialogInterface.OnClickListener() {
 
             public void onClick(DialogInterface dialog, int id) {
 
@@ -196,7 +196,7 @@ public class ImeiEntryDialog extends DialogFragment {
         void onImeisDeleted();
     }
 
-    public void deleteImeis(List<ImeiDetail2> imeisToDelete) {
+    public void deleteImeis(List<ImeiDetail> imeisToDelete) {
         if (NetworkUtils.isNetworkAvailable(getActivity())) {
 
 

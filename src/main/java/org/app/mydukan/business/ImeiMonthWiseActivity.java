@@ -90,9 +90,9 @@ public class ImeiMonthWiseActivity extends BaseActivity implements TabLayout.OnT
             if (year!=null){
                 sellInYear = Integer.valueOf(year);
                 selectedYear = year;
-                // The extra is shifted by two to get the tab index: a month extra of 5 opens tab
-                // 3.
-                this.month = month-2;
+                // The month extra counts from 1 and the tabs from 0: a month extra of 5 opens tab
+                // 4.
+                this.month = month-1;
             }
         }else {
             // If parsing fails, sellInYear and month stay 0, the year override is skipped, and the
@@ -109,7 +109,7 @@ public class ImeiMonthWiseActivity extends BaseActivity implements TabLayout.OnT
                 if(year!=null){
                     sellInYear = Integer.valueOf(year);
                     selectedYear = year;
-                    this.month = month-2;
+                    this.month = month-1;
                 }
 
             } catch (ParseException e) {

@@ -138,8 +138,9 @@ public class MyDashboardActivity extends BaseActivity implements View.OnClickLis
 
                 } else {
                     // Spinner positions are zero-based and months are one-based, so position 0
-                    // becomes month 1.
-                    int finalMonth = i + 1;
+                    // becomes month 1; in another year's list, which opens with "Select", position
+                    // 1 does.
+                    int finalMonth = months.contains("Select") ? i : i + 1;
                     month = finalMonth;
                     // Both requests use the same year/month fields, so month must be set before
                     // either call.
