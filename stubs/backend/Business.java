@@ -199,9 +199,6 @@ final class Business {
         });
         handlers.put("saveSchemeFeedback", request -> {
             JsonObject sent = request.body.getAsJsonObject().deepCopy();
-            if (sent.get("rating") == null || sent.get("rating").getAsInt() < 1) {
-                return error(400, "Please rate the schemes");
-            }
             keep(request.userId, "schemeFeedback", sent);
             return ok(sent);
         });

@@ -2,8 +2,6 @@ package org.app.mydukan.business;
 
 import static org.app.mydukan.Screens.nextStarted;
 import static org.app.mydukan.Screens.openDialog;
-import static org.app.mydukan.Screens.screen;
-import static org.app.mydukan.Screens.withText;
 import static org.app.mydukan.business.Plans.later;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
@@ -136,27 +134,18 @@ public class ImeiMonthWiseActivityTest {
         return days;
     }
 
-    /** The view of that id in the row of the day. */
-    private static View cell(Activity days, String day, int id) {
-        View row = withText(screen(days), day);
-        while (row.findViewById(id) == null) {
-            row = (View) row.getParent();
-        }
-        return row.findViewById(id);
-    }
-
     private static String text(Activity days, String day, int id) {
-        return ((TextView) cell(days, day, id)).getText().toString();
+        return ((TextView) Plans.inRow(days, day, id)).getText().toString();
     }
 
     private static void tap(Activity days, String day, int id) throws InterruptedException {
-        cell(days, day, id).performClick();
+        Plans.inRow(days, day, id).performClick();
         later(0);
     }
 
     /** Types the day's count; the screen acts on it a second later. */
     private static void count(Activity days, String day, String count) throws InterruptedException {
-        Plans.type(days, (TextView) cell(days, day, R.id.et_transaction), count);
+        Plans.type(days, (TextView) Plans.inRow(days, day, R.id.et_transaction), count);
         later(1100);
     }
 

@@ -1,12 +1,15 @@
 package org.app.mydukan.business;
 
+import static org.app.mydukan.Screens.screen;
 import static org.app.mydukan.Screens.settle;
+import static org.app.mydukan.Screens.withText;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.content.Context;
 import android.content.Intent;
 import android.os.Looper;
+import android.view.View;
 import android.widget.Spinner;
 import android.widget.TextView;
 
@@ -142,6 +145,15 @@ final class Plans {
         settle(300);
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(millis));
         settle(700);
+    }
+
+    /** The view of that id in the row (the nearest group) that shows the text. */
+    static View inRow(Activity activity, String text, int id) {
+        View row = withText(screen(activity), text);
+        while (row.findViewById(id) == null) {
+            row = (View) row.getParent();
+        }
+        return row.findViewById(id);
     }
 
     /** Focuses the field and types the text, as a user does (the device tracks the focus). */

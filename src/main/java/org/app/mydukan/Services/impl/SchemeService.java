@@ -15,9 +15,11 @@ import org.app.mydukan.db.AppDatabase;
 public class SchemeService implements DataService {
 
     private final AppDatabase database;
+    private final org.app.mydukan.Services.local.SchemeService local;
 
     public SchemeService(Context context) {
         database = AppDatabase.getInstance(context);
+        local = new org.app.mydukan.Services.local.SchemeService(context);
     }
 
     @Override
@@ -43,11 +45,7 @@ public class SchemeService implements DataService {
      */
     @Override
     public List<SchemeDetail> getAllEntries() {
-        List<SchemeDetail> schemes = database.orderDao().getAllSchemes();
-        for (SchemeDetail scheme : schemes) {
-            scheme.setProducts(database.cartDao().getProductsByBrandId(scheme.getSchemeId()));
-        }
-        return schemes;
+        return local.getSchemes();
     }
 
     public void updateEntry(ProductSalesEntry entry) {

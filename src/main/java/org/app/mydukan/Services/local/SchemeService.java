@@ -23,13 +23,20 @@ public class SchemeService {
         database = AppDatabase.getInstance(context);
     }
 
+    /**
+     * Every stored scheme with the product entries stored under it.
+     */
     public List<SchemeDetail> getSchemes() {
-        return database.orderDao().getAllSchemes();
+        List<SchemeDetail> schemes = database.orderDao().getAllSchemes();
+        for (SchemeDetail scheme : schemes) {
+            scheme.setProducts(database.cartDao().getProductsByBrandId(scheme.getSchemeId()));
+        }
+        return schemes;
     }
 
     public List<SchemeDetail> getSchemes(String brandId) {
         List<SchemeDetail> schemes = new ArrayList<>();
-        for (SchemeDetail scheme : database.orderDao().getAllSchemes()) {
+        for (SchemeDetail scheme : getSchemes()) {
             if (brandId != null && brandId.equalsIgnoreCase(scheme.getBrandId())) {
                 schemes.add(scheme);
             }

@@ -130,32 +130,38 @@ public class BrandPriceDetail {
     @Expose
     private Double totalSelloutAmount;
 
+    /*
+     * A brand summary of the stored schemes (SchemeDao.getBrandSummaries) holds only the totals:
+     * its earnings stand for the profit, its sell-in amount for the dealer-price amount and the
+     * target, and its sell-out amount for the MRP amount and the total.
+     */
+
     public Double getAmount() {
         return amount;
     }
 
     public Double getDpAmount() {
-        return dpAmount;
+        return dpAmount != null ? dpAmount : totalSellinAmount;
     }
 
     public Double getMrpAmount() {
-        return mrpAmount;
+        return mrpAmount != null ? mrpAmount : totalSelloutAmount;
     }
 
     public Double getProfitAmount() {
-        return profitAmount;
+        return profitAmount != null ? profitAmount : totalEarnings;
     }
 
     public Double getEarning() {
-        return earning;
+        return earning != null ? earning : totalEarnings;
     }
 
     public Double getSellIn() {
-        return sellIn;
+        return sellIn != null ? sellIn : totalSellinAmount;
     }
 
     public Double getSellOut() {
-        return sellOut;
+        return sellOut != null ? sellOut : totalSelloutAmount;
     }
 
     public Double getSettledAmount() {
@@ -163,11 +169,11 @@ public class BrandPriceDetail {
     }
 
     public Double getTargetAmount() {
-        return targetAmount;
+        return targetAmount != null ? targetAmount : totalSellinAmount;
     }
 
     public Double getTotalAmount() {
-        return totalAmount;
+        return totalAmount != null ? totalAmount : totalSelloutAmount;
     }
 
     public Double getPricedropSettledAmount() {
