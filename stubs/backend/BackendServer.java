@@ -133,6 +133,7 @@ public class BackendServer {
         new Orders(this).register(handlers);
         new PriceDrops(this).register(handlers);
         new PriceLists(this).register(handlers);
+        new Business(this).register(handlers);
     }
 
     public static BackendServer fromSeedFile(String path) throws IOException {

@@ -76,8 +76,9 @@ import java.util.regex.Pattern;
  * -Dlauncher.script:
  * <pre>
  *   tap ID|TEXT          click the visible view with that id name or text, or the item of
- *                        that title in an open popup menu
- *   type ID TEXT         put TEXT into the view with that id name
+ *                        that title in an open popup menu; ID@TEXT names the view of that id
+ *                        in the row (the nearest group) that shows TEXT
+ *   type ID TEXT         focus the view with that id name (or ID@TEXT) and put TEXT into it
  *   sms PHONE ID         type the code of the last SMS that the backend sent to PHONE into ID
  *   retrieve PHONE       the SMS retriever hands the last SMS that the backend sent to PHONE to
  *                        the app's receivers (SMS_RETRIEVED_ACTION with EXTRA_SMS_MESSAGE)
@@ -202,8 +203,10 @@ public class Launcher {
             case "type": {
                 View view = find(words[1]);
                 if (view instanceof TextView) {
-                    // The user's finger on the field first, as typing takes.
-                    view.requestFocus();
+                    // The field a user types into takes the focus, which the device tracks.
+                    if (view.requestFocus() && view.getRootView() == current().getWindow().getDecorView()) {
+                        shadowOf(current()).setCurrentFocus(view);
+                    }
                     ((TextView) view).setText(words.length > 2 ? words[2] : "");
                 } else {
                     System.out.println("!! no text field: " + words[1]);
@@ -551,10 +554,23 @@ public class Launcher {
         if (root == null) {
             return null;
         }
+        int at = key.indexOf('@');
+        if (at > 0) {
+            root = findByText(root, key.substring(at + 1));
+            key = key.substring(0, at);
+        }
+        if (root == null) {
+            return null;
+        }
         int id = root.getResources().getIdentifier(key, "id",
                 RuntimeEnvironment.getApplication().getPackageName());
-        // The first shown view with the id: a list's rows share their views' ids.
-        View byId = id == 0 ? null : Screens.first(root, view -> view.getId() == id);
+        // The first shown view with the id, from the row's text (ID@TEXT) up to the nearest group
+        // that holds one: a list's rows share their views' ids.
+        View byId = null;
+        while (id != 0 && (byId = Screens.first(root, view -> view.getId() == id)) == null
+                && root.getParent() instanceof View) {
+            root = (View) root.getParent();
+        }
         return byId != null ? byId : findByText(root, key);
     }
 
