@@ -720,11 +720,11 @@ public interface ApiService {
     @POST("business/sell-in/imeis")
     Single<DailyTransaction> rxSaveSellinImeisWithoutScheme(@Header("Authorization") String token, @Body DailyTransaction transaction);
 
-    @POST("business/{userId}/imeis/delete")
+    @POST("growbiz/{userId}/imeis/delete")
     Single<org.app.mydukan.data.model.ApiResponse> rxDeleteImeis(@Header("Authorization") String token, @Path("userId") String userId,
                                                                  @Body List<ImeiDetail> imeis);
 
-    @POST("business/price-drop-claims")
+    @POST("growbiz/price-drop-claims")
     Single<PriceDropsResponse> rxSavePriceDropClaims(@Header("Authorization") String token, @Body List<PriceDropClaimHistory> claims);
 
     @GET("business/{userId}/price-drops")
