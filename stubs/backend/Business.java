@@ -1,13 +1,13 @@
 /*
  * Part of the backend replacement: the business dashboard. Each user's plans (daily transactions:
  * a brand and dealer type with the models planned under the seed's schemes), the IMEIs sold in
- * and out, scheme claims against a plan, price-drop claims, the scheme calculator's history,
- * scheme documents and feedback are kept here, per user. Counts, earnings (the seed's scheme
- * payouts per model and dealer type, on each unit sold in or out), stock (old when sold in before
- * the model's latest seed price drop) and claim totals are computed from them on each request.
- * Scheme documents and feedback are kept with the user (schemeDocuments, schemeFeedback). A plan
- * shows in the months in which its scheme runs. An IMEI in stock on the day of a seed
- * price drop of its model may be claimed for the drop's dealer-price value.
+ * and out, scheme claims against a plan, price-drop claims and the scheme calculator's history are
+ * kept here, per user; scheme documents, feedback and the scheme claims sent to distributors are
+ * kept with the user (schemeDocuments, schemeFeedback, schemeClaimsSent). Counts, earnings (the
+ * seed's scheme payouts per model and dealer type, on each unit sold in or out), stock (old when
+ * sold in before the model's latest seed price drop) and claim totals are computed from them on
+ * each request. A plan shows in the months in which its scheme runs. An IMEI in stock on the day
+ * of a seed price drop of its model may be claimed for the drop's dealer-price value.
  */
 package backend;
 
@@ -596,6 +596,26 @@ final class Business {
             body.add("dialyTransactions", shown);
             return ok(body);
         });
+        // A scheme's claim (the app sends the scheme as the brand) mailed to a distributor; the
+        // user keeps the list of those sent (schemeClaimsSent).
+        handlers.put("shareSchemePdf", request -> {
+            double earned = 0;
+            for (JsonElement detail : planDetails(request.userId, null, null)) {
+                if (same(detail.getAsJsonObject(), "schemeId", request.query("brandId"))) {
+                    earned += detail.getAsJsonObject().get("totalProfitAmount").getAsDouble();
+                }
+            }
+            if (earned == 0) {
+                return error(404, "No claim of this scheme to send");
+            }
+            JsonObject sent = new JsonObject();
+            sent.addProperty("schemeId", request.query("brandId"));
+            sent.addProperty("name", request.query("name"));
+            sent.addProperty("email", request.query("email"));
+            sent.addProperty("amount", earned);
+            keep(request.userId, "schemeClaimsSent", sent);
+            return ok(message("Scheme claim sent to " + request.query("email")));
+        });
         handlers.put("getPriceDropClaims", request -> {
             JsonArray claims = new JsonArray();
             for (JsonObject claim : dropClaimsOf(request.userId)) {
@@ -647,7 +667,8 @@ final class Business {
             for (JsonObject imei : imeisOf(request.userId)) {
                 if (inStock(imei)) {
                     JsonObject stock = brand(brands, text(imei, "productBrandId"), text(imei, "brandName")).getAsJsonObject("stock");
-                    add(stock, old(imei) ? "oldStock" : "newStock", 1);
+                    String kind = old(imei) ? "oldStock" : "newStock";
+                    stock.addProperty(kind, stock.get(kind).getAsInt() + 1);
                 }
             }
             JsonArray products = new JsonArray();

@@ -111,6 +111,7 @@ import java.util.regex.Pattern;
 public class Launcher {
 
     private final Deque<Entry> stack = new ArrayDeque<>();
+    private static final String SCAN = "com.google.zxing.client.android.SCAN";
     private ShadowActivity.IntentForResult pendingRequest;
     private Activity pendingRequester;
     private MailServer mail;
@@ -203,8 +204,10 @@ public class Launcher {
             case "type": {
                 View view = find(words[1]);
                 if (view instanceof TextView) {
-                    // The field a user types into takes the focus, which the device tracks.
-                    if (view.requestFocus() && view.getRootView() == current().getWindow().getDecorView()) {
+                    // The user's finger on the field first, as typing takes.
+                    view.requestFocus();
+                    // The device tracks the focused field, which Robolectric's activity keeps apart.
+                    if (view.getRootView() == current().getWindow().getDecorView()) {
                         shadowOf(current()).setCurrentFocus(view);
                     }
                     ((TextView) view).setText(words.length > 2 ? words[2] : "");
@@ -393,9 +396,9 @@ public class Launcher {
         Activity requester = current();
         for (ShadowActivity.IntentForResult request : started) {
             Intent intent = request.intent;
-            // The barcode scanner's screen needs a camera: the host answers a scan (answer scan).
+            // The barcode scanner needs the camera, which the host has not: it answers the scan.
             if (intent.getComponent() != null && intent.getComponent().getPackageName()
-                    .equals(requester.getPackageName()) && !"com.google.zxing.client.android.SCAN".equals(intent.getAction())) {
+                    .equals(requester.getPackageName()) && !SCAN.equals(intent.getAction())) {
                 start(intent, request.requestCode);
             } else {
                 pendingRequest = request;
@@ -558,13 +561,9 @@ public class Launcher {
         while (id != 0 && root.findViewById(id) == null && root.getParent() instanceof View) {
             root = (View) root.getParent();
         }
-        if (id != 0) {
-            View byId = root.findViewById(id);
-            if (byId != null && byId.isShown()) {
-                return byId;
-            }
-        }
-        return findByText(root, key);
+        // A list's rows may hold hidden views of the same id: the first shown one is tapped.
+        View byId = id == 0 ? null : Screens.shown(root, view -> view.getId() == id);
+        return byId != null ? byId : findByText(root, key);
     }
 
     private static View findByText(View view, String text) {

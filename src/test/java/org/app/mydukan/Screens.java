@@ -19,6 +19,7 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 
 import java.util.List;
+import java.util.function.Predicate;
 
 /** The host's and the user's part in the tests: lets the app's calls come back, reads and taps. */
 public final class Screens {
@@ -103,14 +104,19 @@ public final class Screens {
 
     /** The shown view whose text is the given one, or null. */
     public static View withText(View view, String text) {
+        return shown(view, found -> found instanceof TextView && ((TextView) found).getText().toString().trim().equals(text));
+    }
+
+    /** The first shown view that matches, or null. */
+    public static View shown(View view, Predicate<View> match) {
         if (!view.isShown()) {
             return null;
         }
-        if (view instanceof TextView && ((TextView) view).getText().toString().trim().equals(text)) {
+        if (match.test(view)) {
             return view;
         }
         for (int i = 0; view instanceof ViewGroup && i < ((ViewGroup) view).getChildCount(); i++) {
-            View found = withText(((ViewGroup) view).getChildAt(i), text);
+            View found = shown(((ViewGroup) view).getChildAt(i), match);
             if (found != null) {
                 return found;
             }

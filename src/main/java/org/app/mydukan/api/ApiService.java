@@ -673,7 +673,7 @@ public interface ApiService {
     @POST("business/price-list-orders")
     Call<DailyTransaction> createPriceListOrder(@Header("Authorization") String token, @Body DailyTransaction transaction);
 
-    @POST("business/{userId}/imeis/delete")
+    @POST("business/{userId}/daily-imeis/delete")
     Call<org.app.mydukan.data.model.ApiResponse> deleteImeis(@Header("Authorization") String token, @Path("userId") String userId,
                                                              @Body List<ImeiDetail> imeis);
 
@@ -684,7 +684,7 @@ public interface ApiService {
     Call<PriceDropData> getPriceDropClaims(@Header("Authorization") String token, @Path("userId") String userId,
                                            @Query("brandId") String brandId);
 
-    @POST("business/price-drop-claims")
+    @POST("business/price-drop-claims/imeis")
     Call<PriceDropsResponse> savePriceDropClaims(@Header("Authorization") String token, @Body List<PriceDropClaimHistory> claims);
 
     @PUT("business/price-drop-claims")
