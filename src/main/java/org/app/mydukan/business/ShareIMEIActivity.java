@@ -48,8 +48,10 @@ public class ShareIMEIActivity extends BaseActivity implements View.OnClickListe
 
             case R.id.btn_share_with_distrs:
                 Intent distibutorIntent = new Intent(ShareIMEIActivity.this, DistributorsDetailsActivity.class);
-                // brandId stays null if the extra was not supplied.
+                // brandId stays null if the extra was not supplied. The distributors screen needs a
+                // page: the brand's price drops with their IMEIs go to the distributor.
                 distibutorIntent.putExtra("BRAND_ID",brandId);
+                distibutorIntent.putExtra("PAGE", "price-drop");
                 startActivity(distibutorIntent);
                 break;
         }
