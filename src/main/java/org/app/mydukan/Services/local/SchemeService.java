@@ -99,7 +99,15 @@ public class SchemeService {
         return database.categoryDao().getRetailerTypeByBrandId(brandId);
     }
 
+    /**
+     * One dealer type a brand: a later pick takes the row of the stored one (its rid, which the
+     * lookup reads into schemeTotal), so that the lookup finds the later pick.
+     */
     public void saveRetailerType(RetailerType retailerType) {
+        RetailerType stored = getRetailerType(retailerType.getProductBrandId());
+        if (stored != null) {
+            retailerType.schemeTotal = stored.schemeTotal;
+        }
         database.categoryDao().insertRetailerType(retailerType);
     }
 }

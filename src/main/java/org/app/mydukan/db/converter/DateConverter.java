@@ -10,7 +10,7 @@ import java.util.TimeZone;
  * Converts between Date and text through one formatter shared by both methods.
  */
 public class DateConverter {
-	static DateFormat formatter = new SimpleDateFormat("yyyy-MM-dd HH:mm:ss.sss");
+	static DateFormat formatter = new SimpleDateFormat("yyyy-MM-dd HH:mm:ss.SSS");
 	
 	/**
 	 * Returns null for a null date. The time zone is set on the shared formatter before that
