@@ -203,8 +203,10 @@ public class Launcher {
             case "type": {
                 View view = find(words[1]);
                 if (view instanceof TextView) {
-                    // The field a user types into takes the focus, which the device tracks.
-                    if (view.requestFocus() && view.getRootView() == current().getWindow().getDecorView()) {
+                    // The user's finger on the field first, as typing takes.
+                    view.requestFocus();
+                    // The device tracks the focused field, which Robolectric's activity keeps apart.
+                    if (view.getRootView() == current().getWindow().getDecorView()) {
                         shadowOf(current()).setCurrentFocus(view);
                     }
                     ((TextView) view).setText(words.length > 2 ? words[2] : "");
