@@ -149,8 +149,9 @@ public class SchemeUploadActivity extends ImagePickerActivity {
         public void onStateChanged(int errId, TransferState state) {
             LogUtils.logDebug("onStateChanged: " + errId + ", " + state);
 
-            // Every other state is only logged.
+            // The upload's progress closes when it completes; every other state is only logged.
             if (TransferState.COMPLETED == state) {
+                progressDialog5.dismiss();
                 prepareScheme();
 
             }

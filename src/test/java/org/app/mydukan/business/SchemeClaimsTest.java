@@ -5,11 +5,14 @@ import static org.app.mydukan.Screens.openDialog;
 import static org.app.mydukan.Screens.tap;
 import static org.app.mydukan.business.Plans.later;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.Manifest;
 import android.app.Activity;
+import android.app.Dialog;
+import android.app.ProgressDialog;
 import android.content.Intent;
 import android.widget.TextView;
 
@@ -26,6 +29,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
 import java.io.File;
@@ -121,6 +125,9 @@ public class SchemeClaimsTest {
 
         assertEquals("Scheme is uploaded successfully, We will add the scheme in 24 hours",
                 ((TextView) openDialog().findViewById(R.id.alert_message)).getText().toString());
+        for (Dialog shown : ShadowDialog.getShownDialogs()) {
+            assertFalse("the upload's progress closes", shown instanceof ProgressDialog && shown.isShowing());
+        }
         JsonObject document = TestBackend.get().user(userId).getAsJsonArray("schemeDocuments").get(0).getAsJsonObject();
         assertEquals("Orbit festive payout", document.get("title").getAsString());
         String url = document.get("schemeDocument").getAsString();
