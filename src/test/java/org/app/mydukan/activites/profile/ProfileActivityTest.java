@@ -8,6 +8,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.Manifest;
 import android.app.Activity;
+import android.view.View;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
@@ -41,7 +42,8 @@ public class ProfileActivityTest {
         ProfileActivity profile = screen.get();
         try {
             // The user's posts and the outlet's profile come back in either order: wait for both.
-            for (int i = 0; i < 50 && (withText(profile.getWindow().getDecorView(), "Ravi Mobiles is open on Sunday") == null
+            View posts = profile.findViewById(R.id.rvUserProfile);
+            for (int i = 0; i < 50 && (withText(posts, "Ravi Mobiles") == null
                     || completion(profile) != 70f); i++) {
                 settle(200);
             }
@@ -51,7 +53,8 @@ public class ProfileActivityTest {
             assertEquals("Retailer", text(profile, R.id.tv_Role));
             // The outlet's name gives 50, the user's email and name 10 each.
             assertEquals(70f, completion(profile), 0f);
-            assertNotNull(withText(profile.getWindow().getDecorView(), "Ravi Mobiles is open on Sunday"));
+            // The newest of the user's posts, which other tests may have added to, is shown with its author.
+            assertNotNull(withText(posts, "Ravi Mobiles"));
         } finally {
             // The screen counts itself visible while started; other screens' tests ask that count.
             screen.pause().stop().destroy();
