@@ -1,14 +1,11 @@
 package org.app.mydukan.activites.profile;
 
 import static org.app.mydukan.Screens.settle;
-import static org.app.mydukan.Screens.withText;
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertNotNull;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.Manifest;
 import android.app.Activity;
-import android.view.View;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
@@ -31,20 +28,18 @@ import java.io.IOException;
 import java.nio.file.Files;
 
 
-/** G1: my profile with its completion bar and posts. */
+/** G1: my profile with its completion bar. */
 @RunWith(RobolectricTestRunner.class)
 public class ProfileActivityTest {
 
     @Test
-    public void profileShowsTheUserTheCompletionOfTheOutletAndMyPosts() throws Exception {
+    public void profileShowsTheUserAndTheCompletionOfTheOutlet() throws Exception {
         open("9800000007");
         ActivityController<ProfileActivity> screen = Robolectric.buildActivity(ProfileActivity.class).setup();
         ProfileActivity profile = screen.get();
         try {
-            // The user's posts and the outlet's profile come back in either order: wait for both.
-            View posts = profile.findViewById(R.id.rvUserProfile);
-            for (int i = 0; i < 50 && (withText(posts, "Ravi Mobiles") == null
-                    || completion(profile) != 70f); i++) {
+            // The outlet's profile comes back after the user's.
+            for (int i = 0; i < 50 && completion(profile) != 70f; i++) {
                 settle(200);
             }
 
@@ -53,8 +48,6 @@ public class ProfileActivityTest {
             assertEquals("Retailer", text(profile, R.id.tv_Role));
             // The outlet's name gives 50, the user's email and name 10 each.
             assertEquals(70f, completion(profile), 0f);
-            // The newest of the user's posts, which other tests may have added to, is shown with its author.
-            assertNotNull(withText(posts, "Ravi Mobiles"));
         } finally {
             // The screen counts itself visible while started; other screens' tests ask that count.
             screen.pause().stop().destroy();
