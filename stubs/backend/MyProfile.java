@@ -110,27 +110,24 @@ final class MyProfile {
             return error(404, "User not found");
         }
         JsonObject body = Accounts.status(200, "Profile");
-        {
-            // A user who has saved no card yet has one made of the account's own details.
-            JsonObject card = user.has("profile") ? user.getAsJsonObject("profile").deepCopy() : new JsonObject();
-            card.addProperty("userId", request.path.get("userId"));
-            // The card comes in with ids; the profile goes out with the objects they name.
-            card.add("userId", server.userView(text(card, "userId"), request.userId));
-            card.add("typeRoleId", named("typeRoleId", card.get("typeRoleId")));
-            if (card.has("brandId")) {
-                card.add("brand", named("brandId", card.get("brandId")));
-            }
-            if (card.has("brands") || card.has("brandId")) {
-                card.add("brandId", card.has("brands") ? card.get("brands") : named("brandId", card.get("brandId")));
-            }
-            addIfAbsent(card, "email", user.get("email"));
-            addIfAbsent(card, "phone", user.get("contactNumber"));
-            addIfAbsent(card, "ownerName", user.get("name"));
-            addIfAbsent(card, "contactName", user.get("name"));
-            addIfAbsent(card, "address", user.get("address"));
-            addIfAbsent(card, "companyName", card.get("firmName"));
-            body.add("profile", card);
+        // A user who has saved no card yet has one made of the account's own details.
+        JsonObject card = user.has("profile") ? user.getAsJsonObject("profile").deepCopy() : new JsonObject();
+        // The card comes in with ids; the profile goes out with the objects they name.
+        card.add("userId", server.userView(request.path.get("userId"), request.userId));
+        card.add("typeRoleId", named("typeRoleId", card.get("typeRoleId")));
+        if (card.has("brandId")) {
+            card.add("brand", named("brandId", card.get("brandId")));
         }
+        if (card.has("brands") || card.has("brandId")) {
+            card.add("brandId", card.has("brands") ? card.get("brands") : named("brandId", card.get("brandId")));
+        }
+        addIfAbsent(card, "email", user.get("email"));
+        addIfAbsent(card, "phone", user.get("contactNumber"));
+        addIfAbsent(card, "ownerName", user.get("name"));
+        addIfAbsent(card, "contactName", user.get("name"));
+        addIfAbsent(card, "address", user.get("address"));
+        addIfAbsent(card, "companyName", card.get("firmName"));
+        body.add("profile", card);
         return ok(body);
     }
 
