@@ -2,6 +2,7 @@ package org.app.mydukan;
 
 import static org.robolectric.Shadows.shadowOf;
 
+import android.Manifest;
 import android.app.Activity;
 import android.app.Application;
 import android.app.Dialog;
@@ -491,6 +492,10 @@ public class Launcher {
             int[] results = new int[asked.requestedPermissions.length];
             if (kind.equals("grant")) {
                 shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(asked.requestedPermissions);
+                // The system grants approximate location with precise location.
+                if (Arrays.asList(asked.requestedPermissions).contains(Manifest.permission.ACCESS_FINE_LOCATION)) {
+                    shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.ACCESS_COARSE_LOCATION);
+                }
             } else {
                 Arrays.fill(results, PackageManager.PERMISSION_DENIED);
             }
