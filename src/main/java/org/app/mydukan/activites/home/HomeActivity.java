@@ -1375,6 +1375,8 @@ public class HomeActivity extends BaseActivity implements View.OnClickListener, 
      * Callers set selectedTab themselves; this only restyles the bar and swaps the fragment.
      */
     public void showPriceDropTab() {
+        // Also opened from a home feature: the home tab's next tap is then not a re-selection.
+        selectedTab = binding.layoutGrowBiz.getId();
         binding.searchLayout.setVisibility(View.GONE);
         binding.growBizIcon.setImageResource(R.drawable.ic_grow_purple);
         binding.growBizText.setTextColor(getResources().getColor(R.color.blue_purple));
