@@ -9,6 +9,9 @@ import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 
 import android.app.Application;
+import android.support.v7.widget.RecyclerView;
+import android.widget.RelativeLayout;
+import android.widget.TextView;
 
 import backend.BackendServer;
 
@@ -61,6 +64,18 @@ public class SubscriptionActivityTest {
         assertTrue(ShadowToast.getTextOfLatestToast().startsWith("Transaction Canceled: An Error has Occured in payment Gateway"));
         assertFalse(backend.user(userId).has("subscriptions"));
         assertFalse(PreferenceUtils.getBoolean2(app, "ISSUBSCRIBED", false));
+    }
+
+    @Test
+    public void discountedPlanShowsItsSavingWithThePriceCentred() throws Exception {
+        RecyclerView picker = Robolectric.buildActivity(SubscriptionActivity.class).setup().get().findViewById(R.id.item_picker);
+        settle(1500);
+        RecyclerView.ViewHolder card = picker.getAdapter().createViewHolder(picker, 0);
+        picker.getAdapter().bindViewHolder(card, 1);
+
+        assertEquals("SAVE 25%", ((TextView) card.itemView.findViewById(R.id.offer)).getText().toString());
+        RelativeLayout.LayoutParams price = (RelativeLayout.LayoutParams) card.itemView.findViewById(R.id.tv_planPrice).getLayoutParams();
+        assertEquals(RelativeLayout.TRUE, price.getRules()[RelativeLayout.CENTER_VERTICAL]);
     }
 
     @Test
