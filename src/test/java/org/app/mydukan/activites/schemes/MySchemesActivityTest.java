@@ -37,9 +37,9 @@ public class MySchemesActivityTest {
     @Test
     public void switchesTheUpdatesOfAFavouriteScheme() throws Exception {
         TestBackend.signIn("9811000003");
-        api().markFavourite(token(), "401", true, Collections.emptyList()).execute();
+        api().markFavourite(token(), "402", true, Collections.emptyList()).execute();
         MySchemesActivity mine = open();
-        assertEquals("Nova year-end bonus", ((TextView) mine.findViewById(R.id.scheme_name)).getText().toString());
+        assertEquals("Orbit exchange offer", ((TextView) mine.findViewById(R.id.scheme_name)).getText().toString());
 
         mine.findViewById(R.id.scheme_fav).performClick();
         settle(1500);
