@@ -4,6 +4,7 @@ import static org.app.mydukan.Screens.nextStarted;
 import static org.app.mydukan.Screens.installShareApp;
 import static org.app.mydukan.Screens.screen;
 import static org.app.mydukan.Screens.settle;
+import static org.app.mydukan.Screens.tap;
 import static org.app.mydukan.Screens.withText;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
@@ -23,6 +24,7 @@ import com.google.firebase.iid.FirebaseInstanceId;
 import com.google.gson.JsonObject;
 import com.google.gson.JsonParser;
 
+import org.app.mydukan.MyNetwork.OrderCartActivityNew;
 import org.app.mydukan.R;
 import org.app.mydukan.TestBackend;
 import org.app.mydukan.activites.launch.LaunchActivity;
@@ -83,6 +85,20 @@ public class HomeActivityTest {
         home.findViewById(R.id.back).performClick();
         settle(1000);
         assertNotNull(withText(home.getWindow().getDecorView(), "Price lists, schemes and price drops of every brand"));
+    }
+
+    @Test
+    public void homeFeaturesOpenTheirScreensAndTheHomeTabComesBack() throws Exception {
+        HomeActivity home = openHome().get();
+
+        tap(home, "My orders");
+        assertEquals(OrderCartActivityNew.class.getName(), nextStarted(home).getComponent().getClassName());
+        tap(home, "Scheme calculator");
+        assertNotNull(home.findViewById(R.id.ln_scheme_claims));
+
+        home.findViewById(R.id.layout_home).performClick();
+        settle(1000);
+        assertNotNull(home.findViewById(R.id.landingpage_text));
     }
 
     @Test
