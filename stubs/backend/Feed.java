@@ -354,6 +354,10 @@ final class Feed {
         JsonObject author = server.userView(text(post, "userId"), viewerId);
         shown.add("user", author);
         shown.add("createdBy", author);
+        if (!shown.has("htmlTitle") && shown.has("title")) {
+            // A post made without rich text (a poll) shows its title as its text.
+            shown.add("htmlTitle", shown.get("title"));
+        }
         Set<String> liked = likes.getOrDefault(id, Collections.emptySet());
         shown.addProperty("likeCount", liked.size());
         shown.addProperty("liked", liked.contains(viewerId));

@@ -26,6 +26,7 @@ import android.os.Looper;
 import android.provider.ContactsContract;
 import android.provider.MediaStore;
 import android.view.MenuItem;
+import android.view.MotionEvent;
 import android.view.View;
 import android.view.ViewGroup;
 import android.webkit.WebView;
@@ -90,6 +91,7 @@ import java.util.regex.Pattern;
  *                        that data map (com.google.firebase.MESSAGING_EVENT, the map as extras)
  *   notification         tap the newest notification that the app posted (its content intent)
  *   back                 press back (closes an open popup or dialog first)
+ *   swipe up|down        drag the open dialog, or else the screen, half its height that way
  *   wait [MS]            let background work and the main looper run (default 2000 ms), the
  *                        device's clock moving on as much
  *   answer image PATH    answer the app's last request to another app with an image file
@@ -323,6 +325,20 @@ public class Launcher {
                 } else if (!stack.isEmpty()) {
                     current().onBackPressed();
                 }
+                break;
+            }
+            case "swipe": {
+                // A finger drags the open dialog, or else the screen, half its height up or down.
+                Dialog dialog = openDialog();
+                View view = dialog != null ? dialog.getWindow().getDecorView() : current().getWindow().getDecorView();
+                float x = view.getWidth() / 2f, y = view.getHeight() / 2f;
+                float to = y + (words.length > 1 && words[1].equals("up") ? -y : y);
+                long now = android.os.SystemClock.uptimeMillis();
+                view.dispatchTouchEvent(MotionEvent.obtain(now, now, MotionEvent.ACTION_DOWN, x, y, 0));
+                view.dispatchTouchEvent(MotionEvent.obtain(now, now + 50, MotionEvent.ACTION_MOVE, x, (y + to) / 2, 0));
+                view.dispatchTouchEvent(MotionEvent.obtain(now, now + 100, MotionEvent.ACTION_MOVE, x, to, 0));
+                view.dispatchTouchEvent(MotionEvent.obtain(now, now + 150, MotionEvent.ACTION_UP, x, to, 0));
+                shadowOf(Looper.getMainLooper()).idleFor(java.time.Duration.ofMillis(500));
                 break;
             }
             case "wait": {

@@ -56,7 +56,6 @@ public class PostComment implements Parcelable {
         liked = tmpLiked == 2 ? null : tmpLiked != 0;
         createDate = in.readString();
         modifyDate = in.readString();
-        message = (String) in.readValue(PostComment.class.getClassLoader());
         parentId = (Long) in.readValue(PostComment.class.getClassLoader());
     }
 
@@ -125,7 +124,6 @@ public class PostComment implements Parcelable {
         }
         dest.writeString(createDate);
         dest.writeString(modifyDate);
-        dest.writeValue(message);
         dest.writeValue(parentId);
     }
 
@@ -141,15 +139,13 @@ public class PostComment implements Parcelable {
         }
     };
 
-    @SerializedName("message")
-    @Expose
-    private String message;
     @SerializedName("parentId")
     @Expose
     private Long parentId;
 
+    /** The comment's text, as the post screen sets it. */
     public void setMessage(String message) {
-        this.message = message;
+        this.comment = message;
     }
 
     public void setParentId(Long parentId) {

@@ -1,5 +1,6 @@
 package org.app.mydukan.activites.home;
 
+import static org.app.mydukan.Screens.openPopupWindow;
 import static org.app.mydukan.Screens.settle;
 import static org.junit.Assert.assertEquals;
 
@@ -49,6 +50,23 @@ public class PostDetailActivityTest {
         settle(1000);
 
         assertEquals(1, api.getPost(token, 501L).execute().body().getUser().getUserFollowStatus());
+    }
+
+    @Test
+    public void commentFromTheDetailReachesThePostAndItsCount() throws Exception {
+        int before = api.getPost(token, 503L).execute().body().getCommentCount();
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), PostDetailActivity.class).putExtra("postId", "503");
+        PostDetailActivity detail = Robolectric.buildActivity(PostDetailActivity.class, intent).setup().get();
+        settle(1500);
+
+        detail.findViewById(R.id.comment_button).performClick();
+        settle(500);
+        ((TextView) openPopupWindow().findViewById(R.id.comment_message)).setText("Orbit, by far");
+        openPopupWindow().findViewById(R.id.send_comment_msg).performClick();
+        settle(1000);
+
+        assertEquals("Orbit, by far", api.getComments(token, 503L, 0).execute().body().get(0).getComment());
+        assertEquals(String.valueOf(before + 1), text(detail.findViewById(R.id.comment_count)));
     }
 
     @Test
