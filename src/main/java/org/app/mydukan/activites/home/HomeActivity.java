@@ -2257,7 +2257,9 @@ public class HomeActivity extends BaseActivity implements View.OnClickListener, 
 
     @Override
     public void onRequestPermissionsResult(int requestCode, String[] permissions, int[] grantResults) {
-        // Only request code 121 is handled; a granted first permission shows a toast.
+        // The fragments' own requests (the network tab's contacts) go on to them.
+        super.onRequestPermissionsResult(requestCode, permissions, grantResults);
+        // Request code 121 is handled here; a granted first permission shows a toast.
         switch (requestCode) {
             case 121:
                 if (grantResults.length > 0 && grantResults[0] == PackageManager.PERMISSION_GRANTED) {

@@ -12,6 +12,7 @@ import static org.robolectric.Shadows.shadowOf;
 import android.Manifest;
 import android.app.Application;
 import android.content.Intent;
+import android.content.pm.PackageManager;
 import android.view.View;
 import android.widget.TextView;
 
@@ -32,6 +33,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowActivity;
 
 /** F1, F2: the network tab: counts, search by name and phone, follows, requests and the contacts sync. */
 @RunWith(RobolectricTestRunner.class)
@@ -71,10 +73,13 @@ public class UserProfileFragmentTest {
         settle(1000);
         assertNotNull(withText(openPopupWindow(), "Anita Telecom"));
 
+        // Granting the tab's request for the contacts starts the sync.
         Launcher.DeviceContacts.add("Anita", "+919800000011");
+        ShadowActivity.PermissionsRequest asked = shadowOf(home).getLastRequestedPermission();
+        assertEquals(Manifest.permission.READ_CONTACTS, asked.requestedPermissions[0]);
         shadowOf(app).grantPermissions(Manifest.permission.READ_CONTACTS);
         shadowOf(app).clearStartedServices();
-        home.findViewById(R.id.syncContactsButton).performClick();
+        home.onRequestPermissionsResult(asked.requestCode, asked.requestedPermissions, new int[]{PackageManager.PERMISSION_GRANTED});
         Intent started = shadowOf(app).getNextStartedService();
         assertEquals(SyncContactsIntentService.class.getName(), started.getComponent().getClassName());
         Robolectric.buildService(SyncContactsIntentService.class, started).create().startCommand(0, 1);
