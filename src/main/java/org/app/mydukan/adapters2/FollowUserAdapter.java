@@ -155,7 +155,7 @@ public class FollowUserAdapter  extends RecyclerView.Adapter {
         }
         if(listType.equalsIgnoreCase("Follow")){
             clickUser= followList.get(position);
-        }else if(listType.equalsIgnoreCase("following") || !listType.equalsIgnoreCase("followers")) {
+        }else if(listType.equalsIgnoreCase("following")) {
             clickUser = requestList.get(position).getFollowingUser();
         }
         else
@@ -163,8 +163,7 @@ public class FollowUserAdapter  extends RecyclerView.Adapter {
             clickUser=requestList.get(position).getUser();
         }
         UserProfile user = clickUser;
-        // Request rows were already filled from getUser() above, so this block is skipped for them
-        // even though clickUser is the following user.
+        // Request rows were already filled from getUser() above, so this block is skipped for them.
         if (!listType.equalsIgnoreCase("request") && user != null) {
 
             if (user.getName() != null && !user.getName().equalsIgnoreCase("") && user.getName().length()>0)

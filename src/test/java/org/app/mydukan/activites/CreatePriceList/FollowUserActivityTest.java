@@ -5,6 +5,7 @@ import static org.app.mydukan.Screens.touch;
 import static org.app.mydukan.Screens.withText;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
 
 import android.app.Application;
 import android.content.Intent;
@@ -57,6 +58,7 @@ public class FollowUserActivityTest {
                 new Intent(app, FollowUserActivity.class).putExtra("page", "request")).setup().get();
         settle(1500);
         assertNotNull(withText(grid.getWindow().getDecorView(), "Trader " + askerId));
+        assertTrue(grid.findViewById(R.id.followButton).isShown());
         touch(grid.findViewById(R.id.followButton));
         settle(1000);
         assertEquals(View.VISIBLE, grid.findViewById(R.id.empty_view).getVisibility());
