@@ -1232,6 +1232,7 @@ public class NetworkProfileActivity extends BaseActivity implements View.OnClick
                     if (success) {
                         progressBar.setVisibility(View.GONE);
                         comments.add(0, comment);
+                        bindComments(comments, recyclerView);
                         commentInput.setText("");
                         int currentCount = posts.get(commentPosition).getCommentCount() + 1;
                         posts.get(commentPosition).setCommentCount(currentCount);

@@ -1,6 +1,8 @@
 package org.app.mydukan.activites.mynetwork;
 
+import static org.app.mydukan.Screens.openPopupWindow;
 import static org.app.mydukan.Screens.settle;
+import static org.app.mydukan.Screens.touch;
 import static org.app.mydukan.Screens.withText;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
@@ -73,12 +75,20 @@ public class NetworkProfileActivityTest {
         settle(1000);
         assertEquals("Follow", text(profile, R.id.follow_button));
         assertEquals(followers, api.getUserProfile(token, "8").execute().body().getFollowersCount());
+
+        // A comment on the first post shows in the popup at once.
+        touch(profile.findViewById(R.id.post_comment_layout));
+        ((TextView) openPopupWindow().findViewById(R.id.comment_message)).setText("Is it on all colours?");
+        openPopupWindow().findViewById(R.id.send_comment_msg).performClick();
+        settle(1000);
+        assertNotNull(withText(openPopupWindow(), "Is it on all colours?"));
     }
 
     @Test
     public void hashtagProfileShowsItsPostsAndTheFollowLinkFollowsIt() throws Exception {
         NetworkProfileActivity hashtag = open(new Intent().putExtra("hashtag", "offers").putExtra("isHashTagFollow", true));
         assertEquals("#offers", text(hashtag, R.id.hashtag_name_text));
+        assertTrue(hashtag.findViewById(R.id.create_image_post_button).isShown());
         assertNotNull(withText(hashtag.getWindow().getDecorView(), "Rs 500 off on every Nova 5G this week #offers"));
         hashtag.findViewById(R.id.hashtag_follow_button).performClick();
         settle(1000);
