@@ -168,7 +168,8 @@ final class Network {
         handlers.put("checkHashtags", searchHashtags);
         handlers.put("followHashtag", request -> followHashtag(request, true));
         handlers.put("unfollowHashtag", request -> followHashtag(request, false));
-        handlers.put("removeHashtag", request -> followHashtag(request, false));
+        // The hashtag lists' follow buttons call removeHashtag: the hashtag leaves the suggestions, followed.
+        handlers.put("removeHashtag", request -> followHashtag(request, true));
         handlers.put("updateHashtagFollow", request -> followHashtag(request,
                 !server.hashtagFollows.getOrDefault(request.userId, Collections.emptySet())
                         .contains(Long.valueOf(request.path.get("hashtagId")))));

@@ -1,0 +1,54 @@
+package org.app.mydukan.activites.profile;
+
+import static org.app.mydukan.Screens.settle;
+import static org.app.mydukan.Screens.withText;
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
+
+import android.app.Application;
+import android.content.Intent;
+import android.view.View;
+
+import org.app.mydukan.R;
+import org.app.mydukan.TestBackend;
+import org.app.mydukan.api.ApiService;
+import org.app.mydukan.api.RetrofitClient;
+import org.app.mydukan.utils.DateUtils;
+import org.app.mydukan.utils.PreferenceUtils;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+
+/** F4: the followed hashtags: a suggestion's follow button follows it, the followed one's button unfollows it. */
+@RunWith(RobolectricTestRunner.class)
+public class FollowingActivityTest {
+
+    private final Application app = RuntimeEnvironment.getApplication();
+
+    @Test
+    public void suggestedHashtagIsFollowedAndUnfollowedFromTheLists() throws Exception {
+        String userId = TestBackend.signIn(String.format("89%08d", System.nanoTime() % 100000000L));
+        TestBackend.completeProfile(userId);
+        String token = PreferenceUtils.getString2(app, "loginToken", "");
+        PreferenceUtils.putString2(app, DateUtils.authKey, token);
+        ApiService api = RetrofitClient.getCachedApi(app);
+        FollowingActivity following = Robolectric.buildActivity(FollowingActivity.class, new Intent(app, FollowingActivity.class)
+                .putExtra("UserId", userId).putExtra("page", "HashTags")).setup().get();
+        settle(1500);
+
+        View suggestions = following.findViewById(R.id.rv_HashTags);
+        View accessories = withText(suggestions, "#accessories");
+        ((View) accessories.getParent().getParent()).findViewById(R.id.btn_Follow).performClick();
+        settle(1500);
+        assertNull(withText(suggestions, "#accessories"));
+        assertNotNull(withText(following.findViewById(R.id.rv_UserHashTags), "#accessories"));
+        assertEquals("accessories", api.getUserProfile(token).execute().body().getHashtags().get(0).getHashtag());
+
+        following.findViewById(R.id.rv_UserHashTags).findViewById(R.id.btn_Following).performClick();
+        settle(1500);
+        assertEquals(0, api.getUserProfile(token).execute().body().getHashtags().size());
+    }
+}
