@@ -23,6 +23,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.GraphicsMode;
 
 import java.time.Duration;
 import java.util.ArrayList;
@@ -36,7 +37,9 @@ public class SearchActivityTest {
         TestBackend.signIn("9800000007");
     }
 
+    /** Measured with real text, as on a phone, so the recent searches keep room on the screen. */
     @Test
+    @GraphicsMode(GraphicsMode.Mode.NATIVE)
     public void foundProductOpensAndStaysAmongRecentSearches() throws Exception {
         SearchActivity search = open(new Intent().putExtra("page", "products"));
         type(search, "nova 5");
