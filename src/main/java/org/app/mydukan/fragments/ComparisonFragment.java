@@ -222,6 +222,7 @@ public class ComparisonFragment extends BaseFragment {
                 if (product.getProductPrice() == null || product.getProductPrice().size() <= 0) {
                 } else {  //  Price
 
+                    binding.leftStorePrices.removeAllViews();
                     // Every price entry writes to the same three fields, so the last entry that
                     // has group prices decides what is shown. Only the first group price of each
                     // entry is read.
@@ -253,8 +254,7 @@ public class ComparisonFragment extends BaseFragment {
                         //  Store Prices
 
                         if (product.getProductPrice().get(k).getStorePrice() != null && product.getProductPrice().get(k).getStorePrice().size() > 0) {
-                            // Store rows are appended to the container without removing earlier
-                            // ones.
+                            // Store rows are appended to the container, which was emptied above.
                             for (int m = 0; m < product.getProductPrice().get(k).getStorePrice().size(); m++) {
 
                                 View storePriceComparisonView = getActivity().getLayoutInflater().inflate(R.layout.store_price_comparison, null);
@@ -308,6 +308,7 @@ public class ComparisonFragment extends BaseFragment {
                 if (product.getProductPrice() == null || product.getProductPrice().size() <= 0) {
                 } else {  //  Price
 
+                    binding.rightStorePrices.removeAllViews();
                     for (int k = 0; k < product.getProductPrice().size(); k++) {
 
                         if (product.getProductPrice().get(k).getGroupPrice() != null && product.getProductPrice().get(k).getGroupPrice().size() > 0) {
@@ -358,6 +359,7 @@ public class ComparisonFragment extends BaseFragment {
                     if (product != null && product.getDetails() != null && product.getDetails().size() > 0) {
                         HashMap<String, String> rightSideSpec = buildSpecMap(product);
                         if (rightSideSpec != null && rightSideSpec.size() > 0) {
+                            binding.specsContainer.removeAllViews();
                             // Rows follow HashMap key order, which is not defined. Keys found only
                             // on one side produce no row.
                             Iterator myVeryOwnIterator = rightSideSpec.keySet().iterator();
@@ -366,7 +368,7 @@ public class ComparisonFragment extends BaseFragment {
                                 String value = (String) rightSideSpec.get(key);
                                 if (leftSpecs != null && leftSpecs.containsKey(key)) {
                                     // Each row shows the key, then the left value and the right
-                                    // value. Rows are appended to specsContainer.
+                                    // value. Rows are appended to specsContainer, emptied above.
                                     View specsComparisonView = getLayoutInflater().inflate(R.layout.inflate_compare_spec, null);
                                     TextView view = (TextView) specsComparisonView.findViewById(R.id.header_id);
                                     view.setText(key);

@@ -12,6 +12,7 @@ import android.content.Context;
 import android.content.Intent;
 import android.os.Looper;
 import android.view.View;
+import android.view.ViewGroup;
 
 import org.app.mydukan.R;
 import org.app.mydukan.TestBackend;
@@ -68,6 +69,8 @@ public class SpecificationActivityTest {
         assertNotNull(withText(root, "₹ 22000"));
         assertNotNull(withText(root, "6.4 inch"));
         assertNotNull(withText(root, "6 GB"));
+        // The left product, fetched again for the comparison, lists each of its two stores once.
+        assertEquals(2, ((ViewGroup) screen.findViewById(R.id.leftStorePrices)).getChildCount());
     }
 
     @Test
