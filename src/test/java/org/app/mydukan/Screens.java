@@ -72,19 +72,21 @@ public final class Screens {
     public static Dialog openDialog() {
         List<Dialog> shown = ShadowDialog.getShownDialogs();
         for (int i = shown.size() - 1; i >= 0; i--) {
-            if (shown.get(i).isShowing() && !ownerFinished(shown.get(i).getContext())) {
+            Activity owner = owner(shown.get(i).getContext());
+            // A finished screen's dialog goes with its window.
+            if (shown.get(i).isShowing() && (owner == null || !owner.isFinishing())) {
                 return shown.get(i);
             }
         }
         return null;
     }
 
-    /** A finished screen's dialog goes with its window. */
-    private static boolean ownerFinished(Context context) {
+    /** The activity that a window's context belongs to, or null. */
+    private static Activity owner(Context context) {
         while (context instanceof ContextWrapper && !(context instanceof Activity)) {
             context = ((ContextWrapper) context).getBaseContext();
         }
-        return context instanceof Activity && ((Activity) context).isFinishing();
+        return context instanceof Activity ? (Activity) context : null;
     }
 
     /** Gives the phone an app that shares text, as phones have. */
@@ -111,11 +113,8 @@ public final class Screens {
     public static View openPopupWindow(Activity activity) {
         PopupWindow latest = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow();
         View popup = latest == null || latest.getClass().getName().endsWith("$ErrorPopup") ? null : openPopupWindow();
-        Context owner = popup == null ? null : popup.getContext();
-        while (owner instanceof ContextWrapper && !(owner instanceof Activity)) {
-            owner = ((ContextWrapper) owner).getBaseContext();
-        }
-        return owner instanceof Activity && owner != activity ? null : popup;
+        Activity owner = popup == null ? null : owner(popup.getContext());
+        return owner != null && owner != activity ? null : popup;
     }
 
     /** The open dialog's window, else an open popup window, else the activity's. */

@@ -1372,10 +1372,10 @@ public class HomeActivity extends BaseActivity implements View.OnClickListener, 
     private User userProfile;
 
     /**
-     * Callers set selectedTab themselves; this only restyles the bar and swaps the fragment.
+     * Marks the growBiz tab as the selected one, restyles the bar and swaps the fragment. Home's
+     * features and shortcuts open it too, so the home tab's next tap is not a re-selection.
      */
     public void showPriceDropTab() {
-        // Also opened from a home feature: the home tab's next tap is then not a re-selection.
         selectedTab = binding.layoutGrowBiz.getId();
         binding.searchLayout.setVisibility(View.GONE);
         binding.growBizIcon.setImageResource(R.drawable.ic_grow_purple);
