@@ -41,9 +41,8 @@ final class Catalogue {
             body.add("filters", groups);
             return ok(body);
         });
-        handlers.put("getProducts", request -> products(product ->
-                same(product, "brandId", request.query("brandId"))
-                        && (blank(request.query("keyword")) || same(product, "productBrandSeries", request.query("keyword"))), null));
+        // All the brand's series: the screen picks a series' products from them itself.
+        handlers.put("getProducts", request -> products(product -> same(product, "brandId", request.query("brandId")), null));
         handlers.put("getFilteredProducts", request -> {
             List<String> brandIds = list(request.query("brandIds"));
             List<String> brandNames = new ArrayList<>();
@@ -84,7 +83,9 @@ final class Catalogue {
         });
         handlers.put("getProductPrices", request -> {
             JsonObject record = new JsonObject();
-            record.add("dealerPrices", server.where("storePrices", "productId", request.path.get("productId")));
+            JsonArray stores = server.where("storePrices", "productId", request.path.get("productId"));
+            // The screen shows "No stores" when the list is absent.
+            record.add("dealerPrices", stores.size() == 0 ? null : stores);
             JsonArray prices = new JsonArray();
             prices.add(record);
             JsonObject body = message("Store prices");
@@ -98,7 +99,7 @@ final class Catalogue {
                     centers.add(center);
                 }
             }
-            JsonObject body = message(centers.size() == 0 ? "No service centres found" : "Service centres");
+            JsonObject body = message(centers.size() == 0 ? "No Records Found" : "Service centres");
             body.add("centers", centers);
             return ok(body);
         });
@@ -114,7 +115,8 @@ final class Catalogue {
                 }
             }
             JsonObject body = message("Price list");
-            body.add("responseDtos", rows.size() == 0 ? new JsonArray() : listings(rows));
+            // No list at all for a month with no prices: the screen then shows its no-data view.
+            body.add("responseDtos", rows.size() == 0 ? null : listings(rows));
             return ok(body);
         });
         handlers.put("getPriceDrops", request -> {

@@ -150,8 +150,8 @@ public class BrandAdapter2 extends RecyclerView.Adapter<BrandAdapter2.BrandHolde
                 ((ServiceCenterActivity) context).onMonthSelected(position);
                 break;
             case SERIES:
-                // The products screen moves the selection itself.
-                ((ProductsActivity) context).selectSeries(position, names.get(position));
+                // The products screen moves the selection itself and matches products by series id.
+                ((ProductsActivity) context).selectSeries(position, id);
                 break;
             case TABS:
                 selectPosition(position);

@@ -4,11 +4,14 @@ import static org.app.mydukan.Screens.pick;
 import static org.app.mydukan.Screens.settle;
 import static org.app.mydukan.Screens.tap;
 import static org.app.mydukan.Screens.withText;
+import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
 
 import android.content.Intent;
 import android.net.Uri;
+import android.support.v4.app.Fragment;
+import android.support.v4.view.ViewPager;
 import android.view.View;
 
 import org.app.mydukan.R;
@@ -52,6 +55,14 @@ public class PriceListActivityTest {
         tap(screen, "Nov");
         settle(2000);
         assertNotNull(withText(root, "₹24000"));
+
+        // Pulse has no December prices: that month's page shows its no-data image.
+        tap(screen, "Pulse");
+        tap(screen, "Dec");
+        settle(2000);
+        ViewPager pager = screen.binding.viewPager;
+        Fragment page = (Fragment) pager.getAdapter().instantiateItem(pager, pager.getCurrentItem());
+        assertEquals(View.VISIBLE, page.getView().findViewById(R.id.noDataView).getVisibility());
     }
 
     @Test

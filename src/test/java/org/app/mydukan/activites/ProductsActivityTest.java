@@ -48,6 +48,8 @@ public class ProductsActivityTest {
     public void seriesSortAndFilterPickTheProducts() throws Exception {
         // The first series, by position, holds Nova's three 5-series phones.
         assertEquals(Arrays.asList("5 Lite", "5 Pro", "5G"), shownProducts());
+        tap(screen, "Nova 3");
+        assertEquals(Arrays.asList("3 Mini"), shownProducts());
 
         screen.findViewById(R.id.sort_layout).performClick();
         shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView()

@@ -52,6 +52,7 @@ public class ServiceCenterActivityTest {
         settle(1000);
         assertNull(withText(root, "Nova Care Mysuru"));
         assertNull(withText(root, "Orbit Service Hub"));
+        assertNotNull(withText(root, "No Results Found !"));
     }
 
     @Test

@@ -47,5 +47,11 @@ public class StorePriceActivityTest {
         stores.getChildAt(1).findViewById(R.id.btn_goToStore).performClick();
         assertNull(shadowOf(screen).getNextStartedActivity());
         assertEquals("Sorry, Store link is not available ", ShadowToast.getTextOfLatestToast());
+
+        // A product that no store sells shows the empty view.
+        intent.putExtra("productId", "1103").putExtra("productName", "5 Lite");
+        screen = Robolectric.buildActivity(StorePriceActivity.class, intent).setup().get();
+        settle(2000);
+        assertEquals(View.VISIBLE, screen.findViewById(R.id.empty_view).getVisibility());
     }
 }
