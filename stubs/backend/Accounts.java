@@ -131,8 +131,16 @@ final class Accounts {
             JsonArray found = server.where("pincodes", "pincode", request.path.get("pincode"));
             JsonObject body = new JsonObject();
             body.addProperty("status", found.size() > 0 ? "Success" : "Error");
-            body.add("postOffice", found.size() > 0
-                    ? found.get(0).getAsJsonObject().get("postOffice") : new JsonArray());
+            JsonArray offices = found.size() > 0
+                    ? found.get(0).getAsJsonObject().getAsJsonArray("postOffice").deepCopy() : new JsonArray();
+            // Home's details dialog reads the same city, state and area under names of its own.
+            for (JsonElement office : offices) {
+                JsonObject place = office.getAsJsonObject();
+                place.add("primaryName", place.get("longName"));
+                place.add("emailId", place.get("stateLong"));
+                place.add("primaryAddress", place.get("primaryArea"));
+            }
+            body.add("postOffice", offices);
             return ok(body);
         });
         handlers.put("getStates", request -> {

@@ -49,7 +49,10 @@ public class HomeActivityDetailsTest {
         JsonObject user = backend.user(userId);
         assertEquals("Asha Traders", user.get("name").getAsString());
         assertEquals("asha@shop.example", user.get("email").getAsString());
-        assertEquals("560001", user.getAsJsonObject("address").get("pincode").getAsString());
+        JsonObject address = user.getAsJsonObject("address");
+        assertEquals("560001", address.get("pincode").getAsString());
+        assertEquals("Bengaluru", address.get("city").getAsString());
+        assertEquals("Karnataka", address.get("state").getAsString());
         assertTrue(user.get("userProfileStatus").getAsBoolean());
         HomeActivity restarted = Robolectric.buildActivity(HomeActivity.class, next).setup().get();
         settle(2000);
