@@ -4,8 +4,8 @@
  * stubs/backend/seed.json. Paths come from the app's api.ApiService (its Retrofit annotations),
  * so both stay in step. It also takes the app's S3 uploads (PUT /s3/<bucket>/<key>) and serves
  * them back (GET), and keeps the last SMS it sent to each phone (GET /sms/<phone>, as the phone
- * would show it); MailServer beside it takes the app's mail. One command starts both (README);
- * tests start them in-process on free ports.
+ * would show it); MailServer beside it takes the app's mail and the mail this server sends. One
+ * command starts both (README); tests start them in-process on free ports.
  */
 package backend;
 
@@ -37,11 +37,19 @@ import java.util.HashMap;
 import java.util.HashSet;
 import java.util.List;
 import java.util.Map;
+import java.util.Properties;
 import java.util.Set;
 import java.util.UUID;
 import java.util.concurrent.ConcurrentHashMap;
 import java.util.regex.Matcher;
 import java.util.regex.Pattern;
+
+import javax.mail.Message;
+import javax.mail.MessagingException;
+import javax.mail.Session;
+import javax.mail.Transport;
+import javax.mail.internet.InternetAddress;
+import javax.mail.internet.MimeMessage;
 
 public class BackendServer {
 
@@ -131,9 +139,10 @@ public class BackendServer {
         new Network(this).register(handlers);
         new MyProfile(this).register(handlers);
         new Orders(this).register(handlers);
-        new PriceDrops(this).register(handlers);
+        Business business = new Business(this);
+        new PriceDrops(this, business).register(handlers);
         new PriceLists(this).register(handlers);
-        new Business(this).register(handlers);
+        business.register(handlers);
     }
 
     public static BackendServer fromSeedFile(String path) throws IOException {
@@ -322,6 +331,26 @@ public class BackendServer {
             body.add("types", array("productTypes"));
             return ok(body);
         });
+    }
+
+    /**
+     * Mails the text through the SMTP server of the mail setting (mydukan.smtp.host and port, else
+     * this machine's MailServer on its smtp.port), as the real service mails a distributor.
+     */
+    void mail(String to, String subject, String text) {
+        Properties settings = new Properties();
+        settings.put("mail.smtp.host", System.getProperty("mydukan.smtp.host", "127.0.0.1"));
+        settings.put("mail.smtp.port", System.getProperty("mydukan.smtp.port", System.getProperty("smtp.port", "2525")));
+        try {
+            MimeMessage message = new MimeMessage(Session.getInstance(settings));
+            message.setFrom(new InternetAddress("claims@shop.example"));
+            message.setRecipient(Message.RecipientType.TO, new InternetAddress(to));
+            message.setSubject(subject);
+            message.setText(text);
+            Transport.send(message);
+        } catch (MessagingException e) {
+            throw new IllegalStateException("Mail not sent: " + e.getMessage(), e);
+        }
     }
 
     /** The seed's items whose field holds the value (all of them for no value). */

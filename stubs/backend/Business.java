@@ -2,8 +2,8 @@
  * Part of the backend replacement: the business dashboard. Each user's plans (daily transactions:
  * a brand and dealer type with the models planned under the seed's schemes), the IMEIs sold in
  * and out, scheme claims against a plan, price-drop claims and the scheme calculator's history are
- * kept here, per user; scheme documents, feedback and the scheme claims sent to distributors are
- * kept with the user (schemeDocuments, schemeFeedback, schemeClaimsSent). Counts, earnings (the
+ * kept here, per user; scheme documents, feedback and the scheme claims mailed to distributors
+ * are kept with the user (schemeDocuments, schemeFeedback, schemeClaimsSent). Counts, earnings (the
  * seed's scheme payouts per model and dealer type, on each unit sold in or out), stock (old when
  * sold in before the model's latest seed price drop) and claim totals are computed from them on
  * each request. A plan shows in the months in which its scheme runs. An IMEI in stock on the day
@@ -596,18 +596,32 @@ final class Business {
             body.add("dialyTransactions", shown);
             return ok(body);
         });
-        // A scheme's claim (the app sends the scheme as the brand) mailed to a distributor; the
-        // user keeps the list of those sent (schemeClaimsSent).
+        // A scheme's claim (the app sends the scheme as the brand) mailed to a distributor: its
+        // models with their counts, earnings and IMEIs; the user keeps the list of those sent
+        // (schemeClaimsSent).
         handlers.put("shareSchemePdf", request -> {
             double earned = 0;
+            List<String> lines = new ArrayList<>();
             for (JsonElement detail : planDetails(request.userId, null, null)) {
                 if (same(detail.getAsJsonObject(), "schemeId", request.query("brandId"))) {
                     earned += detail.getAsJsonObject().get("totalProfitAmount").getAsDouble();
+                    lines.add(text(detail, "schemeName") + ", " + text(detail, "retailerName"));
+                    for (JsonElement model : detail.getAsJsonObject().getAsJsonArray("products")) {
+                        lines.add(text(model, "productBrandName") + " " + text(model, "primaryName") + "  sold in " + text(model, "sellinCount")
+                                + ", sold out " + text(model, "selloutCount") + "  Rs " + text(model, "profitAmountTotal"));
+                        for (JsonObject imei : imeisOf(request.userId)) {
+                            if (same(imei, model.getAsJsonObject(), "productId") && !blank(text(imei, "imei"))) {
+                                lines.add("  IMEI " + text(imei, "imei"));
+                            }
+                        }
+                    }
                 }
             }
             if (earned == 0) {
                 return error(404, "No claim of this scheme to send");
             }
+            server.mail(request.query("email"), "Scheme claim of " + text(server.user(request.userId), "name"),
+                    String.join("\n", lines) + "\nTotal Rs " + earned);
             JsonObject sent = new JsonObject();
             sent.addProperty("schemeId", request.query("brandId"));
             sent.addProperty("name", request.query("name"));
@@ -767,7 +781,7 @@ final class Business {
     }
 
     /** The user's price-drop claims, one a model and drop: its IMEIs pending and claimed. */
-    private List<JsonObject> dropClaimsOf(String userId) {
+    List<JsonObject> dropClaimsOf(String userId) {
         Map<String, JsonObject> claims = new LinkedHashMap<>();
         for (JsonObject imei : imeisOf(userId)) {
             for (JsonObject drop : dropsHeld(imei)) {

@@ -4,9 +4,9 @@
  * them); each model is found among the seed's products by its brand and name. A retailer's IMEIs
  * are kept per user and IMEI: each is claimed against the model's first drop on or after its
  * billing date, is pending until marked settled, and may be deleted. The totals are summed from
- * the drops' values over the user's IMEIs. A claim of a brand goes to a distributor: its PDF
- * comes back to be shared (when a phone is given), or the server mails it to the distributor (this
- * replacement only notes it); each user keeps the list of the claims sent (claimsSent).
+ * the drops' values over the user's IMEIs. A claim of a brand (these IMEIs and the dashboard's, of
+ * Business) goes to a distributor: its PDF comes back to be shared (when a phone is given), or its
+ * IMEIs are mailed to the distributor; each user keeps the list of the claims sent (claimsSent).
  */
 package backend;
 
@@ -36,12 +36,14 @@ import java.util.concurrent.atomic.AtomicLong;
 final class PriceDrops {
 
     private final BackendServer server;
+    private final Business business;
     /** Each user's IMEIs by their number, in the order saved, each as the app reads it (ImeiDetail). */
     private final Map<String, Map<String, JsonObject>> imeis = new ConcurrentHashMap<>();
     private final AtomicLong ids = new AtomicLong(7000);
 
-    PriceDrops(BackendServer server) {
+    PriceDrops(BackendServer server, Business business) {
         this.server = server;
+        this.business = business;
     }
 
     void register(Map<String, BackendServer.Handler> handlers) {
@@ -150,7 +152,15 @@ final class PriceDrops {
             lines.add("Price drop claims of " + text(user, "name"));
             lines.add("To " + request.query("name") + ", " + request.query("email")
                     + (request.query("phone") == null ? "" : ", " + request.query("phone")));
-            for (JsonObject imei : imeis(request.userId).values()) {
+            List<JsonObject> claimed = new ArrayList<>(imeis(request.userId).values());
+            // The dashboard's claims too, each IMEI named by its brand and model as these are.
+            for (JsonObject claim : business.dropClaimsOf(request.userId)) {
+                for (JsonElement imei : claim.getAsJsonArray("allImeis")) {
+                    imei.getAsJsonObject().addProperty("primaryName", text(claim, "brandName") + " " + text(claim, "primaryName"));
+                    claimed.add(imei.getAsJsonObject());
+                }
+            }
+            for (JsonObject imei : claimed) {
                 if (text(imei, "productBrandId").equals(request.query("brandId"))) {
                     lines.add(text(imei, "primaryName") + "  IMEI " + text(imei, "imei") + "  billed " + text(imei, "sellInDate")
                             + "  drop Rs " + text(imei, "priceDropValue")
@@ -169,6 +179,9 @@ final class PriceDrops {
                 user.add("claimsSent", new JsonArray());
             }
             user.getAsJsonArray("claimsSent").add(sent);
+            if (request.query("phone") == null) {
+                server.mail(request.query("email"), lines.get(0), String.join("\n", lines));
+            }
             return ok(message(request.query("phone") == null ? "Claims sent to " + request.query("email")
                     : Base64.getEncoder().encodeToString(pdf(lines))));
         });

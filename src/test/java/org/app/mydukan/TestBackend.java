@@ -14,6 +14,7 @@ import org.robolectric.RuntimeEnvironment;
 
 import java.io.IOException;
 import java.util.HashMap;
+import java.util.List;
 
 /**
  * The backend replacement and its SMTP server, started once for all the tests of a run: the app
@@ -42,6 +43,12 @@ public final class TestBackend {
     public static MailServer mail() throws IOException {
         get();
         return mail;
+    }
+
+    /** The last message that the SMTP server kept. */
+    public static MailServer.Mail lastMail() throws IOException {
+        List<MailServer.Mail> mails = mail().mails();
+        return mails.get(mails.size() - 1);
     }
 
     /**

@@ -12,6 +12,8 @@ import android.content.Intent;
 import android.net.Uri;
 import android.widget.TextView;
 
+import backend.MailServer;
+
 import com.google.gson.JsonArray;
 import com.google.gson.JsonObject;
 
@@ -27,6 +29,7 @@ import org.robolectric.shadows.ShadowToast;
 import java.nio.charset.StandardCharsets;
 import java.nio.file.Files;
 import java.nio.file.Paths;
+import java.util.Collections;
 
 /** K5: a brand's price-drop claims sent to a distributor, by the share sheet or by e-mail. */
 @RunWith(RobolectricTestRunner.class)
@@ -66,6 +69,9 @@ public class DistributorsDetailsActivityTest {
         assertEquals("12", mailed.get("brandId").getAsString());
         assertTrue(mailed.get("phone").isJsonNull());
         assertEquals(1, mailed.get("imeis").getAsInt());
+        MailServer.Mail mail = TestBackend.lastMail();
+        assertEquals(Collections.singletonList("meena@trade.example"), mail.to);
+        assertTrue(mail.data.contains("Orbit X2  IMEI 356938035643809  billed 2026-11-20  drop Rs 600  pending"));
     }
 
     private static DistributorsDetailsActivity open(String brandId, String page) {
