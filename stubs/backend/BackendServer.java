@@ -3,7 +3,8 @@
  * 127.0.0.1 does the work of the endpoints the app calls, on in-memory state seeded from
  * stubs/backend/seed.json. Paths come from the app's api.ApiService (its Retrofit annotations),
  * so both stay in step. It also takes the app's S3 uploads (PUT /s3/<bucket>/<key>) and serves
- * them back (GET), and keeps the last SMS it sent to each phone (GET /sms/<phone>, as the phone
+ * them back (GET), the seed's images among them (placeholders, at its own address, which the
+ * seed's URLs name with no port), and keeps the last SMS it sent to each phone (GET /sms/<phone>, as the phone
  * would show it); MailServer beside it takes the app's mail and the mail this server sends. One
  * command starts both (README); tests start them in-process on free ports.
  */
@@ -16,6 +17,9 @@ import com.google.gson.JsonObject;
 import com.google.gson.JsonParser;
 import com.sun.net.httpserver.HttpExchange;
 import com.sun.net.httpserver.HttpServer;
+
+import java.awt.image.BufferedImage;
+import java.awt.image.DataBufferByte;
 
 import org.app.mydukan.api.ApiService;
 
@@ -31,6 +35,7 @@ import java.nio.charset.StandardCharsets;
 import java.nio.file.Files;
 import java.nio.file.Paths;
 import java.util.ArrayList;
+import java.util.Arrays;
 import java.util.Collections;
 import java.util.Comparator;
 import java.util.HashMap;
@@ -44,6 +49,7 @@ import java.util.concurrent.ConcurrentHashMap;
 import java.util.regex.Matcher;
 import java.util.regex.Pattern;
 
+import javax.imageio.ImageIO;
 import javax.mail.Message;
 import javax.mail.MessagingException;
 import javax.mail.Session;
@@ -107,6 +113,8 @@ public class BackendServer {
     }
 
     private static final Gson GSON = new Gson();
+    /** The address that the seed's media URLs name, with no port: this server's own, as it answers. */
+    private static final String SEED_ADDRESS = "http://127.0.0.1/";
 
     private final List<Route> routes = new ArrayList<>();
     private final Map<String, Handler> handlers = new HashMap<>();
@@ -125,6 +133,7 @@ public class BackendServer {
 
     public BackendServer(JsonObject seed) {
         this.seed = seed;
+        keepSeedImages(seed);
         for (JsonElement user : array("users")) {
             users.put(text(user, "id"), user.getAsJsonObject());
         }
@@ -353,6 +362,25 @@ public class BackendServer {
         }
     }
 
+    /** Each image that the seed names under its s3/ is an upload of its own: a plain grey square. */
+    private void keepSeedImages(JsonElement item) {
+        if (item.isJsonObject()) {
+            item.getAsJsonObject().entrySet().forEach(field -> keepSeedImages(field.getValue()));
+        } else if (item.isJsonArray()) {
+            item.getAsJsonArray().forEach(this::keepSeedImages);
+        } else if (item.isJsonPrimitive() && item.getAsString().startsWith(SEED_ADDRESS + "s3/") && item.getAsString().endsWith(".png")) {
+            BufferedImage image = new BufferedImage(96, 96, BufferedImage.TYPE_BYTE_GRAY);
+            Arrays.fill(((DataBufferByte) image.getRaster().getDataBuffer()).getData(), (byte) 0xC0);
+            ByteArrayOutputStream png = new ByteArrayOutputStream();
+            try {
+                ImageIO.write(image, "png", png);
+            } catch (IOException e) {
+                throw new IllegalStateException(e);
+            }
+            uploads.put(item.getAsString().substring((SEED_ADDRESS + "s3/").length()), png.toByteArray());
+        }
+    }
+
     /** The seed's items whose field holds the value (all of them for no value). */
     JsonArray where(String name, String field, String value) {
         JsonArray matches = new JsonArray();
@@ -408,7 +436,8 @@ public class BackendServer {
                     ? call(exchange, decodePath(path.substring("/shopapi/".length())))
                     : error(404, "Not found");
             boolean text = reply.body.isJsonPrimitive();
-            send(exchange, reply.status, (text ? reply.body.getAsString() : GSON.toJson(reply.body))
+            send(exchange, reply.status, (text ? reply.body.getAsString() : GSON.toJson(reply.body)
+                    .replace(SEED_ADDRESS, "http://127.0.0.1:" + server.getAddress().getPort() + "/"))
                     .getBytes(StandardCharsets.UTF_8), text ? "text/plain" : "application/json");
         } catch (RuntimeException e) {
             send(exchange, 500, GSON.toJson(message(String.valueOf(e.getMessage())))

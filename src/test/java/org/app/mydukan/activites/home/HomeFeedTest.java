@@ -169,6 +169,14 @@ public class HomeFeedTest {
         String text = ((Intent) chooser.getParcelableExtra(Intent.EXTRA_INTENT)).getStringExtra(Intent.EXTRA_TEXT);
         assertTrue(text.contains(first.getTitle()));
         assertTrue(text.contains(":8443/follow/"));
+
+        // An image post is shared once its image, served by the backend, has come.
+        Post2 image = bringToTop(post -> post.getImageUrl() != null);
+        home = HomeActivityTest.openHome().get();
+        home.findViewById(R.id.post_share_layout).performClick();
+        settle(2000);
+        chooser = shadowOf(home).getNextStartedActivity();
+        assertTrue(((Intent) chooser.getParcelableExtra(Intent.EXTRA_INTENT)).getStringExtra(Intent.EXTRA_TEXT).contains(image.getTitle()));
     }
 
     /** The user hides the posts above the first that matches, so that home's row shows it. */

@@ -40,6 +40,8 @@ public class SchemesDetailActivityTest {
         SchemesDetailActivity detail = open("402");
         assertNotNull(withText(screen(detail), "Orbit exchange offer"));
         assertNotNull(withText(screen(detail), "Rs 1000 more for an old phone on each Orbit X2"));
+        // The seed's image of the scheme, which the backend serves.
+        assertEquals(TestBackend.get().s3Url() + "schemes/402.png", shadowOf((android.webkit.WebView) detail.findViewById(R.id.webView)).getLastLoadedUrl());
 
         detail.findViewById(R.id.scheme_fav).performClick();
         settle(1500);
