@@ -204,7 +204,14 @@ public class Launcher {
                 break;
             }
             case "type": {
+                String typed = words.length > 2 ? words[2] : "";
                 View view = find(words[1]);
+                // The row's text of ID@TEXT may hold spaces: the shortest start of the line that names a view.
+                for (int end = typed.indexOf(' '); view == null && words[1].contains("@") && end > 0; end = typed.indexOf(' ', end + 1)) {
+                    if ((view = find(words[1] + " " + typed.substring(0, end))) != null) {
+                        typed = typed.substring(end + 1);
+                    }
+                }
                 if (view instanceof TextView) {
                     // The user's finger on the field first, as typing takes.
                     view.requestFocus();
@@ -212,7 +219,7 @@ public class Launcher {
                     if (view.getRootView() == current().getWindow().getDecorView()) {
                         shadowOf(current()).setCurrentFocus(view);
                     }
-                    ((TextView) view).setText(words.length > 2 ? words[2] : "");
+                    ((TextView) view).setText(typed);
                 } else {
                     System.out.println("!! no text field: " + words[1]);
                 }
