@@ -165,7 +165,10 @@ final class Network {
             return ok(hashtagResponse(found));
         };
         handlers.put("searchHashtags", searchHashtags);
-        handlers.put("checkHashtags", searchHashtags);
+        // The search popup's follow buttons send the hashtag's id as q: checkHashtags follows it,
+        // checkUsers unfollows it.
+        handlers.put("checkHashtags", request -> followHashtag(request, true));
+        handlers.put("checkUsers", request -> followHashtag(request, false));
         handlers.put("followHashtag", request -> followHashtag(request, true));
         handlers.put("unfollowHashtag", request -> followHashtag(request, false));
         // The hashtag lists' follow buttons call removeHashtag: the hashtag leaves the suggestions, followed.
@@ -175,9 +178,9 @@ final class Network {
                         .contains(Long.valueOf(request.path.get("hashtagId")))));
     }
 
-    /** Follows or unfollows the hashtag of the path's id; the answer lists the user's hashtags. */
+    /** Follows or unfollows the hashtag of the path's id (or q's); the answer lists the user's hashtags. */
     private BackendServer.Reply followHashtag(BackendServer.Request request, boolean follow) {
-        JsonElement hashtag = hashtag(request.path.get("hashtagId"));
+        JsonElement hashtag = hashtag(request.path.getOrDefault("hashtagId", request.query("q")));
         if (hashtag == null) {
             return error(404, "Hashtag not found");
         }

@@ -1,5 +1,6 @@
 package org.app.mydukan.activites.profile;
 
+import static org.app.mydukan.Screens.openPopupWindow;
 import static org.app.mydukan.Screens.settle;
 import static org.app.mydukan.Screens.withText;
 import static org.junit.Assert.assertEquals;
@@ -9,6 +10,7 @@ import static org.junit.Assert.assertNull;
 import android.app.Application;
 import android.content.Intent;
 import android.view.View;
+import android.widget.TextView;
 
 import org.app.mydukan.R;
 import org.app.mydukan.TestBackend;
@@ -22,7 +24,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
-/** F4: the followed hashtags: a suggestion's follow button follows it, the followed one's button unfollows it. */
+/** F4: the followed hashtags: a suggestion's or a search result's follow button follows it, the followed one's button unfollows it. */
 @RunWith(RobolectricTestRunner.class)
 public class FollowingActivityTest {
 
@@ -49,6 +51,18 @@ public class FollowingActivityTest {
 
         following.findViewById(R.id.rv_UserHashTags).findViewById(R.id.btn_Following).performClick();
         settle(1500);
+        assertEquals(0, api.getUserProfile(token).execute().body().getHashtags().size());
+
+        // The search popup's buttons follow and unfollow the hashtag found.
+        following.findViewById(R.id.search_hashtag).performClick();
+        View popup = openPopupWindow();
+        ((TextView) popup.findViewById(R.id.search_user)).setText("acc");
+        settle(1500);
+        popup.findViewById(R.id.btn_Follow).performClick();
+        settle(1000);
+        assertEquals("accessories", api.getUserProfile(token).execute().body().getHashtags().get(0).getHashtag());
+        popup.findViewById(R.id.btn_Following).performClick();
+        settle(1000);
         assertEquals(0, api.getUserProfile(token).execute().body().getHashtags().size());
     }
 }
