@@ -15,12 +15,14 @@ import com.google.gson.JsonArray;
 import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
 
+import java.text.ParseException;
 import java.text.SimpleDateFormat;
 import java.util.ArrayList;
 import java.util.Collections;
 import java.util.Date;
 import java.util.LinkedHashMap;
 import java.util.List;
+import java.util.Locale;
 import java.util.Map;
 import java.util.Set;
 import java.util.concurrent.ConcurrentHashMap;
@@ -57,7 +59,7 @@ final class Feed {
             return ok(body);
         });
         handlers.put("createPost", request -> {
-            JsonObject kept = written(request.body.getAsJsonObject());
+            JsonObject kept = numbered(written(request.body.getAsJsonObject()));
             kept.addProperty("id", nextId.incrementAndGet());
             kept.addProperty("userId", request.userId);
             kept.addProperty("createDate", now());
@@ -74,6 +76,12 @@ final class Feed {
             kept.addProperty("postType", false);
             kept.addProperty("activePoll", true);
             kept.addProperty("showResults", true);
+            // A poll names its visibility publicPoll and pollVisibleToUsers; the feed reads a post's names.
+            for (String[] names : new String[][]{{"publicPoll", "isPublicPost"}, {"pollVisibleToUsers", "isPostVisibleToUsers"}}) {
+                if (kept.has(names[0])) {
+                    kept.add(names[1], kept.get(names[0]));
+                }
+            }
             for (JsonElement option : kept.has("pollItems") ? kept.getAsJsonArray("pollItems") : new JsonArray()) {
                 option.getAsJsonObject().addProperty("id", nextId.incrementAndGet());
             }
@@ -88,13 +96,17 @@ final class Feed {
         handlers.put("createPoll", newPoll);
         handlers.put("submitPoll", newPoll);
         handlers.put("updatePost", request -> {
-            JsonObject sent = written(request.body.getAsJsonObject());
+            JsonObject sent = numbered(written(request.body.getAsJsonObject()));
             JsonObject kept = sent.has("id") ? posts.get(sent.get("id").getAsLong()) : null;
             if (kept == null) {
                 return error(404, "Post not found");
             }
             if (!request.userId.equals(text(kept, "userId"))) {
                 return error(403, "You can edit only your own posts");
+            }
+            if ("".equals(text(sent, "imageUrl"))) {
+                // An edit without a new image sends a blank image URL: the stored image stays.
+                sent.remove("imageUrl");
             }
             sent.entrySet().forEach(field -> kept.add(field.getKey(), field.getValue()));
             kept.addProperty("userId", request.userId);
@@ -204,10 +216,11 @@ final class Feed {
             return ok(feedArray(request.userId));
         });
         BackendServer.Handler follow = request -> {
-            // The feed names the one to follow followingUser; the post screen, followedUser.
+            // The feed names the one to follow followingUser; the post screen, followedUser; the
+            // followers and following lists send the id alone.
             JsonObject sent = request.body.getAsJsonObject();
             JsonObject target = sent.has("followingUser") ? sent.getAsJsonObject("followingUser") : sent.getAsJsonObject("followedUser");
-            String targetId = target == null ? null : text(target, "id");
+            String targetId = text(target == null ? sent : target, "id");
             if (targetId == null || !server.users.containsKey(targetId) || targetId.equals(request.userId)) {
                 return error(400, "No one to follow");
             }
@@ -296,12 +309,15 @@ final class Feed {
         return shown;
     }
 
-    /** Whether a post for chosen users names the viewer among them, or one of its hashtags is the viewer's. */
+    /**
+     * Whether a post for chosen users names the viewer among them, marked verified (the app sends
+     * every follower, the picked ones marked), or one of its hashtags is the viewer's.
+     */
     private boolean addressedTo(JsonObject post, String viewerId) {
         JsonObject visibility = post.has("postVisibility") && post.get("postVisibility").isJsonObject()
                 ? post.getAsJsonObject("postVisibility") : new JsonObject();
         for (JsonElement user : visibility.has("visibleToUsers") ? visibility.getAsJsonArray("visibleToUsers") : new JsonArray()) {
-            if (viewerId.equals(text(user, "id"))) {
+            if (viewerId.equals(text(user, "id")) && "true".equals(text(user, "verified"))) {
                 return true;
             }
         }
@@ -341,6 +357,18 @@ final class Feed {
         return String.valueOf(text(post, "title")).toLowerCase().contains("#" + name.toLowerCase());
     }
 
+    /** Gives each offer of a price list and each line of an RFQ that has no id one of its own. */
+    private JsonObject numbered(JsonObject post) {
+        for (String list : new String[]{"priceLists", "requestForQuotations"}) {
+            for (JsonElement item : post.has(list) ? post.getAsJsonArray(list) : new JsonArray()) {
+                if (!item.getAsJsonObject().has("id")) {
+                    item.getAsJsonObject().addProperty("id", nextId.incrementAndGet());
+                }
+            }
+        }
+        return post;
+    }
+
     private JsonArray feedArray(String viewerId) {
         JsonArray body = new JsonArray();
         feedOf(viewerId).forEach(body::add);
@@ -358,6 +386,14 @@ final class Feed {
             // A post made without rich text (a poll) shows its title as its text.
             shown.add("htmlTitle", shown.get("title"));
         }
+        if (shown.has("link")) {
+            // The feed row reads a post's link as body, the detail screen as link.
+            shown.add("body", shown.get("link"));
+        }
+        if (shown.has("requestForQuotations") && !shown.has("priceLists")) {
+            // The table of a post's lines counts its offers for an RFQ too: an RFQ has none.
+            shown.add("priceLists", new JsonArray());
+        }
         Set<String> liked = likes.getOrDefault(id, Collections.emptySet());
         shown.addProperty("likeCount", liked.size());
         shown.addProperty("liked", liked.contains(viewerId));
@@ -371,6 +407,9 @@ final class Feed {
                 item.getAsJsonObject().addProperty("userVoted", Long.valueOf(optionId).equals(pollVotes.get(viewerId)));
             }
             shown.addProperty("userVoteStatus", pollVotes.containsKey(viewerId));
+            if (shown.has("pollExpiryDate")) {
+                shown.addProperty("pollExpiresIn", endOf(text(shown, "pollExpiryDate")));
+            }
             shown.addProperty("totalParticipants", pollVotes.size());
         }
         return shown;
@@ -389,6 +428,16 @@ final class Feed {
         Set<String> users = marks.computeIfAbsent(id, key -> ConcurrentHashMap.newKeySet());
         if (!users.remove(userId)) {
             users.add(userId);
+        }
+    }
+
+    /** When a poll ends, as its row and results show it: "Ends on 31-Dec-30", "Ended on …" once past. */
+    private static String endOf(String expiry) {
+        try {
+            Date end = new SimpleDateFormat("yyyy-MM-dd HH:mm").parse(expiry);
+            return (end.after(new Date()) ? "Ends on " : "Ended on ") + new SimpleDateFormat("dd-MMM-yy", Locale.US).format(end);
+        } catch (ParseException e) {
+            return expiry;
         }
     }
 

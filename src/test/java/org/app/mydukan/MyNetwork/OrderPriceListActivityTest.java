@@ -10,6 +10,7 @@ import android.content.Intent;
 import android.widget.TextView;
 
 import org.app.mydukan.R;
+import org.app.mydukan.Screens;
 import org.app.mydukan.TestBackend;
 import org.app.mydukan.TestOrders;
 import org.app.mydukan.model2.OrderDetails;
@@ -64,9 +65,32 @@ public class OrderPriceListActivityTest {
         assertTrue(api().getSentOrders(token).execute().body().isEmpty());
     }
 
+    @Test
+    public void twoOffersOfAPriceListMadeInTheAppAreOrderedEachInItsQuantity() throws Exception {
+        long made = TestOrders.post(TestOrders.signIn(TestOrders.newPhone()), "{\"title\": \"Two offers\", \"priceLists\": ["
+                + "{\"phoneModel\": {\"id\": 1101, \"name\": \"Nova 5G\"}, \"quantity\": 1, \"price\": 15000},"
+                + "{\"phoneModel\": {\"id\": 1201, \"name\": \"Orbit X2\"}, \"quantity\": 1, \"price\": 18000}]}").getId();
+        token = TestOrders.signIn(TestOrders.newPhone());
+        OrderPriceListActivity screen = open(made);
+        for (String quantity : new String[]{"2", "6"}) {
+            Screens.first(screen.getWindow().getDecorView(), view -> view.getId() == R.id.edit_button).performClick();
+            ((TextView) Screens.first(screen.getWindow().getDecorView(), view -> view.getId() == R.id.quantity_input
+                    && ((TextView) view).length() == 0)).setText(quantity);
+        }
+        screen.findViewById(R.id.proceed_button).performClick();
+        settle(300);
+        assertEquals("₹ 138000", text(screen, R.id.total_price_text));
+        place(screen);
+        assertEquals(2, api().getSentOrders(token).execute().body().get(0).getQuotations().size());
+    }
+
     private OrderPriceListActivity open() throws Exception {
+        return open(507L);
+    }
+
+    private OrderPriceListActivity open(long postId) throws Exception {
         Intent intent = new Intent(RuntimeEnvironment.getApplication(), OrderPriceListActivity.class)
-                .putExtra("postRequest", api().getPost(token, 507L).execute().body());
+                .putExtra("postRequest", api().getPost(token, postId).execute().body());
         OrderPriceListActivity screen = Robolectric.buildActivity(OrderPriceListActivity.class, intent).setup().get();
         settle(300);
         return screen;

@@ -26,7 +26,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
-/** F5, F6: the grid of requests, declined by removing one; a user's followers list. */
+/** F5, F6: the grid of requests, declined by removing one; a user's followers list, whose follower is followed back. */
 @RunWith(RobolectricTestRunner.class)
 public class FollowUserActivityTest {
 
@@ -68,6 +68,11 @@ public class FollowUserActivityTest {
         FollowersActivity followers = Robolectric.buildActivity(FollowersActivity.class,
                 new Intent(app, FollowersActivity.class).putExtra("UserId", "8")).setup().get();
         settle(1500);
-        assertNotNull(withText(followers.getWindow().getDecorView(), "Trader " + askerId));
+        View asker = withText(followers.getWindow().getDecorView(), "Trader " + askerId);
+        assertNotNull(asker);
+        // The owner follows the follower back from the list.
+        ((View) asker.getParent().getParent()).findViewById(R.id.btn_Follow).performClick();
+        settle(1000);
+        assertEquals(askerId, api.getFollowing(ownerToken).execute().body().get(0).getFollowingUser().getId());
     }
 }

@@ -44,7 +44,7 @@ import java.io.InputStream;
 import java.net.URL;
 import java.nio.file.Files;
 
-/** D1: a post with text and an image, seen by another user with its image served; its edit; a post for picked followers or a hashtag's. */
+/** D1: a post with text and an image, seen by another user with its image served; its edit, which keeps the image; a post for picked followers or a hashtag's. */
 @RunWith(RobolectricTestRunner.class)
 public class ImagePostActivityTest {
 
@@ -89,7 +89,10 @@ public class ImagePostActivityTest {
         signIn(authorPhone);
         ImagePostActivity edit = open(new Intent(app, ImagePostActivity.class).putExtra("page", "EditPost").putExtra("postId", seen.getId()));
         publish(edit, "New stock of Pulse and Nova phones");
-        assertEquals("New stock of Pulse and Nova phones", api.getPost(PreferenceUtils.getString2(app, "loginToken", ""), seen.getId()).execute().body().getTitle());
+        Post2 edited = api.getPost(PreferenceUtils.getString2(app, "loginToken", ""), seen.getId()).execute().body();
+        assertEquals("New stock of Pulse and Nova phones", edited.getTitle());
+        // No new image was picked: the post keeps its own.
+        assertEquals(seen.getImageUrl(), edited.getImageUrl());
     }
 
     @Test
@@ -99,6 +102,9 @@ public class ImagePostActivityTest {
         String followerPhone = String.format("94%08d", System.nanoTime() % 100000000L);
         String follower = signIn(followerPhone);
         TestBackend.get().follow(follower, author);
+        String otherPhone = String.format("94%08d", System.nanoTime() % 100000000L);
+        String other = signIn(otherPhone);
+        TestBackend.get().follow(other, author);
 
         signIn(authorPhone);
         ImagePostActivity create = open(new Intent(app, ImagePostActivity.class).putExtra("page", "NewPost"));
@@ -112,7 +118,8 @@ public class ImagePostActivityTest {
 
         signIn(followerPhone);
         assertEquals("Dealer price for my network", api.getPosts(follower, 0, 50).execute().body().get(0).getTitle());
-        String other = signIn(String.format("94%08d", System.nanoTime() % 100000000L));
+        // A follower not picked does not get it.
+        signIn(otherPhone);
         assertNotEquals(author, api.getPosts(other, 0, 50).execute().body().get(0).getUser().getId());
     }
 

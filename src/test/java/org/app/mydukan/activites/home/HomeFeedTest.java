@@ -3,6 +3,7 @@ package org.app.mydukan.activites.home;
 import static org.app.mydukan.Screens.installShareApp;
 import static org.app.mydukan.Screens.nextStarted;
 import static org.app.mydukan.Screens.openDialog;
+import static org.app.mydukan.Screens.openPopupWindow;
 import static org.app.mydukan.Screens.screen;
 import static org.app.mydukan.Screens.settle;
 import static org.app.mydukan.Screens.tap;
@@ -39,7 +40,7 @@ import org.robolectric.shadows.ShadowToast;
 
 import java.util.List;
 
-/** C2, C3, C5: the home feed's row, and what the user does with it: react, share, vote, view its media. */
+/** C2, C3, C5: the home feed's row, and what the user does with it: react, share, vote, view its media or table. */
 @RunWith(RobolectricTestRunner.class)
 public class HomeFeedTest {
 
@@ -127,16 +128,18 @@ public class HomeFeedTest {
         assertEquals(before + 1, (int) voted.getTotalParticipants());
         assertTrue(voted.getUserVoteStatus());
         assertEquals(before + 1 + " votes", text(home, R.id.poll_votes));
+        assertEquals("Ends on 31-Dec-30", text(home, R.id.poll_expiry));
         assertEquals(400, api.votePoll(token, request(poll, 0)).execute().code());
         tap(home, "View results");
         PollsActivity results = Robolectric.buildActivity(PollsActivity.class, nextStarted(home)).setup().get();
         settle(1000);
         assertEquals(before + 1 + " votes", ((TextView) results.findViewById(R.id.tv_TotalCount)).getText().toString());
+        assertEquals("Ends on 31-Dec-30", ((TextView) results.findViewById(R.id.tv_EndDate)).getText().toString());
     }
 
     @Test
     public void mediaRowsOpenTheirViewers() throws Exception {
-        bringToTop(post -> post.getImageUrl() != null);
+        bringToTop(post -> !DateUtils.isBlank(post.getImageUrl()));
         HomeActivity home = HomeActivityTest.openHome().get();
         home.findViewById(R.id.post_image).performClick();
         settle(500);
@@ -144,16 +147,23 @@ public class HomeFeedTest {
         assertNotNull(withText(openDialog().getWindow().getDecorView(), "Share"));
         openDialog().dismiss();
 
-        bringToTop(post -> post.getVideoUrl() != null);
+        bringToTop(post -> !DateUtils.isBlank(post.getVideoUrl()));
         home = HomeActivityTest.openHome().get();
         assertEquals(View.VISIBLE, home.findViewById(R.id.player_view).getVisibility());
 
-        Post2 link = bringToTop(post -> post.getBody() != null);
+        Post2 link = bringToTop(post -> !DateUtils.isBlank(post.getBody()));
         home = HomeActivityTest.openHome().get();
         home.findViewById(R.id.post_link).performClick();
         Intent web = nextStarted(home);
         assertEquals(WebViewActivity.class.getName(), web.getComponent().getClassName());
         assertEquals(link.getBody(), web.getStringExtra("HyperLink"));
+
+        // A request for quotations' table opens its lines.
+        bringToTop(post -> post.getRequestForQuotations() != null);
+        home = HomeActivityTest.openHome().get();
+        home.findViewById(R.id.post_feed_table).performClick();
+        settle(500);
+        assertNotNull(openPopupWindow().findViewById(R.id.comments_rv));
     }
 
     @Test

@@ -3,12 +3,15 @@ package org.app.mydukan.activites.home;
 import static org.app.mydukan.Screens.openPopupWindow;
 import static org.app.mydukan.Screens.settle;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
 import android.net.Uri;
 import android.widget.TextView;
 
 import org.app.mydukan.R;
+import org.app.mydukan.Screens;
 import org.app.mydukan.TestBackend;
 import org.app.mydukan.activites.CreatePriceList.CommentPostActivity;
 import org.app.mydukan.api.ApiService;
@@ -22,7 +25,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
-/** C4: one post in detail, as a push opens it; and the comments that the post's link opens. */
+/** C4: one post in detail, as a push opens it, its link shown and shared; and the comments that the post's link opens. */
 @RunWith(RobolectricTestRunner.class)
 public class PostDetailActivityTest {
 
@@ -50,6 +53,21 @@ public class PostDetailActivityTest {
         settle(1000);
 
         assertEquals(1, api.getPost(token, 501L).execute().body().getUser().getUserFollowStatus());
+    }
+
+    @Test
+    public void linkPostShowsItsLinkAndSharesIt() throws Exception {
+        Screens.installShareApp();
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), PostDetailActivity.class).putExtra("postId", "502");
+        PostDetailActivity detail = Robolectric.buildActivity(PostDetailActivity.class, intent).setup().get();
+        settle(1500);
+        assertTrue(detail.findViewById(R.id.more_info_link).isShown());
+
+        detail.findViewById(R.id.share_button).performClick();
+        settle(1000);
+        Intent chooser = shadowOf(detail).getNextStartedActivity();
+        String text = ((Intent) chooser.getParcelableExtra(Intent.EXTRA_INTENT)).getStringExtra(Intent.EXTRA_TEXT);
+        assertTrue(text, text.contains("\n http://127.0.0.1/price-sheet\n"));
     }
 
     @Test
