@@ -12,7 +12,7 @@ import org.app.mydukan.databinding.LaunchBinding;
 
 /**
  * Where a signed-out user lands: phone sign-up opens RegisterActivity, Google sign-in opens
- * LoginActivity.
+ * LoginActivity; either closes this screen.
  */
 public class LaunchActivity extends BaseActivity implements View.OnClickListener {
 
@@ -30,10 +30,10 @@ public class LaunchActivity extends BaseActivity implements View.OnClickListener
     public void onClick(View v) {
         switch (v.getId()) {
             case R.id.btn_register:
-                launchActivity(LaunchActivity.this, RegisterActivity.class);
+                launchActivityWithExtras(LaunchActivity.this, RegisterActivity.class, new Bundle());
                 break;
             case R.id.btn_google_sign_in:
-                launchActivity(LaunchActivity.this, LoginActivity.class);
+                launchActivityWithExtras(LaunchActivity.this, LoginActivity.class, new Bundle());
                 break;
             default:
                 break;

@@ -14,6 +14,7 @@ import org.app.mydukan.R;
 import org.app.mydukan.TestBackend;
 import org.app.mydukan.activites.home.HomeActivity;
 import org.app.mydukan.activites.launch.LaunchActivity;
+import org.app.mydukan.activites.signup.RegisterActivity;
 import org.app.mydukan.model.Brand;
 import org.app.mydukan.model.Category;
 import org.app.mydukan.utils.PreferenceUtils;
@@ -42,6 +43,11 @@ public class SplashScreenActivityTest {
         Intent next = nextStarted(Robolectric.buildActivity(SplashScreenActivity.class).setup().get());
 
         assertEquals(LaunchActivity.class.getName(), next.getComponent().getClassName());
+        // The sign-in it opens finishes its own screens, so the launch screen does not stay below.
+        LaunchActivity launch = Robolectric.buildActivity(LaunchActivity.class, next).setup().get();
+        launch.findViewById(R.id.btn_register).performClick();
+        assertEquals(RegisterActivity.class.getName(), nextStarted(launch).getComponent().getClassName());
+        assertTrue(launch.isFinishing());
     }
 
     @Test
