@@ -1,8 +1,11 @@
 package org.app.mydukan.activites;
 
 import static org.app.mydukan.Screens.nextStarted;
+import static org.app.mydukan.Screens.screen;
 import static org.app.mydukan.Screens.settle;
 import static org.app.mydukan.Screens.tap;
+import static org.app.mydukan.Screens.touch;
+import static org.app.mydukan.Screens.withText;
 import static org.junit.Assert.assertEquals;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -59,7 +62,8 @@ public class ProductsActivityTest {
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
         tap(screen, "Network");
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
-        tap(screen, "5G");
+        // The value's checkbox takes the tap as its row does.
+        touch(((View) withText(screen(screen), "5G").getParent()).findViewById(R.id.cbSelected));
         screen.findViewById(R.id.apply_filter).performClick();
         settle(2000);
         assertEquals(Arrays.asList("5G", "5 Pro", "X2"), shownProducts());
