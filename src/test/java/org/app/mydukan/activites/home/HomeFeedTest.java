@@ -171,6 +171,20 @@ public class HomeFeedTest {
         assertTrue(text.contains(":8443/follow/"));
     }
 
+    @Test
+    public void priceListIsSharedAsAPictureOfItsTable() throws Exception {
+        installShareApp();
+        bringToTop(post -> post.getPriceLists() != null && !post.getPriceLists().isEmpty());
+        HomeActivity home = HomeActivityTest.openHome().get();
+
+        home.findViewById(R.id.post_share_layout).performClick();
+        settle(1000);
+
+        Intent chooser = shadowOf(home).getNextStartedActivity();
+        android.net.Uri picture = ((Intent) chooser.getParcelableExtra(Intent.EXTRA_INTENT)).getParcelableExtra(Intent.EXTRA_STREAM);
+        assertTrue(new java.io.File(picture.getPath()).length() > 0);
+    }
+
     /** The user hides the posts above the first that matches, so that home's row shows it. */
     private Post2 bringToTop(java.util.function.Predicate<Post2> wanted) throws Exception {
         for (Post2 post : feed()) {
