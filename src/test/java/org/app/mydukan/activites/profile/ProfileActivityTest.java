@@ -48,6 +48,10 @@ public class ProfileActivityTest {
             assertEquals("Retailer", text(profile, R.id.tv_Role));
             // The outlet's name gives 50, the user's email and name 10 each.
             assertEquals(70f, completion(profile), 0f);
+            android.view.View bar = profile.findViewById(R.id.status_bar);
+            assertEquals(0.7f, bar.getWidth() / (float) ((android.view.View) bar.getParent()).getWidth(), 0.01f);
+            assertEquals("Complete your business profile", text(profile, R.id.companyProfile));
+            assertEquals("Complete profile", text(profile, R.id.tv_completeProfile));
         } finally {
             // The screen counts itself visible while started; other screens' tests ask that count.
             screen.pause().stop().destroy();
