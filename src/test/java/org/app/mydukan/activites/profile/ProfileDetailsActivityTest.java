@@ -66,6 +66,11 @@ public class ProfileDetailsActivityTest {
         ((EditText) details.get().findViewById(R.id.tv_OutletName)).setText("Area sales manager");
         ((EditText) details.get().findViewById(R.id.tv_email)).setText("sales@nova.example");
         ((Spinner) details.get().findViewById(R.id.spinner_Brands)).setSelection(1);
+        // The card's image shows on the company form, which hides the shop photo.
+        assertTrue(details.get().findViewById(R.id.img_BusinessPIc).isShown());
+        details.get().findViewById(R.id.img_BusinessPIc).performClick();
+        shadowOf(details.get()).receiveResult(shadowOf(details.get()).getNextStartedActivityForResult().intent,
+                Activity.RESULT_OK, new Intent().setData(DeviceMedia.pick(ProfileActivityTest.galleryImage().getPath())));
         details.get().findViewById(R.id.tvSave).performClick();
         settle(2000);
         details.pause().stop().destroy();
@@ -73,6 +78,7 @@ public class ProfileDetailsActivityTest {
         assertEquals("Area sales manager", ProfileActivityTest.text(details.get(), R.id.tv_OutletName));
         assertEquals("sales@nova.example", ProfileActivityTest.text(details.get(), R.id.tv_email));
         assertEquals(1, ((Spinner) details.get().findViewById(R.id.spinner_Brands)).getSelectedItemPosition());
+        assertTrue(TestBackend.get().user(userId).getAsJsonObject("profile").get("bizCardImgUrl").getAsString().contains("/s3/"));
         details.pause().stop().destroy();
 
         userId = ProfileActivityTest.open(String.format("96%08d", System.nanoTime() % 100000000L));
