@@ -10,6 +10,7 @@ import static org.junit.Assert.assertNotNull;
 import android.app.Activity;
 import android.content.Intent;
 import android.support.v7.widget.RecyclerView;
+import android.view.View;
 
 import org.app.mydukan.R;
 import org.app.mydukan.MyNetwork.SharePriceListActivity;
@@ -44,8 +45,8 @@ public class StrayScreensTest {
     }
 
     @Test
-    public void userFeedShowsTheUsersPosts() throws Exception {
-        TestBackend.signIn("9800000007");
+    public void userFeedShowsTheUsersPostsAndTheFollow() throws Exception {
+        TestBackend.signIn(String.format("97%08d", System.nanoTime() % 100000000L));
         // Home hands the session on to the network screens.
         PreferenceUtils.putString2(RuntimeEnvironment.getApplication(), DateUtils.authKey,
                 PreferenceUtils.getString2(RuntimeEnvironment.getApplication(), "loginToken", ""));
@@ -60,6 +61,14 @@ public class StrayScreensTest {
             assertEquals(RetrofitClient.getCachedApi(feed).getUserPosts(token, "8").execute().body().getContent().size(),
                     posts.getAdapter().getItemCount());
             assertNotNull(withText(posts, "Meena Traders"));
+            feed.findViewById(R.id.followUser).performClick();
+            settle(1000);
+            screen.pause().stop().destroy();
+            // Reopened, the feed knows the user follows Meena.
+            screen = Robolectric.buildActivity(UserFeedsActivity.class, intent).setup();
+            settle(2000);
+            assertEquals(View.GONE, screen.get().findViewById(R.id.followUser).getVisibility());
+            assertEquals(View.VISIBLE, screen.get().findViewById(R.id.unFollowUser).getVisibility());
         } finally {
             // The screen counts itself active while started; the feed's rows of other tests ask that count.
             screen.pause().stop().destroy();

@@ -272,8 +272,8 @@ public class UserFeedsActivity extends BaseActivity
 						for (int i = 0; i < followings.size(); i++)
 						{
 							// Matches the profile id case-insensitively and skips entries whose
-							// user or id is null.
-							if (followings.get(i).getUser() != null && followings.get(i).getUser().getId() != null && followings.get(i).getUser().getId().equalsIgnoreCase(userProfileId))
+							// followed user or id is null.
+							if (followings.get(i).getFollowingUser() != null && followings.get(i).getFollowingUser().getId() != null && followings.get(i).getFollowingUser().getId().equalsIgnoreCase(userProfileId))
 							{
 								followButton.setVisibility(View.GONE);
 								unFollowButton.setVisibility(View.VISIBLE);
