@@ -241,8 +241,8 @@ public class ServiceCenterActivity extends BaseActivity implements View.OnClickL
     }
 
     /**
-     * Runs on brand taps and once for index 0 after brands are shown. Reads the current label
-     * text, so "Select" is sent when no state or city has been picked; position indexes
+     * Runs on brand taps and once for the marked brand after brands are shown. Reads the current
+     * label text, so "Select" is sent when no state or city has been picked; position indexes
      * brandsResponse's brand list.
      */
     public void onMonthSelected(int position) {
@@ -278,17 +278,11 @@ public class ServiceCenterActivity extends BaseActivity implements View.OnClickL
 
         brandAdapter.notifyDataSetChanged();
 
-        // Selects the first brand at once so results load without a tap. Skipped for an empty
-        // list.
-        if (brandAdapter.getItemCount() > 0) {
-            onMonthSelected(0);
-        }
-
         // With a "brandId" extra, the flag moves to the matching brand. If none matches, every
         // flag becomes 0 and index stays 0.
+        int index = 0;
         if(getIntent().hasExtra("brandId")){
             String selectedBrandId = getIntent().getStringExtra("brandId");
-            int index = 0;
             for (int i1 = 0; i1 < brands.size(); i1++) {
                 if (selectedBrandId.equals(brands.get(i1).getBrandId())) {
                     index=i1;
@@ -298,6 +292,12 @@ public class ServiceCenterActivity extends BaseActivity implements View.OnClickL
                 }
             }
             binding.brandList.getLayoutManager().scrollToPosition(index);
+        }
+
+        // Selects that brand, or the first, at once so results load without a tap. Skipped for
+        // an empty list.
+        if (brandAdapter.getItemCount() > 0) {
+            onMonthSelected(index);
         }
     }
 

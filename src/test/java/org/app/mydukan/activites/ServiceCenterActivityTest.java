@@ -37,13 +37,7 @@ public class ServiceCenterActivityTest {
 
     @Test
     public void chosenCityShowsTheBrandsCentres() throws Exception {
-        screen.findViewById(R.id.state).performClick();
-        settle(1000);
-        tap(screen, "Karnataka");
-        screen.findViewById(R.id.city).performClick();
-        settle(1000);
-        tap(screen, "Mysuru");
-        settle(1000);
+        choose("Karnataka", "Mysuru");
         View root = screen.getWindow().getDecorView();
         assertNotNull(withText(root, "Nova Care Mysuru"));
         assertNull(withText(root, "Nova Care MG Road"));
@@ -55,10 +49,32 @@ public class ServiceCenterActivityTest {
     }
 
     @Test
+    public void pushedBrandShowsItsCentres() throws Exception {
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), ServiceCenterActivity.class)
+                .putExtra("categoryId", "1").putExtra("brandId", "12");
+        screen = Robolectric.buildActivity(ServiceCenterActivity.class, intent).setup().get();
+        settle(2000);
+        choose("Karnataka", "Bengaluru");
+
+        assertNotNull(withText(screen.getWindow().getDecorView(), "Orbit Service Hub"));
+        assertNull(withText(screen.getWindow().getDecorView(), "Nova Care MG Road"));
+    }
+
+    @Test
     public void cityWaitsForAState() throws Exception {
         screen.findViewById(R.id.city).performClick();
 
         assertEquals("Please select State", ShadowToast.getTextOfLatestToast());
         assertEquals("Select", ((android.widget.TextView) screen.findViewById(R.id.city)).getText().toString());
+    }
+
+    private void choose(String state, String city) throws InterruptedException {
+        screen.findViewById(R.id.state).performClick();
+        settle(1000);
+        tap(screen, state);
+        screen.findViewById(R.id.city).performClick();
+        settle(1000);
+        tap(screen, city);
+        settle(1000);
     }
 }

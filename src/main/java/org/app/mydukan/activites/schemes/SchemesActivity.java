@@ -36,7 +36,7 @@ import retrofit2.Response;
 
 /**
  * Shows a horizontal brand list and a pager of months for a chosen year. Brands come from a parcel
- * extra or the server; splash extras can preset year and month, and VIEW deep links can set
+ * extra or the server; splash extras can preset brand, year and month, and VIEW deep links can set
  * categoryId and brandId.
  */
 public class SchemesActivity extends BaseActivity implements TabLayout.OnTabSelectedListener, View.OnClickListener {
@@ -59,6 +59,7 @@ public class SchemesActivity extends BaseActivity implements TabLayout.OnTabSele
         super.onCreate(savedInstanceState);
         binding = DataBindingUtil.setContentView(this, R.layout.activity_schemes);
         categoryId = getIntent().getStringExtra("categoryId");
+        brandId = getIntent().hasExtra("brandId") ? getIntent().getStringExtra("brandId") : brandId;
         try {
             boolean isSubscribed = PreferenceUtils.getBoolean2(this, "ISSUBSCRIBED", false);
             if(!isSubscribed) {

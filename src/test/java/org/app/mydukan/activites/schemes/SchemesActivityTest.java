@@ -52,11 +52,16 @@ public class SchemesActivityTest {
     }
 
     @Test
-    public void linkOpensTheSchemesOfItsBrandAndABrandWithoutSchemesShowsNone() throws Exception {
+    public void linkOrPushOpensTheSchemesOfItsBrandAndABrandWithoutSchemesShowsNone() throws Exception {
         SchemesActivity schemes = open(new Intent(Intent.ACTION_VIEW,
                 Uri.parse("https://shop.example/schemes?categoryId=1&brandId=12")));
 
         assertNotNull(withText(screen(schemes), "Orbit exchange offer"));
+        // A push's brandId extra loads that brand as the link does.
+        SchemesActivity pushed = open(new Intent(RuntimeEnvironment.getApplication(), SchemesActivity.class)
+                .putExtra("categoryId", "1").putExtra("brandId", "12"));
+        assertNotNull(withText(screen(pushed), "Orbit exchange offer"));
+        assertNull(withText(screen(pushed), "Nova year-end bonus"));
 
         tap(schemes, "Pulse");
         settle(1500);
