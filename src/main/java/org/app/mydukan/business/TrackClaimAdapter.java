@@ -202,7 +202,7 @@ public class TrackClaimAdapter extends RecyclerView.Adapter<TrackClaimAdapter.Tr
                             // Runs on every edit, so the field must always hold an int here.
                             int n = Integer.parseInt(charSequence.toString());
                             if (n > pendingAmount)
-                                binding.amountInput.setText("200");
+                                binding.amountInput.setText(pendingAmount + "");
                         }
                     }
 

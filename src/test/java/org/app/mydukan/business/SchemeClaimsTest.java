@@ -65,6 +65,9 @@ public class SchemeClaimsTest {
         ((TextView) track.findViewById(R.id.amount_input)).setText("50");
         track.findViewById(R.id.settle_button).performClick();
         assertEquals("Please enter amount greater than 100", ((TextView) track.findViewById(R.id.amount_input)).getError().toString());
+        // An amount above the pending one is brought down to it.
+        ((TextView) track.findViewById(R.id.amount_input)).setText("900");
+        assertEquals("400", text(track, R.id.amount_input));
         ((TextView) track.findViewById(R.id.amount_input)).setText("150");
         track.findViewById(R.id.settle_button).performClick();
         later(0);
