@@ -7,6 +7,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Notification;
 import android.app.NotificationManager;
+import android.app.PendingIntent;
 import android.content.Context;
 import android.content.Intent;
 
@@ -49,6 +50,9 @@ public class AppFirebaseMessageServiceTest {
         assertEquals(title + " text", posted.get(0).extras.getString(Notification.EXTRA_TEXT));
         Intent opens = shadowOf(posted.get(0).contentIntent).getSavedIntent();
         assertTrue(shadowOf(posted.get(0).contentIntent).isActivityIntent());
+        // From SDK 31 on, the platform refuses a PendingIntent without a mutability flag, which the shadow lets by.
+        assertTrue(RuntimeEnvironment.getApplication().getApplicationInfo().targetSdkVersion < 31
+                || (shadowOf(posted.get(0).contentIntent).getFlags() & (PendingIntent.FLAG_IMMUTABLE | PendingIntent.FLAG_MUTABLE)) != 0);
         return opens;
     }
 
