@@ -684,10 +684,10 @@ public class Post2 implements Parcelable {
     }
 
     /**
-     * The text of the post, kept in body.
+     * The text of the post, kept in title (body holds its link).
      */
     public String getDescription() {
-        return body;
+        return title;
     }
 
     /**

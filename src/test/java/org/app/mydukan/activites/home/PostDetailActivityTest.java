@@ -25,7 +25,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
-/** C4: one post in detail, as a push opens it, its link shown and shared; and the comments that the post's link opens. */
+/** C4: one post in detail, as a push opens it, its link shown and its text shared; and the comments that the post's link opens. */
 @RunWith(RobolectricTestRunner.class)
 public class PostDetailActivityTest {
 
@@ -67,7 +67,7 @@ public class PostDetailActivityTest {
         settle(1000);
         Intent chooser = shadowOf(detail).getNextStartedActivity();
         String text = ((Intent) chooser.getParcelableExtra(Intent.EXTRA_INTENT)).getStringExtra(Intent.EXTRA_TEXT);
-        assertTrue(text, text.contains("\n http://127.0.0.1/price-sheet\n"));
+        assertTrue(text, text.contains("\n Our new price sheet for December\n"));
     }
 
     @Test
