@@ -46,13 +46,11 @@ public class ProductDetailsAdapter extends RecyclerView.Adapter {
 
     @Override
     public int getItemCount() {
-        // The count always comes from getPriceLists(), so that list must be non-null for every
-        // type. For non-priceList types, getRequestForQuotations() must hold at least as many
-        // entries, because rows are read from it by position.
+        // Rows are read by position from the list of the post's type.
         if(type.equalsIgnoreCase("priceList")){
             return priceData.getPriceLists().size();
         }else{
-            return priceData.getPriceLists().size();
+            return priceData.getRequestForQuotations().size();
         }
     }
 

@@ -17,6 +17,7 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
+import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.widget.TextView;
 
@@ -159,11 +160,12 @@ public class HomeFeedTest {
         assertEquals(link.getBody(), web.getStringExtra("HyperLink"));
 
         // A request for quotations' table opens its lines.
-        bringToTop(post -> post.getRequestForQuotations() != null);
+        Post2 rfq = bringToTop(post -> post.getRequestForQuotations() != null);
         home = HomeActivityTest.openHome().get();
         home.findViewById(R.id.post_feed_table).performClick();
         settle(500);
-        assertNotNull(openPopupWindow().findViewById(R.id.comments_rv));
+        RecyclerView lines = openPopupWindow().findViewById(R.id.comments_rv);
+        assertEquals(rfq.getRequestForQuotations().size(), lines.getAdapter().getItemCount());
     }
 
     @Test
