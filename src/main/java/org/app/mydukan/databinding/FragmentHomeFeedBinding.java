@@ -2,6 +2,7 @@ package org.app.mydukan.databinding;
 
 import android.databinding.DataBindingComponent;
 import android.databinding.ViewDataBinding;
+import android.support.v7.widget.RecyclerView;
 import android.util.SparseIntArray;
 import android.view.View;
 import android.widget.LinearLayout;
@@ -19,23 +20,25 @@ public class FragmentHomeFeedBinding extends ViewDataBinding {
     private static final SparseIntArray sViewsWithIds;
 
     static {
-        // The root takes slot 0, so mapBindings is given 1.
+        // The root takes slot 0, so mapBindings is given 2.
         sViewsWithIds = new SparseIntArray();
+        sViewsWithIds.put(R.id.feed_list, 1);
 
     }
 
-
+    public final RecyclerView feedList;
 
     private final LinearLayout mboundView0;
 
     private long mDirtyFlags = -1L;
 
     public FragmentHomeFeedBinding(DataBindingComponent bindingComponent, View root) {
-        this(bindingComponent, root, mapBindings(bindingComponent, root, 1, sIncludes, sViewsWithIds));
+        this(bindingComponent, root, mapBindings(bindingComponent, root, 2, sIncludes, sViewsWithIds));
     }
 
     private FragmentHomeFeedBinding(DataBindingComponent bindingComponent, View root, Object[] bindings) {
         super(bindingComponent, root, 0);
+        this.feedList = (RecyclerView) bindings[1];
         this.mboundView0 = (LinearLayout) bindings[0];
         this.mboundView0.setTag(null);
         setRootTag(root);

@@ -469,6 +469,16 @@ public class HomeFragment extends BaseFragment implements AdapterView.OnItemClic
 
     }
 
+    @Override
+    public void onDestroyView() {
+        super.onDestroyView();
+        // The feed's list (HomeListener) sits in this view's frameContainer, so it goes with it.
+        android.support.v4.app.Fragment feed = getActivity().getSupportFragmentManager().findFragmentByTag(HomeListener.class.getSimpleName());
+        if (feed != null) {
+            getActivity().getSupportFragmentManager().beginTransaction().remove(feed).commitAllowingStateLoss();
+        }
+    }
+
     public void refreshComments(int feedId) {
         // A feedId of 999 is ignored here too, matching updateCommentCount.
         if (feedId != 999) {

@@ -1,13 +1,20 @@
 package org.app.mydukan.activites.home;
 
+import android.databinding.DataBindingUtil;
 import android.os.Bundle;
 import android.support.v4.app.Fragment;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
 
 import java.util.ArrayList;
 import java.util.List;
 
+import org.app.mydukan.R;
+import org.app.mydukan.adapters2.PostAdapter;
 import org.app.mydukan.api.ApiCallback;
 import org.app.mydukan.api.RetrofitClient;
+import org.app.mydukan.databinding.FragmentHomeFeedBinding;
 import org.app.mydukan.fragments.BaseFragment;
 import org.app.mydukan.model2.Post2;
 import org.app.mydukan.utils.NetworkUtils;
@@ -16,9 +23,9 @@ import org.app.mydukan.utils.PreferenceUtils;
 import retrofit2.Response;
 
 /**
- * The home feed's pages, kept by a fragment without a view that HomeFragment adds next to itself.
- * It loads the first page when created and the next one when HomeFragment reports the bottom of
- * the screen, and hands the posts loaded so far to HomeFragment.showFeed, with a row's comment
+ * The home feed's pages, listed by a fragment that HomeFragment adds under its cards. It loads the
+ * first page when created and the next one when HomeFragment reports the bottom of the screen,
+ * lists the posts loaded so far and hands them to HomeFragment.showFeed, with a row's comment
  * count updated after a comment. The feed adapter reports deleted posts here.
  */
 public class HomeListener extends BaseFragment {
@@ -29,11 +36,20 @@ public class HomeListener extends BaseFragment {
     private int nextPage = 0;
     private boolean loading = false;
     private boolean lastPageLoaded = false;
+    private PostAdapter postAdapter;
 
     @Override
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         loadNextPage();
+    }
+
+    @Override
+    public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+        FragmentHomeFeedBinding binding = DataBindingUtil.inflate(inflater, R.layout.fragment_home_feed, container, false);
+        postAdapter = new PostAdapter(getActivity(), posts, this, "feeds");
+        binding.feedList.setAdapter(postAdapter);
+        return binding.getRoot();
     }
 
     public void onScrolledToBottom() {
@@ -51,10 +67,10 @@ public class HomeListener extends BaseFragment {
     }
 
     /**
-     * The feed changed on the server: it is loaded again from the first page.
+     * The feed changed on the server: it is loaded again from the first page, which replaces the
+     * posts held when it comes.
      */
     public void notifyFeedChanged(int feedId) {
-        posts.clear();
         nextPage = 0;
         lastPageLoaded = false;
         loadNextPage();
@@ -91,6 +107,9 @@ public class HomeListener extends BaseFragment {
                         loading = false;
                         List<Post2> page = response.body();
                         if (isSuccess && page != null) {
+                            if (nextPage == 0) {
+                                posts.clear();
+                            }
                             posts.addAll(page);
                             nextPage++;
                             lastPageLoaded = page.size() < PAGE_SIZE;
@@ -106,6 +125,9 @@ public class HomeListener extends BaseFragment {
     }
 
     private void showFeed() {
+        if (postAdapter != null) {
+            postAdapter.notifyDataSetChanged();
+        }
         if (getActivity() == null) {
             return;
         }

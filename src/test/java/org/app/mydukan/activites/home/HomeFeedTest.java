@@ -79,6 +79,26 @@ public class HomeFeedTest {
     }
 
     @Test
+    public void homeListsTheFeedAndItsNextPageAtTheBottom() throws Exception {
+        for (int i = feed().size(); i <= 10; i++) {
+            Post2 post = new Post2();
+            post.setTitle("Chargers in stock " + i);
+            api.createPost(token, post).execute();
+        }
+        List<Post2> feed = feed();
+        HomeActivity home = HomeActivityTest.openHome().get();
+        android.support.v7.widget.RecyclerView list = home.findViewById(R.id.feed_list);
+        assertEquals(10, list.getChildCount());
+        assertNotNull(withText(list.getChildAt(9), feed.get(9).getTitle()));
+
+        android.support.v4.widget.NestedScrollView scroll = home.findViewById(R.id.nested_scroll);
+        scroll.scrollTo(0, scroll.getChildAt(0).getHeight());
+        settle(1000);
+        assertEquals(Math.min(feed.size(), 20), list.getChildCount());
+        assertNotNull(withText(list.getChildAt(10), feed.get(10).getTitle()));
+    }
+
+    @Test
     public void reportedPostLeavesTheReportersFeedOnly() throws Exception {
         Post2 first = bringToTop(post -> post.getPolls() == null);
         HomeActivity home = HomeActivityTest.openHome().get();
