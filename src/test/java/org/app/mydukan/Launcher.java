@@ -19,6 +19,7 @@ import android.database.Cursor;
 import android.database.MatrixCursor;
 import android.graphics.Bitmap;
 import android.graphics.Canvas;
+import android.graphics.Rect;
 import android.location.Location;
 import android.location.LocationManager;
 import android.net.Uri;
@@ -29,9 +30,14 @@ import android.view.MenuItem;
 import android.view.MotionEvent;
 import android.view.View;
 import android.view.ViewGroup;
+import android.view.accessibility.AccessibilityNodeInfo;
+import android.view.accessibility.AccessibilityNodeProvider;
 import android.webkit.WebView;
+import android.widget.AbsListView;
+import android.widget.AbsSeekBar;
 import android.widget.EditText;
 import android.widget.PopupMenu;
+import android.widget.RatingBar;
 import android.widget.TextView;
 
 import backend.BackendServer;
@@ -67,6 +73,7 @@ import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.Deque;
 import java.util.List;
+import java.util.function.Predicate;
 import java.util.regex.Matcher;
 import java.util.regex.Pattern;
 
@@ -77,10 +84,13 @@ import java.util.regex.Pattern;
  * user's actions, one a line, from -Dlauncher.actions (lines split by ';') or the file
  * -Dlauncher.script:
  * <pre>
- *   tap ID|TEXT          click the visible view with that id name or text, or the item of
- *                        that title in an open popup menu; ID@TEXT names the view of that id
- *                        in the row (the nearest group) that shows TEXT
- *   type ID TEXT         focus the view with that id name (or ID@TEXT) and put TEXT into it
+ *   tap ID|TEXT          click the visible view with that id name (as the screen shows it) or
+ *                        text that a tap reaches, the item of that title in an open popup menu,
+ *                        or a part that a view draws itself (a date picker's day); ID@TEXT names
+ *                        the view of that id or text in the row (the nearest group) that shows
+ *                        TEXT; a number is a text; quotes hold spaces: ID@"TEXT", "HINT"
+ *   type ID TEXT         focus the view with that id name (or ID@TEXT) and put TEXT into it; on
+ *                        a rating or seek bar, touch it at that value
  *   sms PHONE ID         type the code of the last SMS that the backend sent to PHONE into ID
  *   retrieve PHONE       the SMS retriever hands the last SMS that the backend sent to PHONE to
  *                        the app's receivers (SMS_RETRIEVED_ACTION with EXTRA_SMS_MESSAGE)
@@ -89,9 +99,11 @@ import java.util.regex.Pattern;
  *   open URL             open a VIEW link, as another app would
  *   push [K=V ..]        the host's messaging hands the app's messaging service a message with
  *                        that data map (com.google.firebase.MESSAGING_EVENT, the map as extras)
- *   notification         tap the newest notification that the app posted (its content intent)
+ *   notification         tap the newest notification that the app posted (its content intent,
+ *                        or the file that it opens in another app)
  *   back                 press back (closes an open popup or dialog first)
- *   swipe up|down        drag the open dialog, or else the screen, half its height that way
+ *   swipe WAY [ID|TEXT]  drag the view (else the open dialog or the screen) half its height or
+ *                        width up, down, left or right
  *   wait [MS]            let background work and the main looper run (default 2000 ms), the
  *                        device's clock moving on as much
  *   answer image PATH    answer the app's last request to another app with an image file
@@ -195,26 +207,40 @@ public class Launcher {
                     shadowOf(menu).getOnMenuItemClickListener().onMenuItemClick(item);
                     break;
                 }
-                View view = find(line.substring(4).trim());
+                View view = find(line.substring(4).trim(), Launcher::takesTap);
                 if (view == null) {
-                    System.out.println("!! nothing to tap: " + line.substring(4).trim());
+                    // Else a part that a view draws itself, as a date picker's day.
+                    if (!tapDrawn(line.substring(4).trim())) {
+                        System.out.println("!! nothing to tap: " + line.substring(4).trim());
+                    }
                 } else if (!Screens.touch(view)) {
                     System.out.println("!! not enabled: " + line.substring(4).trim());
                 }
                 break;
             }
             case "type": {
-                View view = find(words[1]);
-                if (view instanceof TextView) {
+                // The view's key may be quoted, to hold spaces: ID@"TEXT" or "HINT".
+                Matcher typed = Pattern.compile("type\\s+(\\S*\"[^\"]*\"|\\S+)\\s*(.*)").matcher(line);
+                View view = typed.matches() ? find(typed.group(1)) : null;
+                if (view instanceof AbsSeekBar && view.getWidth() > 0) {
+                    // A touch on a seek bar at the value, or on a rating bar within its last star
+                    // (the bar rounds a touch up to the star's step).
+                    AbsSeekBar bar = (AbsSeekBar) view;
+                    float value = Float.parseFloat(typed.group(2));
+                    float x = bar.getPaddingLeft() + (bar.getWidth() - bar.getPaddingLeft() - bar.getPaddingRight())
+                            * (bar instanceof RatingBar ? (value - ((RatingBar) bar).getStepSize() / 2) / ((RatingBar) bar).getNumStars()
+                            : value / bar.getMax());
+                    drag(bar, x, bar.getHeight() / 2f, x, bar.getHeight() / 2f);
+                } else if (view instanceof TextView) {
                     // The user's finger on the field first, as typing takes.
                     view.requestFocus();
                     // The device tracks the focused field, which Robolectric's activity keeps apart.
                     if (view.getRootView() == current().getWindow().getDecorView()) {
                         shadowOf(current()).setCurrentFocus(view);
                     }
-                    ((TextView) view).setText(words.length > 2 ? words[2] : "");
+                    ((TextView) view).setText(typed.group(2));
                 } else {
-                    System.out.println("!! no text field: " + words[1]);
+                    System.out.println("!! no text field: " + line.substring(4).trim());
                 }
                 break;
             }
@@ -287,10 +313,13 @@ public class Launcher {
                     break;
                 }
                 ShadowPendingIntent tapped = shadowOf(posted.get(posted.size() - 1).contentIntent);
-                if (tapped.isActivityIntent()) {
-                    Intent intent = tapped.getSavedIntent();
+                Intent intent = tapped.getSavedIntent();
+                if (tapped.isActivityIntent() && intent.getComponent() != null) {
                     System.out.println("=== the notification opens " + intent + " " + intent.getExtras());
                     start(intent, -1);
+                } else if (tapped.isActivityIntent()) {
+                    // Another app's screen, as a phone's PDF viewer.
+                    System.out.println("=== the notification opens another app with " + intent.getData() + " (" + intent.getType() + ")");
                 } else {
                     System.out.println("!! the notification opens no screen");
                 }
@@ -328,16 +357,17 @@ public class Launcher {
                 break;
             }
             case "swipe": {
-                // A finger drags the open dialog, or else the screen, half its height up or down.
-                Dialog dialog = openDialog();
-                View view = dialog != null ? dialog.getWindow().getDecorView() : current().getWindow().getDecorView();
+                // A finger drags the view named (or else the open dialog or the screen) half its
+                // height or width that way.
+                View view = words.length > 2 ? find(words[2]) : screenRoot();
+                if (view == null) {
+                    System.out.println("!! nothing to swipe: " + line.substring(5).trim());
+                    break;
+                }
                 float x = view.getWidth() / 2f, y = view.getHeight() / 2f;
-                float to = y + (words.length > 1 && words[1].equals("up") ? -y : y);
-                long now = android.os.SystemClock.uptimeMillis();
-                view.dispatchTouchEvent(MotionEvent.obtain(now, now, MotionEvent.ACTION_DOWN, x, y, 0));
-                view.dispatchTouchEvent(MotionEvent.obtain(now, now + 50, MotionEvent.ACTION_MOVE, x, (y + to) / 2, 0));
-                view.dispatchTouchEvent(MotionEvent.obtain(now, now + 100, MotionEvent.ACTION_MOVE, x, to, 0));
-                view.dispatchTouchEvent(MotionEvent.obtain(now, now + 150, MotionEvent.ACTION_UP, x, to, 0));
+                String way = words.length > 1 ? words[1] : "down";
+                drag(view, x, y, x + (way.equals("left") ? -x : way.equals("right") ? x : 0),
+                        y + (way.equals("up") ? -y : way.equals("down") ? y : 0));
                 shadowOf(Looper.getMainLooper()).idleFor(java.time.Duration.ofMillis(500));
                 break;
             }
@@ -493,7 +523,8 @@ public class Launcher {
                 shadowOf(current()).receiveResult(done.intent, finished.getResultCode(),
                         finished.getResultIntent());
             }
-            stack.peek().controller.restart().start().resume();
+            // restart() runs onRestart and onStart, as the system does.
+            stack.peek().controller.restart().resume();
         }
         return changed;
     }
@@ -573,53 +604,89 @@ public class Launcher {
     }
 
     private View find(String key) {
-        View root = screenRoot();
-        if (root == null) {
-            return null;
-        }
-        int at = key.indexOf('@');
-        if (at > 0) {
-            root = findByText(root, key.substring(at + 1));
-            key = key.substring(0, at);
-        }
-        if (root == null) {
-            return null;
-        }
-        int id = root.getResources().getIdentifier(key, "id",
-                RuntimeEnvironment.getApplication().getPackageName());
-        // The first shown view with the id, from the row's text (ID@TEXT) up to the nearest group
-        // that holds one: a list's rows share their views' ids.
-        View byId = null;
-        while (id != 0 && (byId = Screens.first(root, view -> view.getId() == id)) == null
-                && root.getParent() instanceof View) {
-            root = (View) root.getParent();
-        }
-        return byId != null ? byId : findByText(root, key);
+        return find(key, view -> true);
     }
 
-    private static View findByText(View view, String text) {
-        if (!view.isShown()) {
-            return null;
+    /** The view of the key; one found by its text only when it is one of those wanted. */
+    private View find(String key, Predicate<View> wanted) {
+        View root = screenRoot();
+        // A key in double quotes may hold spaces.
+        key = key.replace("\"", "");
+        int at = key.indexOf('@');
+        if (at > 0 && root != null) {
+            String row = key.substring(at + 1);
+            root = Screens.first(root, view -> shows(view, row));
+            key = key.substring(0, at);
         }
-        if (view instanceof TextView && ((TextView) view).getText().toString().trim()
-                .equalsIgnoreCase(text)) {
-            return view;
+        // The first shown view of the id (its name, as the screen shows it), else with the text,
+        // from the row's text (ID@TEXT) up to the nearest group that holds one: a list's rows share
+        // their views' ids, and a table's rows may have numbers for ids.
+        String name = key;
+        View found = null;
+        for (View group = root; found == null && group != null;
+                group = group.getParent() instanceof View ? (View) group.getParent() : null) {
+            found = Screens.first(group, view -> name.equals(idName(view)));
+            found = found != null ? found : Screens.first(group, view -> shows(view, name) && wanted.test(view));
         }
-        // An empty field is also found by its hint.
-        if (view instanceof TextView && ((TextView) view).getText().length() == 0
-                && String.valueOf(((TextView) view).getHint()).trim().equalsIgnoreCase(text)) {
-            return view;
-        }
-        if (view instanceof ViewGroup) {
-            ViewGroup group = (ViewGroup) view;
-            for (int i = 0; i < group.getChildCount(); i++) {
-                View found = findByText(group.getChildAt(i), text);
-                if (found != null) {
-                    return found;
-                }
+        return found;
+    }
+
+    /** A user's tap on the view reaches one that takes it: itself, a group that holds it, or its list. */
+    private static boolean takesTap(View view) {
+        for (View at = view; at != null; at = at.getParent() instanceof View ? (View) at.getParent() : null) {
+            if (at.isClickable() || at.getParent() instanceof AbsListView) {
+                return true;
             }
         }
-        return null;
+        return false;
+    }
+
+    /** The view shows the text, or is an empty field with that hint. */
+    private static boolean shows(View view, String text) {
+        return view instanceof TextView && (((TextView) view).getText().toString().trim().equalsIgnoreCase(text)
+                || ((TextView) view).getText().length() == 0
+                && String.valueOf(((TextView) view).getHint()).trim().equalsIgnoreCase(text));
+    }
+
+    /** The name of the view's id, or null: an id made at run time has no name. */
+    private static String idName(View view) {
+        try {
+            return view.getId() > 0xffffff ? view.getResources().getResourceEntryName(view.getId()) : null;
+        } catch (RuntimeException e) {
+            return null;
+        }
+    }
+
+    /**
+     * Taps the part with that text that a view draws itself and names to accessibility, as a date
+     * picker's day: gives false when no shown view draws one.
+     */
+    private boolean tapDrawn(String text) {
+        View root = screenRoot();
+        return root != null && Screens.first(root, view -> {
+            // Only a view on the screen, as a pager's pages beside it are not.
+            AccessibilityNodeProvider parts = view.getGlobalVisibleRect(new Rect()) ? view.getAccessibilityNodeProvider() : null;
+            AccessibilityNodeInfo host = parts == null ? null : parts.createAccessibilityNodeInfo(AccessibilityNodeProvider.HOST_VIEW_ID);
+            for (int i = 0; host != null && i < host.getChildCount(); i++) {
+                int part = AccessibilityNodeInfo.getVirtualDescendantId(host.getChildId(i));
+                AccessibilityNodeInfo info = parts.createAccessibilityNodeInfo(part);
+                if (text.equalsIgnoreCase(String.valueOf(info.getText()))
+                        || text.equalsIgnoreCase(String.valueOf(info.getContentDescription()))) {
+                    System.out.println("=== tapped \"" + info.getContentDescription() + "\" of " + view.getClass().getSimpleName());
+                    return parts.performAction(part, AccessibilityNodeInfo.ACTION_CLICK, null);
+                }
+            }
+            return false;
+        }) != null;
+    }
+
+    /** A finger put down on the view at one point, moved to another and lifted. */
+    private static void drag(View view, float x, float y, float toX, float toY) {
+        long now = android.os.SystemClock.uptimeMillis();
+        view.dispatchTouchEvent(MotionEvent.obtain(now, now, MotionEvent.ACTION_DOWN, x, y, 0));
+        view.dispatchTouchEvent(MotionEvent.obtain(now, now + 50, MotionEvent.ACTION_MOVE, (x + toX) / 2, (y + toY) / 2, 0));
+        view.dispatchTouchEvent(MotionEvent.obtain(now, now + 100, MotionEvent.ACTION_MOVE, toX, toY, 0));
+        view.dispatchTouchEvent(MotionEvent.obtain(now, now + 150, MotionEvent.ACTION_UP, toX, toY, 0));
     }
 
     private void printScreen() {
@@ -664,12 +731,8 @@ public class Launcher {
             return;
         }
         StringBuilder line = new StringBuilder();
-        if (view.getId() != View.NO_ID && view.getId() > 0) {
-            try {
-                line.append('#').append(view.getResources().getResourceEntryName(view.getId()));
-            } catch (RuntimeException e) {
-                // An id made at run time has no name.
-            }
+        if (idName(view) != null) {
+            line.append('#').append(idName(view));
         }
         if (view instanceof TextView) {
             TextView text = (TextView) view;
@@ -682,6 +745,9 @@ public class Launcher {
             if (text.getError() != null) {
                 line.append(" error=\"").append(text.getError()).append('"');
             }
+        }
+        if (view instanceof RatingBar) {
+            line.append(" stars=").append(((RatingBar) view).getRating());
         }
         if (view instanceof WebView && ((WebView) view).getUrl() != null) {
             line.append(" url=").append(((WebView) view).getUrl());

@@ -73,8 +73,9 @@ public final class Screens {
         List<Dialog> shown = ShadowDialog.getShownDialogs();
         for (int i = shown.size() - 1; i >= 0; i--) {
             Activity owner = owner(shown.get(i).getContext());
-            // A finished screen's dialog goes with its window.
-            if (shown.get(i).isShowing() && (owner == null || !owner.isFinishing())) {
+            // A screen's dialog shows with its screen only: not over a screen started over it, and
+            // not once its screen has finished.
+            if (shown.get(i).isShowing() && (owner == null || owner.isResumed() && !owner.isFinishing())) {
                 return shown.get(i);
             }
         }
