@@ -3,6 +3,7 @@ package org.app.mydukan.fragments;
 import static org.app.mydukan.Screens.nextStarted;
 import static org.app.mydukan.Screens.settle;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -12,9 +13,12 @@ import android.app.Notification;
 import android.app.NotificationManager;
 import android.content.Context;
 import android.content.Intent;
+import android.graphics.Bitmap;
+import android.graphics.drawable.BitmapDrawable;
 import android.os.Environment;
 import android.os.Looper;
 import android.support.v4.app.Fragment;
+import android.widget.ImageView;
 
 import org.app.mydukan.R;
 import org.app.mydukan.TestBackend;
@@ -75,6 +79,16 @@ public class PriceListFragmentTest {
         Intent open = shadowOf(notice.contentIntent).getSavedIntent();
         assertEquals(Intent.ACTION_VIEW, open.getAction());
         assertEquals(written.get(0).getPath(), open.getData().getPath());
+
+        // The app's viewer shows the file's page, as wide and tall as the table.
+        Intent detail = new Intent(app, DisplayDownloadNotificationDetailActivity.class)
+                .putExtra("filePath", open.getData().getPath()).putExtra("fileType", 1);
+        DisplayDownloadNotificationDetailActivity viewer =
+                Robolectric.buildActivity(DisplayDownloadNotificationDetailActivity.class, detail).setup().get();
+        Bitmap page = ((BitmapDrawable) ((ImageView) viewer.findViewById(R.id.downloadedImageView)).getDrawable()).getBitmap();
+        assertFalse(viewer.isFinishing());
+        assertEquals(shownPage(screen).binding.priceTable.getWidth(), page.getWidth());
+        assertEquals(shownPage(screen).binding.priceTable.getHeight(), page.getHeight());
     }
 
     @Test
