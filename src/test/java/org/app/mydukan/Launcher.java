@@ -509,7 +509,8 @@ public class Launcher {
                 System.out.println("=== finished " + entry.activity().getClass().getSimpleName());
             }
         }
-        while (!stack.isEmpty() && current().isFinishing()) {
+        // A screen that finishes as it starts another leaves that one on top, as the system does.
+        while (!stack.isEmpty() && current().isFinishing() && !followStarted()) {
             Entry done = stack.pop();
             done.controller.pause().stop().destroy();
             System.out.println("=== finished " + done.activity().getClass().getSimpleName());

@@ -45,10 +45,14 @@ public final class TestBackend {
         return mail;
     }
 
-    /** The last message that the SMTP server kept. */
-    public static MailServer.Mail lastMail() throws IOException {
+    /** The last message that the SMTP server kept for the address (the app's alerts of other tests come in between). */
+    public static MailServer.Mail lastMailTo(String address) throws IOException {
         List<MailServer.Mail> mails = mail().mails();
-        return mails.get(mails.size() - 1);
+        for (int i = mails.size() - 1; ; i--) {
+            if (mails.get(i).to.contains(address)) {
+                return mails.get(i);
+            }
+        }
     }
 
     /**

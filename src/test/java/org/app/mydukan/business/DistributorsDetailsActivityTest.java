@@ -29,7 +29,6 @@ import org.robolectric.shadows.ShadowToast;
 import java.nio.charset.StandardCharsets;
 import java.nio.file.Files;
 import java.nio.file.Paths;
-import java.util.Collections;
 
 /** K5: a brand's price-drop claims sent to a distributor, by the share sheet or by e-mail. */
 @RunWith(RobolectricTestRunner.class)
@@ -69,8 +68,7 @@ public class DistributorsDetailsActivityTest {
         assertEquals("12", mailed.get("brandId").getAsString());
         assertTrue(mailed.get("phone").isJsonNull());
         assertEquals(1, mailed.get("imeis").getAsInt());
-        MailServer.Mail mail = TestBackend.lastMail();
-        assertEquals(Collections.singletonList("meena@trade.example"), mail.to);
+        MailServer.Mail mail = TestBackend.lastMailTo("meena@trade.example");
         assertTrue(mail.data.contains("Orbit X2  IMEI 356938035643809  billed 2026-11-20  drop Rs 600  pending"));
     }
 

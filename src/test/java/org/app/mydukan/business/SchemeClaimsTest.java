@@ -104,7 +104,7 @@ public class SchemeClaimsTest {
         JsonObject sent = TestBackend.get().user(userId).getAsJsonArray("schemeClaimsSent").get(0).getAsJsonObject();
         assertEquals("401", sent.get("schemeId").getAsString());
         assertEquals(400.0, sent.get("amount").getAsDouble(), 0);
-        String mail = TestBackend.lastMail().data;
+        String mail = TestBackend.lastMailTo("meena@trade.example").data;
         assertTrue(mail.contains("Nova 5G  sold in 2, sold out 2  Rs 400.0\r\n  IMEI 356938035700001\r\n  IMEI 356938035700002"));
     }
 

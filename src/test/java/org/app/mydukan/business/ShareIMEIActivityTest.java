@@ -45,6 +45,6 @@ public class ShareIMEIActivityTest {
         distributor.findViewById(R.id.btn_share_distrs_details).performClick();
         settle(1500);
         assertEquals("Claims sent to meena@trade.example", ShadowToast.getTextOfLatestToast());
-        assertTrue(TestBackend.lastMail().data.contains("Nova 5G  IMEI 356938035690021  billed 2026-11-20  drop Rs 500  pending"));
+        assertTrue(TestBackend.lastMailTo("meena@trade.example").data.contains("Nova 5G  IMEI 356938035690021  billed 2026-11-20  drop Rs 500  pending"));
     }
 }
