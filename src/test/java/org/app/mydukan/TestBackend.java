@@ -31,12 +31,14 @@ public final class TestBackend {
     public static synchronized BackendServer get() throws IOException {
         if (backend == null) {
             backend = BackendServer.fromSeedFile("stubs/backend/seed.json").start(0);
-            System.setProperty("mydukan.api.url", backend.url());
-            System.setProperty("mydukan.s3.url", backend.s3Url());
             mail = new MailServer().start(0);
-            System.setProperty("mydukan.smtp.host", "127.0.0.1");
-            System.setProperty("mydukan.smtp.port", String.valueOf(mail.port()));
         }
+        // A test class of another configuration has its own copy of these classes, and servers:
+        // the settings name this copy's while its tests run.
+        System.setProperty("mydukan.api.url", backend.url());
+        System.setProperty("mydukan.s3.url", backend.s3Url());
+        System.setProperty("mydukan.smtp.host", "127.0.0.1");
+        System.setProperty("mydukan.smtp.port", String.valueOf(mail.port()));
         return backend;
     }
 
