@@ -391,7 +391,7 @@ final class Feed {
             shown.add("body", shown.get("link"));
         }
         if (shown.has("requestForQuotations") && !shown.has("priceLists")) {
-            // The table of a post's lines counts its offers for an RFQ too: an RFQ has none.
+            // The screens read a post's offers for an RFQ too (their count): an RFQ has none.
             shown.add("priceLists", new JsonArray());
         }
         Set<String> liked = likes.getOrDefault(id, Collections.emptySet());
