@@ -213,6 +213,10 @@ public class CreatePriceListNewActivity extends BaseActivity {
             public void onClick(View v) {
                 displayedGroups.clear();
                 selectedModels.clear();
+                if (modelsList.getAdapter() != null) {
+                    modelsList.getAdapter().notifyDataSetChanged();
+                }
+                applyButton.setBackgroundColor(ContextCompat.getColor(CreatePriceListNewActivity.this, R.color.unselected_btn));
             }
         });
         applyButton.setOnClickListener(new View.OnClickListener() {
@@ -361,7 +365,8 @@ public class CreatePriceListNewActivity extends BaseActivity {
                             if (isSuccess) {
                                 // Search hits are grouped into searchResults with modelType 0, so
                                 // both mobiles and accessories are kept. The list is shared across
-                                // searches and is not cleared here.
+                                // searches and is cleared before each new result is grouped.
+                                searchResults.clear();
                                 groupModels(searchResults, response.body(), 0);
                                 showGroups(searchResults, rv, "search");
                             }
@@ -622,7 +627,7 @@ public class CreatePriceListNewActivity extends BaseActivity {
             case 1:
                 for (int i = 0; i < mobileGroups.size(); i++) {
                     for (int j = 0; j < mobileGroups.get(i).getItems().size(); j++) {
-                        if (mobileGroups.get(i).getItems().get(j).getPhoneModelId() == mData.getPhoneModelId()) {
+                        if (mobileGroups.get(i).getItems().get(j).getPhoneModelId().equals(mData.getPhoneModelId())) {
                             mobileGroups.get(i).getItems().remove(j);
                         }
                     }
@@ -636,7 +641,7 @@ public class CreatePriceListNewActivity extends BaseActivity {
             case 2:
                 for (int i = 0; i < accessoryGroups.size(); i++) {
                     for (int j = 0; j < accessoryGroups.get(i).getItems().size(); j++) {
-                        if (accessoryGroups.get(i).getItems().get(j).getPhoneModelId() == mData.getPhoneModelId()) {
+                        if (accessoryGroups.get(i).getItems().get(j).getPhoneModelId().equals(mData.getPhoneModelId())) {
                             accessoryGroups.get(i).getItems().remove(j);
                         }
                     }
@@ -751,7 +756,7 @@ public class CreatePriceListNewActivity extends BaseActivity {
             usersGroup = new ArrayList<>();
         }
         for (int i = 0; i < usersGroup.size(); i++) {
-            if (usersGroup.get(i).getTotalCount() == phoneModel.getPhoneBrand().getId()) {
+            if (usersGroup.get(i).getTotalCount().equals(phoneModel.getPhoneBrand().getId())) {
                 isPresent = true;
                 break;
             }
@@ -765,7 +770,7 @@ public class CreatePriceListNewActivity extends BaseActivity {
      */
     private void addModelToGroup(List<UserDetails> userGroups, PhoneModel phoneModel) {
         for (int i = 0; i < userGroups.size(); i++) {
-            if (userGroups.get(i).getTotalCount() == phoneModel.getPhoneBrand().getId()) {
+            if (userGroups.get(i).getTotalCount().equals(phoneModel.getPhoneBrand().getId())) {
                 userGroups.get(i).getItems().add(phoneModel);
             }
         }
