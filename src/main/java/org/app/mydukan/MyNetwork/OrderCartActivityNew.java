@@ -47,10 +47,10 @@ public class OrderCartActivityNew extends BaseActivity {
     public OrderDetails orderRequest, priceRequest;
 
     /**
-     * Static, and assigned in onCreate; onBackPressed finds the current fragments through it by
+     * Assigned in onCreate; onBackPressed finds the current fragments through it by
      * tag.
      */
-    private static FragmentManager fragmentManager;
+    private FragmentManager fragmentManager;
 
     /**
      * Both tabs show the same OrdersFragment; only selectedTab and the highlight colours differ.
@@ -113,8 +113,8 @@ public class OrderCartActivityNew extends BaseActivity {
     }
 
     private void loadOrders() {
-        // The loading dialog is shown before the connectivity check; offline, only the no-internet
-        // toast follows.
+        // The loading dialog is shown before the connectivity check; offline, the no-internet
+        // toast follows and the dialog is hidden.
         showLoadingDialog();
         if (NetworkUtils.isNetworkAvailable(this)) {
             RetrofitClient.getApi(this).getOrders( PreferenceUtils.getString2(this, DateUtils.authKey, ""))
@@ -135,6 +135,7 @@ public class OrderCartActivityNew extends BaseActivity {
                     });
         } else {
             DialogUtils.showNoInternetToast(this);
+            hideProgressDialog();
         }
     }
 

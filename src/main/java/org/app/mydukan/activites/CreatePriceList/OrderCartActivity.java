@@ -27,10 +27,10 @@ public class OrderCartActivity extends BaseActivity {
 
     public static boolean isActive = false;
     /**
-     * Static and assigned only in onCreate; onBackPressed reads it, so back handling depends on
-     * onCreate having run first.
+     * Assigned only in onCreate; onBackPressed reads it, so back handling depends on onCreate
+     * having run first.
      */
-    private static FragmentManager fragmentManager;
+    private FragmentManager fragmentManager;
     public String filterText = "";
     public int selectedTab = 0;
     public List<OrderStatus> orders2;
