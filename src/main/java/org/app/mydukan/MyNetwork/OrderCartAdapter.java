@@ -32,6 +32,7 @@ public class OrderCartAdapter extends RecyclerView.Adapter {
     public class CartViewHolder extends RecyclerView.ViewHolder {
 
         OrderCartItemBinding binding;
+        TextWatcher quantityWatcher;
 
         public CartViewHolder(OrderCartItemBinding binding) {
             super(binding.getRoot());
@@ -75,10 +76,10 @@ public class OrderCartAdapter extends RecyclerView.Adapter {
         itemBinding.quantityInput.setEnabled(false);
 
         int totalPrice = 0;
-        // In the received state, quotations are used whenever that list is non-null, and bid
-        // prices only when it is null.
+        // In the received state, quotations are used whenever that list is non-empty, and bid
+        // prices otherwise.
         if(status.equalsIgnoreCase("received")){
-            if(order.getQuotations() != null ){
+            if(order.getQuotations() != null && order.getQuotations().size() > 0){
                 QuotationItem quotationItem = order.getQuotations().get(position);
                 itemBinding.productName.setText(quotationItem.getPhoneModel().getName());
                 // The line total is int arithmetic. For example, an expected price of 1500 and a
@@ -112,7 +113,9 @@ public class OrderCartAdapter extends RecyclerView.Adapter {
             }
         }
 
-        itemBinding.quantityInput.addTextChangedListener(new TextWatcher() {
+        if(holder.quantityWatcher != null)
+            itemBinding.quantityInput.removeTextChangedListener(holder.quantityWatcher);
+        holder.quantityWatcher = new TextWatcher() {
             @Override
             public void beforeTextChanged(CharSequence s, int start, int count, int after) {
 
@@ -127,7 +130,8 @@ public class OrderCartAdapter extends RecyclerView.Adapter {
             public void afterTextChanged(Editable s) {
 
             }
-        });
+        };
+        itemBinding.quantityInput.addTextChangedListener(holder.quantityWatcher);
     }
 
     public CartViewHolder createCartViewHolder(ViewGroup parent, int viewType) {
