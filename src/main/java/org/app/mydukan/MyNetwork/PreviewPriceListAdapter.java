@@ -38,6 +38,7 @@ public class PreviewPriceListAdapter extends RecyclerView.Adapter {
     public class PreviewViewHolder extends RecyclerView.ViewHolder {
 
         PreviewPriceListModelBinding binding;
+        TextWatcher quantityWatcher;
 
         public PreviewViewHolder(PreviewPriceListModelBinding binding) {
             super(binding.getRoot());
@@ -142,7 +143,9 @@ public class PreviewPriceListAdapter extends RecyclerView.Adapter {
             }
         });
 
-        binding.quantityInput.addTextChangedListener(new TextWatcher() {
+        if (viewHolder.quantityWatcher != null)
+            binding.quantityInput.removeTextChangedListener(viewHolder.quantityWatcher);
+        viewHolder.quantityWatcher = new TextWatcher() {
             @Override
             public void beforeTextChanged(CharSequence s, int start, int count, int after) {
 
@@ -162,7 +165,8 @@ public class PreviewPriceListAdapter extends RecyclerView.Adapter {
             public void afterTextChanged(Editable s) {
 
             }
-        });
+        };
+        binding.quantityInput.addTextChangedListener(viewHolder.quantityWatcher);
 
         // The last row hides its divider, and every other row shows it again for recycled holders.
         if (items.size() -1 == position)
