@@ -34,6 +34,7 @@ public class PriceListItemAdapter<T> extends RecyclerView.Adapter {
     public class PriceListItemViewHolder extends RecyclerView.ViewHolder {
 
         PriceListModelBinding binding;
+        TextWatcher labelWatcher, valueWatcher, secondValueWatcher;
 
         public PriceListItemViewHolder(PriceListModelBinding dataBinding) {
             super(dataBinding.getRoot());
@@ -64,6 +65,10 @@ public class PriceListItemAdapter<T> extends RecyclerView.Adapter {
         // of the backing list.
         final List<T> list = items;
 
+        binding.labelField.removeTextChangedListener(viewHolder.labelWatcher);
+        binding.valueField.removeTextChangedListener(viewHolder.valueWatcher);
+        binding.secondValueField.removeTextChangedListener(viewHolder.secondValueWatcher);
+
         if (item instanceof PhoneModel) {
 
             final PhoneModel phoneModel = (PhoneModel) item;
@@ -71,7 +76,7 @@ public class PriceListItemAdapter<T> extends RecyclerView.Adapter {
             binding.modelName.setText(phoneModel.getName());
             binding.divider.setBackground(ContextCompat.getDrawable(activity, R.drawable.dotted_line));
 
-            binding.labelField.addTextChangedListener(new TextWatcher() {
+            binding.labelField.addTextChangedListener(viewHolder.labelWatcher = new TextWatcher() {
                 @Override
                 public void beforeTextChanged(CharSequence s, int start, int count, int after) {
 
@@ -91,7 +96,7 @@ public class PriceListItemAdapter<T> extends RecyclerView.Adapter {
                 }
             });
 
-            binding.valueField.addTextChangedListener(new TextWatcher() {
+            binding.valueField.addTextChangedListener(viewHolder.valueWatcher = new TextWatcher() {
                 @Override
                 public void beforeTextChanged(CharSequence s, int start, int count, int after) {
 
@@ -99,9 +104,13 @@ public class PriceListItemAdapter<T> extends RecyclerView.Adapter {
 
                 @Override
                 public void onTextChanged(CharSequence s, int start, int before, int count) {
-                    // The value field sets position. Non-digit text makes Integer.parseInt throw.
+                    // The value field sets position. Text that is not a valid int is skipped.
                     if(s.toString().length() > 0){
-                        ((PhoneModel)list.get(i)).setPosition(Integer.parseInt(s.toString()));
+                        try {
+                            ((PhoneModel)list.get(i)).setPosition(Integer.parseInt(s.toString()));
+                        } catch (NumberFormatException e) {
+                            // keep the last position
+                        }
                     }
                 }
 
@@ -111,7 +120,7 @@ public class PriceListItemAdapter<T> extends RecyclerView.Adapter {
                 }
             });
 
-            binding.secondValueField.addTextChangedListener(new TextWatcher() {
+            binding.secondValueField.addTextChangedListener(viewHolder.secondValueWatcher = new TextWatcher() {
                 @Override
                 public void beforeTextChanged(CharSequence s, int start, int count, int after) {
 
@@ -121,7 +130,11 @@ public class PriceListItemAdapter<T> extends RecyclerView.Adapter {
                 public void onTextChanged(CharSequence s, int start, int before, int count) {
                     // The second value field sets rank, parsed in the same way as the value field.
                     if(s.toString().length() > 0){
-                        ((PhoneModel)list.get(i)).setRank(Integer.parseInt(s.toString()));
+                        try {
+                            ((PhoneModel)list.get(i)).setRank(Integer.parseInt(s.toString()));
+                        } catch (NumberFormatException e) {
+                            // keep the last rank
+                        }
                     }
                 }
 
