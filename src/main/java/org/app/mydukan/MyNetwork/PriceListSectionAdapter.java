@@ -8,7 +8,10 @@ import android.support.v7.widget.RecyclerView;
 import android.view.LayoutInflater;
 import android.view.ViewGroup;
 
+import java.util.Collections;
+import java.util.IdentityHashMap;
 import java.util.List;
+import java.util.Set;
 
 import org.app.mydukan.R;
 import org.app.mydukan.databinding.PriceListModelItemBinding;
@@ -26,6 +29,8 @@ public class PriceListSectionAdapter<T> extends RecyclerView.Adapter {
     private Activity activity;
     String mode = "";
     int colorIndex = 0;
+    private final Set<List<PhoneOffer>> clearedOffers =
+            Collections.newSetFromMap(new IdentityHashMap<List<PhoneOffer>, Boolean>());
 
     public PriceListSectionAdapter(Activity activity, List<T> list, String type) {
         this.activity = activity;
@@ -141,10 +146,12 @@ public class PriceListSectionAdapter<T> extends RecyclerView.Adapter {
     }
 
     private void bindOrderSection(List<PhoneOffer> offers, PriceListModelItemBinding binding) {
-        // Each bind clears availability for every offer in the section, so a redraw drops checks
-        // made in the nested list.
-        for(int i=0; i<offers.size(); i++){
-            offers.get(i).setAvailable(false);
+        // The first bind of a section clears availability for every offer in it; later redraws
+        // keep checks made in the nested list.
+        if(clearedOffers.add(offers)){
+            for(int i=0; i<offers.size(); i++){
+                offers.get(i).setAvailable(false);
+            }
         }
         PreviewPriceListAdapter adapter = new PreviewPriceListAdapter(activity, offers, mode);
         binding.itemList.setLayoutManager(new LinearLayoutManager(activity));
@@ -166,8 +173,7 @@ public class PriceListSectionAdapter<T> extends RecyclerView.Adapter {
     }
 
     /**
-     * Changing the colour redraws every section, which rebuilds the nested adapters and, in order
-     * modes, clears availability.
+     * Changing the colour redraws every section, which rebuilds the nested adapters.
      */
     public void setColorIndex(int colorIndex) {
         this.colorIndex = colorIndex;
