@@ -521,6 +521,8 @@ public class AddModelsActivity extends BaseActivity {
                 tr2.addView(textView);
                 binding.modelsTable.addView(tr2);
                 for (int m = 0; m < postModels.size(); m++) {
+                    if (!TextUtils.equals(postModels.get(m).getBrand(), brands.get(j)))
+                        continue;
                     TableRow tr = new TableRow(this);
                     tr.setLayoutParams(new TableRow.LayoutParams(
                             TableRow.LayoutParams.MATCH_PARENT,
@@ -553,7 +555,7 @@ public class AddModelsActivity extends BaseActivity {
                     modelSearch.setSelected(true);
                     modelSearch.setText(postModels.get(m).getModel());
                     modelSearch.setImeOptions(EditorInfo.IME_ACTION_NEXT);
-                    modelSearch.setId(m);
+                    modelSearch.setId(selectedModels.size() - 1);
                     modelViews.add(modelSearch);
                     tr.addView(modelSearch);
                     modelIds.add(postModels.get(m).getModelId());
@@ -617,8 +619,12 @@ public class AddModelsActivity extends BaseActivity {
                             for (int k = 0; k < selectedModels.size(); k++) {
                                 if (modelViews.get((modelViews.indexOf(modelSearch))).getText().toString().contains(selectedModels.get(k).getName())) {
                                     selectedModels.remove(k);
+                                    shiftRowIds(k);
                                 }
                             }
+                            int row = modelViews.indexOf(modelSearch);
+                            modelIds.remove(row);
+                            modelNames.remove(row);
                             modelViews.remove(modelSearch);
                             minQtyFields.remove(minQty);
                             priceFields.remove(price);
@@ -721,7 +727,8 @@ public class AddModelsActivity extends BaseActivity {
                     tr2.addView(textView);
                     binding.modelsTable.addView(tr2);
                     for (int m = 0; m < postRequest.getOffers().size(); m++) {
-                        if (postRequest.getOffers().get(m).getModel().getBrand().getName().equalsIgnoreCase(brands.get(j))) {
+                        if (postRequest.getOffers().get(m).getModel() != null && postRequest.getOffers().get(m).getModel().getBrand() != null &&
+                                brands.get(j).equalsIgnoreCase(postRequest.getOffers().get(m).getModel().getBrand().getName())) {
                             TableRow tr = new TableRow(this);
                             tr.setLayoutParams(new TableRow.LayoutParams(
                                     TableRow.LayoutParams.MATCH_PARENT,
@@ -751,7 +758,7 @@ public class AddModelsActivity extends BaseActivity {
                             modelSearch.setSelected(true);
                             modelSearch.setText(postRequest.getOffers().get(m).getModel().getName());
                             modelSearch.setImeOptions(EditorInfo.IME_ACTION_NEXT);
-                            modelSearch.setId(m);
+                            modelSearch.setId(selectedModels.size() - 1);
                             modelViews.add(modelSearch);
                             tr.addView(modelSearch);
                             modelIds.add(postRequest.getOffers().get(m).getModel().getId());
@@ -764,9 +771,13 @@ public class AddModelsActivity extends BaseActivity {
                             minQty.setPadding(10, 10, 10, 10);
                             minQty.setTextSize(15);
                             minQty.setHint("0");
-                            // Values from the post are shown as text. These fields have no length
-                            // filter, unlike the fields built in rebuildSelectedTable.
+                            // Values from the post are shown as text. The length filters of the
+                            // fields built in rebuildSelectedTable are set after the text, so they
+                            // cap what is typed and leave a stored value whole.
                             minQty.setText(String.valueOf(postRequest.getOffers().get(m).getQty()));
+                            minQty.setFilters(new InputFilter[]{
+                                    new InputFilter.LengthFilter(3)
+                            });
                             minQty.setImeOptions(EditorInfo.IME_ACTION_NEXT);
                             minQty.setInputType(InputType.TYPE_CLASS_NUMBER);
                             minQty.setSingleLine();
@@ -781,6 +792,9 @@ public class AddModelsActivity extends BaseActivity {
                             price.setTextSize(15);
                             price.setHint("0");
                             price.setText(String.valueOf(postRequest.getOffers().get(m).getPrice()));
+                            price.setFilters(new InputFilter[]{
+                                    new InputFilter.LengthFilter(6)
+                            });
                             price.setImeOptions(EditorInfo.IME_ACTION_NEXT);
                             price.setInputType(InputType.TYPE_CLASS_NUMBER);
                             price.setSingleLine();
@@ -812,8 +826,12 @@ public class AddModelsActivity extends BaseActivity {
                                     for (int k = 0; k < selectedModels.size(); k++) {
                                         if (modelViews.get((modelViews.indexOf(modelSearch))).getText().toString().contains(selectedModels.get(k).getName())) {
                                             selectedModels.remove(k);
+                                            shiftRowIds(k);
                                         }
                                     }
+                                    int row = modelViews.indexOf(modelSearch);
+                                    modelIds.remove(row);
+                                    modelNames.remove(row);
                                     modelViews.remove(modelSearch);
                                     minQtyFields.remove(minQty);
                                     priceFields.remove(price);
@@ -942,7 +960,7 @@ public class AddModelsActivity extends BaseActivity {
                             modelSearch.setSelected(true);
                             modelSearch.setText(postRequest.getRequests().get(m).getModel().getName());
                             modelSearch.setImeOptions(EditorInfo.IME_ACTION_NEXT);
-                            modelSearch.setId(m);
+                            modelSearch.setId(selectedModels.size() - 1);
                             modelViews.add(modelSearch);
                             tr.addView(modelSearch);
                             modelIds.add(postRequest.getRequests().get(m).getModel().getId());
@@ -956,6 +974,9 @@ public class AddModelsActivity extends BaseActivity {
                             minQty.setTextSize(15);
                             minQty.setHint("0");
                             minQty.setText(String.valueOf(postRequest.getRequests().get(m).getQty()));
+                            minQty.setFilters(new InputFilter[]{
+                                    new InputFilter.LengthFilter(3)
+                            });
                             minQty.setImeOptions(EditorInfo.IME_ACTION_NEXT);
                             minQty.setInputType(InputType.TYPE_CLASS_NUMBER);
                             minQty.setSingleLine();
@@ -971,6 +992,9 @@ public class AddModelsActivity extends BaseActivity {
                             price.setTextSize(15);
                             price.setHint("0");
                             price.setText(String.valueOf(postRequest.getRequests().get(m).getPrice()));
+                            price.setFilters(new InputFilter[]{
+                                    new InputFilter.LengthFilter(6)
+                            });
                             price.setImeOptions(EditorInfo.IME_ACTION_NEXT);
                             price.setInputType(InputType.TYPE_CLASS_NUMBER);
                             price.setSingleLine();
@@ -1004,8 +1028,12 @@ public class AddModelsActivity extends BaseActivity {
                                         for (int k = 0; k < selectedModels.size(); k++) {
                                             if (modelViews.get((modelViews.indexOf(modelSearch))).getText().toString().contains(selectedModels.get(k).getName())) {
                                                 selectedModels.remove(k);
+                                                shiftRowIds(k);
                                             }
                                         }
+                                        int row = modelViews.indexOf(modelSearch);
+                                        modelIds.remove(row);
+                                        modelNames.remove(row);
                                         modelViews.remove(modelSearch);
                                         minQtyFields.remove(minQty);
                                         priceFields.remove(price);
@@ -1298,8 +1326,12 @@ public class AddModelsActivity extends BaseActivity {
                             for (int k = 0; k < selectedModels.size(); k++) {
                                 if (modelViews.get((modelViews.indexOf(modelSearch))).getText().toString().contains(selectedModels.get(k).getName())) {
                                     selectedModels.remove(k);
+                                    shiftRowIds(k);
                                 }
                             }
+                            int row = modelViews.indexOf(modelSearch);
+                            modelIds.remove(row);
+                            modelNames.remove(row);
                             modelViews.remove(modelSearch);
                             minQtyFields.remove(minQty);
                             priceFields.remove(price);
@@ -1398,6 +1430,13 @@ public class AddModelsActivity extends BaseActivity {
         }
     }
 
+    private void shiftRowIds(int removed) {
+        for (TextView view : modelViews) {
+            if (view.getId() > removed)
+                view.setId(view.getId() - 1);
+        }
+    }
+
     /**
      * Adds the model when no equal entry is in selectedModels; otherwise removes the first equal
      * entry. Equality is whatever PhoneModel.equals defines. The table is not touched here; it
@@ -1468,6 +1507,8 @@ public class AddModelsActivity extends BaseActivity {
                 postRequest = getIntent().getParcelableExtra("postRequest");
                 binding.searchButton.setVisibility(View.VISIBLE);
                 title = postRequest.getTitle();
+                binding.titleInput.setText(title);
+                rebuildTable();
             } else if (page.equalsIgnoreCase("AddPost")) {
                 postModels = getIntent().getParcelableArrayListExtra("postModel");
                 binding.searchButton.setVisibility(View.VISIBLE);
@@ -1480,6 +1521,8 @@ public class AddModelsActivity extends BaseActivity {
                 title = postRequest.getTitle();
                 if (postRequest != null && postRequest.getPostId() != null)
                     postId = postRequest.getPostId();
+                binding.titleInput.setText(title);
+                rebuildTable();
             } else if (page.equalsIgnoreCase("Feeds")) {
                 // This is a local variable, so the postId field stays 0 for Feeds. Only EditPost
                 // and ConfirmPost set the field.

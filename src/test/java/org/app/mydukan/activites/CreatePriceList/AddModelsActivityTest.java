@@ -1,5 +1,6 @@
 package org.app.mydukan.activites.CreatePriceList;
 
+import static org.app.mydukan.Screens.nextStarted;
 import static org.app.mydukan.Screens.screen;
 import static org.app.mydukan.Screens.settle;
 import static org.app.mydukan.Screens.tap;
@@ -20,10 +21,13 @@ import android.widget.EditText;
 import android.widget.TextView;
 
 import org.app.mydukan.R;
+import org.app.mydukan.model.CartItem;
 import org.app.mydukan.model2.Post2;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+
+import java.util.ArrayList;
 
 
 /** D3: a price list or an RFQ made from models picked by brand or by search. */
@@ -81,6 +85,30 @@ public class AddModelsActivityTest {
         AddModelsActivity editor = open(AddModelsActivity.class, new Intent().putExtra("page", "EditPost").putExtra("postId", rfq.getId()));
         assertNotNull(withText(editor.findViewById(R.id.models_table), "Charger 20W"));
         assertNotNull(withText(editor.findViewById(R.id.models_table), "800"));
+    }
+
+    @Test
+    public void modelsHandedBackByTheTemplateAreListedAndSentOnceEach() throws Exception {
+        signIn("89");
+        ArrayList<CartItem> items = new ArrayList<>();
+        items.add(item("Nova", "Nova 5G", 1101L));
+        items.add(item("Orbit", "Orbit X2", 1201L));
+        AddModelsActivity models = open(AddModelsActivity.class, new Intent().putExtra("page", "AddPost")
+                .putExtra("title", "Week 51 prices").putParcelableArrayListExtra("postModel", items));
+        models.findViewById(R.id.submit_button).performClick();
+
+        assertEquals(2, nextStarted(models).getParcelableArrayListExtra("postModel").size());
+    }
+
+    private static CartItem item(String brand, String model, Long id) {
+        CartItem item = new CartItem();
+        item.setBrand(brand);
+        item.setModel(model);
+        item.setModelId(id);
+        item.setQty("2");
+        item.setPrice("18500");
+        item.setDesc("");
+        return item;
     }
 
     /** Opens the models screen for a new post and ticks the models (a brand's name opens its models). */
