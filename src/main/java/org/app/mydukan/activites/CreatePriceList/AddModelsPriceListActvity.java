@@ -539,8 +539,7 @@ public class AddModelsPriceListActvity extends BaseActivity {
         binding.backButton.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                finish();
-                overridePendingTransition(R.anim.left_enter, R.anim.right_out);
+                onBackPressed();
             }
         });
 
@@ -561,11 +560,15 @@ public class AddModelsPriceListActvity extends BaseActivity {
             }
         });
 
-        // This button always submits userPost as a price list, regardless of pageName or postCall.
+        // Outside Feeds mode this button submits userPost as a price list, regardless of postCall.
         binding.submitPriceListButton.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                submitPriceList();
+                if (pageName.equalsIgnoreCase("Feeds")) {
+                    submitFeedPost();
+                } else {
+                    submitPriceList();
+                }
             }
         });
     }
