@@ -54,11 +54,11 @@ public class ConfirmPriceListActivity extends BaseActivity {
     GradientDrawable swatch6Background;
 
     /**
-     * Static, so the choice persists across instances of this screen within the same process. The
+     * Static, and set back to 1 in onCreate, where the table and the highlight show colour 1. The
      * submit handler maps 1 to 6 onto the post colour string. Any other value leaves the post's
      * colour as it was.
      */
-    private static int selectedColorIndex = 4;
+    private static int selectedColorIndex = 1;
     String title = "";
     BidSubscription itemList;
     String page = "";
@@ -150,9 +150,9 @@ public class ConfirmPriceListActivity extends BaseActivity {
         if(itemList!=null && itemList.getBidPriceLists()!=null && itemList.getBidPriceLists().size()>0) {
             List<String> rowBrand = new ArrayList<>();
             for (int i = 0; i < itemList.getBidPriceLists().size(); i++) {
-                // Brands are deduplicated case-sensitively, but rows are matched with
-                // equalsIgnoreCase below. Two names differing only in case therefore give two
-                // brand rows, and each of them lists the items of both.
+                // Brands are deduplicated case-sensitively, and rows are matched the same way
+                // below. Two names differing only in case therefore give two brand rows, each
+                // listing only its own items.
                 if (!rowBrand.contains(itemList.getBidPriceLists().get(i).getModel().getBrand().getName())) {
                     rowBrand.add(itemList.getBidPriceLists().get(i).getModel().getBrand().getName());
                 }
@@ -177,7 +177,7 @@ public class ConfirmPriceListActivity extends BaseActivity {
                 // Items are rescanned once per brand, so the cost is brands × items. Within a
                 // brand, items keep their list order.
                 for (int i = 0; i < itemList.getBidPriceLists().size(); i++) {
-                    if (rowBrand.get(j).equalsIgnoreCase(itemList.getBidPriceLists().get(i).getModel().getBrand().getName())) {
+                    if (rowBrand.get(j).equals(itemList.getBidPriceLists().get(i).getModel().getBrand().getName())) {
                         // data row
                         TableRow tableRow2 = new TableRow(this);
                         tableRow2.setLayoutParams(new TableRow.LayoutParams(
@@ -572,7 +572,7 @@ public class ConfirmPriceListActivity extends BaseActivity {
         String formatDate = sdf.format(calendar.getTime());
         formatDate+=" 23:59";
         binding.noteText.setText(formatDate);
-       postRequest.setPostExpiryDate(formatDate);
+       if (postRequest != null) postRequest.setPostExpiryDate(formatDate);
     }
 
     /**
@@ -643,6 +643,7 @@ public class ConfirmPriceListActivity extends BaseActivity {
         swatch1Background.setColor(ContextCompat.getColor(this, R.color.color1));
         // The table starts with colour 1 to match the swatch highlighted at the end of onCreate.
         binding.itemTable.setBackgroundColor(ContextCompat.getColor(this, R.color.color1));
+        selectedColorIndex = 1;
         swatch2Background = (GradientDrawable) binding.subTitleView.getBackground();
         swatch2Background.setColor(ContextCompat.getColor(this, R.color.color2));
         swatch3Background = (GradientDrawable) binding.amountText.getBackground();
@@ -789,7 +790,7 @@ public class ConfirmPriceListActivity extends BaseActivity {
             public void onClick(View view) {
                 // String values "1" to "6" are what get stored on the post. An index outside this
                 // range falls through with no change.
-                switch (selectedColorIndex) {
+                switch (postRequest == null ? 0 : selectedColorIndex) {
                     case 1:
                         postRequest.setColor(String.valueOf("1"));
                         break;
