@@ -44,7 +44,7 @@ public class CreatePostActivity extends BaseActivity {
                     if (Success) {
                         hideProgressDialog();
                         // Keep only posts without an image
-                        for (int i = 0; i < postList.getContent().size(); i++) {
+                        for (int i = 0; postList != null && postList.getContent() != null && i < postList.getContent().size(); i++) {
                             if (postList != null && postList.getContent() != null && postList.getContent().get(i) != null && postList.getContent().get(i).getImageUrl() != null && !postList.getContent().get(i).getImageUrl().equalsIgnoreCase("")) {
                                 postList.getContent().remove(i);
                                 // Step back after a removal so the element that shifted into slot
