@@ -90,7 +90,7 @@ public class FollowUserActivity extends BaseActivity {
      * itself, which is userList.
      */
     private void showUserList(List<FollowSettings> list, String page) {
-        for(int i=0;i<list.size();i++){
+        for(int i=list.size()-1;i>=0;i--){
             if(list.get(i).getEntryId().equalsIgnoreCase("1"))
                 list.remove(i);
         }
@@ -299,7 +299,9 @@ public class FollowUserActivity extends BaseActivity {
             @Override
             public boolean onQueryTextChange(String s) {
                 // Filters the adapter built by the last successful load.
-                adapter.filter(s);
+                if (adapter != null) {
+                    adapter.filter(s);
+                }
                 return false;
             }
         });
