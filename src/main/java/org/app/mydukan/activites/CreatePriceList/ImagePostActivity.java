@@ -35,6 +35,7 @@ import java.util.Date;
 import java.util.LinkedHashSet;
 import java.util.List;
 import java.util.Set;
+import java.util.UUID;
 
 import org.app.mydukan.R;
 import org.app.mydukan.adapters2.FollowListAdapter;
@@ -154,8 +155,8 @@ public class ImagePostActivity extends ImagePickerActivity implements Visibility
                 progressDialog2.show();
             }
             new DateFormat();
-            // The object key is built from the current time with a .png suffix.
-            String keyParts = (String) DateFormat.format("yyyy-MM-ddhh:mm:ss:ssss.png", new Date());
+            // The object key is built from the current time and a random id with a .png suffix.
+            String keyParts = (String) DateFormat.format("yyyy-MM-ddhh:mm:ss:ssss", new Date()) + "-" + UUID.randomUUID() + ".png";
             System.out.println("key >>>>>" + keyParts);
             File file = new File(imagePath2);
 
@@ -437,15 +438,11 @@ public class ImagePostActivity extends ImagePickerActivity implements Visibility
 
                     // Reset on every Done so a second confirm does not add the same tags again.
                     selectedHashtags = new ArrayList<>();
-                    List<UserProfile> mSelectedUsers = new ArrayList<>();
+                    ArrayList<UserProfile> mSelectedUsers = new ArrayList<>();
 
-                    // For users, the whole friend list becomes the visibility list before the
-                    // selection check, and publishing starts only if at least one user is ticked.
+                    // For users, the ticked users become the visibility list, and publishing
+                    // starts only if at least one user is ticked.
                     if (type.equalsIgnoreCase("follow")) {
-                        PostVisibility postVisibility = new PostVisibility();
-                        postVisibility.setVisibleToUsers(selectedUsers);
-                        postData.setPostVisibility(postVisibility);
-
                         if (selectedUsers != null && selectedUsers.size() > 0) {
                             if (selectedUsers != null && selectedUsers.size() > 0) {
 
@@ -455,6 +452,9 @@ public class ImagePostActivity extends ImagePickerActivity implements Visibility
                                     }
                                 }
                                 if (mSelectedUsers.size() > 0) {
+                                    PostVisibility postVisibility = new PostVisibility();
+                                    postVisibility.setVisibleToUsers(mSelectedUsers);
+                                    postData.setPostVisibility(postVisibility);
                                     uploadImageAndPublish();
                                     popupWindow.dismiss();
                                 } else {
@@ -553,8 +553,7 @@ public class ImagePostActivity extends ImagePickerActivity implements Visibility
                 public void handleResponse(Response<List<FollowSettings>> response, boolean isSuccess, String message) {
                     if (isSuccess) {
                         List<FollowSettings> followSettings = response.body();
-                        // A null or empty friend list shows a toast and changes nothing; errors
-                        // are ignored.
+                        // A null or empty friend list shows a toast and changes nothing.
                         if (followSettings != null && followSettings.size() > 0) {
                             ArrayList<UserProfile> users = new ArrayList<>();
                             PostVisibility postVisibility = new PostVisibility();
@@ -585,6 +584,7 @@ public class ImagePostActivity extends ImagePickerActivity implements Visibility
 
                 @Override
                 public void handleError(boolean isSuccess, String message) {
+                    DialogUtils.showToast(ImagePostActivity.this, message);
                 }
 
             });
@@ -630,6 +630,7 @@ public class ImagePostActivity extends ImagePickerActivity implements Visibility
             });
         } else {
             DialogUtils.showNoInternetToast(this);
+            hideProgressDialog();
         }
     }
 
@@ -819,6 +820,10 @@ public class ImagePostActivity extends ImagePickerActivity implements Visibility
         @Override
         public void onError(int id, Exception e) {
             LogUtils.logError("Error during upload: " + id + e.getLocalizedMessage());
+            if (progressDialog2 != null) {
+                progressDialog2.dismiss();
+            }
+            DialogUtils.showToast(ImagePostActivity.this, "Image upload failed, please try again");
         }
 
         @Override
