@@ -76,6 +76,10 @@ public class OrderPostActivity extends org.app.mydukan.activites.BaseActivity {
     List<EditText> priceFields=new ArrayList();
     List<EditText> qtyFields=new ArrayList();
     List<TextView> amountViews=new ArrayList();
+    /**
+     * The cart item shown in each item row, in the same order as the row lists above.
+     */
+    List<CartItem> rowItems=new ArrayList();
 
     /**
      * Per-slab row lists filled by buildTableHeader. Index i in all four refers to the same slab
@@ -408,6 +412,15 @@ public class OrderPostActivity extends org.app.mydukan.activites.BaseActivity {
         }
     }
 
+    private boolean containsIgnoreCase(List<String> names, String name) {
+        for (String n : names) {
+            if (n.equalsIgnoreCase(name)) {
+                return true;
+            }
+        }
+        return false;
+    }
+
     private void buildBidTable() {
 
         // The table is cleared so that each call starts from a single header row. The row lists
@@ -473,7 +486,7 @@ public class OrderPostActivity extends org.app.mydukan.activites.BaseActivity {
             // followed by its items.
             for(int i=0;i<cartItems.size();i++){
 
-                if(!modelName.contains(cartItems.get(i).getBrandName())){
+                if(!containsIgnoreCase(modelName, cartItems.get(i).getBrandName())){
 
                     modelName.add(cartItems.get(i).getBrandName());
                 }
@@ -517,6 +530,7 @@ public class OrderPostActivity extends org.app.mydukan.activites.BaseActivity {
                         model2.setText(cartItems.get(i).getModelName());
                         tableRow2.addView(model2);
                         modelViews.add(model2);
+                        rowItems.add(cartItems.get(i));
 
                         EditText price2 = new EditText(this);
                         price2.setLayoutParams(text_lp1);
@@ -585,9 +599,9 @@ public class OrderPostActivity extends org.app.mydukan.activites.BaseActivity {
                                 public void afterTextChanged(Editable s) {
 
                                     // Empty or zero text shows "0". Otherwise the amount is this
-                                    // value times the quantity field, which must hold digits at
-                                    // that moment because it is parsed without an empty check.
-                                    if (s.length() > 0 && Integer.parseInt(s.toString()) > 0) {
+                                    // value times the quantity field, and an empty quantity field
+                                    // also shows "0".
+                                    if (s.length() > 0 && Integer.parseInt(s.toString()) > 0 && qty2.getText().length() > 0) {
                                         int amount = Integer.parseInt(s.toString()) * Integer.parseInt(qty2.getText().toString());
                                         amount2.setText(String.valueOf(amount));
                                     } else {
@@ -614,8 +628,8 @@ public class OrderPostActivity extends org.app.mydukan.activites.BaseActivity {
                             public void afterTextChanged(Editable s) {
 
                                 // Same rule as the price watcher. A blank or zero quantity gives
-                                // an amount of "0", and the price field must hold digits.
-                                if (s.length() > 0 && Integer.parseInt(s.toString()) > 0) {
+                                // an amount of "0", as does a blank price field.
+                                if (s.length() > 0 && Integer.parseInt(s.toString()) > 0 && price2.getText().length() > 0) {
                                     int amount = Integer.parseInt(s.toString()) * Integer.parseInt(price2.getText().toString());
                                     amount2.setText(String.valueOf(amount));
                                 } else {
@@ -757,6 +771,10 @@ public class OrderPostActivity extends org.app.mydukan.activites.BaseActivity {
                         hideProgressDialog();
                         DialogUtils.showToast(OrderPostActivity.this, "Order Generated Successfully");
 
+                        if(disclaimerDialog!=null && disclaimerDialog.isShowing()) {
+                            disclaimerDialog.dismiss();
+                        }
+
                         if(popupWindow!=null) {
                             popupWindow.dismiss();
                         }
@@ -797,7 +815,7 @@ public class OrderPostActivity extends org.app.mydukan.activites.BaseActivity {
             PhoneRequest phoneRequest = new PhoneRequest();
 
             PhoneModel2 phoneModel = new PhoneModel2();
-            phoneModel.setId(cartItems.get(i).getId());
+            phoneModel.setId(rowItems.get(i).getId());
             phoneModel.setModelName(modelViews.get(i).getText().toString());
 
             phoneRequest.setPhoneModel(phoneModel);
@@ -955,6 +973,7 @@ public class OrderPostActivity extends org.app.mydukan.activites.BaseActivity {
     @Override
     public void showSubscriptionDialog(final Activity activity) {
         final Dialog dialog = new Dialog(activity);
+        disclaimerDialog = dialog;
 
         dialog.requestWindowFeature(Window.FEATURE_NO_TITLE);
         dialog.setCancelable(false);
@@ -1119,6 +1138,8 @@ public class OrderPostActivity extends org.app.mydukan.activites.BaseActivity {
     }
 
     PopupWindow popupWindow;
+
+    Dialog disclaimerDialog;
 
     @Override
     public void onBackPressed() {
@@ -1294,7 +1315,7 @@ public class OrderPostActivity extends org.app.mydukan.activites.BaseActivity {
                     // quantity is an error. For example, with "5" received, typing "3" flags the
                     // field, while "0" or an empty field passes. Every failing field gets the
                     // error, and focus ends on the last one.
-                    if(!qtyFields.get(i).getText().toString().equalsIgnoreCase("") && Integer.parseInt(qtyFields.get(i).getText().toString())!=0 && Integer.parseInt(qtyFields.get(i).getText().toString())<Integer.parseInt(cartItems.get(i).getQuantity())){
+                    if(!qtyFields.get(i).getText().toString().equalsIgnoreCase("") && Integer.parseInt(qtyFields.get(i).getText().toString())!=0 && Integer.parseInt(qtyFields.get(i).getText().toString())<Integer.parseInt(rowItems.get(i).getQuantity())){
                         qtyFields.get(i).requestFocus();
                         qtyFields.get(i).setError("Please enter more than Min. Qty.");
                         showError=true;

@@ -63,6 +63,24 @@ public class OrderPostActivityTest {
     }
 
     @Test
+    public void rowsListedByBrandAreOrderedAsTheirOwnModels() throws Exception {
+        String token = TestOrders.signIn(TestOrders.newPhone());
+        ArrayList<CartItem> items = new ArrayList<>();
+        items.add(item(1101L, "Nova 5G", "Nova", 15000, 5));
+        items.add(item(1201L, "Orbit X2", "Orbit", 18000, 3));
+        items.add(item(1102L, "Nova 5 Pro", "Nova", 22000, 2));
+        OrderPostActivity screen = open("order", 507L, items);
+        screen.findViewById(R.id.submit_button).performClick();
+        tap(screen, "Confirm order");
+        tap(screen, "OK");
+        settle(1500);
+
+        OrderDetails sent = api().getSentOrders(token).execute().body().get(0);
+        assertEquals("Nova 5 Pro", sent.getQuotations().get(1).getPhoneModel().getModelName());
+        assertEquals(1102L, (long) sent.getQuotations().get(1).getPhoneModel().getId());
+    }
+
+    @Test
     public void bidAgainstARequestReachesItsAuthor() throws Exception {
         String author = TestOrders.signIn(TestOrders.newPhone());
         Post2 request = TestOrders.post(author, "{\"title\": \"Wanted: Pulse One\", \"requestForQuotations\": [{"
