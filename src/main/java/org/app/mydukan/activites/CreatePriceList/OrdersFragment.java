@@ -57,6 +57,8 @@ public class OrdersFragment extends BaseFragment implements AdapterView.OnItemCl
     }
 
     private void showEmptyState() {
+        if (getActivity() == null)
+            return;
         // Tab 0 gets the received-order hints, and any other tab gets the sent-order hints.
         if(selectedTab(getActivity()) == 0){
             binding.emptyLayout.setVisibility(View.VISIBLE);
