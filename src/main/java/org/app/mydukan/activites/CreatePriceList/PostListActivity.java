@@ -154,11 +154,12 @@ public class PostListActivity extends BaseActivity {
                 public void handleResponse(Response<List<PostComment>> response, boolean success, String msg) {
                     // Each page is appended to the comments already held, so page order on screen
                     // follows the order of the requests.
-                    comments.addAll(response.body());
-                    // This tests the total number of comments collected so far, not the size of
-                    // the page just received. For example, a first page of 12 gives 12 < 20, so no
-                    // more pages are requested.
-                    if(comments.size()<20){
+                    List<PostComment> pageComments = response.body();
+                    if(success && pageComments!=null)
+                        comments.addAll(pageComments);
+                    // This tests the size of the page just received. For example, a page of 12
+                    // gives 12 < 20, so no more pages are requested.
+                    if(pageComments==null || pageComments.size()<20){
                         reachedEnd=true;
                     }
                     progressBar.setVisibility(View.GONE);
@@ -231,7 +232,7 @@ public class PostListActivity extends BaseActivity {
                     if (success) {
                         hideProgressDialog();
                         // drop posts that carry an image
-                        for(int i=0;i<priceListResponse.getContent().size();i++) {
+                        for(int i=0;priceListResponse != null && priceListResponse.getContent() != null && i<priceListResponse.getContent().size();i++) {
                             // Removing an entry shifts the later ones left by one, so i steps back
                             // to check the entry that moved into slot i. For example, with
                             // [A(image), B, C(image)], A is removed, B is checked at index 0, and
@@ -278,21 +279,29 @@ public class PostListActivity extends BaseActivity {
                         PostComment comment = response.body();
                     if (success) {
                         hideProgressDialog();
-                        // A successful reply reloads the current page. The input is cleared and
-                        // the keyboard hidden whatever the outcome.
+                        // A successful reply reloads the comments from the first page. The input is
+                        // cleared and the keyboard hidden whatever the outcome.
+                        comments=new ArrayList<>();
+                        page=0;
+                        reachedEnd=false;
                         loadCommentPage(page);
                     }
                     else
                         hideProgressDialog();
                     commentInput.setText("");
+                    replyToId=0l;
                     hideKeyboard();
                 }
                 @Override
                 public void handleError(boolean expired, String msg) {
                     hideProgressDialog();
-                    //reload comments
+                    //reload comments from the first page
+                    comments=new ArrayList<>();
+                    page=0;
+                    reachedEnd=false;
                     loadCommentPage(page);
                     commentInput.setText("");
+                    replyToId=0l;
                     hideKeyboard();
                 }
             });
@@ -349,6 +358,7 @@ public class PostListActivity extends BaseActivity {
         LayoutInflater inflater = (LayoutInflater) getSystemService(LAYOUT_INFLATER_SERVICE);
         page=0;
         reachedEnd=false;
+        replyToId=0l;
         final View popupView = inflater.inflate(R.layout.popup_comment_layout, null,false);
         LinearLayout headerLayout = popupView.findViewById(R.id.headerLayout);
         closeButton = popupView.findViewById(R.id.close_popup);
@@ -631,6 +641,7 @@ public class PostListActivity extends BaseActivity {
                         // The returned comment goes in at the head of the list, so the newest
                         // comment comes first.
                         comments.add(0,messages);
+                        showComments(comments,commentsList);
                     }
                     else
                         progressBar.setVisibility(View.GONE);
@@ -640,7 +651,10 @@ public class PostListActivity extends BaseActivity {
                 @Override
                 public void handleError(boolean expired, String msg) {
                     progressBar.setVisibility(View.GONE);
-                    //reload comments
+                    //reload comments from the first page
+                    comments=new ArrayList<>();
+                    page=0;
+                    reachedEnd=false;
                     loadCommentPage(page);
                     commentInput.setText("");
                 }

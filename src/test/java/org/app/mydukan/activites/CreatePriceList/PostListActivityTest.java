@@ -81,6 +81,7 @@ public class PostListActivityTest {
         screen(lists).findViewById(R.id.send_comment_msg).performClick();
         settle(1000);
         assertEquals("Valid till Sunday", api().getComments(token(), id, 0).execute().body().get(0).getComment());
+        assertNotNull(withText(screen(lists).findViewById(R.id.comments_rv), "Valid till Sunday"));
         screen(lists).findViewById(R.id.close_popup).performClick();
 
         // The marker of a list with quantity tiers opens the order view of the whole list.
