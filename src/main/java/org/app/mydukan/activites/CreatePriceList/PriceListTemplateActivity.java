@@ -151,7 +151,7 @@ public class PriceListTemplateActivity extends BaseActivity implements Visibilit
                         if (users != null && users.size() > 0) {
                             for (int i = 0; i < users.size(); i++) {
                                 if (page.equalsIgnoreCase("ConfirmPost") || page.equalsIgnoreCase("UserPost")) {
-                                    if (existingRequest != null && existingRequest.getPostCondition() != null && existingRequest.getPostCondition().getId() != null && existingRequest.getPostCondition().getId() == users.get(i).getId()) {
+                                    if (existingRequest != null && existingRequest.getPostCondition() != null && existingRequest.getPostCondition().getId() != null && existingRequest.getPostCondition().getId().equals(users.get(i).getId())) {
                                         users.get(i).setSelected(true);
                                     } else {
                                         users.get(i).setSelected(false);
@@ -864,13 +864,11 @@ public class PriceListTemplateActivity extends BaseActivity implements Visibilit
                                     // entry, "% or Value", leaves the undiscounted total in the
                                     // cell.
                                     if (discountType.equalsIgnoreCase("%")) {
-                                        // Integer division happens before the multiply, so whole
-                                        // hundreds are kept and the remainder is dropped. For
-                                        // example, with a total of 1250 and 10 typed in, this
-                                        // gives (1250 / 100) * 10 = 12 * 10 = 120, and the shown
-                                        // price is 1130. Totals under 100 always give a discount
-                                        // of 0.
-                                        discountValue = (totalPrice / 100) * Integer.parseInt(priceDiscount.getText().toString());
+                                        // The multiply happens before the division, so only the
+                                        // final fraction is dropped. For example, with a total of
+                                        // 1250 and 10 typed in, this gives (1250 * 10) / 100 =
+                                        // 125, and the shown price is 1125.
+                                        discountValue = (totalPrice * Integer.parseInt(priceDiscount.getText().toString())) / 100;
                                         totalPrice = totalPrice - discountValue;
                                     } else if (discountType.equalsIgnoreCase("value")) {
                                         discountValue = Integer.parseInt(priceDiscount.getText().toString());
@@ -892,7 +890,7 @@ public class PriceListTemplateActivity extends BaseActivity implements Visibilit
                                         }
                                     }
                                     if (discountType.equalsIgnoreCase("%")) {
-                                        discountValue = (totalPrice / 100) * Integer.parseInt(priceDiscount.getText().toString());
+                                        discountValue = (totalPrice * Integer.parseInt(priceDiscount.getText().toString())) / 100;
                                         totalPrice = totalPrice - discountValue;
                                     } else if (discountType.equalsIgnoreCase("value")) {
                                         discountValue = Integer.parseInt(priceDiscount.getText().toString());
@@ -1043,7 +1041,7 @@ public class PriceListTemplateActivity extends BaseActivity implements Visibilit
                                         }
                                     }
                                     if (discountType.equalsIgnoreCase("%")) {
-                                        discountValue = (totalPrice / 100) * Integer.parseInt(priceDiscount.getText().toString());
+                                        discountValue = (totalPrice * Integer.parseInt(priceDiscount.getText().toString())) / 100;
                                         totalPrice = totalPrice - discountValue;
                                     } else if (discountType.equalsIgnoreCase("value")) {
                                         discountValue = Integer.parseInt(priceDiscount.getText().toString());
@@ -1062,7 +1060,7 @@ public class PriceListTemplateActivity extends BaseActivity implements Visibilit
                                         }
                                     }
                                     if (discountType.equalsIgnoreCase("%")) {
-                                        discountValue = (totalPrice / 100) * Integer.parseInt(priceDiscount.getText().toString());
+                                        discountValue = (totalPrice * Integer.parseInt(priceDiscount.getText().toString())) / 100;
                                         totalPrice = totalPrice - discountValue;
                                     } else if (discountType.equalsIgnoreCase("value")) {
                                         discountValue = Integer.parseInt(priceDiscount.getText().toString());
@@ -1199,7 +1197,7 @@ public class PriceListTemplateActivity extends BaseActivity implements Visibilit
                                 }
                             }
                             if (discountType.equalsIgnoreCase("%")) {
-                                discountValue = (totalPrice / 100) * Integer.parseInt(priceDiscount.getText().toString());
+                                discountValue = (totalPrice * Integer.parseInt(priceDiscount.getText().toString())) / 100;
                                 totalPrice = totalPrice - discountValue;
                             } else if (discountType.equalsIgnoreCase("value")) {
                                 discountValue = Integer.parseInt(priceDiscount.getText().toString());
@@ -1218,7 +1216,7 @@ public class PriceListTemplateActivity extends BaseActivity implements Visibilit
                                 }
                             }
                             if (discountType.equalsIgnoreCase("%")) {
-                                discountValue = (totalPrice / 100) * Integer.parseInt(priceDiscount.getText().toString());
+                                discountValue = (totalPrice * Integer.parseInt(priceDiscount.getText().toString())) / 100;
                                 totalPrice = totalPrice - discountValue;
                             } else if (discountType.equalsIgnoreCase("value")) {
                                 discountValue = Integer.parseInt(priceDiscount.getText().toString());
@@ -1370,7 +1368,7 @@ public class PriceListTemplateActivity extends BaseActivity implements Visibilit
                             }
                         }
                         if (discountType.equalsIgnoreCase("%")) {
-                            discountValue = (totalPrice / 100) * Integer.parseInt(priceDiscount.getText().toString());
+                            discountValue = (totalPrice * Integer.parseInt(priceDiscount.getText().toString())) / 100;
                             totalPrice = totalPrice - discountValue;
                         } else if (discountType.equalsIgnoreCase("value")) {
                             discountValue = Integer.parseInt(priceDiscount.getText().toString());
@@ -1392,7 +1390,7 @@ public class PriceListTemplateActivity extends BaseActivity implements Visibilit
                             }
                         }
                         if (discountType.equalsIgnoreCase("%")) {
-                            discountValue = (totalPrice / 100) * Integer.parseInt(priceDiscount.getText().toString());
+                            discountValue = (totalPrice * Integer.parseInt(priceDiscount.getText().toString())) / 100;
                             totalPrice = totalPrice - discountValue;
                         } else if (discountType.equalsIgnoreCase("value")) {
                             discountValue = Integer.parseInt(priceDiscount.getText().toString());
@@ -1402,22 +1400,20 @@ public class PriceListTemplateActivity extends BaseActivity implements Visibilit
                     }
                     priceAfterDiscountCalculated.setText(String.valueOf(totalPrice));
                 } else {
-                    // Rows added by addSchemeRow differ from the rows built by buildSchemeRows
-                    // here. With an empty or zero discount they add unit prices without
-                    // multiplying by quantity. For example, price 500 and quantity 3 show 500 here
-                    // but 1500 in a prebuilt row.
+                    // As in the rows built by buildSchemeRows, an empty or zero discount sums
+                    // price times quantity for the models matching filterName.
                     int totalPrice = 0;
                     if (page.equalsIgnoreCase("UserPost")) {
                         for (int l = 0; l < existingRequest.getPriceLists().size(); l++) {
                             if (filterName.equalsIgnoreCase(existingRequest.getPriceLists().get(l).getPhoneModel().getName())) {
-                                totalPrice += existingRequest.getPriceLists().get(l).getPrice();
+                                totalPrice += existingRequest.getPriceLists().get(l).getPrice() * existingRequest.getPriceLists().get(l).getQuantity();
                             }
 
                         }
                     } else {
                         for (int k = 0; k < postModels.size(); k++) {
                             if (filterName.equalsIgnoreCase(postModels.get(k).getModel())) {
-                                totalPrice += Integer.parseInt(postModels.get(k).getPrice());
+                                totalPrice += Integer.parseInt(postModels.get(k).getPrice()) * Integer.parseInt(postModels.get(k).getQty());
                             }
                         }
                     }
@@ -1573,9 +1569,11 @@ public class PriceListTemplateActivity extends BaseActivity implements Visibilit
     private Post2 buildPriceListRequest() {
         if (page.equalsIgnoreCase("UserPost") || page.equalsIgnoreCase("ConfirmPost")) {
             priceListRequest.setTitle(existingRequest.getTitle());
-            // On this path the post visibility is always reset to null and the like count to 0,
-            // whatever applyShareType or the popup set earlier.
-            priceListRequest.setPostVisibility(null);
+            // On this path the post visibility is reset to null, unless direct recipients were
+            // chosen, and the like count is set to 0.
+            if (shareType != PostType.DIRECT) {
+                priceListRequest.setPostVisibility(null);
+            }
             priceListRequest.setLikeCount(0);
             List<PhoneRequest> requestForQuotations = new ArrayList<>();
             List<PhoneOffer> phoneOffers = new ArrayList<>();
@@ -1666,9 +1664,12 @@ public class PriceListTemplateActivity extends BaseActivity implements Visibilit
                         }
                     }
                 }
-                // Only the quantity tiers are attached on this path. They are set, possibly as an
-                // empty list, whenever postCall is 1.
+                // The quantity tiers are set, possibly as an empty list, whenever postCall is 1.
+                // The value tiers are attached in value mode.
                 priceListRequest.setQuantityPriceSchemes(priceTiers);
+                if (schemeMode == 1) {
+                    priceListRequest.setValueSchemes(discountTiers);
+                }
             }
             if (postCall == 1) {
                 priceListRequest.setPriceLists(phoneOffers);
@@ -2068,7 +2069,7 @@ public class PriceListTemplateActivity extends BaseActivity implements Visibilit
 
                 @Override
                 public void handleError(boolean status, String message) {
-
+                    DialogUtils.showToast(PriceListTemplateActivity.this, message);
                 }
             });
         } else {
@@ -2265,6 +2266,7 @@ public class PriceListTemplateActivity extends BaseActivity implements Visibilit
             });
         } else {
             DialogUtils.showNoInternetToast(this);
+            hideProgressDialog();
         }
     }
 
