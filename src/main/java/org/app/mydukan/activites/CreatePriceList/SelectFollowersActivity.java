@@ -117,7 +117,8 @@ public class SelectFollowersActivity extends BaseActivity implements View.OnClic
                                     showFollowers(followersResponse);
                                 } else {
                                     emptyLayout.setVisibility(View.VISIBLE);
-                                    searchView.setVisibility(View.GONE);
+                                    if (searchView != null)
+                                        searchView.setVisibility(View.GONE);
                                 }
                             }
                         } catch (Exception e) {
