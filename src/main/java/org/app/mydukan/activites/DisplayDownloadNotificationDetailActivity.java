@@ -81,12 +81,16 @@ public class DisplayDownloadNotificationDetailActivity extends AppCompatActivity
     private void showPdf(String filePath) {
         File file = new File(filePath);
         if (file.exists()) {
+            ParcelFileDescriptor descriptor = null;
+            PdfRenderer renderer = null;
+            PdfRenderer.Page page = null;
             try {
                 ProgressDialogUtils.showProgress(this);
                 PhotoView imageView = findViewById(R.id.downloadedImageView);
-                PdfRenderer renderer = new PdfRenderer(ParcelFileDescriptor.open(file,
-                        ParcelFileDescriptor.MODE_READ_ONLY));
-                PdfRenderer.Page page = renderer.openPage(0);
+                descriptor = ParcelFileDescriptor.open(file,
+                        ParcelFileDescriptor.MODE_READ_ONLY);
+                renderer = new PdfRenderer(descriptor);
+                page = renderer.openPage(0);
                 Bitmap bitmap = Bitmap.createBitmap(page.getWidth(), page.getHeight(), Bitmap.Config.ARGB_8888);
                 page.render(bitmap, null, null, PdfRenderer.Page.RENDER_MODE_FOR_DISPLAY);
                 imageView.setImageBitmap(bitmap);
@@ -97,6 +101,20 @@ public class DisplayDownloadNotificationDetailActivity extends AppCompatActivity
                 e.printStackTrace();
                 ProgressDialogUtils.dismissProgress(this);
                 LogUtils.logError(e.getMessage());
+            } finally {
+                if (page != null) {
+                    page.close();
+                }
+                if (renderer != null) {
+                    renderer.close();
+                }
+                if (descriptor != null) {
+                    try {
+                        descriptor.close();
+                    } catch (Exception e) {
+                        LogUtils.logError(e.getMessage());
+                    }
+                }
             }
         }
         finishWithMessage("File not found.");
