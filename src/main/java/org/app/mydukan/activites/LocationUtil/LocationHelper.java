@@ -17,6 +17,7 @@ import com.google.android.gms.location.LocationServices;
 
 import java.util.Timer;
 import java.util.TimerTask;
+import java.util.concurrent.atomic.AtomicBoolean;
 
 import org.app.mydukan.utils.LogUtils;
 
@@ -34,6 +35,7 @@ public class LocationHelper {
     boolean networkEnabled = false;
     LocationCallback callback;
     private Context context = null;
+    private final AtomicBoolean delivered = new AtomicBoolean(false);
 
     /**
      * Stores the activity as the callback. If neither the fine nor the coarse check equals
@@ -73,6 +75,7 @@ public class LocationHelper {
     public boolean startLocationUpdates(Context context, LocationCallback callback) {
         this.callback = callback;
         this.context = context;
+        delivered.set(false);
 
         if (locationManager == null) {
             locationManager = (LocationManager) context.getSystemService(Context.LOCATION_SERVICE);
@@ -111,6 +114,8 @@ public class LocationHelper {
                 locationManager.requestLocationUpdates(LocationManager.NETWORK_PROVIDER, 0, 0, networkListener);
                 // Delay is 20000 ms, that is 20 s. With GPS enabled but network disabled, no timer
                 // is armed, so there is no fallback.
+                if (timer != null)
+                    timer.cancel();
                 timer = new Timer();
                 timer.schedule(new LastKnownLocationTask(), 20000);
             }
@@ -126,6 +131,8 @@ public class LocationHelper {
     private LocationListener gpsListener = new LocationListener() {
         @Override
         public void onLocationChanged(Location location) {
+            if (!delivered.compareAndSet(false, true))
+                return;
             if (timer != null)
                 timer.cancel();
             callback.onLocationChanged(location);
@@ -154,6 +161,8 @@ public class LocationHelper {
     private LocationListener networkListener = new LocationListener() {
         @Override
         public void onLocationChanged(Location location) {
+            if (!delivered.compareAndSet(false, true))
+                return;
             if (timer != null)
                 timer.cancel();
             callback.onLocationChanged(location);
@@ -191,6 +200,8 @@ public class LocationHelper {
                     Manifest.permission.ACCESS_FINE_LOCATION) == PERMISSION_GRANTED
                     || ActivityCompat.checkSelfPermission(context,
                     Manifest.permission.ACCESS_COARSE_LOCATION) == PERMISSION_GRANTED) {
+                if (!delivered.compareAndSet(false, true))
+                    return;
                 locationManager.removeUpdates(gpsListener);
                 locationManager.removeUpdates(networkListener);
 
