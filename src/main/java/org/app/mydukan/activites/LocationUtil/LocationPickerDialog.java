@@ -276,6 +276,7 @@ public class LocationPickerDialog extends DialogFragment {
                     Predicate<City> cityPredicate = new Predicate<City>() {
                         @Override
                         public boolean apply(City obj) {
+                            if (obj.getName() == null) return false;
                             String cityName = obj.getName().toLowerCase(Locale.getDefault());
                             return cityName.startsWith(searchText);
                         }
@@ -289,8 +290,8 @@ public class LocationPickerDialog extends DialogFragment {
                     };
                     switch (getLocationType()) {
                         case 3:
+                            if (allStates.isEmpty()) break;
                             List<City> cityResults = filterCities(allStates.get(0).getCities(), cityPredicate);
-                            allStates.get(0).setCities(cityResults);
                             cityAdapter.setItems(cityResults);
                             break;
                         case 2:
@@ -379,7 +380,7 @@ public class LocationPickerDialog extends DialogFragment {
 
                         }
                     }
-                } else {
+                } else if (isAdded()) {
                     DialogUtils.showAlert(getActivity(), locationsResponse.getMessage(), getString(R.string.ok));
                 }
                 // getString in updateEmptyView needs an attached fragment, and the response can
@@ -392,7 +393,8 @@ public class LocationPickerDialog extends DialogFragment {
             @Override
             public void handleError(boolean failureError, String failureMessage) {
                 dialogView.findViewById(R.id.page_progress).setVisibility(View.GONE);
-                DialogUtils.showAlert(getActivity(), failureMessage, getString(R.string.ok));
+                if (isAdded())
+                    DialogUtils.showAlert(getActivity(), failureMessage, getString(R.string.ok));
             }
         });
     }
