@@ -110,7 +110,8 @@ public class UpDateUserLocationActivity extends BaseActivity implements View.OnC
         }
     }
     private boolean validateCity() {
-        if (cityView.getText().toString().trim().isEmpty()) {
+        if (cityView.getText().toString().trim().isEmpty()
+                || "Select".equalsIgnoreCase(cityView.getText().toString().trim())) {
 
             cityView.setError("Add Country");
             addAdView(cityView);
@@ -242,7 +243,7 @@ public class UpDateUserLocationActivity extends BaseActivity implements View.OnC
         address.setCountry(country);
         // Reuses the stored address id when a stored address exists, so the request carries the
         // same id.
-        if (userProfile.getAddress() != null) {
+        if (userProfile != null && userProfile.getAddress() != null) {
             DateUtils.isBlank(userProfile.getAddress().getAddressId());
             address.setAddressId(userProfile.getAddress().getAddressId());
         }
