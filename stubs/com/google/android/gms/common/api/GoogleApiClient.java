@@ -19,10 +19,16 @@ import java.util.List;
 public class GoogleApiClient {
 
     private final List<ConnectionCallbacks> connectionCallbacks;
+    private final List<Api<?>> apis;
     private boolean connected;
 
-    private GoogleApiClient(List<ConnectionCallbacks> connectionCallbacks) {
+    private GoogleApiClient(List<ConnectionCallbacks> connectionCallbacks, List<Api<?>> apis) {
         this.connectionCallbacks = connectionCallbacks;
+        this.apis = apis;
+    }
+
+    public boolean hasApi(Api<?> api) {
+        return apis.contains(api);
     }
 
     public void connect() {
@@ -57,16 +63,19 @@ public class GoogleApiClient {
     public static final class Builder {
 
         private final List<ConnectionCallbacks> connectionCallbacks = new ArrayList<>();
+        private final List<Api<?>> apis = new ArrayList<>();
         private boolean autoManage;
 
         public Builder(Context context) {
         }
 
         public Builder addApi(Api<Void> api) {
+            apis.add(api);
             return this;
         }
 
         public <O> Builder addApi(Api<O> api, O options) {
+            apis.add(api);
             return this;
         }
 
@@ -85,7 +94,7 @@ public class GoogleApiClient {
         }
 
         public GoogleApiClient build() {
-            GoogleApiClient client = new GoogleApiClient(connectionCallbacks);
+            GoogleApiClient client = new GoogleApiClient(connectionCallbacks, apis);
             if (autoManage) {
                 client.connect();
             }

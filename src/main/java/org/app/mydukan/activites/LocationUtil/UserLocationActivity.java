@@ -99,6 +99,7 @@ public class UserLocationActivity extends BaseActivity implements View.OnClickLi
     ContactForm location = null;
     SearchCriteria savedAddress = new SearchCriteria();
     String addressText = "";
+    private final Handler timeoutHandler = new Handler();
 
     private boolean hasFineLocationPermission() {
         return hasPermission(Manifest.permission.ACCESS_FINE_LOCATION);
@@ -134,12 +135,13 @@ public class UserLocationActivity extends BaseActivity implements View.OnClickLi
     }
 
     /**
-     * Skipped when editing an existing address. Each call posts its own 15000 ms timer and nothing
-     * here cancels it, so every qualifying onResume adds another pending check.
+     * Skipped when editing an existing address. Each call replaces any pending 15000 ms timer, so
+     * at most one check is pending.
      */
     private void scheduleLocationTimeout() {
         if (!isUpdateAddress) {
-            new Handler().postDelayed(new Runnable() {
+            timeoutHandler.removeCallbacksAndMessages(null);
+            timeoutHandler.postDelayed(new Runnable() {
                 public void run() {
                     if (!locationFound) {
                         askPincode("App is not able to find your location, Please enter your pincode.");
@@ -150,7 +152,7 @@ public class UserLocationActivity extends BaseActivity implements View.OnClickLi
     }
 
     /**
-     * Builds a placeholder whose only non-empty fields are the current pincode and the country.
+     * Builds a placeholder whose only non-empty field is the country, with an empty title.
      * This lets onClick decide between submitting and asking for a pincode by checking the title
      * alone.
      */
@@ -162,7 +164,7 @@ public class UserLocationActivity extends BaseActivity implements View.OnClickLi
             location.setPhone("");
             location.setEmail("");
             location.setAddress("");
-            location.setTitle(pincode);
+            location.setTitle("");
             location.setCompany("India");
         }
     }
@@ -179,7 +181,7 @@ public class UserLocationActivity extends BaseActivity implements View.OnClickLi
             public void handleResponse(Response<PincodeResponse> response, boolean success, String errorMessage) {
                 PincodeResponse pincodeResponse = response.body();
                 hideProgressDialog();
-                if (pincodeResponse.getStatus().equalsIgnoreCase("Success") && pincodeResponse.getPostOffice().size() > 0) {
+                if (pincodeResponse != null && pincodeResponse.getStatus().equalsIgnoreCase("Success") && pincodeResponse.getPostOffice().size() > 0) {
                     Collection<AddressComponent> addressComponents = pincodeResponse.getPostOffice();
                     location = new ContactForm();
                     String city = "";
@@ -214,9 +216,9 @@ public class UserLocationActivity extends BaseActivity implements View.OnClickLi
                             location.setAddress(component.getSecondaryArea());
                         }
                     }
-                    // With city X, area Y, state Z and pincode 123456 this produces "X Y Y Z
+                    // With city X, area Y, state Z and pincode 123456 this produces "X Y Z
                     // 123456". The text is shown to the user and later sent as the district.
-                    location.setFirstName(city + " " + addressText + " " + addressText + " " + state + "  " + pincode2);
+                    location.setFirstName(city + " " + addressText + " " + state + "  " + pincode2);
                     location.setCompany("India");
                     location.setTitle(pincode);
                     // applyLocation immediately triggers Continue, so a successful lookup submits
@@ -342,8 +344,8 @@ public class UserLocationActivity extends BaseActivity implements View.OnClickLi
         address.setState(location.getEmail());
         address.setCountry(DateUtils.isBlank(location.getCompany()) ? "India" : location.getCompany());
         address.setPincode(location.getTitle());
-        address.setLatitude(location.getFax());
-        address.setLongitude(location.getWebsite());
+        address.setLatitude(location.getNotes());
+        address.setLongitude(location.getFax());
         return address;
     }
 
@@ -440,9 +442,9 @@ public class UserLocationActivity extends BaseActivity implements View.OnClickLi
             public void onInputResult(int button, String value) {
                 if (button == 0) {
                     if (!TextUtils.isEmpty(value)) {
-                        // Only the length is checked, with no digit check. For example, "12345" is
-                        // rejected while "1234567" and "abcdef" are accepted.
-                        if (value.length() >= 6) {
+                        // Exactly six digits are accepted. For example, "12345", "1234567" and
+                        // "abcdef" are rejected.
+                        if (value.length() == 6 && TextUtils.isDigitsOnly(value)) {
                             pincode = value;
                             fetchPincodeLocation();
                         } else {
@@ -463,6 +465,8 @@ public class UserLocationActivity extends BaseActivity implements View.OnClickLi
      */
     private void updateAddress(String loginToken) {
         if (!NetworkUtils.isNetworkAvailable(this)) {
+            binding.layoutSubmit.setVisibility(View.VISIBLE);
+            binding.progressBar.setVisibility(View.GONE);
             DialogUtils.showNoInternetToast(this);
             return;
         }
@@ -484,6 +488,8 @@ public class UserLocationActivity extends BaseActivity implements View.OnClickLi
                     startActivity(intent);
                     finish();
                 } else {
+                    binding.layoutSubmit.setVisibility(View.VISIBLE);
+                    binding.progressBar.setVisibility(View.GONE);
                     DialogUtils.showToast(UserLocationActivity.this, resp != null ? resp.getMessage() : "");
                 }
             }
@@ -503,6 +509,8 @@ public class UserLocationActivity extends BaseActivity implements View.OnClickLi
      */
     private void submitOnboarding(String token) {
         if (!NetworkUtils.isNetworkAvailable(this)) {
+            binding.layoutSubmit.setVisibility(View.VISIBLE);
+            binding.progressBar.setVisibility(View.GONE);
             DialogUtils.showNoInternetToast(this);
             return;
         }
@@ -561,12 +569,12 @@ public class UserLocationActivity extends BaseActivity implements View.OnClickLi
     }
 
     /**
-     * Builds the location-services client only when none exists yet. It then asks the platform to
-     * check location settings.
+     * Builds the location-services client only when no client with that API exists yet. It then
+     * asks the platform to check location settings.
      */
     private void setupLocationClient() {
         try {
-            if (googleApiClient2 == null) {
+            if (googleApiClient2 == null || !googleApiClient2.hasApi(LocationServices.API)) {
                 googleApiClient2 = new GoogleApiClient.Builder(this)
                         .addApi(LocationServices.API)
                         .addConnectionCallbacks(new GoogleApiClient.ConnectionCallbacks() {
@@ -670,9 +678,13 @@ public class UserLocationActivity extends BaseActivity implements View.OnClickLi
                 };
             }
 
-            // Geocoding and the pincode dialog both touch the UI, so both run through the UI
-            // thread.
-            runOnUiThread(callback);
+            // Geocoding blocks, so it runs on a background thread. The pincode dialog runs on
+            // the UI thread.
+            if (location != null) {
+                new Thread(callback).start();
+            } else {
+                runOnUiThread(callback);
+            }
 
         } catch (Exception e) {
             e.printStackTrace();
@@ -693,7 +705,11 @@ public class UserLocationActivity extends BaseActivity implements View.OnClickLi
                     retryGeocode = false;
                     reverseGeocode(latitude,  longitude);
                 }else {
-                    askPincode("App is not able to find your location, Please enter your pincode.");
+                    runOnUiThread(new Runnable() {
+                        public void run() {
+                            askPincode("App is not able to find your location, Please enter your pincode.");
+                        }
+                    });
                 }
                 return;
             }
@@ -744,7 +760,11 @@ public class UserLocationActivity extends BaseActivity implements View.OnClickLi
                 locationInfo = addressLine + "\n" + addressLine2;
             }
 
-            applyLocation();
+            runOnUiThread(new Runnable() {
+                public void run() {
+                    applyLocation();
+                }
+            });
         }
         } catch (Exception e) {
             e.printStackTrace();
@@ -807,7 +827,11 @@ public class UserLocationActivity extends BaseActivity implements View.OnClickLi
                 // Only coordinates where both values are positive are geocoded. A place at
                 // latitude -33.9 or longitude -0.1 is silently ignored.
                 if (latitude > 0.0 && longitude > 0.0) {
-                    reverseGeocode(latitude, longitude);
+                    new Thread(new Runnable() {
+                        public void run() {
+                            reverseGeocode(latitude, longitude);
+                        }
+                    }).start();
                 }
             } catch (Exception e) {
                 LogUtils.logError("Unable connect to Geocoder" + e);
@@ -1006,6 +1030,12 @@ public class UserLocationActivity extends BaseActivity implements View.OnClickLi
             googleApiClient2.disconnect();
         }
         super.onStop();
+    }
+
+    @Override
+    protected void onDestroy() {
+        timeoutHandler.removeCallbacksAndMessages(null);
+        super.onDestroy();
     }
 
 

@@ -77,6 +77,8 @@ public class UserLocationActivityTest {
         settle(1000);
         assertEquals(HomeActivity.class.getName(), nextStarted(activity).getComponent().getClassName());
         assertEquals("411005", backend.user(userId).getAsJsonObject("address").get("pincode").getAsString());
+        assertEquals("18.52", backend.user(userId).getAsJsonObject("address").get("latitude").getAsString());
+        assertEquals("73.85", backend.user(userId).getAsJsonObject("address").get("longitude").getAsString());
 
         activity = Robolectric.buildActivity(UserLocationActivity.class).setup().get();
         activity.findViewById(R.id.btn_editLocation).performClick();
@@ -104,6 +106,17 @@ public class UserLocationActivityTest {
         assertEquals("Pune", address.get("city").getAsString());
         assertEquals("Maharashtra", address.get("state").getAsString());
         assertEquals("999999", address.get("pincode").getAsString());
+    }
+
+    @Test
+    public void continueWithoutALocationAsksForThePincode() throws Exception {
+        UserLocationActivity activity = Robolectric.buildActivity(UserLocationActivity.class).setup().get();
+
+        activity.findViewById(R.id.btn_continue).performClick();
+        settle(1000);
+
+        assertNotNull(withText(screen(activity), "App is not able to find your location, Please enter your pincode."));
+        assertNull(backend.user(userId).get("address"));
     }
 
     @Test
