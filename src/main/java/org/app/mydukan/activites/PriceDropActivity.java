@@ -35,8 +35,9 @@ public class PriceDropActivity extends BaseActivity implements TabLayout.OnTabSe
     public PriceDropBinding binding;
     TabbedPagerAdapter pagerAdapter;
     int year;
-    int month;
+    int month = -1;
     PriceDrop details;
+    private TabLayout.TabLayoutOnPageChangeListener pageChangeListener;
     List<MonthData> months = new ArrayList<>();
     String categoryId = "";
     String categoryName = "";
@@ -61,7 +62,11 @@ public class PriceDropActivity extends BaseActivity implements TabLayout.OnTabSe
                 getResources().getColor(R.color.tabText_color_1));
         binding.tabLayout.setOnTabSelectedListener(this);
         binding.tabLayout.setTabMode(TabLayout.MODE_SCROLLABLE);
-        binding.viewPager.addOnPageChangeListener(new TabLayout.TabLayoutOnPageChangeListener(binding.tabLayout));
+        if (pageChangeListener != null) {
+            binding.viewPager.removeOnPageChangeListener(pageChangeListener);
+        }
+        pageChangeListener = new TabLayout.TabLayoutOnPageChangeListener(binding.tabLayout);
+        binding.viewPager.addOnPageChangeListener(pageChangeListener);
         pagerAdapter = new TabbedPagerAdapter(getSupportFragmentManager(), months, selectedYear, categoryId);
         binding.viewPager.setAdapter(pagerAdapter);
         binding.tabLayout.setupWithViewPager(binding.viewPager);
@@ -71,9 +76,9 @@ public class PriceDropActivity extends BaseActivity implements TabLayout.OnTabSe
 
         // Calendar.MONTH is 0-based, which matches the tab index.
         int currentMonth = Calendar.getInstance().get(Calendar.MONTH);
-        // Zero counts as no month given, so the tab for the current calendar month is shown
-        // instead.
-        if (month > 0) {
+        // A negative value counts as no month given, so the tab for the current calendar month is
+        // shown instead.
+        if (month >= 0) {
             binding.viewPager.setCurrentItem(month, true);
         } else {
             binding.viewPager.setCurrentItem(currentMonth, true);
@@ -138,8 +143,8 @@ public class PriceDropActivity extends BaseActivity implements TabLayout.OnTabSe
         categoryId = getIntent().getStringExtra("categoryId");
         categoryName = getIntent().getStringExtra("categoryName");
         details = (PriceDrop) getIntent().getSerializableExtra("HOME_PRICEDROP_DETAILS");
-        // Year and month come from the item's creation date. If parsing fails, the error is logged
-        // and both stay 0.
+        // Year and month come from the item's creation date. If parsing fails, the error is logged,
+        // year stays 0 and month stays -1.
         if (details != null) {
             try {
                 details.getDateCreated();

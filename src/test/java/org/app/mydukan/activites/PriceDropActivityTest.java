@@ -3,6 +3,7 @@ package org.app.mydukan.activites;
 import static org.app.mydukan.Screens.settle;
 import static org.app.mydukan.Screens.tap;
 import static org.app.mydukan.Screens.withText;
+import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
 
@@ -39,5 +40,16 @@ public class PriceDropActivityTest {
         settle(2000);
         assertNotNull(withText(root, "PULSE ONE"));
         assertNotNull(withText(root, "10-11-2026"));
+    }
+
+    @Test
+    public void januaryOpensOnItsOwnTab() throws Exception {
+        TestBackend.signIn("9800000007");
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), PriceDropActivity.class)
+                .putExtra("categoryId", "1").putExtra("year", "2026").putExtra("month", "1");
+        PriceDropActivity screen = Robolectric.buildActivity(PriceDropActivity.class, intent).setup().get();
+        settle(2000);
+
+        assertEquals(0, screen.binding.viewPager.getCurrentItem());
     }
 }
