@@ -57,6 +57,7 @@ public class PriceListActivity extends BaseActivity implements TabLayout.OnTabSe
     int tabPosition;
     String year = null;
     private boolean filtersApplied = false;
+    private TabLayout.TabLayoutOnPageChangeListener pageChangeListener;
 
     private void handleIntent(Intent intent) {
         String appLinkAction = intent.getAction();
@@ -81,7 +82,10 @@ public class PriceListActivity extends BaseActivity implements TabLayout.OnTabSe
                 getResources().getColor(R.color.tabText_color_1));
         binding.tabLayout.setOnTabSelectedListener(this);
         binding.tabLayout.setTabMode(TabLayout.MODE_SCROLLABLE);
-        binding.viewPager.addOnPageChangeListener(new TabLayout.TabLayoutOnPageChangeListener(binding.tabLayout));
+        if (pageChangeListener != null)
+            binding.viewPager.removeOnPageChangeListener(pageChangeListener);
+        pageChangeListener = new TabLayout.TabLayoutOnPageChangeListener(binding.tabLayout);
+        binding.viewPager.addOnPageChangeListener(pageChangeListener);
         pagerAdapter = new PriceListPagerAdapter(getSupportFragmentManager(), brands, selectedYear);
         binding.viewPager.setAdapter(pagerAdapter);
         binding.tabLayout.setupWithViewPager(binding.viewPager);
@@ -103,9 +107,9 @@ public class PriceListActivity extends BaseActivity implements TabLayout.OnTabSe
     }
 
     private void setupBrands(ArrayList<Brand> brands) {
-        // When no brand is preset, the list must be non-empty, because the first brand becomes the
+        // When no brand is preset and the list is non-empty, the first brand becomes the
         // default.
-        if (brandId == null)
+        if (brandId == null && !brands.isEmpty())
             brandId = brands.get(0).getId();
 
         selectBrand(brandId);
@@ -290,6 +294,8 @@ public class PriceListActivity extends BaseActivity implements TabLayout.OnTabSe
                     if (getIntent().hasExtra("year")) {
                         year = getIntent().getStringExtra("year");
                         selectedYear = getIntent().getStringExtra("year");
+                    } else {
+                        selectedYear = years.get(i);
                     }
 
                     if (getIntent().hasExtra("month")) {

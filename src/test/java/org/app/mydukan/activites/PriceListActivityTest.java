@@ -76,4 +76,14 @@ public class PriceListActivityTest {
         assertNotNull(withText(root, "X2"));
         assertNotNull(withText(root, "₹23000"));
     }
+
+    @Test
+    public void categoryWithoutBrandsStillShowsItsMonths() throws Exception {
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), PriceListActivity.class)
+                .putExtra("categoryId", "3").putExtra("categoryName", "Appliances");
+        PriceListActivity screen = Robolectric.buildActivity(PriceListActivity.class, intent).setup().get();
+        settle(3000);
+
+        assertNotNull(withText(screen.getWindow().getDecorView(), "Dec"));
+    }
 }
