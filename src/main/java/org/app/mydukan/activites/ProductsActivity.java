@@ -1,9 +1,12 @@
 package org.app.mydukan.activites;
 
 import android.content.Intent;
+import android.graphics.drawable.ColorDrawable;
+import android.graphics.drawable.Drawable;
 import android.databinding.DataBindingUtil;
 import android.os.Bundle;
 import android.support.v4.content.ContextCompat;
+import android.support.v4.view.ViewCompat;
 import android.support.v7.widget.LinearLayoutManager;
 import android.support.v7.widget.RecyclerView;
 import android.util.DisplayMetrics;
@@ -128,7 +131,8 @@ public class ProductsActivity extends BaseActivity implements OnClickListener {
             @SuppressWarnings("deprecation")
             final View popupView = layoutInflater
                     .inflate(R.layout.sort_product_popup, (ViewGroup) findViewById(R.id.popup_sort));
-            binding.mainLayout.setBackgroundColor(ContextCompat.getColor(this, R.color.black_20));
+            final Drawable mainBackground = binding.mainLayout.getBackground();
+            ViewCompat.setBackground(binding.mainLayout, new ColorDrawable(ContextCompat.getColor(this, R.color.black_20)));
             DisplayMetrics displaymetrics = new DisplayMetrics();
             this.getWindowManager().getDefaultDisplay().getMetrics(displaymetrics);
             height = displaymetrics.heightPixels;
@@ -141,6 +145,12 @@ public class ProductsActivity extends BaseActivity implements OnClickListener {
             popupwindow_obj.setBackgroundDrawable(
                     ContextCompat.getDrawable(this, R.drawable.rounded_edge_card));
             popupwindow_obj.setOutsideTouchable(true);
+            popupwindow_obj.setOnDismissListener(new PopupWindow.OnDismissListener() {
+                @Override
+                public void onDismiss() {
+                    ViewCompat.setBackground(binding.mainLayout, mainBackground);
+                }
+            });
             final Animation bottomUp = AnimationUtils.loadAnimation(this, R.anim.bottom_up);
             final Animation topDown = AnimationUtils.loadAnimation(this, R.anim.top_down);
             popupView.setAnimation(bottomUp);
@@ -205,7 +215,7 @@ public class ProductsActivity extends BaseActivity implements OnClickListener {
                 @Override
                 public void onCheckedChanged(CompoundButton buttonView, boolean isChecked) {
                     if (isChecked) {
-                        sortType = "favorite";
+                        sortType = "drop";
                         sort_none_rb.setChecked(false);
                         sort_fav_rb.setChecked(false);
                         sort_drop_rb.setChecked(true);
@@ -339,7 +349,7 @@ public class ProductsActivity extends BaseActivity implements OnClickListener {
 
                             }
                         } else {
-                            if (filtersResponse.getMessage().equalsIgnoreCase("Invalid Token")) {
+                            if (filtersResponse != null && "Invalid Token".equalsIgnoreCase(filtersResponse.getMessage())) {
                                 signOut(ProductsActivity.this);
                             }
                         }
@@ -348,7 +358,7 @@ public class ProductsActivity extends BaseActivity implements OnClickListener {
                     @Override
                     public void handleError(boolean isSuccess, String errorMessage) {
                         DialogUtils.showToast(ProductsActivity.this, errorMessage);
-                        if (!DateUtils.isBlank(String.valueOf(errorMessage))) {
+                        if (!DateUtils.isBlank(errorMessage)) {
                             if (errorMessage.equalsIgnoreCase("Invalid Token")) {
                                 signOut(ProductsActivity.this);
                             }
@@ -486,7 +496,7 @@ public class ProductsActivity extends BaseActivity implements OnClickListener {
                         Log.d("StoreApp API_Failure", productListResponse != null ? productListResponse.getMessage() : "");
                         hideProgressDialog();
                         if (!DateUtils.isBlank(errorMessage)) {
-                            if (productListResponse.getMessage().equalsIgnoreCase("Invalid Token")) {
+                            if (productListResponse != null && "Invalid Token".equalsIgnoreCase(productListResponse.getMessage())) {
                                 signOut(ProductsActivity.this);
                             }
                         }
@@ -551,7 +561,7 @@ public class ProductsActivity extends BaseActivity implements OnClickListener {
                     } else {
                         DialogUtils.showToast(ProductsActivity.this, productListResponse != null ? productListResponse.getMessage() : "");
                         hideProgressDialog();
-                        if (productListResponse.getMessage().equalsIgnoreCase("Invalid Token")) {
+                        if (productListResponse != null && "Invalid Token".equalsIgnoreCase(productListResponse.getMessage())) {
                             signOut(ProductsActivity.this);
                         }
                     }
@@ -580,6 +590,7 @@ public class ProductsActivity extends BaseActivity implements OnClickListener {
      */
     public void showProducts(List<Product> products) {
 
+        productList = products;
         if (products.size() > 0) {
             binding.emptyLayout.setVisibility(View.GONE);
             binding.productsRecyclerView.setVisibility(View.VISIBLE);
@@ -680,6 +691,9 @@ public class ProductsActivity extends BaseActivity implements OnClickListener {
                         if (allProducts != null && allProducts.size() > 0) {
                             allProducts.clear();
                         }
+                        if (productItems != null) {
+                            productItems.clear();
+                        }
                         if (response.body().getProducts() != null) {
                             List<Product> newProducts = response.body().getProducts();
                             for (int i = 0; i < newProducts.size(); i++) {
@@ -699,7 +713,7 @@ public class ProductsActivity extends BaseActivity implements OnClickListener {
                     } else {
                         DialogUtils.showToast(ProductsActivity.this, productListResponse != null ? productListResponse.getMessage() : "");
                         hideProgressDialog();
-                        if (productListResponse.getMessage().equalsIgnoreCase("Invalid Token")) {
+                        if (productListResponse != null && "Invalid Token".equalsIgnoreCase(productListResponse.getMessage())) {
                             signOut(ProductsActivity.this);
                         }
                     }
@@ -797,6 +811,7 @@ public class ProductsActivity extends BaseActivity implements OnClickListener {
                     setupFilterLists();
                 } else {
                     LogUtils.logError("Filter DATA is in Memory for category:" + categoryId);
+                    filterGroups.addAll((List<Filter>) savedFilters);
                     setupFilterLists();
                 }
                 filtersLoaded = true;

@@ -53,7 +53,7 @@ public class PreferenceUtils {
         ArrayList<Filter> list = null;
         if (json != null) {
             Gson gson = new Gson();
-            Type listType = new TypeToken<ArrayList<GroupCriteria>>() {
+            Type listType = new TypeToken<ArrayList<Filter>>() {
             }.getType();
             list = gson.fromJson(json, listType);
         }

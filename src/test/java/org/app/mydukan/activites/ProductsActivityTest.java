@@ -7,6 +7,7 @@ import static org.app.mydukan.Screens.tap;
 import static org.app.mydukan.Screens.touch;
 import static org.app.mydukan.Screens.withText;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
@@ -17,6 +18,8 @@ import android.widget.TextView;
 
 import org.app.mydukan.R;
 import org.app.mydukan.TestBackend;
+import org.app.mydukan.api.RetrofitClient;
+import org.app.mydukan.utils.PreferenceUtils;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -79,6 +82,21 @@ public class ProductsActivityTest {
 
         assertEquals(View.VISIBLE, screen.findViewById(R.id.filter_container).getVisibility());
         assertEquals(Arrays.asList("5 Lite", "5 Pro", "5G"), shownProducts());
+    }
+
+    @Test
+    public void keptFiltersFillThePanel() throws Exception {
+        // The categories menu keeps a category's filters; the screen then shows them without asking.
+        PreferenceUtils.saveList(screen, RetrofitClient.getCachedApi(screen).getFilters(PreferenceUtils.getString2(screen,
+                "loginToken", ""), "1", true).execute().body().getFilters().get(0).getFilters(), "1");
+        screen = Robolectric.buildActivity(ProductsActivity.class, screen.getIntent()).setup().get();
+        settle(2000);
+
+        screen.findViewById(R.id.filter_layout).performClick();
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
+        tap(screen, "Network");
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
+        assertNotNull(withText(screen(screen), "4G"));
     }
 
     private List<String> shownProducts() {
