@@ -161,8 +161,8 @@ public class SearchActivity extends BaseActivity implements View.OnClickListener
                     binding.cancelText.setVisibility(View.GONE);
                 }
 
-                // Clearing the box returns to the recent-searches list.
-                if (editable.length() == 0){
+                // Outside comparison mode, clearing the box returns to the recent-searches list.
+                if (editable.length() == 0 && !page.equalsIgnoreCase("comparison")){
                     binding.recentSearch.setVisibility(View.VISIBLE);
                     binding.searchResultList.setVisibility(View.GONE);
                     setupProductList();
