@@ -156,6 +156,7 @@ public class ServiceCenterActivity extends BaseActivity implements View.OnClickL
                                     if(brandsResponse == null || brandsResponse.getBrands().size() ==0){
                                         DialogUtils.showToast(ServiceCenterActivity.this,"No serviceCenters are available for this brand.");
                                         onBackPressed();
+                                        return;
                                     }
                                     showBrands(brandsResponse.getBrands());
                                 }else{
@@ -243,12 +244,12 @@ public class ServiceCenterActivity extends BaseActivity implements View.OnClickL
     /**
      * Runs on brand taps and once for the marked brand after brands are shown. Reads the current
      * label text, so "Select" is sent when no state or city has been picked; position indexes
-     * brandsResponse's brand list.
+     * the shown brand list.
      */
     public void onMonthSelected(int position) {
         try{
             brandAdapter.notifyItemChanged(position);
-            brandId = brandsResponse.getBrands().get(position).getBrandId();
+            brandId = brands.get(position).getBrandId();
             selectedCity = String.valueOf(binding.city.getText());
             selectedState = binding.state.getText().toString();
 
@@ -264,6 +265,7 @@ public class ServiceCenterActivity extends BaseActivity implements View.OnClickL
      * Builds selection flags marking only the first brand, so 3 brands give [1, 0, 0].
      */
     public void showBrands(ArrayList<Brand> brands){
+        this.brands = brands;
         int i=0;
         List<Integer> flags = new ArrayList<>();
         for (Brand val : brands){
@@ -333,9 +335,6 @@ public class ServiceCenterActivity extends BaseActivity implements View.OnClickL
                     cityPickerDialog.setArguments(args1);
                     cityPickerDialog.setListener(locationListener);
                     cityPickerDialog.show(getSupportFragmentManager(), getString(R.string.City));
-
-                    selectedCity = binding.city.getText().toString();
-                    loadServiceCenters(brandId, selectedCity, selectedState);
                 }else{
                     DialogUtils.showToast(this, "Please select State");
                 }
