@@ -35,7 +35,7 @@ public class SpecificationActivity extends BaseActivity {
 
     BrandAdapter2 tabAdapter;
     /**
-     * Static, so it holds the manager of the most recently created instance of this activity.
+     * Static, so it holds the manager of the most recently resumed instance of this activity.
      */
     public static FragmentManager fragmentManager;
     public ActivitySpecificationBinding binding;
@@ -133,7 +133,7 @@ public class SpecificationActivity extends BaseActivity {
             ProductPriceDetailsFragment priceDropsFragment = new ProductPriceDetailsFragment();
             // Every tab receives the full launching-intent extras as its arguments.
             priceDropsFragment.setArguments(getIntent().getExtras());
-            fragmentManager.beginTransaction()
+            getSupportFragmentManager().beginTransaction()
                     .replace(R.id.productContainer, priceDropsFragment, SpecificationFragment.class.getSimpleName())
                     .commit();
         }catch (Exception e){
@@ -147,7 +147,7 @@ public class SpecificationActivity extends BaseActivity {
         args.putString("right_product", rightProduct);
         PriceDropHistoryFragment priceDropFragment = new PriceDropHistoryFragment();
         priceDropFragment.setArguments(getIntent().getExtras());
-        fragmentManager.beginTransaction()
+        getSupportFragmentManager().beginTransaction()
                 .replace(R.id.productContainer, priceDropFragment, PriceDropHistoryFragment.class.getSimpleName())
                 .commit();
     }
@@ -155,7 +155,7 @@ public class SpecificationActivity extends BaseActivity {
     public void showSpecsFragment() {
         SpecificationFragment specsFragment = new SpecificationFragment();
         specsFragment.setArguments(getIntent().getExtras());
-        fragmentManager.beginTransaction()
+        getSupportFragmentManager().beginTransaction()
                 .replace(R.id.productContainer, specsFragment, SpecificationFragment.class.getSimpleName())
                 .commit();
 
@@ -167,16 +167,32 @@ public class SpecificationActivity extends BaseActivity {
         args.putString("right_product", rightProduct);
         ComparisonFragment compareFragment = new ComparisonFragment();
         compareFragment.setArguments(getIntent().getExtras());
-        fragmentManager.beginTransaction()
+        getSupportFragmentManager().beginTransaction()
                 .replace(R.id.productContainer, compareFragment, ComparisonFragment.class.getSimpleName())
                 .commit();
     }
 
     public void onMonthSelected(int index) {
 
+        int previousPage = currentPage;
         currentPage = index;
 
-        tabAdapter.notifyItemChanged(index - 1);
+        tabAdapter.notifyItemChanged(previousPage);
+        tabAdapter.notifyItemChanged(index);
+    }
+
+    @Override
+    protected void onResume() {
+        super.onResume();
+        fragmentManager = getSupportFragmentManager();
+    }
+
+    @Override
+    protected void onDestroy() {
+        if (fragmentManager == getSupportFragmentManager()) {
+            fragmentManager = null;
+        }
+        super.onDestroy();
     }
 
     @Override
