@@ -165,7 +165,7 @@ public class StorePriceActivity extends BaseActivity implements AdapterView.OnIt
 
                 case R.id.btn_goToStore:
                     String urlString = store.getStoreUrl();
-                    if(!StringUtil.isBlank(String.valueOf(urlString))){
+                    if(urlString != null && !StringUtil.isBlank(urlString)){
                         Intent intent;
                         if (!urlString.startsWith("http://") && !urlString.startsWith("https://"))
                             urlString = "http://" + urlString;
