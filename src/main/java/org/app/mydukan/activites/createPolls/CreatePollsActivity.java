@@ -112,10 +112,10 @@ public class CreatePollsActivity extends BaseActivity implements PopupMenu.OnMen
     Post pollRequest;
     private ArrayList<Hashtag> selectedTagList;
     /**
-     * Static, so the chosen colour index (1 to 6) is shared by every instance of this screen and
-     * lasts for the life of the process, not just this screen.
+     * The chosen colour index (1 to 6) for this instance of the screen. It starts at 1, the
+     * colour shown when the screen opens.
      */
-    private static int selectedColorIndex = 1;
+    private int selectedColorIndex = 1;
     private VisibilityDialogFragment shareOptionSheet;
     private PopupWindow popupWindow;
     /**
@@ -267,6 +267,7 @@ public class CreatePollsActivity extends BaseActivity implements PopupMenu.OnMen
         StrictMode.VmPolicy.Builder builder = new StrictMode.VmPolicy.Builder();
         StrictMode.setVmPolicy(builder.build());
         File f = new File(Environment.getExternalStorageDirectory()+"/storefront");
+        f.mkdirs();
         /*Intent to launch Camera */
         Intent cameraIntent = new Intent(android.provider.MediaStore.ACTION_IMAGE_CAPTURE);
         photoFile = new File(f, Calendar.getInstance().getTimeInMillis() + ".jpg");
@@ -421,6 +422,7 @@ public class CreatePollsActivity extends BaseActivity implements PopupMenu.OnMen
      * shown for PRIVATE is "Followers" and the label for DIRECT is "Private".
      */
     private void applyShareOption(PostType type) {
+        hasSelectedTags = false;
         switch (type) {
             case PUBLIC:
                 if(pollRequest!=null) {
@@ -496,7 +498,11 @@ public class CreatePollsActivity extends BaseActivity implements PopupMenu.OnMen
 
 
                 final String id = DocumentsContract.getDocumentId(uri);
-                uri = ContentUris.withAppendedId(Uri.parse("content://downloads/public_downloads"), Long.valueOf(id));
+                try {
+                    uri = ContentUris.withAppendedId(Uri.parse("content://downloads/public_downloads"), Long.valueOf(id));
+                } catch (NumberFormatException e) {
+                    LogUtils.logError("Unable to read the downloads document id: " + e);
+                }
 
             }
             else if (isMediaDocument(uri)) {
@@ -539,6 +545,11 @@ public class CreatePollsActivity extends BaseActivity implements PopupMenu.OnMen
                 LogUtils.logError("Unable to upload file from the given uri: " + e);
                 e.printStackTrace();
             }
+            finally {
+                if (cursor != null) {
+                    cursor.close();
+                }
+            }
         }
 
         else if ("file".equalsIgnoreCase(uri.getScheme())) {
@@ -560,13 +571,17 @@ public class CreatePollsActivity extends BaseActivity implements PopupMenu.OnMen
     }
     /**
      * Reports upload progress to progressDialog3 and starts poll creation when the transfer
-     * completes. An error is only logged.
+     * completes. An error is logged, the dialog is closed and a message is shown.
      */
     private class UploadListener implements TransferListener {
 
         @Override
         public void onError(int id, Exception e) {
             LogUtils.logError("Error during upload: " + id + e.getLocalizedMessage());
+            if (progressDialog3 != null) {
+                progressDialog3.dismiss();
+            }
+            DialogUtils.showToast(CreatePollsActivity.this, "Unable to upload the image. Please try again");
         }
 
         @Override
@@ -599,6 +614,9 @@ public class CreatePollsActivity extends BaseActivity implements PopupMenu.OnMen
      */
     private void createPoll(String s) {
         hideLoadingDialog();
+        if (progressDialog3 != null) {
+            progressDialog3.dismiss();
+        }
 
         if (NetworkUtils.isNetworkAvailable(CreatePollsActivity.this)) {
             RetrofitClient.getCachedApi(this).submitPoll(PreferenceUtils.getString2(CreatePollsActivity.this, DateUtils.authKey, ""),pollRequest).enqueue(new ApiCallback<Post>(CreatePollsActivity.this) {
@@ -651,7 +669,7 @@ public class CreatePollsActivity extends BaseActivity implements PopupMenu.OnMen
         if (progressDialog3 != null) {
             progressDialog3.show();
         }
-        CharSequence key = new DateFormat().format("yyyy-MM-ddhh:mm:ss:ssss"+".png", new Date());
+        CharSequence key = new DateFormat().format("yyyy-MM-ddkk:mm:ss:ssss"+".png", new Date());
         System.out.println("key >>>>>"+key);
         File sourceFile = new File(imagePath);
         TransferObserver observer = transferUtility.upload(DateUtils.postImageKey, (String) key, sourceFile, CannedAccessControlList.PublicRead);
@@ -717,8 +735,8 @@ public class CreatePollsActivity extends BaseActivity implements PopupMenu.OnMen
 
     /**
      * Loads the caller's followers. With query "direct", selectedUsers is replaced by the full
-     * list and the user picker opens. An empty result shows a toast, and request errors are
-     * ignored.
+     * list and the user picker opens. An empty result shows a toast, and a request error shows
+     * its message and leaves the share option unapplied.
      */
     public void fetchFollowers(String  query) {
         if (NetworkUtils.isNetworkAvailable(CreatePollsActivity.this)) {
@@ -758,7 +776,8 @@ public class CreatePollsActivity extends BaseActivity implements PopupMenu.OnMen
 
                 @Override
                 public void handleError(boolean failure, String errorMessage) {
-
+                    DialogUtils.showToast(CreatePollsActivity.this, errorMessage);
+                    shareOptionApplied = false;
                 }
 
             });
@@ -1087,7 +1106,7 @@ public class CreatePollsActivity extends BaseActivity implements PopupMenu.OnMen
                         // For users, the verified flag carries the picker's checked state, set
                         // through setSelectedFollower. Only users with that flag become the
                         // visible-to list.
-                        postVisibility.setVisibleToUsers(selectedUsers);
+                        postVisibility.setVisibleToUsers(selectedList);
                         pollRequest.setPostVisibility(postVisibility);
 
 
