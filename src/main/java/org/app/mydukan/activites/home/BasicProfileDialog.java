@@ -91,10 +91,12 @@ public class BasicProfileDialog extends DialogFragment {
 
     /**
      * Adds every brand marked selected to selectedBrandNames and selectedBrands, then shows the
-     * names in the field. Neither collection is cleared here, so entries from earlier calls
-     * remain. Example: with brands A and C selected, the field reads "A C ".
+     * names in the field. Both collections are cleared first, so only the current selection
+     * remains. Example: with brands A and C selected, the field reads "A C ".
      */
     public void populateBrandList(ArrayList<Brand> brands){
+        selectedBrandNames.setLength(0);
+        selectedBrands.clear();
         for (int i =0;i<brands.size();i++) {
             Brand brand = brands.get(i);
             if (brand.isSelected()){
@@ -184,9 +186,9 @@ public class BasicProfileDialog extends DialogFragment {
         // Requires a profile and a user id. The id actually used is the stored "userId"
         // preference. When no id is stored, nothing is sent.
         if (profile != null && userId != null) {
-            ProgressDialogUtils.showProgress(getActivity());
             String mUserId = PreferenceUtils.getString2(getActivity(), "userId", "");
             if (!mUserId.equalsIgnoreCase("")) {
+                ProgressDialogUtils.showProgress(getActivity());
                 userId = PreferenceUtils.getString2(getActivity(), "userId", "");
                 final String accessToken = PreferenceUtils.getString2(getActivity(), "loginToken", "");
                 if (NetworkUtils.isNetworkAvailable(getActivity())) {
@@ -233,6 +235,7 @@ public class BasicProfileDialog extends DialogFragment {
                                 }
                             });
                 } else {
+                    ProgressDialogUtils.dismissProgress(getActivity());
                     DialogUtils.showNoInternetToast(getActivity());
                 }
             }
@@ -242,9 +245,9 @@ public class BasicProfileDialog extends DialogFragment {
 
     private void submitBrandProfile(String userId, BizCardProfile profile) {
         if (profile != null && userId != null) {
-            ProgressDialogUtils.showProgress(getActivity());
             String mUserId = PreferenceUtils.getString2(getActivity(), "userId", "");
             if (!mUserId.equalsIgnoreCase("")) {
+                ProgressDialogUtils.showProgress(getActivity());
                 userId = PreferenceUtils.getString2(getActivity(), "userId", "");
                 final String accessToken = PreferenceUtils.getString2(getActivity(), "loginToken", "");
 
@@ -295,9 +298,9 @@ public class BasicProfileDialog extends DialogFragment {
     }
     private void submitBrandsProfile(String userId, IndividualProfile profile) {
         if (profile != null && userId != null){
-            ProgressDialogUtils.showProgress(getActivity());
             String mUserId = PreferenceUtils.getString2(getActivity(), "userId", "");
             if (!mUserId.equalsIgnoreCase("")) {
+                ProgressDialogUtils.showProgress(getActivity());
                 userId = PreferenceUtils.getString2(getActivity(), "userId", "");
                 final String accessToken = PreferenceUtils.getString2(getActivity(), "loginToken", "");
 
@@ -349,9 +352,9 @@ public class BasicProfileDialog extends DialogFragment {
 
     private void submitFirmProfile(String userId, FirmProfile profile) {
         if (profile != null && userId != null){
-            ProgressDialogUtils.showProgress(getActivity());
             String mUserId = PreferenceUtils.getString2(getActivity(), "userId", "");
             if (!mUserId.equalsIgnoreCase("")) {
+                ProgressDialogUtils.showProgress(getActivity());
                 userId = PreferenceUtils.getString2(getActivity(), "userId", "");
                 final String accessToken = PreferenceUtils.getString2(getActivity(), "loginToken", "");
 
@@ -614,6 +617,7 @@ public class BasicProfileDialog extends DialogFragment {
                 individualProfile.setBrands(selectedBrands);
             } else {
                 DialogUtils.showToast(context, "Select brands");
+                return;
             }
             if (roles != null && roles.size() > 0) {
                 String typeRoleId = roles.get(roleSpinner.getSelectedItemPosition()).getTypeRoleId();
@@ -821,7 +825,7 @@ public class BasicProfileDialog extends DialogFragment {
                             BrandsResponse brandsResponse = response.body();
                             // Replaces any earlier brand list. The picker opens only when the
                             // category has at least one brand.
-                            brands = brandsResponse.getBrands();
+                            brands = brandsResponse != null ? brandsResponse.getBrands() : null;
                             if (brands != null && brands.size() > 0) {
                                     BrandPickerDialog BrandPickerDialog = new BrandPickerDialog();
                                     Bundle args = new Bundle();
@@ -833,6 +837,7 @@ public class BasicProfileDialog extends DialogFragment {
 
                         @Override
                         public void handleError(boolean hasNetwork, String message) {
+                            DialogUtils.showToast(getActivity(), message == null ? "" : message);
                         }
 
                     });
@@ -852,7 +857,7 @@ public class BasicProfileDialog extends DialogFragment {
                         @Override
                         public void handleResponse(Response<BrandsResponse> response, boolean isSuccessful, String message) {
                             BrandsResponse brandsResponse = response.body();
-                            brands = brandsResponse.getBrands();
+                            brands = brandsResponse != null ? brandsResponse.getBrands() : null;
                             // brands has just been replaced by this response. Service draws its
                             // layout directly without roles; the other types load roles, and that
                             // response then draws the layout.
@@ -865,6 +870,7 @@ public class BasicProfileDialog extends DialogFragment {
 
                         @Override
                         public void handleError(boolean hasNetwork, String message) {
+                            DialogUtils.showToast(getActivity(), message == null ? "" : message);
                         }
 
                     });
@@ -916,10 +922,12 @@ public class BasicProfileDialog extends DialogFragment {
 
                         @Override
                         public void handleError(boolean hasNetwork, String message) {
+                            ProgressDialogUtils.dismissProgress(getActivity());
                             dialog.dismiss();
                         }
                     });
         } else {
+            ProgressDialogUtils.dismissProgress(getActivity());
             dialog.dismiss();
         }
     }
@@ -932,8 +940,8 @@ public class BasicProfileDialog extends DialogFragment {
         android.support.v7.app.AlertDialog.Builder builder = new android.support.v7.app.AlertDialog.Builder(getContext(), R.style.AlertStyle);
         rootView = getActivity().getLayoutInflater().inflate(R.layout.fragment_basic_profile, null, false);
         builder.setView(rootView);
-        bindViews(rootView);
         dialog = builder.create();
+        bindViews(rootView);
         return dialog;
     }
 
