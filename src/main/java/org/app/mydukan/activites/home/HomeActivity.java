@@ -299,7 +299,7 @@ public class HomeActivity extends BaseActivity implements View.OnClickListener, 
                             // carries over. If the status is not "Success", this empty form is all
                             // that remains and nothing is submitted.
                             userAddress = new ContactForm();
-                            if (pincodeResponse.getStatus().equalsIgnoreCase("Success")) {
+                            if (pincodeResponse != null && pincodeResponse.getStatus().equalsIgnoreCase("Success")) {
 
                                 if (pincodeResponse.getPostOffice().size() > 0) {
                                     List<AddressComponent> addresses = pincodeResponse.getPostOffice();
@@ -586,8 +586,10 @@ public class HomeActivity extends BaseActivity implements View.OnClickListener, 
                             PostComment comment = response.body();
                             if (success) {
                                 hideProgressDialog();
-                                // Page 0 is requested again and its items are added to the
-                                // existing comments list.
+                                // The shown comments are cleared and page 0 is requested again.
+                                comments.clear();
+                                commentPageIndex = 0;
+                                allItemsLoaded = false;
                                 loadComments(0);
 
                             } else {
@@ -602,6 +604,9 @@ public class HomeActivity extends BaseActivity implements View.OnClickListener, 
                             hideProgressDialog();
                             // The list is reloaded and the input cleared even when the post
                             // failed.
+                            comments.clear();
+                            commentPageIndex = 0;
+                            allItemsLoaded = false;
                             loadComments(0);
                             commentEdit.setText("");
                             hideKeyboard();
@@ -1138,7 +1143,7 @@ public class HomeActivity extends BaseActivity implements View.OnClickListener, 
 
     /**
      * Adds the requested page to the shared comments list. allItemsLoaded is set when the
-     * accumulated list holds fewer than 20 items, and also after an error or when offline.
+     * returned page holds fewer than 20 items, and also after an error or when offline.
      * onLoadMore checks it before requesting more.
      */
     private void loadComments(int pageIndex) {
@@ -1149,8 +1154,11 @@ public class HomeActivity extends BaseActivity implements View.OnClickListener, 
                     .enqueue(new ApiCallback<List<PostComment>>(HomeActivity.this) {
                         @Override
                         public void handleResponse(Response<List<PostComment>> response, boolean success, String message) {
-                            comments.addAll(response.body());
-                            if (comments.size() < 20) {
+                            List<PostComment> page = response.body();
+                            if (page != null) {
+                                comments.addAll(page);
+                            }
+                            if (page == null || page.size() < 20) {
                                 allItemsLoaded = true;
                             }
                             progressBar.setVisibility(View.GONE);
@@ -1183,8 +1191,11 @@ public class HomeActivity extends BaseActivity implements View.OnClickListener, 
                     .enqueue(new ApiCallback<List<FollowSettings>>(HomeActivity.this) {
                         @Override
                         public void handleResponse(Response<List<FollowSettings>> response, boolean success, String message) {
-                            likes.addAll(response.body());
-                            if (likes.size() < 20) {
+                            List<FollowSettings> page = response.body();
+                            if (page != null) {
+                                likes.addAll(page);
+                            }
+                            if (page == null || page.size() < 20) {
                                 allItemsLoaded = true;
                             }
 
@@ -1880,6 +1891,9 @@ public class HomeActivity extends BaseActivity implements View.OnClickListener, 
                         @Override
                         public void handleError(boolean success, String message) {
                             progressBar.setVisibility(View.GONE);
+                            comments.clear();
+                            commentPageIndex = 0;
+                            allItemsLoaded = false;
                             loadComments(0);
                             commentEdit.setText("");
                             Fragment fragment = getSupportFragmentManager()
