@@ -113,6 +113,7 @@ public class HomeFragment extends BaseFragment implements AdapterView.OnItemClic
     private View rootView;
     private PriceInfo priceInfo;
     PriceDropAdapter priceDropAdapter;
+    private SpacingItemDecoration priceDropSpacing;
     SchemeAdapter schemeAdapter;
     PriceListAdapter priceListAdapter;
     PromotionAdapter promotionAdapter;
@@ -683,12 +684,12 @@ public class HomeFragment extends BaseFragment implements AdapterView.OnItemClic
 
             userId = PreferenceUtils.getString2(getActivity(), "userId", "");
 
-            if (!DateUtils.isBlank(userId)) {
+            if (DateUtils.isBlank(userId) && user != null) {
                 userId = user.getUserId();
             }
 
-            // No request is made without a user id. In that case the refresh spinner is left as it
-            // was.
+            // No request is made without a user id. In that case the refresh spinner is
+            // cleared.
             if (!DateUtils.isBlank(userId)) {
 
                 String loginToken = PreferenceUtils.getString2(getActivity(), "loginToken", "");
@@ -766,7 +767,12 @@ public class HomeFragment extends BaseFragment implements AdapterView.OnItemClic
                     });
                 } else {
                     DialogUtils.showNoInternetToast(getActivity());
+                    if (swipeRefresh != null) {
+                        swipeRefresh.setRefreshing(false);
+                    }
                 }
+            } else if (swipeRefresh != null) {
+                swipeRefresh.setRefreshing(false);
             }
 
         } catch (Throwable e) {
@@ -918,7 +924,11 @@ public class HomeFragment extends BaseFragment implements AdapterView.OnItemClic
 
         recyclerView.setLayoutManager(new LinearLayoutManager(getActivity(), LinearLayoutManager.HORIZONTAL, false));
         recyclerView.setAdapter(priceDropAdapter);
-        recyclerView.addItemDecoration(new SpacingItemDecoration(10, 0));
+        if (priceDropSpacing != null) {
+            recyclerView.removeItemDecoration(priceDropSpacing);
+        }
+        priceDropSpacing = new SpacingItemDecoration(10, 0);
+        recyclerView.addItemDecoration(priceDropSpacing);
 
         priceDropAdapter.notifyDataSetChanged();
 
@@ -940,7 +950,8 @@ public class HomeFragment extends BaseFragment implements AdapterView.OnItemClic
                 schemes_list.setAdapter(schemeAdapter);
 
                 schemes_list.setLayoutManager(new LinearLayoutManager(getActivity(), LinearLayoutManager.HORIZONTAL, false));
-                schemes_list.addItemDecoration(new SpacingItemDecoration(10, 0));
+                if (schemes_list.getItemDecorationCount() == 0)
+                    schemes_list.addItemDecoration(new SpacingItemDecoration(10, 0));
 
             } else {
 
@@ -1001,7 +1012,8 @@ public class HomeFragment extends BaseFragment implements AdapterView.OnItemClic
                 promotionAdapter = new PromotionAdapter(getActivity(), promotions);
                 recyclerView.setLayoutManager(new LinearLayoutManager(getActivity(), LinearLayoutManager.HORIZONTAL, false));
                 recyclerView.setAdapter(promotionAdapter);
-                recyclerView.addItemDecoration(new SpacingItemDecoration(10, 0));
+                if (recyclerView.getItemDecorationCount() == 0)
+                    recyclerView.addItemDecoration(new SpacingItemDecoration(10, 0));
 
                 promotionAdapter.notifyDataSetChanged();
             } else {
