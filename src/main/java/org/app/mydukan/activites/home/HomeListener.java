@@ -36,6 +36,7 @@ public class HomeListener extends BaseFragment {
     private int nextPage = 0;
     private boolean loading = false;
     private boolean lastPageLoaded = false;
+    private int feedGeneration = 0;
     private PostAdapter postAdapter;
 
     @Override
@@ -71,6 +72,8 @@ public class HomeListener extends BaseFragment {
      * posts held when it comes.
      */
     public void notifyFeedChanged(int feedId) {
+        feedGeneration++;
+        loading = false;
         nextPage = 0;
         lastPageLoaded = false;
         loadNextPage();
@@ -99,11 +102,15 @@ public class HomeListener extends BaseFragment {
             return;
         }
         loading = true;
+        final int generation = feedGeneration;
         String userId = PreferenceUtils.getString2(getActivity(), "userId", "");
         RetrofitClient.getCachedApi(getActivity()).getPosts(userId, nextPage, PAGE_SIZE)
                 .enqueue(new ApiCallback<List<Post2>>(getActivity()) {
                     @Override
                     public void handleResponse(Response<List<Post2>> response, boolean isSuccess, String message) {
+                        if (generation != feedGeneration) {
+                            return;
+                        }
                         loading = false;
                         List<Post2> page = response.body();
                         if (isSuccess && page != null) {
@@ -119,6 +126,9 @@ public class HomeListener extends BaseFragment {
 
                     @Override
                     public void handleError(boolean isSuccess, String message) {
+                        if (generation != feedGeneration) {
+                            return;
+                        }
                         loading = false;
                     }
                 });
