@@ -339,11 +339,12 @@ public class PostDetailActivity extends BaseActivity implements View.OnClickList
 			RetrofitClient.getCachedApi(this).getPostComments(PreferenceUtils.getString2(this, DateUtils.AUTH_KEY, ""), postId, page).enqueue(new ApiCallback<List<PostComment>>(this) {
 				@Override
 				public void handleResponse(Response<List<PostComment>> response, boolean success, String resultMsg) {
-					comments.addAll(response.body());
-					// Paging ends once the accumulated list, not the page just received, holds
-					// fewer than 20 items. A first page of 12 stops further loads, while 20
-					// followed by 5 (25 in total) does not.
-					if (comments.size() < 20) {
+					if (response.body() != null) {
+						comments.addAll(response.body());
+					}
+					// Paging ends once the page just received holds fewer than 20 items. A first
+					// page of 12 stops further loads, and so does 20 followed by 5.
+					if (response.body() == null || response.body().size() < 20) {
 						isLastPage = true;
 					}
 					progressBar.setVisibility(View.GONE);
@@ -374,10 +375,12 @@ public class PostDetailActivity extends BaseActivity implements View.OnClickList
 			RetrofitClient.getCachedApi(this).getlikeList(PreferenceUtils.getString2(this, DateUtils.AUTH_KEY, ""), postId, page).enqueue(new ApiCallback<List<FollowSettings>>(this) {
 				@Override
 				public void handleResponse(Response<List<FollowSettings>> response, boolean success, String resultMsg) {
-					// The same accumulated-size rule as for comments applies here: under 20 likes
-					// gathered in total stops paging.
-					likes.addAll(response.body());
-					if (likes.size() < 20) {
+					// The same page-size rule as for comments applies here: a page of under 20
+					// likes stops paging.
+					if (response.body() != null) {
+						likes.addAll(response.body());
+					}
+					if (response.body() == null || response.body().size() < 20) {
 						isLastPage = true;
 					}
 					progressBar.setVisibility(View.GONE);
@@ -1116,8 +1119,8 @@ public class PostDetailActivity extends BaseActivity implements View.OnClickList
 
 	/**
 	 * Sends the like toggle for postId and reconciles the colours and count with the response.
-	 * Errors are ignored, and being offline only shows a toast, so the local toggle stays in
-	 * place.
+	 * An error undoes the local toggle, while being offline only shows a toast and leaves the
+	 * local toggle in place.
 	 */
 	private void toggleCommentLike(Long postId, final PostDetailBinding binding, final int commentsSize) {
 		if (NetworkUtils.isOnline(this)) {
@@ -1135,14 +1138,19 @@ public class PostDetailActivity extends BaseActivity implements View.OnClickList
 				public void handleResponse(Response<Post2> response, boolean success, String resultMsg) {
 					Post2 postResult = response.body();
 					if (success) {
+						boolean wasLiked = binding.likeLabel.getCurrentTextColor() != ContextCompat.getColor(PostDetailActivity.this, R.color.share_color);
 						if (postResult != null && postResult.getLiked() != null && postResult.getLiked()) {
 							binding.likeIcon.setTextColor(ContextCompat.getColor(PostDetailActivity.this, R.color.blue));
 							binding.likeLabel.setTextColor(ContextCompat.getColor(PostDetailActivity.this, R.color.blue));
-							binding.likeCount.setText(String.valueOf(Integer.parseInt(binding.likeCount.getText().toString()) + 1));
+							if (!wasLiked) {
+								binding.likeCount.setText(String.valueOf(Integer.parseInt(binding.likeCount.getText().toString()) + 1));
+							}
 						} else {
 							binding.likeIcon.setTextColor(ContextCompat.getColor(PostDetailActivity.this, R.color.share_color));
 							binding.likeLabel.setTextColor(ContextCompat.getColor(PostDetailActivity.this, R.color.share_color));
-							binding.likeCount.setText(String.valueOf(Integer.parseInt(binding.likeCount.getText().toString()) - 1));
+							if (wasLiked) {
+								binding.likeCount.setText(String.valueOf(Integer.parseInt(binding.likeCount.getText().toString()) - 1));
+							}
 						}
 						// When the response carries a like count, it overwrites the figure
 						// produced by the ±1 steps above, so the server's number is what stays on
@@ -1160,6 +1168,15 @@ public class PostDetailActivity extends BaseActivity implements View.OnClickList
 
 				@Override
 				public void handleError(boolean retry, String errorMessage) {
+					if (binding.likeLabel.getCurrentTextColor() == ContextCompat.getColor(PostDetailActivity.this, R.color.share_color)) {
+						binding.likeIcon.setTextColor(ContextCompat.getColor(PostDetailActivity.this, R.color.blue));
+						binding.likeLabel.setTextColor(ContextCompat.getColor(PostDetailActivity.this, R.color.blue));
+						binding.likeCount.setText(String.valueOf(Integer.parseInt(binding.likeCount.getText().toString()) + 1));
+					} else {
+						binding.likeIcon.setTextColor(ContextCompat.getColor(PostDetailActivity.this, R.color.share_color));
+						binding.likeLabel.setTextColor(ContextCompat.getColor(PostDetailActivity.this, R.color.share_color));
+						binding.likeCount.setText(String.valueOf(Integer.parseInt(binding.likeCount.getText().toString()) - 1));
+					}
 				}
 			});
 		} else {
@@ -1333,7 +1350,8 @@ public class PostDetailActivity extends BaseActivity implements View.OnClickList
 					// first limitView offers. A brand whose offers all lie past the tenth
 					// therefore shows a header with no rows beneath it.
 					for (int j = 0; j < limitView; j++) {
-						if (tempList.get(i).equalsIgnoreCase(posts.get(position).getPhoneOffers().get(j).getPhoneModel().getBrand().getName())) {
+						if (posts.get(position).getPhoneOffers().get(j).getPhoneModel() != null && posts.get(position).getPhoneOffers().get(j).getPhoneModel().getBrand() != null
+								&& tempList.get(i).equalsIgnoreCase(posts.get(position).getPhoneOffers().get(j).getPhoneModel().getBrand().getName())) {
 							TableRow dataRow = new TableRow(this);
 							TableRow.LayoutParams dataParams = new TableRow.LayoutParams(
 									TableRow.LayoutParams.MATCH_PARENT,
@@ -2058,6 +2076,11 @@ public class PostDetailActivity extends BaseActivity implements View.OnClickList
 					// while the short link is requested.
 					ProgressDialogUtils.dismissProgress(PostDetailActivity.this);
 					shareItem(imagePath, item);
+				}
+
+				@Override
+				public void onLoadFailed(Exception e, Drawable errorDrawable) {
+					ProgressDialogUtils.dismissProgress(PostDetailActivity.this);
 				}
 			});
 		} else {
