@@ -63,6 +63,7 @@ public class StrayScreensTest {
             assertNotNull(withText(posts, "Meena Traders"));
             feed.findViewById(R.id.followUser).performClick();
             settle(1000);
+            assertEquals(View.VISIBLE, feed.findViewById(R.id.unFollowUser).getVisibility());
             screen.pause().stop().destroy();
             // Reopened, the feed knows the user follows Meena.
             screen = Robolectric.buildActivity(UserFeedsActivity.class, intent).setup();

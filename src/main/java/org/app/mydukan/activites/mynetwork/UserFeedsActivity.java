@@ -138,9 +138,9 @@ public class UserFeedsActivity extends BaseActivity
 				public void handleResponse(Response<PostPage> response, boolean status, String msg)
 				{
 					PostPage page = response.body();
-					posts = page.getContent();
 					if (status)
 					{
+						posts = page.getContent();
 						hideProgressDialog();
 						// An empty page shows the no-data image instead of the list.
 						if (posts.size() > 0)
@@ -317,6 +317,15 @@ public class UserFeedsActivity extends BaseActivity
 				public void handleResponse(Response<FollowSettings> response, boolean status, String msg)
 				{
 					hideProgressDialog();
+					if (status)
+					{
+						followButton.setVisibility(View.GONE);
+						unFollowButton.setVisibility(View.VISIBLE);
+					}
+					else
+					{
+						DialogUtils.showToast(UserFeedsActivity.this, msg);
+					}
 				}
 
 				@Override
