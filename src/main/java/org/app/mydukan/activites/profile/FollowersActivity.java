@@ -41,6 +41,7 @@ public class FollowersActivity extends BaseActivity implements View.OnClickListe
     RecyclerView recyclerView;
     ImageView backButton;
     List<UserSelection> followers;
+    List<UserSelection> shownFollowers;
     LinearLayout noDataLayout;
     private int lastClickedId;
     FollowersAdapter adapter;
@@ -101,6 +102,7 @@ public class FollowersActivity extends BaseActivity implements View.OnClickListe
      */
     private void showFollowers(List<UserSelection> items) {
         adapter = new FollowersAdapter(this, items,this);
+        shownFollowers = items;
         RecyclerView.LayoutManager lManager = new LinearLayoutManager(this, LinearLayoutManager.VERTICAL, false);
         recyclerView.setLayoutManager(lManager);
         recyclerView.setAdapter(adapter);
@@ -128,12 +130,11 @@ public class FollowersActivity extends BaseActivity implements View.OnClickListe
 
     @Override
     public void onItemClick(AdapterView<?> adapterView, View view, int i, long l) {
-        // The clicked position is looked up in the full followers list, not in the filtered list
-        // handed to the adapter.
+        // The clicked position is looked up in the list currently handed to the adapter.
         if (view == null) return;
-        if (followers != null && followers.size() > 0) {
-            if (followers.get(i) != null) {
-                UserDetail item = followers.get(i).getUser();
+        if (shownFollowers != null && shownFollowers.size() > 0) {
+            if (shownFollowers.get(i) != null) {
+                UserDetail item = shownFollowers.get(i).getUser();
 
                 // A row with a null follow status does nothing when tapped.
                 if (item.getFollowStatus() != null) {
@@ -159,10 +160,11 @@ public class FollowersActivity extends BaseActivity implements View.OnClickListe
     }
 
     /**
-     * The loading dialog is hidden on every path. A failed call restores the row to 1, even when
-     * it started as 2.
+     * The loading dialog is hidden on every path. A failed call restores the row to the status it
+     * had before the tap.
      */
     private void unfollow(UserDetail user, final int position) {
+        final int previousStatus = user.getFollowStatus();
         showLoadingDialog();
         if (NetworkUtils.isNetworkAvailable(this)) {
             Call<ProductListResponse> call = RetrofitClient.getCachedApi(this).unfollowUser(PreferenceUtils.getString2(this, DateUtils.authKey, ""), user.getUserId());
@@ -176,7 +178,7 @@ public class FollowersActivity extends BaseActivity implements View.OnClickListe
                 public void handleError(boolean success, String message) {
                     DialogUtils.showToast(FollowersActivity.this, "Couldn't send unfollow request");
                     hideProgressDialog();
-                    adapter.updateFollowStatus(position, 1);
+                    adapter.updateFollowStatus(position, previousStatus);
                 }
             });
         } else {
@@ -283,6 +285,7 @@ public class FollowersActivity extends BaseActivity implements View.OnClickListe
                 }
             }
         }
+        shownFollowers = results;
         adapter.setFollowers(results);
     }
 }

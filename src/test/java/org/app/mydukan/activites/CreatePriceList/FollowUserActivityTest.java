@@ -10,6 +10,7 @@ import static org.junit.Assert.assertTrue;
 import android.app.Application;
 import android.content.Intent;
 import android.view.View;
+import android.widget.SearchView;
 
 import org.app.mydukan.R;
 import org.app.mydukan.TestBackend;
@@ -74,5 +75,32 @@ public class FollowUserActivityTest {
         ((View) asker.getParent().getParent()).findViewById(R.id.btn_Follow).performClick();
         settle(1000);
         assertEquals(askerId, api.getFollowing(ownerToken).execute().body().get(0).getFollowingUser().getId());
+    }
+
+    @Test
+    public void theFollowerFoundBySearchIsTheOneFollowedBack() throws Exception {
+        String ownerPhone = String.format("93%08d", System.nanoTime() % 100000000L);
+        UserProfile owner = new UserProfile();
+        owner.setId(TestBackend.signIn(ownerPhone));
+        FollowSettings follow = new FollowSettings();
+        follow.setFollowingUser(owner);
+        String followerId = null;
+        for (String prefix : new String[]{"94", "95"}) {
+            followerId = TestBackend.signIn(String.format(prefix + "%08d", System.nanoTime() % 100000000L));
+            TestBackend.completeProfile(followerId);
+            RetrofitClient.getCachedApi(app).followUser(PreferenceUtils.getString2(app, "loginToken", ""), follow).execute();
+        }
+        TestBackend.signIn(ownerPhone);
+        String ownerToken = PreferenceUtils.getString2(app, "loginToken", "");
+        PreferenceUtils.putString2(app, DateUtils.authKey, ownerToken);
+        FollowersActivity followers = Robolectric.buildActivity(FollowersActivity.class,
+                new Intent(app, FollowersActivity.class).putExtra("UserId", owner.getId())).setup().get();
+        settle(1500);
+        ((SearchView) followers.findViewById(R.id.search_view)).setQuery("Trader " + followerId, false);
+        settle(500);
+        View found = withText(followers.getWindow().getDecorView(), "Trader " + followerId);
+        ((View) found.getParent().getParent()).findViewById(R.id.btn_Follow).performClick();
+        settle(1000);
+        assertEquals(followerId, RetrofitClient.getCachedApi(app).getFollowing(ownerToken).execute().body().get(0).getFollowingUser().getId());
     }
 }
