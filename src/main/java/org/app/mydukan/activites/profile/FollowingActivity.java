@@ -195,13 +195,17 @@ public class FollowingActivity extends BaseActivity implements View.OnClickListe
      * Searches hashtags, despite the name. pageOffset and pageSize never change in this class, so
      * every request asks for offset 0 and 40 items.
      */
-    public void searchUsers(String query) {
+    public void searchUsers(final String query) {
+        searchQuery = query;
         if (NetworkUtils.isNetworkAvailable(this)) {
             Call<HashtagResponse> call = RetrofitClient.getCachedApi(this).searchHashtags(PreferenceUtils.getString2(this, DateUtils.authKey, ""), query, pageOffset, pageSize);
             call.enqueue(new ApiCallback<HashtagResponse>(this) {
                 @Override
                 public void handleResponse(Response<HashtagResponse> response, boolean success, String message) {
                     try {
+                        if (!query.equals(searchQuery.toString())) {
+                            return;
+                        }
                         searchResponse = response.body();
                         if (success) {
                             // An empty or missing list keeps the previous results on screen and
@@ -329,11 +333,12 @@ public class FollowingActivity extends BaseActivity implements View.OnClickListe
                 try {
                     CharSequence search = editable.toString();
                     // A request is sent only for 3 or more characters, on every edit. For example,
-                    // "ab" clears the results and "abc" searches. Responses are applied in the
-                    // order they arrive.
+                    // "ab" clears the results and "abc" searches. Only the response for the latest
+                    // query is applied.
                     if (!DateUtils.isBlank(search.toString()) && search.toString().length() > 2) {
                         searchUsers(search.toString());
                     } else {
+                        searchQuery = "";
                         if (results != null && results.size() > 0) {
                             results.clear();
                             // hashtagAdapter is set here, because results only becomes non-empty
