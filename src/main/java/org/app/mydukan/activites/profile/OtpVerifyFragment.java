@@ -50,6 +50,7 @@ public class OtpVerifyFragment extends BaseFragment implements View.OnClickListe
     private String otpId;
     private boolean userExists;
     private SmsReceiver smsReceiver;
+    private boolean smsReceiverRegistered;
     /**
      * Shared by all resends from this fragment; automatic retries stop once it reaches 4.
      */
@@ -197,10 +198,12 @@ public class OtpVerifyFragment extends BaseFragment implements View.OnClickListe
     private void registerSmsReceiver() {
         IntentFilter filter = new IntentFilter(SmsRetriever.SMS_RETRIEVED_ACTION);
         getActivity().registerReceiver(smsReceiver, filter);
+        smsReceiverRegistered = true;
     }
 
     private void unregisterSmsReceiver() {
-        if (smsReceiver != null) {
+        if (smsReceiver != null && smsReceiverRegistered) {
+            smsReceiverRegistered = false;
             getActivity().unregisterReceiver(smsReceiver);
             smsReceiver.release();
         }
