@@ -54,6 +54,7 @@ import java.io.File;
 import java.util.ArrayList;
 import java.util.Date;
 import java.util.List;
+import java.util.UUID;
 
 import org.app.mydukan.MyNetwork.OrderPriceListActivity;
 import org.app.mydukan.R;
@@ -108,7 +109,7 @@ public class ProfileActivity extends ImagePickerActivity implements View.OnClick
     public static final int SEND_COMMENT_REQUEST = 11;
     /**
      * Static anchor for every popup shown from this class. It holds the view of the most recently
-     * created instance.
+     * created instance, until that instance is destroyed.
      */
     public static View profilePage;
     static int activeCount = 0;
@@ -185,6 +186,7 @@ public class ProfileActivity extends ImagePickerActivity implements View.OnClick
     RecyclerView popupRecycler;
     ProgressBar popupProgress;
     private boolean allLoaded = false;
+    private boolean popupAllLoaded = false;
     ImageView closePopupButton;
     EditText commentInput;
     TextView sendCommentButton;
@@ -324,7 +326,7 @@ public class ProfileActivity extends ImagePickerActivity implements View.OnClick
                 userRoleName = user.getUserType();
                 args.putString("USERROLENAME", userRoleName);
             } else {
-                if (profileRoles != null && profileRoles.size() > 0 && !DateUtils.isBlank(profileRoles.get(0).getRoleType().getName()) && !user.getUserType().contains("Service")) {
+                if (profileRoles != null && profileRoles.size() > 0 && !DateUtils.isBlank(profileRoles.get(0).getRoleType().getName()) && (user.getUserType() == null || !user.getUserType().contains("Service"))) {
                     userRoleName = profileRoles.get(0).getRoleType().getName();
                     args.putString("USERROLENAME", userRoleName);
                 }
@@ -333,10 +335,10 @@ public class ProfileActivity extends ImagePickerActivity implements View.OnClick
 
             args.putParcelableArrayList("PROFILE_ROLES", (ArrayList) profileRoles);
 
-            // The user type must be non-null here, because switching on a null String throws
-            // NullPointerException. The bundle keys must match the ones read back in
+            // A null user type is switched on as an empty string, because switching on a null
+            // String throws NullPointerException. The bundle keys must match the ones read back in
             // onActivityResult for request 1. "ServiceCenter" is stored under "Service Center".
-            switch (user.getUserType()) {
+            switch (user.getUserType() == null ? "" : user.getUserType()) {
                 case "Company or Brand":
                     args.putParcelable("Company or Brand", companyProfile);
                     break;
@@ -382,7 +384,7 @@ public class ProfileActivity extends ImagePickerActivity implements View.OnClick
                 userRoleName = user.getUserType();
                 args.putString("USERROLENAME", userRoleName);
             } else {
-                if (profileRoles != null && profileRoles.size() > 0 && !DateUtils.isBlank(profileRoles.get(0).getRoleType().getName()) && !user.getUserType().contains("Service")) {
+                if (profileRoles != null && profileRoles.size() > 0 && !DateUtils.isBlank(profileRoles.get(0).getRoleType().getName()) && (user.getUserType() == null || !user.getUserType().contains("Service"))) {
                     userRoleName = profileRoles.get(0).getRoleType().getName();
                     args.putString("USERROLENAME", userRoleName);
                 }
@@ -390,7 +392,7 @@ public class ProfileActivity extends ImagePickerActivity implements View.OnClick
 
 
             args.putParcelableArrayList("PROFILE_ROLES", (ArrayList) profileRoles);
-            switch (user.getUserType()) {
+            switch (user.getUserType() == null ? "" : user.getUserType()) {
                 case "Company or Brand":
                     args.putParcelable("Company or Brand", companyProfile);
                     break;
@@ -422,19 +424,21 @@ public class ProfileActivity extends ImagePickerActivity implements View.OnClick
     }
 
     private final View.OnClickListener toolbarClickListener = new View.OnClickListener() {
-        // Repeat taps on the same view are ignored until a different view routed here is clicked.
-        // After opening profile details once, that view stays inert until then.
+        // Repeat taps on the same view are ignored until a different view routed here is clicked
+        // or the screen is started again. After returning from profile details, that view works again.
         private int lastClickedId;
+        private int lastStartCount;
 
         @Override
         public void onClick(View v) {
             try {
 
-                if (lastClickedId == v.getId()) {
+                if (lastClickedId == v.getId() && lastStartCount == startCount) {
 
                     return;
                 } else {
                     lastClickedId = v.getId();
+                    lastStartCount = startCount;
                     switch (lastClickedId) {
                         case R.id.layout_completeProfile:
                         case R.id.tv_completeProfile:
@@ -550,7 +554,7 @@ public class ProfileActivity extends ImagePickerActivity implements View.OnClick
             roleText.setText(user.getUserType());
         }
 
-        if (user != null && user.getIndustries() != null && user.getIndustries().get(0) != null && ((Industry) user.getIndustries().get(0)).getName() != null) {
+        if (user != null && user.getIndustries() != null && !user.getIndustries().isEmpty() && user.getIndustries().get(0) != null && ((Industry) user.getIndustries().get(0)).getName() != null) {
             industryText.setText(((Industry) user.getIndustries().get(0)).getName());
         }
         try {
@@ -936,6 +940,9 @@ public class ProfileActivity extends ImagePickerActivity implements View.OnClick
                 @Override
                 public void handleResponse(Response<PostPage> response, boolean success, String message) {
                     PostPage page = response.body();
+                    if (page == null) {
+                        return;
+                    }
                     // Later pages are appended to posts. An empty or null list is replaced by the
                     // response list instead.
                     if (posts != null && posts.size() > 0) {
@@ -1019,14 +1026,17 @@ public class ProfileActivity extends ImagePickerActivity implements View.OnClick
                     postId, pageNumber).enqueue(new ApiCallback<List<FollowSettings>>(ProfileActivity.this) {
                 @Override
                 public void handleResponse(Response<List<FollowSettings>> response, boolean success, String message) {
-                    likes.addAll(response.body());
+                    List<FollowSettings> pageLikes = response.body();
+                    if (pageLikes != null) {
+                        likes.addAll(pageLikes);
+                    }
                     popupProgress.setVisibility(View.GONE);
-                    // The total accumulated so far is compared with 20, not the size of this page.
-                    // Once 20 or more likes are held, the flag is not set here.
-                    if (likes.size() < 20) {
+                    // The size of this page is compared with 20. A missing or short page ends
+                    // paging.
+                    if (pageLikes == null || pageLikes.size() < 20) {
                         // Error and offline paths also set this flag, so a failed page is not
                         // retried by further scrolling.
-                        allLoaded = true;
+                        popupAllLoaded = true;
                     }
                     if (success) {
                         // Each successful page rebuilds the adapter over the whole accumulated
@@ -1040,11 +1050,11 @@ public class ProfileActivity extends ImagePickerActivity implements View.OnClick
                 public void handleError(boolean requestCompleted, String errMessage) {
                     DialogUtils.showToast(ProfileActivity.this, errMessage);
                     popupProgress.setVisibility(View.GONE);
-                    allLoaded = true;
+                    popupAllLoaded = true;
                 }
             });
         } else {
-            allLoaded = true;
+            popupAllLoaded = true;
             DialogUtils.showNoInternetToast(this);
             popupProgress.setVisibility(View.GONE);
         }
@@ -1066,9 +1076,9 @@ public class ProfileActivity extends ImagePickerActivity implements View.OnClick
             uploadDialog.show();
         }
         DateFormat df = new DateFormat();
-        // The object key comes from the current time, so two uploads within the same second share
+        // The object key comes from the current time plus a random UUID, so no two uploads share
         // a key.
-        CharSequence currentDate = df.format("yyyy-MM-ddhh:mm:ss:ssss.png", new Date());
+        CharSequence currentDate = df.format("yyyy-MM-ddhh:mm:ss:ssss", new Date()) + "-" + UUID.randomUUID() + ".png";
         System.out.println("key >>>>>" + currentDate);
         File file = new File(filePath);
         TransferObserver observer = transferUtility.upload(
@@ -1094,6 +1104,9 @@ public class ProfileActivity extends ImagePickerActivity implements View.OnClick
         @Override
         public void onError(int id, Exception e) {
             LogUtils.logError("Error during upload: " + id + e.getLocalizedMessage());
+            if (uploadDialog != null) {
+                uploadDialog.dismiss();
+            }
         }
 
         @Override
@@ -1140,13 +1153,15 @@ public class ProfileActivity extends ImagePickerActivity implements View.OnClick
                     postId, pageNumber).enqueue(new ApiCallback<List<PostComment>>(ProfileActivity.this) {
                 @Override
                 public void handleResponse(Response<List<PostComment>> response, boolean success, String message) {
-                    comments.addAll(response.body());
+                    List<PostComment> pageComments = response.body();
+                    if (pageComments != null) {
+                        comments.addAll(pageComments);
+                    }
 
                     popupProgress.setVisibility(View.GONE);
-                    // Same 20-item rule as loadLikes: it is measured against the accumulated
-                    // comment count.
-                    if (comments.size() < 20) {
-                        allLoaded = true;
+                    // Same 20-item rule as loadLikes: a missing or short page ends paging.
+                    if (pageComments == null || pageComments.size() < 20) {
+                        popupAllLoaded = true;
                     }
                     if (success) {
 
@@ -1160,12 +1175,12 @@ public class ProfileActivity extends ImagePickerActivity implements View.OnClick
                 public void handleError(boolean requestCompleted, String errMessage) {
                     // Marking paging as done on failure stops the load-more listener from retrying
                     // the same page.
-                    allLoaded = true;
+                    popupAllLoaded = true;
                     popupProgress.setVisibility(View.GONE);
                 }
             });
         } else {
-            allLoaded = true;
+            popupAllLoaded = true;
             DialogUtils.showNoInternetToast(this);
             popupProgress.setVisibility(View.GONE);
         }
@@ -1872,9 +1887,8 @@ public class ProfileActivity extends ImagePickerActivity implements View.OnClick
         LayoutInflater inflater = (LayoutInflater)
                 getSystemService(LAYOUT_INFLATER_SERVICE);
         commentPage = 0;
-        // allLoaded is the same flag that stops post paging. Resetting it here for comments also
-        // lets post paging run again.
-        allLoaded = false;
+        // popupAllLoaded tracks paging for the popup lists only, apart from post paging.
+        popupAllLoaded = false;
         View layout = inflater.inflate(R.layout.popup_comment_layout, null, false);
 
         LinearLayout headerLayout = (LinearLayout) layout.findViewById(R.id.headerLayout);
@@ -1887,7 +1901,7 @@ public class ProfileActivity extends ImagePickerActivity implements View.OnClick
         popupRecycler.addOnScrollListener(new OnLoadMoreListener() {
             @Override
             public void onLoadMore() {
-                if (!allLoaded) {
+                if (!popupAllLoaded) {
                     loadComments(++commentPage);
                 }
             }
@@ -1931,7 +1945,7 @@ public class ProfileActivity extends ImagePickerActivity implements View.OnClick
                 } else {
                     // Only a comment with no edit id set is sent as a new comment.
                     // buildCommentRequest is given 0L, so no id goes out with it.
-                    if (editCommentId == 0) {
+                    if (editCommentId == null || editCommentId == 0) {
                         postComment();
                     }
                 }
@@ -2010,9 +2024,8 @@ public class ProfileActivity extends ImagePickerActivity implements View.OnClick
         LayoutInflater inflater = (LayoutInflater)
                 getSystemService(LAYOUT_INFLATER_SERVICE);
         View layout = inflater.inflate(R.layout.popup_post_like, null);
-        // Shared paging flag, as in showCommentsPopup. Resetting it for likes also re-enables post
-        // paging.
-        allLoaded = false;
+        // Popup paging flag, as in showCommentsPopup. It does not affect post paging.
+        popupAllLoaded = false;
         closePopupButton = (ImageView) layout.findViewById(R.id.close_popup);
         popupProgress = (ProgressBar) layout.findViewById(R.id.page_progress);
         popupRecycler = (RecyclerView) layout.findViewById(R.id.user_list_like_rv);
@@ -2022,7 +2035,7 @@ public class ProfileActivity extends ImagePickerActivity implements View.OnClick
         popupRecycler.addOnScrollListener(new OnLoadMoreListener() {
             @Override
             public void onLoadMore() {
-                if (!allLoaded) {
+                if (!popupAllLoaded) {
                     loadLikes(++likePage);
                 }
             }
@@ -2054,6 +2067,10 @@ public class ProfileActivity extends ImagePickerActivity implements View.OnClick
     protected void onRestart() {
         super.onRestart();
         loadUserInfo();
+        posts = null;
+        page = 0;
+        allLoaded = false;
+        maxScrollPosition = 0;
         loadPosts(page);
     }
 
@@ -2301,6 +2318,9 @@ public class ProfileActivity extends ImagePickerActivity implements View.OnClick
                 players.get(i).release();
             }
         }
+        if (profilePage != null && profilePage == findViewById(R.id.layout_ProfilePage)) {
+            profilePage = null;
+        }
     }
 
 
@@ -2348,7 +2368,9 @@ public class ProfileActivity extends ImagePickerActivity implements View.OnClick
     }
 
     public void incrementLikes(int position) {
-        postAdapter.incrementLikes(position);
+        if (postAdapter != null) {
+            postAdapter.incrementLikes(position);
+        }
     }
 
     @Override
@@ -2357,7 +2379,10 @@ public class ProfileActivity extends ImagePickerActivity implements View.OnClick
         // activeCount is static, so it counts started instances of this activity across the
         // process. It pairs with the decrement in onStop.
         ++activeCount;
+        ++startCount;
     }
+
+    private int startCount;
 
     @Override
     public void onStop() {
