@@ -39,10 +39,12 @@ import java.io.File;
 import java.io.FileNotFoundException;
 import java.io.FileOutputStream;
 import java.io.IOException;
+import java.io.InputStream;
 import java.util.ArrayList;
 import java.util.Calendar;
 import java.util.Date;
 import java.util.List;
+import java.util.UUID;
 
 import org.app.mydukan.R;
 import org.app.mydukan.activites.BaseActivity;
@@ -149,8 +151,10 @@ public class ProfileDetailsActivity extends BaseActivity  implements View.OnClic
             }
             profile.setBizDesc(businessDetailsEdit.getText().toString());
             String outLetName=outletNameEdit.getText().toString();
-            if (DateUtils.isBlank(outLetName))
+            if (DateUtils.isBlank(outLetName)) {
                 outletNameEdit.setError("Please add outlet name");
+                return;
+            }
             else
                 profile.setOutletName(outLetName);
             profile.setGstNumber(gstEdit.getText().toString());
@@ -250,12 +254,31 @@ public class ProfileDetailsActivity extends BaseActivity  implements View.OnClic
         // With inJustDecodeBounds set, decodeStream returns no bitmap and only fills outWidth and
         // outHeight. That stream is consumed, so the second decode opens a fresh one.
         options.inJustDecodeBounds = true;
-        BitmapFactory.decodeStream(this.getContentResolver().openInputStream(imageUri), null, options);
+        InputStream boundsStream = this.getContentResolver().openInputStream(imageUri);
+        try {
+            BitmapFactory.decodeStream(boundsStream, null, options);
+        } finally {
+            closeQuietly(boundsStream);
+        }
         options.inSampleSize = calculateInSampleSize(options, reqWidth, reqHeight);
         // This flag must be cleared, or the second decode would again return only bounds.
         options.inJustDecodeBounds = false;
         //get compressed image
-        return BitmapFactory.decodeStream(this.getContentResolver().openInputStream(imageUri), null, options);
+        InputStream imageStream = this.getContentResolver().openInputStream(imageUri);
+        try {
+            return BitmapFactory.decodeStream(imageStream, null, options);
+        } finally {
+            closeQuietly(imageStream);
+        }
+    }
+
+    private void closeQuietly(InputStream in) {
+        if (in == null) return;
+        try {
+            in.close();
+        } catch (IOException e) {
+            e.printStackTrace();
+        }
     }
 
     /**
@@ -283,7 +306,8 @@ public class ProfileDetailsActivity extends BaseActivity  implements View.OnClic
                 profile.setGstNumber(gstNumber);
 
             if (DateUtils.isBlank(outLetNameorFirstName)){
-                outletNameEdit.setError("Please add FirstName");}
+                outletNameEdit.setError("Please add FirstName");
+                return;}
             else
                 profile.setFirmName(outLetNameorFirstName);
             // A blank path is reset to an empty string before use, so a null never reaches the
@@ -365,8 +389,10 @@ public class ProfileDetailsActivity extends BaseActivity  implements View.OnClic
                                         companyBrandProfile.getProfile().setBizCardImgUrl(bizCardProfile.getBizCardImgUrl());
                                         companyBrandProfile.getProfile().setBizDesc(bizCardProfile.getBizDesc());
                                         companyBrandProfile.getProfile().setEmail(bizCardProfile.getEmail());
-                                        companyBrandProfile.getProfile().getTypeRole().setTypeRoleId(bizCardProfile.getTypeRoleId());
-                                        companyBrandProfile.getProfile().getBrand().setBrandId(bizCardProfile.getBrandId());
+                                        if (companyBrandProfile.getProfile().getTypeRole() != null)
+                                            companyBrandProfile.getProfile().getTypeRole().setTypeRoleId(bizCardProfile.getTypeRoleId());
+                                        if (companyBrandProfile.getProfile().getBrand() != null)
+                                            companyBrandProfile.getProfile().getBrand().setBrandId(bizCardProfile.getBrandId());
                                         openHome();
                                     } else {
                                         String error=null;
@@ -409,11 +435,11 @@ public class ProfileDetailsActivity extends BaseActivity  implements View.OnClic
     }
 
     /**
-     * Opens the picker for internal-storage images. The result comes back to onActivityResult with
+     * Opens the picker for shared-storage images. The result comes back to onActivityResult with
      * code 100.
      */
     public void btn_gallery(View view) {
-        Intent i =new Intent(Intent.ACTION_PICK, MediaStore.Images.Media.INTERNAL_CONTENT_URI);
+        Intent i =new Intent(Intent.ACTION_PICK, MediaStore.Images.Media.EXTERNAL_CONTENT_URI);
         startActivityForResult(i, 100);
     }
 
@@ -606,11 +632,13 @@ public class ProfileDetailsActivity extends BaseActivity  implements View.OnClic
             String email= String.valueOf(emailEdit.getText());
             profile.setBizDesc(businessDetailsEdit.getText().toString());
             if (DateUtils.isBlank(designation)){
-                outletNameEdit.setError("Please add Designation");}
+                outletNameEdit.setError("Please add Designation");
+                return;}
             else
                 profile.setDesignation(designation);
             if (DateUtils.isBlank(email)){
-                emailEdit.setError("Please add email Id");}
+                emailEdit.setError("Please add email Id");
+                return;}
             else
                 profile.setEmail(email);
 
@@ -673,7 +701,8 @@ public class ProfileDetailsActivity extends BaseActivity  implements View.OnClic
             String gstNumber=String.valueOf(gstEdit.getText());
             String businessDesccription=String.valueOf(businessDetailsEdit.getText());
             if (DateUtils.isBlank(outLetNameorFirstName)){
-                outletNameEdit.setError("Please add First name");}
+                outletNameEdit.setError("Please add First name");
+                return;}
             else
                 profile.setFirstName(outLetNameorFirstName);
              // A blank GST value is sent as an empty string.
@@ -734,8 +763,10 @@ public class ProfileDetailsActivity extends BaseActivity  implements View.OnClic
                                         supplierProfile.getProfile().setBizDesc(individualProfile.getBizDesc());
                                         supplierProfile.getProfile().setBrands(individualProfile.getBrands());
                                         supplierProfile.getProfile().setGstNumber(individualProfile.getGstNumber());
-                                        supplierProfile.getProfile().getTypeRole().setTypeRoleId(individualProfile.getTypeRoleId());
-                                        supplierProfile.getProfile().getTypeRole().setTypeRoleId(individualProfile.getTypeRoleId());
+                                        if (supplierProfile.getProfile().getTypeRole() != null)
+                                            supplierProfile.getProfile().getTypeRole().setTypeRoleId(individualProfile.getTypeRoleId());
+                                        if (supplierProfile.getProfile().getTypeRole() != null)
+                                            supplierProfile.getProfile().getTypeRole().setTypeRoleId(individualProfile.getTypeRoleId());
                                         openHome();
                                     } else {
                                         String error=null;
@@ -811,7 +842,8 @@ public class ProfileDetailsActivity extends BaseActivity  implements View.OnClic
                                         retailerProfile.getProfile().setOutletName(body.getOutletName());
                                         retailerProfile.getProfile().setShopPhotoImgUrl(body.getShopPhotoImgUrl());
                                         retailerProfile.getProfile().setGstNumber(body.getGstNumber());
-                                        retailerProfile.getProfile().getTypeRole().setTypeRoleId(body.getTypeRoleId());
+                                        if (retailerProfile.getProfile().getTypeRole() != null)
+                                            retailerProfile.getProfile().getTypeRole().setTypeRoleId(body.getTypeRoleId());
 
                                         openHome();
                                     } else {
@@ -1004,10 +1036,13 @@ public class ProfileDetailsActivity extends BaseActivity  implements View.OnClic
             File f = new File(wallpaperDirectory, Calendar.getInstance().getTimeInMillis() + ".jpg");
             f.createNewFile();
             FileOutputStream fo = new FileOutputStream(f);
-            fo.write(bytes.toByteArray());
+            try {
+                fo.write(bytes.toByteArray());
+            } finally {
+                fo.close();
+            }
             // Scanning the file lets media apps see the new image.
             MediaScannerConnection.scanFile(this, new String[]{f.getPath()}, new String[]{"image/jpeg"}, null);
-            fo.close();
             // imageType decides which path field receives the file. Any value other than the two
             // known ones leaves both fields unchanged.
             if(imageType.equalsIgnoreCase("profileImg")){
@@ -1207,6 +1242,7 @@ public class ProfileDetailsActivity extends BaseActivity  implements View.OnClic
      */
     public void setSelectedBrands(ArrayList<Brand> brandsList) {
         selectedBrandsText = new StringBuffer();
+        selectedBrandItems.clear();
         for (int i = 0; i < brandsList.size(); i++) {
             Brand brandItem = brandsList.get(i);
             if (brandItem.isSelected()) {
@@ -1254,6 +1290,7 @@ public class ProfileDetailsActivity extends BaseActivity  implements View.OnClic
         @Override
         public void onError(int id, Exception e) {
             LogUtils.logError("Error during upload: " + id + e.getLocalizedMessage());
+            if (progressDialog4 != null) progressDialog4.dismiss();
         }
 
         @Override
@@ -1299,9 +1336,9 @@ public class ProfileDetailsActivity extends BaseActivity  implements View.OnClic
             if (progressDialog4 != null)
                 progressDialog4.show();
             DateFormat df = new DateFormat();
-            // The key is made only from the current date and time, so two uploads started in the
-            // same second get the same key.
-            String keyName = df.format("yyyy-MM-ddhh:mm:ss:ssss.png", new Date()).toString();
+            // The key is made from the current date and time plus a random part, so two uploads
+            // started in the same second get different keys.
+            String keyName = df.format("yyyy-MM-ddhh:mm:ss:ssss", new Date()).toString() + "-" + UUID.randomUUID().toString() + ".png";
             System.out.println("key >>>>>" + keyName );
             File file = new File(uri);
             transferUtility.upload(DateUtils.postImageKey, keyName, file, CannedAccessControlList.PublicRead).setTransferListener(new UploadProgressListener());
@@ -1379,7 +1416,7 @@ public class ProfileDetailsActivity extends BaseActivity  implements View.OnClic
     }
     /**
      * Returns the current profile to the caller under the same bundle key it was read from. The
-     * switch needs a non-null user type, or it throws. An unlisted type still returns RESULT_OK
+     * switch treats a null user type as unlisted. An unlisted type still returns RESULT_OK
      * with an empty bundle.
      */
     @Override
@@ -1391,7 +1428,7 @@ public class ProfileDetailsActivity extends BaseActivity  implements View.OnClic
         // is exact and case-sensitive.
         int index=-1;
         String userType=userSession.getUserType();
-        switch (userType){
+        switch (userType == null ? "" : userType){
             case "Retailer":
                 index=1;
                 break;

@@ -2,6 +2,7 @@ package org.app.mydukan.activites.profile;
 
 import static org.app.mydukan.Screens.settle;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -54,6 +55,18 @@ public class ProfileDetailsActivityTest {
         details = openDetails();
         assertEquals("Kiran Mobiles", ProfileActivityTest.text(details.get(), R.id.tv_OutletName));
         assertEquals("Store manager", ((Spinner) details.get().findViewById(R.id.spinner2)).getSelectedItem());
+        details.pause().stop().destroy();
+    }
+
+    @Test
+    public void anOutletWithoutItsNameIsNotSaved() throws Exception {
+        String userId = ProfileActivityTest.open(String.format("95%08d", System.nanoTime() % 100000000L));
+        HomeActivityTest.openHome().pause().stop().destroy();
+        ActivityController<ProfileDetailsActivity> details = openDetails();
+        details.get().findViewById(R.id.tvSave).performClick();
+        settle(1000);
+        assertEquals("Please add outlet name", ((EditText) details.get().findViewById(R.id.tv_OutletName)).getError().toString());
+        assertFalse(TestBackend.get().user(userId).has("profile"));
         details.pause().stop().destroy();
     }
 
