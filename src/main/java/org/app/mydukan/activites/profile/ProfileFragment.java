@@ -128,7 +128,7 @@ public class ProfileFragment extends BaseFragment implements View.OnClickListene
         if (userProfile != null && userProfile.getUserType() != null) {
             roleTextView.setText(userProfile.getUserType());
         }
-        if (userProfile != null && userProfile.getIndustries() != null) {
+        if (userProfile != null && userProfile.getIndustries() != null && !userProfile.getIndustries().isEmpty()) {
             if (userProfile.getIndustries().get(0) != null) {
                 if (userProfile.getIndustries().get(0).getName() != null) {
                     subTitleTextView.setText(userProfile.getIndustries().get(0).getName());
@@ -163,7 +163,7 @@ public class ProfileFragment extends BaseFragment implements View.OnClickListene
         // Roles are skipped for any type containing "Service". Brands are fetched only if the
         // hosting activity did not already supply a non-empty list.
         if (userProfile != null && !DateUtils.isBlank(userProfile.getUserTypeId())) {
-            if (!userProfile.getUserType().contains("Service")) {
+            if (userProfile.getUserType() == null || !userProfile.getUserType().contains("Service")) {
                 loadProfileRoles(userProfile.getUserTypeId());
             }
             if (brands == null || brands.size() <= 0) {
@@ -302,8 +302,8 @@ public class ProfileFragment extends BaseFragment implements View.OnClickListene
      * userId exists.
      */
     private void loadUserProfile() {
-        showProgress();
         if (!PreferenceUtils.getString2(getActivity(), "userId", "").equalsIgnoreCase("")) {
+            showProgress();
 
             userId = PreferenceUtils.getString2(getActivity(), "userId", "");
             String token = PreferenceUtils.getString2(getActivity(), "loginToken", "");
@@ -721,6 +721,12 @@ public class ProfileFragment extends BaseFragment implements View.OnClickListene
     }
 
     @Override
+    public void onResume() {
+        super.onResume();
+        lastClickedId = 0;
+    }
+
+    @Override
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         if (getArguments() != null) {
@@ -748,14 +754,14 @@ public class ProfileFragment extends BaseFragment implements View.OnClickListene
             if (!DateUtils.isBlank(userProfile.getUserType())) {
                 bundle.putString("USERROLENAME", userProfile.getUserType());
             } else {
-                if (profileRoles != null && profileRoles.size() > 0 && !DateUtils.isBlank(profileRoles.get(0).getRoleType().getName()) && !userProfile.getUserType().contains("Service")) {
+                if (profileRoles != null && profileRoles.size() > 0 && !DateUtils.isBlank(profileRoles.get(0).getRoleType().getName()) && (userProfile.getUserType() == null || !userProfile.getUserType().contains("Service"))) {
                     bundle.putString("USERROLENAME", profileRoles.get(0).getRoleType().getName());
                 }
             }
             // The roles go in as they are, and may still be null if loadProfileRoles has not
             // finished.
             bundle.putParcelableArrayList("PROFILE_ROLES", (ArrayList<? extends Parcelable>) profileRoles);
-            switch (userProfile.getUserType()) {
+            switch (userProfile.getUserType() == null ? "" : userProfile.getUserType()) {
                 case "Company or Brand":
                     bundle.putParcelable("Company or Brand", companyProfile);
                     break;
@@ -785,7 +791,7 @@ public class ProfileFragment extends BaseFragment implements View.OnClickListene
         } else {
             // An empty brand list is refetched first. Failing that, an empty role list is
             // refetched, but only for types that do not contain "Service".
-            if (brands != null && brands.isEmpty()) {
+            if (brands == null || brands.isEmpty()) {
                 loadBrands();
             } else if (profileRoles != null && profileRoles.isEmpty() && !userProfile.getUserType().contains("Service")) {
                 loadProfileRoles(userProfile.getUserTypeId());
