@@ -53,6 +53,7 @@ public class SchemesActivity extends BaseActivity implements TabLayout.OnTabSele
     ArrayAdapter<String> yearAdapter;
     private boolean yearSelected = false;
     String selectedYear = null;
+    private TabLayout.TabLayoutOnPageChangeListener pageChangeListener;
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
@@ -72,7 +73,7 @@ public class SchemesActivity extends BaseActivity implements TabLayout.OnTabSele
         ArrayList<Brand> parcelableExtra = getIntent().getParcelableArrayListExtra("brandsParcel");
         // Brands load from the server unless the passed list is non-empty and its first entry's
         // category is blank or matches categoryId.
-        if (!(parcelableExtra != null && parcelableExtra.size() > 0 && (DateUtils.isBlank(parcelableExtra.get(0).getCategory()) || parcelableExtra.get(0).getCategory() == (categoryId)))) {
+        if (!(parcelableExtra != null && parcelableExtra.size() > 0 && (DateUtils.isBlank(parcelableExtra.get(0).getCategory()) || parcelableExtra.get(0).getCategory().equals(categoryId)))) {
             loadBrands();
         } else {
             setupBrands(parcelableExtra);
@@ -145,7 +146,11 @@ public class SchemesActivity extends BaseActivity implements TabLayout.OnTabSele
         binding.tabLayout.setTabTextColors(getResources().getColor(R.color.tabText_color_2), getResources().getColor(R.color.tabText_color_1));
         binding.tabLayout.setOnTabSelectedListener(this);
         binding.tabLayout.setTabMode(TabLayout.MODE_SCROLLABLE);
-        binding.brandViewPager.addOnPageChangeListener(new TabLayout.TabLayoutOnPageChangeListener(binding.tabLayout));
+        if (pageChangeListener != null) {
+            binding.brandViewPager.removeOnPageChangeListener(pageChangeListener);
+        }
+        pageChangeListener = new TabLayout.TabLayoutOnPageChangeListener(binding.tabLayout);
+        binding.brandViewPager.addOnPageChangeListener(pageChangeListener);
         pagerAdapter = new TabPagerAdapter(getSupportFragmentManager(), brands, year);
 
         binding.brandViewPager.setAdapter(pagerAdapter);
@@ -164,8 +169,8 @@ public class SchemesActivity extends BaseActivity implements TabLayout.OnTabSele
     }
 
     private void setupBrands(ArrayList<Brand> brands) {
-        // The first brand becomes the default, so brands must be non-empty here.
-        if(brandId==null || brandId.isEmpty()) {
+        // The first brand becomes the default when there is one.
+        if((brandId==null || brandId.isEmpty()) && !brands.isEmpty()) {
             brandId = brands.get(0).getId();
         }
         setBrandFilter(brandId);
@@ -183,7 +188,9 @@ public class SchemesActivity extends BaseActivity implements TabLayout.OnTabSele
         brandAdapter = new SchemeListAdapter(this, brands, brandSelected);
         binding.brandListView.setAdapter(brandAdapter);
         // Calendar.MONTH is 0-based, matching the pager's page index.
-        month = Calendar.getInstance().get(Calendar.MONTH);
+        if (!(getIntent().hasExtra("isFromSplash") && getIntent().hasExtra("month"))) {
+            month = Calendar.getInstance().get(Calendar.MONTH);
+        }
         binding.brandViewPager.setCurrentItem(month, true);
         brandAdapter.notifyDataSetChanged();
 
