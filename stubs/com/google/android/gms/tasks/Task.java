@@ -9,6 +9,8 @@ import android.app.Activity;
 import android.os.Handler;
 import android.os.Looper;
 
+import java.util.concurrent.Executor;
+
 public class Task<TResult> {
 
     private final TResult result;
@@ -40,6 +42,17 @@ public class Task<TResult> {
     public Task<TResult> addOnSuccessListener(final OnSuccessListener<? super TResult> listener) {
         if (exception == null) {
             post(new Runnable() {
+                @Override public void run() {
+                    listener.onSuccess(result);
+                }
+            });
+        }
+        return this;
+    }
+
+    public Task<TResult> addOnSuccessListener(Executor executor, final OnSuccessListener<? super TResult> listener) {
+        if (exception == null) {
+            executor.execute(new Runnable() {
                 @Override public void run() {
                     listener.onSuccess(result);
                 }

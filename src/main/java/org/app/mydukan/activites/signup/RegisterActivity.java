@@ -52,10 +52,9 @@ public class RegisterActivity extends org.app.mydukan.activites.BaseActivity {
     boolean updateLocation = false;
 
     /**
-     * Static, so it holds the manager of the most recently created instance. It is assigned in
-     * onCreate before any use.
+     * Holds this instance's manager. It is assigned in onCreate before any use.
      */
-    private static FragmentManager fragmentManager;
+    private FragmentManager fragmentManager;
 
     private GoogleApiClient googleApiClient4;
 
@@ -92,8 +91,8 @@ public class RegisterActivity extends org.app.mydukan.activites.BaseActivity {
     private boolean locationPermissionPending = false;
 
     /**
-     * Asks only for fine location, with code 99. If fine is already granted it goes straight to
-     * fetchLastLocation. Exceptions are printed and swallowed.
+     * Asks only for fine location, with code 99. If fine is already granted it starts the last
+     * location request directly. Exceptions are printed and swallowed.
      */
     public void requestLocationPermission() {
 
@@ -108,7 +107,7 @@ public class RegisterActivity extends org.app.mydukan.activites.BaseActivity {
                         99);
 
             } else {
-                fetchLastLocation();
+                new LastLocationTask().execute();
 
             }
         } catch (Exception e) {
@@ -117,8 +116,8 @@ public class RegisterActivity extends org.app.mydukan.activites.BaseActivity {
     }
 
     /**
-     * Only the request setup runs off the main thread; the Task listeners are registered without
-     * an executor.
+     * The request setup runs off the main thread; the success listener runs on a background
+     * executor.
      */
     private class LastLocationTask extends AsyncTask<Void, Void, Void> {
         @Override
@@ -211,8 +210,8 @@ public class RegisterActivity extends org.app.mydukan.activites.BaseActivity {
                     contactForm.setEmail(emailId);
                     contactForm.setCompany(company);
                     contactForm.setTitle(postalCode);
-                    contactForm.setFirstName(knownName.substring(0, chacacterCount));
-                    contactForm.setLastName(knownName.substring(0, chacacterCount));
+                    contactForm.setFirstName(knownName != null ? knownName.substring(0, chacacterCount) : null);
+                    contactForm.setLastName(knownName != null ? knownName.substring(0, chacacterCount) : null);
                     contactForm.setAddress(address);
                     contactForm.setNotes(String.valueOf(latitude));
                     contactForm.setFax(String.valueOf(longitude));
@@ -238,7 +237,7 @@ public class RegisterActivity extends org.app.mydukan.activites.BaseActivity {
 
 
     /**
-     * Uses the static manager, so it is only valid after onCreate has run.
+     * Uses the stored manager, so it is only valid after onCreate has run.
      */
     protected void showMobileVerification() {
         fragmentManager.beginTransaction()
@@ -282,7 +281,7 @@ public class RegisterActivity extends org.app.mydukan.activites.BaseActivity {
             return;
         }
         mFusedLocationClient.getLastLocation()
-                .addOnSuccessListener(new OnSuccessListener<Location>() {
+                .addOnSuccessListener(AsyncTask.THREAD_POOL_EXECUTOR, new OnSuccessListener<Location>() {
                     @Override
                     public void onSuccess(Location location) {
 
@@ -409,6 +408,14 @@ public class RegisterActivity extends org.app.mydukan.activites.BaseActivity {
 
         }
 
+    }
+
+    @Override
+    protected void onDestroy() {
+        if (googleApiClient4 != null) {
+            googleApiClient4.disconnect();
+        }
+        super.onDestroy();
     }
 
     @Override
