@@ -345,7 +345,9 @@ public class SplashScreenActivity extends BaseActivity {
                 public void handleResponse(Response<BrandsResponse> response, boolean isSuccess, String message) {
 
                     BrandsResponse homeParentGridItems = response.body();
-                    brands = homeParentGridItems.getBrands();
+                    if (homeParentGridItems != null) {
+                        brands = homeParentGridItems.getBrands();
+                    }
 
                     goToHome();
 
@@ -452,6 +454,9 @@ public class SplashScreenActivity extends BaseActivity {
 
         if (Intent.ACTION_VIEW.equals(action) && data != null) {
             deepLinkPage = data.getLastPathSegment();
+            if (deepLinkPage == null) {
+                deepLinkPage = "";
+            }
 
             switch (deepLinkPage) {
                 case "home": {
