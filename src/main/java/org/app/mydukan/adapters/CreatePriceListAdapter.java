@@ -60,9 +60,11 @@ public class CreatePriceListAdapter extends BaseAdapter {
 
         NamedId item = items.get(position);
         holder.itemName.setText(item.getName());
-        // Only "Mobile" sets an icon. Any other name keeps the icon the recycled view had.
+        // Only "Mobile" sets an icon. Any other name shows no icon.
         switch (item.getName()){
             case "Mobile":holder.itemIcon.setImageDrawable(ContextCompat.getDrawable(context, R.drawable.ic_mobile_icon));
+                break;
+            default:holder.itemIcon.setImageDrawable(null);
                 break;
         }
         return convertView;
