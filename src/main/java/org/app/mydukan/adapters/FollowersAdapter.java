@@ -41,10 +41,9 @@ public class FollowersAdapter extends RecyclerView.Adapter {
     private Context context;
 
     /**
-     * Static so the static view holder can reach it. Each new adapter replaces it for the rows of
-     * every existing adapter too.
+     * Handed to each view holder when it is created, so rows report taps to their own adapter.
      */
-    private static AdapterView.OnItemClickListener itemClickListener;
+    private AdapterView.OnItemClickListener itemClickListener;
     public FollowersAdapter(Context context, List<UserSelection> followers, AdapterView.OnItemClickListener itemClickListener) {
         this.followers = followers;
         this.followerItems = followers;
@@ -88,6 +87,7 @@ public class FollowersAdapter extends RecyclerView.Adapter {
         public TextView roleView;
         public ImageView followButton;
         public LinearLayout itemLayout;
+        private AdapterView.OnItemClickListener clickListener;
 
         public FollowersViewHolder(View itemView) {
             super(itemView);
@@ -103,7 +103,7 @@ public class FollowersAdapter extends RecyclerView.Adapter {
         public void onClick(View v) {
             // Passes null as the AdapterView because the rows live in a RecyclerView. The tapped
             // view's id goes in the id argument.
-            itemClickListener.onItemClick(null, v, getAdapterPosition(), v.getId());
+            clickListener.onItemClick(null, v, getAdapterPosition(), v.getId());
         }
     }
 
@@ -115,9 +115,13 @@ public class FollowersAdapter extends RecyclerView.Adapter {
             final UserDetail user = result.getUser();
             if (user != null && !DateUtils.isBlank(user.getName())) {
                 holder.nameView.setText(user.getName());
+            } else {
+                holder.nameView.setText("");
             }
             if (user != null && !DateUtils.isBlank(user.getTypeName())) {
                 holder.roleView.setText(user.getTypeName());
+            } else {
+                holder.roleView.setText("");
             }
             holder.itemLayout.setOnClickListener(new View.OnClickListener() {
                 @Override
@@ -129,8 +133,10 @@ public class FollowersAdapter extends RecyclerView.Adapter {
                     view.getLocationOnScreen(startingLocation);
 
                     Intent upliftIntent = new Intent(context, NetworkProfileActivity.class);
-                    // user is read at tap time, not bind time, so a null user throws here and not
-                    // inside the surrounding catch.
+                    // A row without a user opens nothing.
+                    if (user == null) {
+                        return;
+                    }
                     upliftIntent.putExtra("userProfileId", user.getUserId());
                     upliftIntent.putExtra("userName", user.getName());
                     upliftIntent.putExtra("ProfileImage", user.getPhotoUrl());
@@ -138,6 +144,7 @@ public class FollowersAdapter extends RecyclerView.Adapter {
                     context.startActivity(upliftIntent);
                 }
             });
+            holder.avatarView.setVisibility(View.VISIBLE);
             if (user != null && !DateUtils.isBlank(user.getPhotoUrl())) {
                 Glide.with(context)
                         .load(user.getPhotoUrl())
@@ -180,8 +187,10 @@ public class FollowersAdapter extends RecyclerView.Adapter {
     }
 
     public FollowersAdapter.FollowersViewHolder inflateViewHolder(ViewGroup parent, int viewType) {
-        // Inflated with no parent, so the layout params on the template's root are not applied.
-        View view = LayoutInflater.from(parent.getContext()).inflate(R.layout.template_follwerslist, null);
-        return new FollowersViewHolder(view);
+        // Inflated against the parent without attaching, so the template root's layout params apply.
+        View view = LayoutInflater.from(parent.getContext()).inflate(R.layout.template_follwerslist, parent, false);
+        FollowersViewHolder holder = new FollowersViewHolder(view);
+        holder.clickListener = itemClickListener;
+        return holder;
     }
 }
