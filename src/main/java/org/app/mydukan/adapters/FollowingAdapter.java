@@ -121,9 +121,11 @@ public class FollowingAdapter extends RecyclerView.Adapter {
                     int[] startingLocation = new int[2];
                     view.getLocationOnScreen(startingLocation);
 
+                    if (user == null) {
+                        return;
+                    }
                     Intent upliftIntent = new Intent(context, NetworkProfileActivity.class);
-                    // user is read when the row is tapped, so a null user throws here, outside the
-                    // bind's catch.
+                    // user is read when the row is tapped, so a row without a user opens nothing.
                     upliftIntent.putExtra("userProfileId", user.getUserId());
                     upliftIntent.putExtra("userName", user.getName());
                     upliftIntent.putExtra("ProfileImage", user.getPhotoUrl());
@@ -131,6 +133,7 @@ public class FollowingAdapter extends RecyclerView.Adapter {
                     context.startActivity(upliftIntent);
                 }
             });
+            holder.avatarView.setVisibility(View.VISIBLE);
             if (user != null && !DateUtils.isBlank(user.getPhotoUrl())) {
                 Glide.with(context)
                         .load(user.getPhotoUrl())
