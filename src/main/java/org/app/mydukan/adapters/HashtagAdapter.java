@@ -105,9 +105,11 @@ public class HashtagAdapter extends RecyclerView.Adapter<HashtagAdapter.HashtagV
                 holder.followingButton.setVisibility(View.VISIBLE);
                 holder.followButton.setVisibility(View.GONE);
 
-                // The count is written only when above zero. Zero leaves the view's previous text.
+                // The count is written only when above zero. Zero clears the view's text.
                 if(hashtags.get(position).getCount() > 0){
                     holder.countText.setText("Followers: "+hashtags.get(position).getCount());
+                } else {
+                    holder.countText.setText("");
                 }
             }
 
