@@ -151,9 +151,11 @@ public class HashtagAdapter2 extends RecyclerView.Adapter {
                     int color1 = colorHelper.getColor(hashtags.get(position).getHashtag().toString());
                     TextDrawable drawable = avatarFactory.buildLetter(String.valueOf(hashtags.get(position).getHashtag().substring(0, 1)), color1);
                     holder.profileImage.setImageDrawable(drawable);
-                    // A count of zero or less leaves the count text as it was.
+                    // A count of zero or less clears the count text.
                     if(hashtags.get(position).getCount() > 0) {
                         holder.countView.setText("Followers: "+hashtags.get(position).getCount());
+                    } else {
+                        holder.countView.setText("");
                     }
                 }
             }
@@ -171,7 +173,7 @@ public class HashtagAdapter2 extends RecyclerView.Adapter {
             }
 
             // Exactly one of the two buttons ends up visible and the other gone.
-            if(hashtags.get(holder.getAdapterPosition()).getFollowing()){
+            if(hashtags.get(position).getFollowing()){
                 holder.unfollowButton.setVisibility(View.VISIBLE);
                 holder.followButton.setVisibility(View.GONE);
             }
