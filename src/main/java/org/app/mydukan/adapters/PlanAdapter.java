@@ -1,6 +1,7 @@
 package org.app.mydukan.adapters;
 
 import android.content.Context;
+import android.graphics.drawable.Drawable;
 import android.support.v4.content.ContextCompat;
 import android.support.v7.widget.RecyclerView;
 import android.view.LayoutInflater;
@@ -62,7 +63,7 @@ public class PlanAdapter extends RecyclerView.Adapter<PlanAdapter.PlanViewHolder
 
             // Discount "0" counts as no discount. The check compares strings, so only the exact
             // text "0" is excluded. Example: discount "15" shows "SAVE 15%".
-            if(!DateUtils.isBlank(String.valueOf(plans.get(position).getDiscount())) && !plans.get(position).getDiscount().equalsIgnoreCase("0")) {
+            if(!DateUtils.isBlank(plans.get(position).getDiscount()) && !plans.get(position).getDiscount().equalsIgnoreCase("0")) {
 
                 holder.offerText.setText("SAVE "+plans.get(position).getDiscount()+"%");
 
@@ -74,7 +75,7 @@ public class PlanAdapter extends RecyclerView.Adapter<PlanAdapter.PlanViewHolder
                 int height = holder.cardLayout.getMeasuredHeight();
                 int width = holder.cardLayout.getMeasuredWidth();
                 holder.cardLayout.setMinimumHeight(height + 20);
-                holder.cardLayout.setMinimumHeight(width + 20);
+                holder.cardLayout.setMinimumWidth(width + 20);
 
                 // The card's layout params are cast to RelativeLayout.LayoutParams, so the card
                 // must sit inside a RelativeLayout. Otherwise the cast throws and the catch below
@@ -87,13 +88,14 @@ public class PlanAdapter extends RecyclerView.Adapter<PlanAdapter.PlanViewHolder
                 // Plans without a discount hide the offer label. Text colors are still set to
                 // white here.
                 holder.offerText.setVisibility(View.GONE);
+                holder.cardLayout.setBackground(holder.defaultBackground);
                 holder.planNameText.setTextColor(ContextCompat.getColor(context, R.color.white));
                 holder.planPriceText.setTextColor(ContextCompat.getColor(context,R.color.white));
 
                 int height = holder.cardLayout.getMeasuredHeight();
                 int width = holder.cardLayout.getMeasuredWidth();
                 holder.cardLayout.setMinimumHeight(height + 20);
-                holder.cardLayout.setMinimumHeight(width + 20);
+                holder.cardLayout.setMinimumWidth(width + 20);
 
                 RelativeLayout.LayoutParams params = (RelativeLayout.LayoutParams) holder.cardLayout.getLayoutParams();
                 params.addRule(RelativeLayout.CENTER_VERTICAL, RelativeLayout.TRUE);
@@ -127,6 +129,7 @@ public class PlanAdapter extends RecyclerView.Adapter<PlanAdapter.PlanViewHolder
         ImageView selectImage;
         public LinearLayout cardLayout;
         public TextView offerText;
+        Drawable defaultBackground;
         public PlanViewHolder(View itemView) {
             super(itemView);
 
@@ -134,6 +137,7 @@ public class PlanAdapter extends RecyclerView.Adapter<PlanAdapter.PlanViewHolder
             planPriceText = (TextView) itemView.findViewById(R.id.tv_planPrice);
             selectImage = (ImageView) itemView.findViewById(R.id.img_select);
             cardLayout = (LinearLayout) itemView.findViewById(R.id.layout_card);
+            defaultBackground = cardLayout.getBackground();
             offerText = (TextView) itemView.findViewById(R.id.offer);
 
         }
