@@ -22,10 +22,9 @@ import org.app.mydukan.utils.DateUtils;
 public class PriceDropAdapter extends RecyclerView.Adapter<PriceDropAdapter.PriceDropViewHolder>
 {
     /**
-     * The listener is static, so every instance shares it and each new adapter replaces the
-     * listener used by all existing holders.
+     * The listener belongs to this adapter instance and is handed to each holder it creates.
      */
-    private static AdapterView.OnItemClickListener clickListener;
+    private AdapterView.OnItemClickListener clickListener;
     private List<PriceDrop> items;
     private Context context;
 
@@ -33,7 +32,7 @@ public class PriceDropAdapter extends RecyclerView.Adapter<PriceDropAdapter.Pric
     {
         this.items = items;
         this.context = context;
-        PriceDropAdapter.clickListener = clickListener;
+        this.clickListener = clickListener;
     }
 
     @Override
@@ -51,6 +50,7 @@ public class PriceDropAdapter extends RecyclerView.Adapter<PriceDropAdapter.Pric
         {
             // The DP drop value wins over the MOP drop value; a blank value or "0" (in any case)
             // counts as no drop, and with neither the price is hidden.
+            view.priceValue.setVisibility(View.VISIBLE);
             if (!DateUtils.isBlank(items.get(position).getDpDropValue()) && items.get(position) != null && !items.get(position).getDpDropValue().equalsIgnoreCase("0"))
             {
                 // The rupee sign is prefixed to the raw value, so "1500" shows as "₹1500".
@@ -69,6 +69,7 @@ public class PriceDropAdapter extends RecyclerView.Adapter<PriceDropAdapter.Pric
 
             String formattedDate = DateUtils.formatDateTime(items.get(position).getDateCreated());
 
+            view.dateText.setVisibility(View.VISIBLE);
             if (!DateUtils.isBlank(formattedDate))
             {
                 view.dateText.setText("On " + formattedDate);
@@ -106,8 +107,10 @@ public class PriceDropAdapter extends RecyclerView.Adapter<PriceDropAdapter.Pric
     @Override
     public PriceDropViewHolder onCreateViewHolder(ViewGroup parent, int viewType)
     {
-        View v = LayoutInflater.from(parent.getContext()).inflate(R.layout.template_pricedrop_card, null);
-        return new PriceDropViewHolder(v);
+        View v = LayoutInflater.from(parent.getContext()).inflate(R.layout.template_pricedrop_card, parent, false);
+        PriceDropViewHolder holder = new PriceDropViewHolder(v);
+        holder.clickListener = clickListener;
+        return holder;
     }
 
     public static class PriceDropViewHolder extends RecyclerView.ViewHolder implements View.OnClickListener
@@ -115,6 +118,7 @@ public class PriceDropAdapter extends RecyclerView.Adapter<PriceDropAdapter.Pric
         public TextView priceValue, dateText, brandName;
         public ImageView brandImage;
         public LinearLayout layout;
+        private AdapterView.OnItemClickListener clickListener;
 
         public PriceDropViewHolder(View v)
         {
