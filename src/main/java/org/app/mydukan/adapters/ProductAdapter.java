@@ -116,6 +116,8 @@ public class ProductAdapter extends RecyclerView.Adapter<ProductAdapter.ProductV
                 } else {
                     binding.productTag.setVisibility(View.GONE);
                 }
+            } else {
+                binding.productTag.setVisibility(View.GONE);
             }
 
 
@@ -185,6 +187,8 @@ public class ProductAdapter extends RecyclerView.Adapter<ProductAdapter.ProductV
 
                     binding.priceDropDate.setText(product.getPriceDrops().get(0).getDateCreated());
                 }
+            } else {
+                binding.priceDropDate.setText("");
             }
 
 
@@ -202,11 +206,14 @@ public class ProductAdapter extends RecyclerView.Adapter<ProductAdapter.ProductV
                         binding.storePriceDivider.setVisibility(View.GONE);
                     }
                 }
+            } else {
+                binding.storePriceLayout.setVisibility(View.GONE);
+                binding.storePriceDivider.setVisibility(View.GONE);
             }
 
             // Entries without group prices leave the views untouched. The last entry that has one
             // sets every text below.
-            if (product.getProductPrice().size() > 0 && product.getProductPrice() != null) {
+            if (product.getProductPrice() != null && product.getProductPrice().size() > 0) {
                 if (product.getProductPrice() != null && product.getProductPrice().size() > 0) {
                     for (int i = 0; i < product.getProductPrice().size(); i++) {
                         if (product.getProductPrice().get(i).getGroupPrice() != null && product.getProductPrice().get(i).getGroupPrice().size() > 0) {
@@ -217,7 +224,7 @@ public class ProductAdapter extends RecyclerView.Adapter<ProductAdapter.ProductV
                             LogUtils.logError(product.getProductPrice().get(i).getGroupPrice().get(0).getMop());
                             // A mop of "0" ends with the layout INVISIBLE, which keeps its space
                             // in the row. Any other value is shown as text.
-                            if (!(DateUtils.isBlank(product.getProductPrice().get(i).getGroupPrice().get(0).getMop()) &&
+                            if (!(DateUtils.isBlank(product.getProductPrice().get(i).getGroupPrice().get(0).getMop()) ||
                                     product.getProductPrice().get(i).getGroupPrice().get(0).getMop().equalsIgnoreCase("0"))) {
                                 binding.mopLayout.setVisibility(View.VISIBLE);
                                 binding.mopText.setText(product.getProductPrice().get(i).getGroupPrice().get(0).getMop().equals("0") ? "-" : product.getProductPrice().get(i).getGroupPrice().get(0).getMop());
@@ -225,7 +232,7 @@ public class ProductAdapter extends RecyclerView.Adapter<ProductAdapter.ProductV
                                     binding.mopLayout.setVisibility(View.INVISIBLE);
                             } else binding.mopLayout.setVisibility(View.INVISIBLE);
                             // Same rule as mop: a dealer price of "0" leaves the layout INVISIBLE.
-                            if (!(DateUtils.isBlank(product.getProductPrice().get(i).getGroupPrice().get(0).getDealerPrice()) &&
+                            if (!(DateUtils.isBlank(product.getProductPrice().get(i).getGroupPrice().get(0).getDealerPrice()) ||
                                     product.getProductPrice().get(i).getGroupPrice().get(0).getDealerPrice().equalsIgnoreCase("0"))) {
                                 binding.dealerPriceLayout.setVisibility(View.VISIBLE);
                                 binding.dealerPriceText.setText(product.getProductPrice().get(i).getGroupPrice().get(0).getDealerPrice().equals("0") ? "-" : product.getProductPrice().get(i).getGroupPrice().get(0).getDealerPrice());
@@ -236,7 +243,7 @@ public class ProductAdapter extends RecyclerView.Adapter<ProductAdapter.ProductV
 
                             // Unlike mop and dealer price, an MRP of "0" uses GONE, which
                             // collapses the space.
-                            if (!(DateUtils.isBlank(product.getProductPrice().get(i).getGroupPrice().get(0).getMrp()) &&
+                            if (!(DateUtils.isBlank(product.getProductPrice().get(i).getGroupPrice().get(0).getMrp()) ||
                                     product.getProductPrice().get(i).getGroupPrice().get(0).getMrp().equalsIgnoreCase("0"))) {
                                 binding.mrpLayout.setVisibility(View.VISIBLE);
                                 binding.mrpText.setText(product.getProductPrice().get(i).getGroupPrice().get(0).getMrp().equals("0") ? "-" : product.getProductPrice().get(i).getGroupPrice().get(0).getMrp());
@@ -338,6 +345,8 @@ public class ProductAdapter extends RecyclerView.Adapter<ProductAdapter.ProductV
                 ArrayAdapter itemsAdapter =
                         new ArrayAdapter<String>(activity, R.layout.specification_item, dataList);
                 binding.specsListView.setAdapter(itemsAdapter);
+            } else {
+                binding.specsListView.setAdapter(null);
             }
             // A video value containing ".png" opens a fixed watch page instead. Any other non-null
             // value is opened as a URI with ACTION_VIEW. Null shows a toast.
