@@ -92,6 +92,7 @@ public class PromotionAdapter extends RecyclerView.Adapter {
                 if (promotions.get(position).getEnabled()) {
                     if (!DateUtils.isBlank(promotions.get(position).getBannerTitle())) {
                         holder.titleView.setText(promotions.get(position).getBannerTitle());
+                        holder.titleView.setVisibility(View.VISIBLE);
                     } else {
                         // INVISIBLE rather than GONE keeps the banner's size when the title is
                         // blank. The same applies to the description and price below.
@@ -99,11 +100,13 @@ public class PromotionAdapter extends RecyclerView.Adapter {
                     }
                     if (!DateUtils.isBlank(promotions.get(position).getBannerText())) {
                         holder.descriptionView.setText(promotions.get(position).getBannerText());
+                        holder.descriptionView.setVisibility(View.VISIBLE);
                     } else {
                         holder.descriptionView.setVisibility(View.INVISIBLE);
                     }
                     if (!DateUtils.isBlank(promotions.get(position).getPromotionPrice())) {
                         holder.priceButton.setText(promotions.get(position).getPromotionPrice());
+                        holder.priceButton.setVisibility(View.VISIBLE);
 
                     } else {
                         holder.priceButton.setVisibility(View.INVISIBLE);
