@@ -92,7 +92,10 @@ public class SchemeAdapter extends RecyclerView.Adapter<SchemeAdapter.SchemeView
                 view.brandImage.setVisibility(View.INVISIBLE);
             }
             else
+            {
+                view.brandImage.setVisibility(View.VISIBLE);
                 Glide.with(context).load(items.get(position).getBrandImage()).override(300, 100).fitCenter().into(view.brandImage);
+            }
         }
         catch (Exception ex)
         {
