@@ -57,6 +57,10 @@ public class SchemesListAdapter extends RecyclerView.Adapter<SchemesListAdapter.
         {
             binding.favIcon.setImageResource(R.drawable.ic_fav_filled);
         }
+        else
+        {
+            binding.favIcon.setImageResource(R.drawable.ic_fav);
+        }
 
         binding.favIcon.setOnClickListener(new View.OnClickListener() {
             // The favourite state lives in this listener and starts from the scheme's flag; later
