@@ -104,6 +104,7 @@ public class SearchItemAdapter extends RecyclerView.Adapter<SearchItemAdapter.Se
                 binding.nameText.setVisibility(View.GONE);
                 binding.selectedIcon.setVisibility(View.GONE);
             } else {
+                binding.nameText.setVisibility(View.VISIBLE);
                 binding.nameText.setText(product.getPrimaryName());
             }
             binding.getRoot().setOnClickListener(new View.OnClickListener() {
