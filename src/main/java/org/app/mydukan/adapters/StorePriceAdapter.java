@@ -27,10 +27,9 @@ public class StorePriceAdapter extends RecyclerView.Adapter<StorePriceAdapter.St
     Activity activity;
     LayoutInflater inflater;
     /**
-     * Static, so all instances share one listener. The most recently constructed adapter decides
-     * where every click goes.
+     * Per-instance listener; each adapter reports clicks to the listener it was constructed with.
      */
-    private static AdapterView.OnItemClickListener itemClickListener;
+    private AdapterView.OnItemClickListener itemClickListener;
 
     public StorePriceAdapter(Activity activity, List<DealerPrice> items, AdapterView.OnItemClickListener itemListener){
         this.items = items;
@@ -59,12 +58,15 @@ public class StorePriceAdapter extends RecyclerView.Adapter<StorePriceAdapter.St
         DealerPrice dealerPrice = items.get(position);
 
         holder.priceText.setText(dealerPrice.getPrice());
-        // Only the first offer is shown. When there are no offers, offerText is not touched.
+        // Only the first offer is shown. When there are no offers, offerText is cleared.
         if(dealerPrice.getOffers() != null && dealerPrice.getOffers().size() > 0){
             holder.offerText.setText(dealerPrice.getOffers().get(0).getText());
+        }else{
+            holder.offerText.setText("");
         }
 
         if(!DateUtils.isBlank(String.valueOf(dealerPrice.getImageUrl()))){
+            holder.storeImage.setVisibility(View.VISIBLE);
             Glide.with(activity)
                     .load(dealerPrice.getImageUrl())
                     .placeholder(R.drawable.ic_mobile)
