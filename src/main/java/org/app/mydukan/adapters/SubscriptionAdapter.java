@@ -128,6 +128,7 @@ public class SubscriptionAdapter extends RecyclerView.Adapter<SubscriptionAdapte
             amountText = (TextView) itemView.findViewById(R.id.tv_subAmt);
             subDateText = (TextView) itemView.findViewById(R.id.tv_subDate);
             expDateText = (TextView) itemView.findViewById(R.id.tv_subExpDate);
+            itemView.setOnClickListener(this);
         }
 
         @Override
