@@ -247,6 +247,7 @@ public class CommentAdapter extends RecyclerView.Adapter<CommentAdapter.CommentV
             if (comment.getUser().getId().equals(PreferenceUtils.getString2(activity, "userId", ""))){
                 binding.followButton.setVisibility(View.GONE);
             } else {
+                binding.followButton.setVisibility(View.VISIBLE);
                 binding.followButton.setImageDrawable(comment.getUser().getUserFollowStatus() == 0 ?
                         ActivityCompat.getDrawable(activity,
                                 R.drawable.ic_follow) :
