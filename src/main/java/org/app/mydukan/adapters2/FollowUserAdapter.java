@@ -46,8 +46,8 @@ public class FollowUserAdapter  extends RecyclerView.Adapter {
         this.activity=activity;
         this.followList=followList;
         this.listType="Follow";
-        // This is the unfiltered copy that filter() rebuilds from. Only this constructor fills it,
-        // and setFollowList does not update it.
+        // This is the unfiltered copy that filter() rebuilds from. This constructor fills it,
+        // and setFollowList replaces its contents.
         allUsers.addAll(followList);
     }
     /**
@@ -109,7 +109,7 @@ public class FollowUserAdapter  extends RecyclerView.Adapter {
             for (UserProfile wp : allUsers)
             {
                 String userName = wp.getName();
-                if (wp.getName().toLowerCase(Locale.getDefault()).contains(charText) || wp.getName().toLowerCase(Locale.getDefault()).contains(charText) ||userName.toLowerCase(Locale.getDefault()).contains(charText))
+                if (userName != null && (wp.getName().toLowerCase(Locale.getDefault()).contains(charText) || wp.getName().toLowerCase(Locale.getDefault()).contains(charText) ||userName.toLowerCase(Locale.getDefault()).contains(charText)))
                 {
                     followList.add(wp);
                 }
@@ -119,12 +119,17 @@ public class FollowUserAdapter  extends RecyclerView.Adapter {
     }
     public void setFollowList(List<UserProfile> followList) {
         this.followList = followList;
+        allUsers.clear();
+        allUsers.addAll(followList);
         notifyDataSetChanged();
     }
 
     public void bindFollowItem(FollowUserViewHolder followViewHolder, final int position) {
         FollowUserGridItemBinding binding = followViewHolder.getBinding();
         UserProfile clickUser;
+        binding.subTitleText.setText("");
+        binding.mainTitleText.setText("");
+        binding.locationText.setText("");
         if(listType.equalsIgnoreCase("request")){
             FollowSettings follow= requestList.get(position);
 
@@ -266,7 +271,7 @@ public class FollowUserAdapter  extends RecyclerView.Adapter {
         // This runs after the button setup above, so it decides the final state. The signed-in
         // user's own row hides the button. Other rows get their icon from the follow status, which
         // replaces the ic_follow set for request rows.
-        if (user.getId().equals(PreferenceUtils.getString2(activity,"userId",""))) {
+        if (user == null || user.getId().equals(PreferenceUtils.getString2(activity,"userId",""))) {
             binding.followButton.setVisibility(View.GONE);
         }else if(user.getUserFollowStatus()==0){
 
