@@ -165,6 +165,7 @@ public  class FollowUserAdapter2 extends RecyclerView.Adapter {
             if (user.getId().equals(PreferenceUtils.getString2(activity, "userId", ""))) {
                 binding.followImage.setVisibility(View.GONE);
             } else {
+                binding.followImage.setVisibility(View.VISIBLE);
                 if (userFollowStatus == 0) {
                     binding.followImage.setImageDrawable(ActivityCompat.getDrawable(activity, R.drawable.ic_follow));
                 } else binding.followImage.setImageDrawable(ActivityCompat.getDrawable(activity, R.drawable.ic_following));
