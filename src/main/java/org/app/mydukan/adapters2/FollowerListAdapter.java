@@ -83,7 +83,10 @@ public class FollowerListAdapter extends RecyclerView.Adapter {
         }
         else
             binding.nameText.setText(user.getName());
-        // A null or empty field leaves the view's current text as it is.
+        // A null or empty field leaves the view's text empty.
+        binding.subTitleText.setText("");
+        binding.mainTitleText.setText("");
+        binding.locationText.setText("");
         if (user.getSubTitle() != null)
         {
             if(!user.getSubTitle().equalsIgnoreCase("") && user.getSubTitle().length()>0)
@@ -167,7 +170,7 @@ public class FollowerListAdapter extends RecyclerView.Adapter {
                 assert userProfileId != null;
                 // Tapping one's own row opens ProfileActivity; any other row opens
                 // NetworkProfileActivity.
-                if(userProfileId.equals(user.getId())){
+                if(userProfileId != null && userProfileId.equals(user.getId())){
                     Intent myProfile=new Intent(activity, ProfileActivity.class);
                     activity.startActivity(myProfile);
 
