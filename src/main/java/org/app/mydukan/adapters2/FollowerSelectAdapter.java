@@ -75,6 +75,8 @@ public class FollowerSelectAdapter extends ArrayAdapter<UserSelection> {
 
         if(userFollow != null && !DateUtils.isBlank(userFollow.getName())){
             viewHolder.nameText.setText(userFollow.getName());
+        }else{
+            viewHolder.nameText.setText("");
         }
 
         // The tag must be updated before setChecked below. setChecked fires the listener when the
@@ -86,8 +88,11 @@ public class FollowerSelectAdapter extends ArrayAdapter<UserSelection> {
 
         if(userFollow != null && !DateUtils.isBlank(userFollow.getTypeName())){
             viewHolder.roleText.setText(userFollow.getTypeName());
+        }else{
+            viewHolder.roleText.setText("");
         }
 
+        viewHolder.profileImage.setVisibility(View.VISIBLE);
         if(userFollow != null && !DateUtils.isBlank(userFollow.getPhotoUrl())){
 
             Glide.with(activity)
