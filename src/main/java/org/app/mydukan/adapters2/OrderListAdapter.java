@@ -123,7 +123,7 @@ public  class OrderListAdapter extends RecyclerView.Adapter {
                     name = order.getPost().getUserName();
                     image = order.getPost().getAuthor().getProfilePhotoUrl();
                 }
-            }else{
+            }else if (order.getPost() != null) {
                 name = order.getPost().getUserName();
             }
             // Capitalises the first letter, so "abc" shows as "Abc". When the name is empty the
