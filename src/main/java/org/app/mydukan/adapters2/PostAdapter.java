@@ -306,22 +306,26 @@ public class PostAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> i
                 public void handleResponse(Response<Post2> response, boolean isSuccess, String responseMsg) {
                     Post2 post = response.body();
                     if (isSuccess) {
-                        // The reply decides the final colours. The +1 or -1 here is applied to
-                        // whatever number the text already shows.
+                        // The reply decides the final colours. The +1 or -1 here is applied only
+                        // when the row does not already show the state the reply gives.
                         if (post != null && post.getLiked() != null && post.getLiked()) {
+                            if (postBinding.likeText.getCurrentTextColor() != android.support.v4.content.ContextCompat.getColor(activity, R.color.blue)) {
+                                postBinding.likeCount.setText(String.valueOf(Integer.parseInt(postBinding.likeCount.getText().toString()) + 1));
+                            }
                             postBinding.likeIcon.setTextColor(android.support.v4.content.ContextCompat.getColor(activity, R.color.blue));
                             postBinding.likeText.setTextColor(android.support.v4.content.ContextCompat.getColor(activity, R.color.blue));
-                            postBinding.likeCount.setText(String.valueOf(Integer.parseInt(postBinding.likeCount.getText().toString()) + 1));
                         } else {
+                            if (postBinding.likeText.getCurrentTextColor() != android.support.v4.content.ContextCompat.getColor(activity, R.color.share_color)) {
+                                postBinding.likeCount.setText(String.valueOf(Integer.parseInt(postBinding.likeCount.getText().toString()) - 1));
+                            }
                             postBinding.likeIcon.setTextColor(android.support.v4.content.ContextCompat.getColor(activity, R.color.share_color));
                             postBinding.likeText.setTextColor(android.support.v4.content.ContextCompat.getColor(activity, R.color.share_color));
-                            postBinding.likeCount.setText(String.valueOf(Integer.parseInt(postBinding.likeCount.getText().toString()) - 1));
                         }
 
                         // The server's likeCount, when the reply carries one, replaces the +1 or
-                        // -1 estimate above. Example: the text shows 5, the tap made it 6, the
-                        // reply marks the post liked (7) and carries likeCount 6, so the row ends
-                        // at 6.
+                        // -1 estimate. Example: the text shows 5, the tap made it 6, the reply
+                        // marks the post liked, as the row already shows, and carries likeCount
+                        // 6, so the row ends at 6.
                         if (post != null && post.getLikeCount() != null) {
                             postBinding.likeCount.setText(String.valueOf(post.getLikeCount()));
                         }
@@ -333,7 +337,12 @@ public class PostAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> i
 
                 @Override
                 public void handleError(boolean isError, String errorMsg) {
-
+                    // The row is switched back, undoing the state the tap set.
+                    boolean shownLiked = postBinding.likeText.getCurrentTextColor() == android.support.v4.content.ContextCompat.getColor(activity, R.color.blue);
+                    int revertColor = android.support.v4.content.ContextCompat.getColor(activity, shownLiked ? R.color.share_color : R.color.blue);
+                    postBinding.likeIcon.setTextColor(revertColor);
+                    postBinding.likeText.setTextColor(revertColor);
+                    postBinding.likeCount.setText(String.valueOf(parseCount(postBinding.likeCount.getText()) + (shownLiked ? -1 : 1)));
                 }
             });
         } else {
@@ -519,7 +528,8 @@ public class PostAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> i
                     // compares names exactly. Two spellings that differ only in case therefore
                     // give two headings, and each lists the entries of both.
                     for (int j = 0; j < postlength; j++) {
-                        if (brandNames.get(i).equalsIgnoreCase(posts.get(position).getPriceLists().get(j).getPhoneModel().getBrand().getName())) {
+                        if (posts.get(position).getPriceLists().get(j).getPhoneModel() != null && posts.get(position).getPriceLists().get(j).getPhoneModel().getBrand() != null
+                                && brandNames.get(i).equalsIgnoreCase(posts.get(position).getPriceLists().get(j).getPhoneModel().getBrand().getName())) {
                             TableRow tblRow = new TableRow(activity);
                             tblRow.setLayoutParams(new TableRow.LayoutParams(TableRow.LayoutParams.MATCH_PARENT,
                                     TableRow.LayoutParams.WRAP_CONTENT));
@@ -846,19 +856,20 @@ public class PostAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> i
                                 Integer position, Post2 post, int i) {
         if (NetworkUtils.isConnected(activity)) {
 
-            binding.pollFeedTemplate.pollProgress.setVisibility(View.VISIBLE);
+            final PostFeedBinding pollBinding = binding;
+            pollBinding.pollFeedTemplate.pollProgress.setVisibility(View.VISIBLE);
             RetrofitClient.getCachedApi(activity).votePoll(PreferenceUtils.getString2(activity, DateUtils.authKey, ""), pollRequest).enqueue(new ApiCallback<Post3>(activity) {
                 @Override
                 public void handleResponse(Response<Post3> response, boolean isSuccess, String responseMsg) {
                     Post3 post3 = response.body();
-                    binding.pollFeedTemplate.pollProgress.setVisibility(View.GONE);
+                    pollBinding.pollFeedTemplate.pollProgress.setVisibility(View.GONE);
                     if (isSuccess && post3 != null) {
                         posts.get(position).setUserVoteStatus(true);
                         posts.get(position).setTotalParticipants(post.getTotalParticipants() + 1);
                         posts.get(position).getPolls().get(i).setUserVoted(true);
                         PostAdapter.this.notifyItemChanged(position);
                     } else {
-                        binding.pollFeedTemplate.pollOptions.setEnabled(false);
+                        pollBinding.pollFeedTemplate.pollOptions.setEnabled(false);
                         DialogUtils.showToast(activity, post3 != null ? post3.getMessage() : "You have already participated.");
                     }
                 }
@@ -867,7 +878,7 @@ public class PostAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> i
                 public void handleError(boolean isError, String errorMsg) {
                     DialogUtils.showToast(activity, errorMsg);
                     PostAdapter.this.notifyItemChanged(position);
-                    binding.pollFeedTemplate.pollProgress.setVisibility(View.GONE);
+                    pollBinding.pollFeedTemplate.pollProgress.setVisibility(View.GONE);
                 }
             });
         } else {
@@ -1016,12 +1027,21 @@ public class PostAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> i
         return Color.argb(255, red, green, blue);
     }
 
+    private int parseCount(CharSequence text) {
+        try {
+            return Integer.parseInt(text.toString());
+        } catch (NumberFormatException e) {
+            return 0;
+        }
+    }
+
     /**
      * Rebuilds the poll block for a recycled row: the votes text, an optional image, the expiry
      * text, the status line, one radio button per option, and the vote listener.
      */
     private void bindPoll(Post2 post, int position) {
         List<PollOption> options = post.getPolls();
+        final PostFeedBinding pollBinding = binding;
         binding.pollFeedTemplate.pollVotes.setText(post.getTotalParticipants() + " votes");
         binding.pollFeedTemplate.pollImage.setVisibility(View.GONE);
         // The RadioGroup comes back from recycling with the previous poll's buttons, so those are
@@ -1038,14 +1058,14 @@ public class PostAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> i
                         @Override
                         public boolean onResourceReady(com.bumptech.glide.load.resource.drawable.GlideDrawable resource, String model,
                                          com.bumptech.glide.request.target.Target<com.bumptech.glide.load.resource.drawable.GlideDrawable> target, boolean isFromMemoryCache, boolean isFirstResource) {
-                            binding.pollFeedTemplate.pollImage.setVisibility(View.VISIBLE);
+                            pollBinding.pollFeedTemplate.pollImage.setVisibility(View.VISIBLE);
                             return false;
                         }
 
                         @Override
                         public boolean onException(Exception e, String model, com.bumptech.glide.request.target.Target<com.bumptech.glide.load.resource.drawable.GlideDrawable> target,
                                          boolean isFirstResource) {
-                            binding.pollFeedTemplate.pollImage.setVisibility(View.GONE);
+                            pollBinding.pollFeedTemplate.pollImage.setVisibility(View.GONE);
                             return false;
                         }
                     })
@@ -1153,7 +1173,8 @@ public class PostAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> i
                             // The shown total is raised before the reply arrives; submitPollVote
                             // stores the same +1 on success. Example: 12 participants show "13
                             // votes" at once.
-                            binding.pollFeedTemplate.pollVotes.setText((post.getTotalParticipants() + 1) + " votes");
+                            pollBinding.pollFeedTemplate.pollVotes.setText((post.getTotalParticipants() + 1) + " votes");
+                            binding = pollBinding;
                             submitPollVote(pollRequest, post.getId(), position, post, index);
                         }
                     }
@@ -1277,6 +1298,9 @@ public class PostAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> i
                 // poll section.
                 if (post.getPostType()) {
                     binding.postHeaderLayout.setVisibility(View.GONE);
+                    binding.pollFeedTemplate.pollContainer.setVisibility(View.GONE);
+                    binding.likeContainer.setVisibility(View.VISIBLE);
+                    binding.commentContainer.setVisibility(View.VISIBLE);
                     if (listType.equalsIgnoreCase("feedsImage")) {
                         binding.commentLayout.setVisibility(View.GONE);
                         binding.reactionLayout.setVisibility(View.GONE);
@@ -1566,6 +1590,7 @@ public class PostAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> i
 
                 // A post body holds a link. The plain "Click Here" text is set first and stays as
                 // the fallback if the preview below does not fill the card.
+                binding.linkCard.setVisibility(View.GONE);
                 if (DateUtils.isBlank(body)) {
                     binding.postLink.setVisibility(View.GONE);
                 } else {
@@ -1579,6 +1604,10 @@ public class PostAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> i
                         @Override
                         public void onPos(com.leocardz.link.preview.library.SourceContent sourceContent, boolean isNull) {
                             try {
+                                int boundPosition = postViewHolder.getAdapterPosition();
+                                if (boundPosition == RecyclerView.NO_POSITION || posts.get(boundPosition) != post) {
+                                    return;
+                                }
                                 // Unless the values put into linkTitle and linkDescription are
                                 // both present, the card stays hidden and the plain link text is
                                 // shown.
@@ -1634,7 +1663,7 @@ public class PostAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> i
                     }, body);
                 }
 
-                if (post.getUser().getId().equalsIgnoreCase(PreferenceUtils.getString2(activity, "userId", ""))) {
+                if (post.getUser() != null && post.getUser().getId().equalsIgnoreCase(PreferenceUtils.getString2(activity, "userId", ""))) {
                     binding.order.setVisibility(View.GONE);
                 }
 
@@ -1846,11 +1875,11 @@ public class PostAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> i
                         if (binding.likeText.getCurrentTextColor() == android.support.v4.content.ContextCompat.getColor(activity, R.color.share_color)) {
                             binding.likeIcon.setTextColor(android.support.v4.content.ContextCompat.getColor(activity, R.color.blue));
                             binding.likeText.setTextColor(android.support.v4.content.ContextCompat.getColor(activity, R.color.blue));
-                            binding.likeCount.setText(String.valueOf(Integer.parseInt(binding.likeCount.getText().toString()) + 1));
+                            binding.likeCount.setText(String.valueOf(parseCount(binding.likeCount.getText()) + 1));
                         } else {
                             binding.likeIcon.setTextColor(android.support.v4.content.ContextCompat.getColor(activity, R.color.share_color));
                             binding.likeText.setTextColor(android.support.v4.content.ContextCompat.getColor(activity, R.color.share_color));
-                            binding.likeCount.setText(String.valueOf(Integer.parseInt(binding.likeCount.getText().toString()) - 1));
+                            binding.likeCount.setText(String.valueOf(parseCount(binding.likeCount.getText()) - 1));
                         }
                         likePost(post.getId(), binding, postViewHolder.getAdapterPosition());
                     }
@@ -2108,6 +2137,12 @@ public class PostAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> i
                     Uri bmpUri = saveBitmap(bitmap);
                     ProgressDialogUtils.dismissProgress(activity);
                     sharePost(bmpUri, post);
+                }
+
+                @Override
+                public void onLoadFailed(Exception e, Drawable errorDrawable) {
+                    super.onLoadFailed(e, errorDrawable);
+                    ProgressDialogUtils.dismissProgress(activity);
                 }
             });
         } else {
