@@ -185,13 +185,17 @@ public class PostAdapter2 extends RecyclerView.Adapter<PostAdapter2.PostViewHold
                             Post2 post1 = response.body();
                             if (success) {
                                 if (post1 != null && post1.getLiked() != null && post1.getLiked()) {
+                                    if (binding.likeLabel.getCurrentTextColor() != ContextCompat.getColor(activity, R.color.blue)) {
+                                        binding.likeCount.setText(String.valueOf(Integer.parseInt(binding.likeCount.getText().toString()) + 1));
+                                    }
                                     binding.likeIcon.setTextColor(ContextCompat.getColor(activity, R.color.blue));
                                     binding.likeLabel.setTextColor(ContextCompat.getColor(activity, R.color.blue));
-                                    binding.likeCount.setText(String.valueOf(Integer.parseInt(binding.likeCount.getText().toString()) + 1));
                                 } else {
+                                    if (binding.likeLabel.getCurrentTextColor() != ContextCompat.getColor(activity, R.color.share_color)) {
+                                        binding.likeCount.setText(String.valueOf(Integer.parseInt(binding.likeCount.getText().toString()) - 1));
+                                    }
                                     binding.likeIcon.setTextColor(ContextCompat.getColor(activity, R.color.share_color));
                                     binding.likeLabel.setTextColor(ContextCompat.getColor(activity, R.color.share_color));
-                                    binding.likeCount.setText(String.valueOf(Integer.parseInt(binding.likeCount.getText().toString()) - 1));
                                 }
                                 // A server count, when present, wins over the local plus-one or
                                 // minus-one arithmetic above.
@@ -201,11 +205,14 @@ public class PostAdapter2 extends RecyclerView.Adapter<PostAdapter2.PostViewHold
                             }
                         }
 
-                        // On failure nothing is reverted, so the row keeps whatever state the tap
-                        // set.
+                        // On failure the row is switched back, undoing the state the tap set.
                         @Override
                         public void handleError(boolean success, String message) {
-
+                            boolean shownLiked = binding.likeLabel.getCurrentTextColor() == ContextCompat.getColor(activity, R.color.blue);
+                            int revertColor = ContextCompat.getColor(activity, shownLiked ? R.color.share_color : R.color.blue);
+                            binding.likeIcon.setTextColor(revertColor);
+                            binding.likeLabel.setTextColor(revertColor);
+                            binding.likeCount.setText(String.valueOf(Integer.parseInt(binding.likeCount.getText().toString()) + (shownLiked ? -1 : 1)));
                         }
                     });
         } else {
@@ -267,6 +274,9 @@ public class PostAdapter2 extends RecyclerView.Adapter<PostAdapter2.PostViewHold
         // RecyclerView reuses rows, so the table is cleared before rebuilding. Without this, every
         // rebind would append another header and another set of rows.
         binding.feedTable.removeAllViews();
+        binding.feedTable.setVisibility(View.VISIBLE);
+        binding.postImage.setVisibility(View.GONE);
+        binding.playerView.setVisibility(View.GONE);
         TableRow tableRowCart = new TableRow(activity);
         TableRow.LayoutParams params = new TableRow.LayoutParams(TableRow.LayoutParams.MATCH_PARENT, TableRow.LayoutParams.WRAP_CONTENT);
         tableRowCart.setLayoutParams(params);
@@ -341,7 +351,7 @@ public class PostAdapter2 extends RecyclerView.Adapter<PostAdapter2.PostViewHold
                     }
                 }
 
-                // item index shared by all brand groups
+                // item index, restarted for each brand group
                 int t = 0;
                 for (int k = 0; k < brands.size(); k++) {
 
@@ -359,7 +369,7 @@ public class PostAdapter2 extends RecyclerView.Adapter<PostAdapter2.PostViewHold
                     tvBrand.setText(brands.get(k));
                     tableRow1.addView(tvBrand);
                     binding.feedTable.addView(tableRow1);
-                    for (; t < count; t++) {
+                    for (t = 0; t < count; t++) {
                         if (brands.get(k).equalsIgnoreCase(posts.get(position).getPriceLists().get(t).getPhoneModel().getBrand().getName())) {
                             TableRow tableRow = new TableRow(activity);
                             TableRow.LayoutParams params2 = new TableRow.LayoutParams(TableRow.LayoutParams.MATCH_PARENT, TableRow.LayoutParams.WRAP_CONTENT);
@@ -483,9 +493,6 @@ public class PostAdapter2 extends RecyclerView.Adapter<PostAdapter2.PostViewHold
                             });
                         }
                     }
-                    if (t == count) {
-                        break;
-                    }
                 }
             }
         } else {
@@ -501,7 +508,7 @@ public class PostAdapter2 extends RecyclerView.Adapter<PostAdapter2.PostViewHold
                     }
                 }
 
-                // item index shared by all brand groups
+                // item index, restarted for each brand group
                 int t = 0;
                 for (int k = 0; k < brands.size(); k++) {
 
@@ -520,7 +527,7 @@ public class PostAdapter2 extends RecyclerView.Adapter<PostAdapter2.PostViewHold
                     tableRow1.addView(tvBrand);
                     binding.feedTable.addView(tableRow1);
 
-                    for (; t < count; t++) {
+                    for (t = 0; t < count; t++) {
                         if (brands.get(k).equalsIgnoreCase(posts.get(position).getRequestForQuotations().get(t).getPhoneModel().getBrand().getName())) {
                             TableRow tableRow = new TableRow(activity);
                             TableRow.LayoutParams params2 = new TableRow.LayoutParams(TableRow.LayoutParams.MATCH_PARENT, TableRow.LayoutParams.WRAP_CONTENT);
@@ -593,9 +600,6 @@ public class PostAdapter2 extends RecyclerView.Adapter<PostAdapter2.PostViewHold
 
                             binding.feedTable.addView(tableRow);
                         }
-                    }
-                    if (t == count) {
-                        break;
                     }
                 }
             }
@@ -747,8 +751,9 @@ public class PostAdapter2 extends RecyclerView.Adapter<PostAdapter2.PostViewHold
                 Uri uri;
                 // Mode 1 shares the bitmap currently shown in postImage. Mode 2 renders
                 // footerLayout into an image. Any other mode, including video, shares nothing.
-                // mediaMode is an adapter field and is read when the tap happens.
-                switch (mediaMode) {
+                // The mode is worked out from this row's post when the tap happens.
+                int rowMode = (post1.getPriceLists() != null && post1.getPriceLists().size() > 0) || (post1.getRequestForQuotations() != null && post1.getRequestForQuotations().size() > 0) ? 2 : (post1.getImageUrl() != null && !post1.getImageUrl().equalsIgnoreCase("") ? 1 : 3);
+                switch (rowMode) {
                     case 1: {
                         uri = getImageUri(binding.postImage);
                         // A drawable of neither handled type yields null, and the tap then does
