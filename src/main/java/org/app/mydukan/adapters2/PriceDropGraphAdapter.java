@@ -124,11 +124,11 @@ public class PriceDropGraphAdapter extends RecyclerView.Adapter {
         ViewGroup.LayoutParams dopParams = holder.dopLineView.getLayoutParams();
         // Each height is parsed from the item's string at bind time, so a non-numeric value throws
         // here. A value equal to its max gives the full 200 dp bar.
-        dopParams.height = (int) toBarHeight(Float.parseFloat(items.get(position).getDpNewValue()),mopMax);
+        dopParams.height = (int) toBarHeight(Float.parseFloat(items.get(position).getDpNewValue()),dopMax);
         holder.dopLineView.setLayoutParams(dopParams);
 
         ViewGroup.LayoutParams mopParams = holder.mopLineView.getLayoutParams();
-        mopParams.height = (int) toBarHeight(Float.parseFloat(items.get(position).getMopNewValue()),dopMax);
+        mopParams.height = (int) toBarHeight(Float.parseFloat(items.get(position).getMopNewValue()),mopMax);
         holder.mopLineView.setLayoutParams(mopParams);
 
         // The label joins the month abbreviation and the short year with an apostrophe.

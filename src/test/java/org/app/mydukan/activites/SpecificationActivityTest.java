@@ -11,11 +11,13 @@ import static org.robolectric.Shadows.shadowOf;
 import android.content.Context;
 import android.content.Intent;
 import android.os.Looper;
+import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.view.ViewGroup;
 
 import org.app.mydukan.R;
 import org.app.mydukan.TestBackend;
+import org.app.mydukan.adapters2.PriceDropGraphAdapter;
 import org.app.mydukan.api.RetrofitClient;
 import org.app.mydukan.model.Product;
 import org.app.mydukan.utils.PreferenceUtils;
@@ -82,6 +84,27 @@ public class SpecificationActivityTest {
 
         assertEquals(View.VISIBLE, screen.findViewById(R.id.no_data_iv).getVisibility());
         assertNull(withText(screen.getWindow().getDecorView(), "Last 2 months comparison"));
+    }
+
+    @Test
+    public void historyBarsRiseToTheirOwnHighestPrice() throws Exception {
+        SpecificationActivity screen = open("1101");
+        tap(screen, "Price Drops History");
+        settle(2000);
+
+        RecyclerView graph = screen.findViewById(R.id.graph_rv);
+        graph.measure(View.MeasureSpec.makeMeasureSpec(2000, View.MeasureSpec.EXACTLY),
+                View.MeasureSpec.makeMeasureSpec(2000, View.MeasureSpec.EXACTLY));
+        graph.layout(0, 0, 2000, 2000);
+        int dp = 0, mop = 0;
+        for (int i = 0; i < graph.getChildCount(); i++) {
+            dp = Math.max(dp, graph.getChildAt(i).findViewById(R.id.dop_line_view).getLayoutParams().height);
+            mop = Math.max(mop, graph.getChildAt(i).findViewById(R.id.mop_line_view).getLayoutParams().height);
+        }
+        // November's dealer price and MOP are both the highest of their own series: full bars.
+        int full = (int) PriceDropGraphAdapter.dpToPx(200, screen);
+        assertEquals(full, dp);
+        assertEquals(full, mop);
     }
 
     /** Opens the product as its row in the products list does. */
