@@ -76,7 +76,7 @@ public class ProductDetailsAdapter extends RecyclerView.Adapter {
         // Only the last card gets bottom margin and padding, so the list ends with a gap and
         // neighbouring cards do not double up. Both branches set all four sides because a recycled
         // holder can move between last and non-last positions.
-        if (priceData.getPriceLists()!=null&&position == priceData.getPriceLists().size() - 1) {
+        if (position == getItemCount() - 1) {
 
             lp.setMargins(dpAsPixels, dpAsPixels, dpAsPixels, dpAsPixels);
             binding.cardLayout.setPadding(dpAsPixels, dpAsPixels, dpAsPixels, dpAsPixels);
@@ -98,8 +98,8 @@ public class ProductDetailsAdapter extends RecyclerView.Adapter {
                 // ms of the previous one is ignored, even on a different card.
                 lastClickTime = SystemClock.elapsedRealtime();
 
-                // Expanded state is read from the view's visibility, not stored per item, so it
-                // travels with the recycled view.
+                // Expanded state is read from the view's visibility, not stored per item; each
+                // bind starts the card collapsed.
                 if (binding.expandLayout.getVisibility() == View.GONE) {
 
                     binding.expandLayout.setVisibility(View.VISIBLE);
@@ -119,11 +119,19 @@ public class ProductDetailsAdapter extends RecyclerView.Adapter {
         });
 
 
+        binding.expandLayout.setVisibility(View.GONE);
+        binding.expandIcon.setImageResource(R.drawable.ic_expand_more_black_24dp);
+        binding.modelName.setText("");
+        binding.quantityText.setText("");
+        binding.priceText.setText("");
+        binding.descriptionText.setText("");
+        binding.detailsLayout.removeAllViews();
+
         if (type.equalsIgnoreCase("priceList")) {
             // Every element of getPriceLists() must be a PhoneOffer, or this cast throws
             // ClassCastException.
             PhoneOffer priceItem = (PhoneOffer) priceData.getPriceLists().get(position);
-            // When the item or its model is null, the texts are not set on this bind.
+            // When the item or its model is null, the texts stay empty on this bind.
             if (priceItem != null&&priceItem.getPhoneModel()!=null) {
                 binding.modelName.setText(priceItem.getPhoneModel().getName());
                 binding.quantityText.setText(String.valueOf(priceItem.getQuantity()));
