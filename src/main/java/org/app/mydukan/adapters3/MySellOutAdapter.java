@@ -167,10 +167,10 @@ public class MySellOutAdapter extends BaseExpandableListAdapter {
             lbl_tv_endorse.setEnabled(false);
             lbl_tv_endorse.setClickable(false);
             if (childrenMap.get(groups.get(groupPosition).getPrimaryName()) == null) {
-
+                tv_endorse_count.setText(activity.showActivated ? "Activated Count 0" : "Sell Out Count 0");
             } else {
                 // With 3 children this shows "Sell Out Count 3", or "Activated Count 3" in
-                // activated mode. A group without a map entry leaves this text untouched.
+                // activated mode. A group without a map entry shows a count of 0.
                 tv_endorse_count.setText(activity.showActivated ? "Activated Count " +childrenMap.get(groups.get(groupPosition).getPrimaryName()).size() : "Sell Out Count " +childrenMap.get(groups.get(groupPosition).getPrimaryName()).size());
                 if(childrenMap.get(groups.get(groupPosition).getPrimaryName()).size() > 0 ) {
                     lbl_tv_endorse.setEnabled(true);
