@@ -130,6 +130,10 @@ public class PriceDropClaimAdapter extends BaseExpandableListAdapter {
             // Each clickable view carries the child position as its tag, and the handlers below
             // read the row index back from it.
             imeiEdt.setTag(childPosition);
+            Object oldImeiWatcher = imeiEdt.getTag(R.id.txt_imei_no);
+            if (oldImeiWatcher instanceof TextWatcher) {
+                imeiEdt.removeTextChangedListener((TextWatcher) oldImeiWatcher);
+            }
             btnSettled.setTag(childPosition);
             btnEditImei.setTag(childPosition);
             btnRemove.setTag(childPosition);
@@ -282,7 +286,7 @@ public class PriceDropClaimAdapter extends BaseExpandableListAdapter {
                     callback.onAddMoreImei(claims.get(groupPosition), groupPosition, childPosition);
                 }
             });
-            imeiEdt.addTextChangedListener(new TextWatcher() {
+            TextWatcher imeiWatcher = new TextWatcher() {
                 @Override
                 public void beforeTextChanged(CharSequence s, int start, int count, int after) {
                 }
@@ -304,7 +308,9 @@ public class PriceDropClaimAdapter extends BaseExpandableListAdapter {
                 @Override
                 public void afterTextChanged(Editable s) {
                 }
-            });
+            };
+            imeiEdt.addTextChangedListener(imeiWatcher);
+            imeiEdt.setTag(R.id.txt_imei_no, imeiWatcher);
 
         } catch (Exception e) {
             e.printStackTrace();
@@ -396,6 +402,7 @@ public class PriceDropClaimAdapter extends BaseExpandableListAdapter {
                     txtMissingImeiUpdate.setVisibility(View.GONE);
                     //set missing information
                     txtMissingImei.setText("Please enter info for the " + missingInfo + "\nPIECES you want to claim");
+                    txtMissingImei.setVisibility(View.VISIBLE);
                     //Show Add imei header
                     headerRLAddMoreImei.setVisibility(View.VISIBLE);
 
@@ -422,9 +429,11 @@ public class PriceDropClaimAdapter extends BaseExpandableListAdapter {
 
                 }
 
-                // A zero price-drop value leaves the amount text untouched.
+                // A zero price-drop value clears the amount text.
                 if (claim.getPriceDropValue() != 0)
                     txtPriceDropValue.setText(claim.getPriceDropValue() + "");
+                else
+                    txtPriceDropValue.setText("");
                 if (claim.getPrimaryName() != null)
                     brandName.setText(claim.getPrimaryName());
                 if (claim.getPriceDropDate() != null) {
