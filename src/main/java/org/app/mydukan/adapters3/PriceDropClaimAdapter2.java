@@ -137,7 +137,7 @@ public class PriceDropClaimAdapter2 extends RecyclerView.Adapter {
                 binding.detailsLayout.setVisibility(0);
                 // Here the space is added after the symbol in both cases, so zero shows as symbol
                 // + " 0".
-                str = productClaim.getTotalPendingAmount().intValue() == 0 ? "0" : "" + productClaim.getTotalPendingAmount();
+                str = productClaim.getTotalPendingAmount() == null || productClaim.getTotalPendingAmount().intValue() == 0 ? "0" : "" + productClaim.getTotalPendingAmount();
                 binding.amountText.setText(this.activity.getResources().getString(R.string.rupee_symbol) + " " + str);
                 if (productClaim.getPriceDropDate() != null) {
                     textView = binding.dateText;
@@ -180,6 +180,7 @@ public class PriceDropClaimAdapter2 extends RecyclerView.Adapter {
         String valueOf = String.valueOf(imeiCount);
         textView = binding.countText;
         textView.setText(valueOf);
+        binding.imeiListLayout.setVisibility(8);
         // The button toggles an inline IMEI list. Its label ("Enter Imei", "View Imei", "Done")
         // doubles as state: claim and calculator modes read it back to decide between expanding
         // the list and opening the claim screen.
@@ -190,7 +191,7 @@ public class PriceDropClaimAdapter2 extends RecyclerView.Adapter {
                 if (binding.imeiListLayout.getVisibility() == 0) {
                     // Collapse the open IMEI list
                     if (claimType.equalsIgnoreCase("priceDropTrackClaim-pending")
-                            || claimType.equalsIgnoreCase("priceDropClaim-settled")
+                            || claimType.equalsIgnoreCase("priceDropTrackClaim-settled")
                             || claimType.equalsIgnoreCase("priceDropClaim")
                             || claimType.equalsIgnoreCase("priceDropCalculator")) {
                         binding.imeiListLayout.setVisibility(8);
