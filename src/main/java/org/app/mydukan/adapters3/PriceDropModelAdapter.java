@@ -113,8 +113,8 @@ public class PriceDropModelAdapter extends RecyclerView.Adapter {
                 stringBuilder.append(" ");
                 stringBuilder.append(productClaim.getTotalClaimedAmount());
                 textView.setText(stringBuilder.toString());
-                modelViewHolder.pendingCount.setText(String.valueOf(productClaim.getPendingImeis().size()));
-                modelViewHolder.settledCount.setText(String.valueOf(productClaim.getClaimedImeis().size()));
+                modelViewHolder.pendingCount.setText(String.valueOf(productClaim.getPendingImeis() == null ? 0 : productClaim.getPendingImeis().size()));
+                modelViewHolder.settledCount.setText(String.valueOf(productClaim.getClaimedImeis() == null ? 0 : productClaim.getClaimedImeis().size()));
             }
             // A zero drop value shows empty text, not the symbol followed by 0.
             if (productClaim.getPriceDropValue() != 0) {
