@@ -272,7 +272,7 @@ public class SchemeAdapter<T> extends RecyclerView.Adapter {
                         dataService = new SchemeService(activity);
                         dataService.updateSchemeTotal(Double.parseDouble(schemeTotal.getText().toString()), selection.getSchemeId());
                     }
-                    target = Integer.parseInt(schemeTotal.getText().toString());
+                    target = (int) Double.parseDouble(schemeTotal.getText().toString());
                     popupWindow.dismiss();
                 } else {
                     Toast.makeText(activity, "Please enter previous month sales or target", Toast.LENGTH_SHORT).show();
