@@ -1,6 +1,7 @@
 package org.app.mydukan.api;
 
 import android.content.Context;
+import android.content.pm.ApplicationInfo;
 
 import okhttp3.OkHttpClient;
 
@@ -35,7 +36,9 @@ public final class RetrofitClient {
             builder.readTimeout(60, TimeUnit.SECONDS);
 
             okhttp3.logging.HttpLoggingInterceptor logging = new okhttp3.logging.HttpLoggingInterceptor();
-            logging.setLevel(okhttp3.logging.HttpLoggingInterceptor.Level.BODY);
+            logging.setLevel((context.getApplicationInfo().flags & ApplicationInfo.FLAG_DEBUGGABLE) != 0
+                    ? okhttp3.logging.HttpLoggingInterceptor.Level.BODY
+                    : okhttp3.logging.HttpLoggingInterceptor.Level.NONE);
 
 
             builder.addInterceptor(logging);
@@ -60,7 +63,9 @@ public final class RetrofitClient {
             builder.readTimeout(1200, TimeUnit.SECONDS);
 
             okhttp3.logging.HttpLoggingInterceptor logging = new okhttp3.logging.HttpLoggingInterceptor();
-            logging.setLevel(okhttp3.logging.HttpLoggingInterceptor.Level.BODY);
+            logging.setLevel((context.getApplicationInfo().flags & ApplicationInfo.FLAG_DEBUGGABLE) != 0
+                    ? okhttp3.logging.HttpLoggingInterceptor.Level.BODY
+                    : okhttp3.logging.HttpLoggingInterceptor.Level.NONE);
 
 
             builder.addInterceptor(logging);
