@@ -119,13 +119,15 @@ public class BrandEarningsAdapter extends RecyclerView.Adapter<BrandEarningsAdap
 
 
         // earning calculation list
+        binding.earningToggle.setText("+ Earning Calculation");
+        binding.earningContainer.setVisibility(View.GONE);
         binding.earningToggle.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
 
                 // Expansion state lives only in the toggle's text, not in the data. This string
-                // must match the label set below exactly, and the layout's initial text decides
-                // what the first tap does.
+                // must match the label set below exactly, and each bind starts the row collapsed
+                // so the first tap opens it.
                 if(binding.earningToggle.getText().toString().contains("- Earning Calculation")) {
                     binding.earningToggle.setText("+ Earning Calculation");
                     binding.earningContainer.setVisibility(View.GONE);
