@@ -226,9 +226,12 @@ public class DistributorsDetailsActivity extends BaseActivity implements View.On
 
             byte[] pdfAsBytes = Base64.decode(st, 0);
             FileOutputStream os = new FileOutputStream(mydir, false);
-            os.write(pdfAsBytes);
-            os.flush();
-            os.close();
+            try {
+                os.write(pdfAsBytes);
+                os.flush();
+            } finally {
+                os.close();
+            }
             sharePdf(Uri.parse(mydir.getAbsolutePath()));
         } catch (FileNotFoundException e) {
             e.printStackTrace();
