@@ -133,9 +133,9 @@ public class EnterImeisDialog extends DialogFragment {
                             @Override
                             public void run() {
                                 // Non-empty text stores the trimmed IMEI, stamps the transaction
-                                // date and activates the entry. Clearing the field only resets
-                                // imeiChanged; the stored IMEI and activation stay. imeiChanged
-                                // reflects the last edit in any row.
+                                // date and activates the entry. Clearing the field removes the
+                                // stored IMEI and deactivates the entry. imeiChanged stays set
+                                // once any row has been edited.
                                 if (!Objects.equals(editable.toString(), "")) {
                                     imeis.get((int) imeiNumberInput.getTag()).setImei(editable.toString().trim());
                                     imeis.get((int) imeiNumberInput.getTag()).setSellInDate(transactionDate);
@@ -144,7 +144,9 @@ public class EnterImeisDialog extends DialogFragment {
                                     imeiChanged = true;
                                 }
                                 else {
-                                    imeiChanged = false;
+                                    imeis.get((int) imeiNumberInput.getTag()).setImei(null);
+                                    imeis.get((int) imeiNumberInput.getTag()).setActivated(false);
+                                    imeiChanged = true;
                                 }
                             }
                         }, 100);
