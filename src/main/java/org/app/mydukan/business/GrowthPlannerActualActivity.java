@@ -205,9 +205,9 @@ public class GrowthPlannerActualActivity extends BaseActivity implements View.On
         recyclerView.setAdapter(popupAdapter);
         popupAdapter.notifyDataSetChanged();
 
-        // Needs selectedMonth in 1..12 and three-letter upper-case names. Any other name leaves
-        // the date fields as the layout set them.
-        switch (monthNames.get(selectedMonth - 1)) {
+        // Needs selectedMonth in 1..12; the three-letter name is matched in upper case. Any other
+        // name leaves the date fields as the layout set them.
+        switch (monthNames.get(monthNames.contains("Select") ? selectedMonth : selectedMonth - 1).toUpperCase()) {
             case "JAN":
                 startDate.setText("01 JAN");
                 endDate.setText("31 JAN");
