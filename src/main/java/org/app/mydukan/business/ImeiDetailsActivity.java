@@ -86,7 +86,7 @@ public class ImeiDetailsActivity extends BaseActivity implements View.OnClickLis
                 }
             }
             if (allTransactions.getDialyTransactions().get(0).getPrimaryName() != null) {
-                binding.titleText.setText("Move Imeis to Sell Out for "+binding.titleText.getText().toString()+" "+allTransactions.getDialyTransactions().get(0).getPrimaryName());
+                binding.titleText.setText((criteriaType.equals("SELL_OUT") ? "Move Imeis to Sell Out for " : "")+binding.titleText.getText().toString()+" "+allTransactions.getDialyTransactions().get(0).getPrimaryName());
             }
         }
         binding.subtitleText.setOnClickListener(this);
