@@ -51,10 +51,11 @@ public class ImeiEntryAdapter extends RecyclerView.Adapter<ImeiEntryAdapter.Imei
         binding.checkbox.setVisibility(View.GONE);
         binding.criteriaText.setVisibility(View.GONE);
         binding.actionDoneImage.setVisibility(View.GONE);
-        // A null or empty IMEI leaves the field untouched, so text already in a reused row view
-        // stays.
+        // A null or empty IMEI clears the field, so text from a reused row view does not stay.
         if(item.getImei() != null && !item.getImei().equalsIgnoreCase("")) {
             binding.imeiEditText.setText(item.getImei());
+        } else {
+            binding.imeiEditText.setText("");
         }
         // Field edits are not written back to the ImeiDetail here.
         binding.imeiEditText.setHint("Enter IMEI");
