@@ -154,15 +154,17 @@ public class ImeiListAdapter extends RecyclerView.Adapter<ImeiListAdapter.ImeiLi
                     }
                 }
 
-                ((PriceDropTrackClaimActivity) activity).toggleImeiSelection(imei);
+                if(activity instanceof PriceDropTrackClaimActivity) {
+                    ((PriceDropTrackClaimActivity) activity).toggleImeiSelection(imei);
+                }
             }
         });
 
     }
 
     /**
-     * Any path that gets past the checks in the checkbox handler casts the host to
-     * PriceDropTrackClaimActivity, so other hosts throw there.
+     * Any path that gets past the checks in the checkbox handler records the selection only
+     * when the host is PriceDropTrackClaimActivity; other hosts leave it unrecorded.
      */
     public ImeiListAdapter.ImeiListViewHolder inflateHolder(ViewGroup parent, int viewType) {
         ImeiItemBindingBase binding = DataBindingUtil.inflate(LayoutInflater.from(parent.getContext()), R.layout.imei_list_item, parent, false);
