@@ -16,6 +16,7 @@ import com.amazonaws.services.s3.model.CannedAccessControlList;
 
 import java.io.File;
 import java.util.Date;
+import java.util.UUID;
 
 import org.app.mydukan.R;
 import org.app.mydukan.api.ApiCallback;
@@ -112,9 +113,9 @@ public class SchemeUploadActivity extends ImagePickerActivity {
             if (progressDialog5 != null)
                 progressDialog5.show();
 
-            // The object key comes from the current time plus a ".png" suffix, whatever the picked
-            // file's format is.
-            String dateFormate = (String) DateFormat.format("yyyy-MM-ddhh:mm:ss:ssss.png", new Date());
+            // The object key comes from the current time and a random UUID plus a ".png" suffix,
+            // whatever the picked file's format is, so no two uploads share a key.
+            String dateFormate = DateFormat.format("yyyy-MM-ddhh:mm:ss:ssss", new Date()) + "-" + UUID.randomUUID() + ".png";
             System.out.println("key >>>>>" + dateFormate);
             File postImageFile = new File(imagePath3);
             TransferObserver observer = transferUtility.upload(DateUtils.postImageKey,
