@@ -17,6 +17,7 @@ import java.text.SimpleDateFormat;
 import java.util.ArrayList;
 import java.util.Date;
 import java.util.List;
+import java.util.Objects;
 
 import org.app.mydukan.R;
 import org.app.mydukan.activites.BaseActivity;
@@ -219,7 +220,7 @@ public class OrderPriceListActivity extends BaseActivity {
      */
     private void addToGroup(PhoneOffer item) {
         for (int i = 0; i < groupedItems.size(); i++) {
-            if (groupedItems.get(i).getTotalCount() == item.getPhoneModel().getBrand().getId()) {
+            if (Objects.equals(groupedItems.get(i).getTotalCount(), item.getPhoneModel().getBrand().getId())) {
                 if (groupedItems.get(i).getSubItems() != null) {
                     groupedItems.get(i).getSubItems().add(item);
                 } else {
@@ -239,7 +240,7 @@ public class OrderPriceListActivity extends BaseActivity {
             groupedItems = new ArrayList<>();
         }
         for (int i = 0; i < groupedItems.size(); i++) {
-            if (groupedItems.get(i).getTotalCount() == item.getPhoneModel().getBrand().getId()) {
+            if (Objects.equals(groupedItems.get(i).getTotalCount(), item.getPhoneModel().getBrand().getId())) {
                 return true;
             }
         }
