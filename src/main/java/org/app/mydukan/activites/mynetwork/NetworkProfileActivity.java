@@ -546,7 +546,7 @@ public class NetworkProfileActivity extends BaseActivity implements View.OnClick
                 @Override
                 public void handleResponse(Response<List<PostComment>> response, boolean success, String msg) {
                     comments.addAll(response.body());
-                    if (comments.size() < 20) {
+                    if (response.body().size() < 20) {
                         endReached = true;
                     }
                     progressBar.setVisibility(View.GONE);
