@@ -113,9 +113,9 @@ public class SchemeUploadActivity extends ImagePickerActivity {
             if (progressDialog5 != null)
                 progressDialog5.show();
 
-            // The object key comes from the current time and a random UUID plus a ".png" suffix,
-            // whatever the picked file's format is, so no two uploads share a key.
-            String dateFormate = DateFormat.format("yyyy-MM-ddhh:mm:ss:ssss", new Date()) + "-" + UUID.randomUUID() + ".png";
+            // The object key comes from the current time and a random id plus a ".png" suffix,
+            // whatever the picked file's format is.
+            String dateFormate = (String) DateFormat.format("yyyy-MM-ddhh:mm:ss:ssss", new Date()) + "-" + UUID.randomUUID() + ".png";
             System.out.println("key >>>>>" + dateFormate);
             File postImageFile = new File(imagePath3);
             TransferObserver observer = transferUtility.upload(DateUtils.postImageKey,
@@ -133,6 +133,10 @@ public class SchemeUploadActivity extends ImagePickerActivity {
         @Override
         public void onError(int errId, Exception ex) {
             LogUtils.logError("Error during upload: " + errId + ex.getLocalizedMessage());
+            if (progressDialog5 != null) {
+                progressDialog5.dismiss();
+            }
+            DialogUtils.showToast(SchemeUploadActivity.this, "Image upload failed, please try again");
         }
 
         @Override
