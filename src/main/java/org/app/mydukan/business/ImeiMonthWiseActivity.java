@@ -39,6 +39,7 @@ import retrofit2.Response;
 public class ImeiMonthWiseActivity extends BaseActivity implements TabLayout.OnTabSelectedListener, ImeiEntryDialog.DeleteListener, EnterImeisDialog.EnterImeisListener, PriceDropMonthFragment.PriceDropMonthListener{
     public PriceListBaseBinding binding;
     TabPagerAdapter pagerAdapter;
+    private TabLayout.TabLayoutOnPageChangeListener pageChangeListener;
     String brandId;
     List<MonthData> transactions = new ArrayList<>();
     String sellInDate = "";
@@ -180,7 +181,11 @@ public class ImeiMonthWiseActivity extends BaseActivity implements TabLayout.OnT
         binding.tabLayout.setTabTextColors(getResources().getColor(R.color.tabText_color_2), getResources().getColor(R.color.tabText_color_1));
         binding.tabLayout.setOnTabSelectedListener(this);
         binding.tabLayout.setTabMode(TabLayout.MODE_SCROLLABLE);
-        binding.viewPager.addOnPageChangeListener(new TabLayout.TabLayoutOnPageChangeListener(binding.tabLayout));
+        if (pageChangeListener != null) {
+            binding.viewPager.removeOnPageChangeListener(pageChangeListener);
+        }
+        pageChangeListener = new TabLayout.TabLayoutOnPageChangeListener(binding.tabLayout);
+        binding.viewPager.addOnPageChangeListener(pageChangeListener);
         // A fresh adapter is created on every call, so tabs always match selectedYear.
         pagerAdapter = new TabPagerAdapter(getSupportFragmentManager(), transactions,selectedYear,userId);
         binding.viewPager.setAdapter(pagerAdapter);
