@@ -338,11 +338,7 @@ public class PostAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> i
                 @Override
                 public void handleError(boolean isError, String errorMsg) {
                     // The row is switched back, undoing the state the tap set.
-                    boolean shownLiked = postBinding.likeText.getCurrentTextColor() == android.support.v4.content.ContextCompat.getColor(activity, R.color.blue);
-                    int revertColor = android.support.v4.content.ContextCompat.getColor(activity, shownLiked ? R.color.share_color : R.color.blue);
-                    postBinding.likeIcon.setTextColor(revertColor);
-                    postBinding.likeText.setTextColor(revertColor);
-                    postBinding.likeCount.setText(String.valueOf(parseCount(postBinding.likeCount.getText()) + (shownLiked ? -1 : 1)));
+                    flipShownLike(postBinding);
                 }
             });
         } else {
@@ -1025,6 +1021,22 @@ public class PostAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> i
         int green = random.nextInt(156);
         int blue = random.nextInt(156);
         return Color.argb(255, red, green, blue);
+    }
+
+    /**
+     * Flips the row between liked and not liked: the colours and the count by one. The like state
+     * is read from the like text colour, where share_color means not liked.
+     */
+    private void flipShownLike(PostFeedBinding binding) {
+        if (binding.likeText.getCurrentTextColor() == android.support.v4.content.ContextCompat.getColor(activity, R.color.share_color)) {
+            binding.likeIcon.setTextColor(android.support.v4.content.ContextCompat.getColor(activity, R.color.blue));
+            binding.likeText.setTextColor(android.support.v4.content.ContextCompat.getColor(activity, R.color.blue));
+            binding.likeCount.setText(String.valueOf(parseCount(binding.likeCount.getText()) + 1));
+        } else {
+            binding.likeIcon.setTextColor(android.support.v4.content.ContextCompat.getColor(activity, R.color.share_color));
+            binding.likeText.setTextColor(android.support.v4.content.ContextCompat.getColor(activity, R.color.share_color));
+            binding.likeCount.setText(String.valueOf(parseCount(binding.likeCount.getText()) - 1));
+        }
     }
 
     private int parseCount(CharSequence text) {
@@ -1872,15 +1884,7 @@ public class PostAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> i
                         // means not liked. The colours and the count flip here at once, before
                         // likePost sends the request, so the row changes without waiting for the
                         // reply. Editing these colours elsewhere changes what counts as liked.
-                        if (binding.likeText.getCurrentTextColor() == android.support.v4.content.ContextCompat.getColor(activity, R.color.share_color)) {
-                            binding.likeIcon.setTextColor(android.support.v4.content.ContextCompat.getColor(activity, R.color.blue));
-                            binding.likeText.setTextColor(android.support.v4.content.ContextCompat.getColor(activity, R.color.blue));
-                            binding.likeCount.setText(String.valueOf(parseCount(binding.likeCount.getText()) + 1));
-                        } else {
-                            binding.likeIcon.setTextColor(android.support.v4.content.ContextCompat.getColor(activity, R.color.share_color));
-                            binding.likeText.setTextColor(android.support.v4.content.ContextCompat.getColor(activity, R.color.share_color));
-                            binding.likeCount.setText(String.valueOf(parseCount(binding.likeCount.getText()) - 1));
-                        }
+                        flipShownLike(binding);
                         likePost(post.getId(), binding, postViewHolder.getAdapterPosition());
                     }
                 });

@@ -164,6 +164,21 @@ public class PostAdapter2 extends RecyclerView.Adapter<PostAdapter2.PostViewHold
      * Sends a like toggle for the post and brings the row's like UI in line with the server
      * response. When offline it shows a toast and sends nothing.
      */
+    /** Flips the row between liked and not liked: the colours and the count by one. */
+    private void flipShownLike(PostFeedBinding binding) {
+        if (binding.likeLabel.getCurrentTextColor() == ContextCompat.getColor(activity, R.color.share_color)) {
+            binding.likeIcon.setTextColor(ContextCompat.getColor(activity, R.color.blue));
+            binding.likeLabel.setTextColor(ContextCompat.getColor(activity, R.color.blue));
+            // parseInt assumes likeCount holds a plain integer. Any other text throws
+            // NumberFormatException.
+            binding.likeCount.setText(String.valueOf(Integer.parseInt(binding.likeCount.getText().toString()) + 1));
+        } else {
+            binding.likeIcon.setTextColor(ContextCompat.getColor(activity, R.color.share_color));
+            binding.likeLabel.setTextColor(ContextCompat.getColor(activity, R.color.share_color));
+            binding.likeCount.setText(String.valueOf(Integer.parseInt(binding.likeCount.getText().toString()) - 1));
+        }
+    }
+
     private void togglePostLike(Long postId, PostFeedBinding binding) {
         if (NetworkUtils.isConnected(this.activity)) {
 
@@ -208,11 +223,7 @@ public class PostAdapter2 extends RecyclerView.Adapter<PostAdapter2.PostViewHold
                         // On failure the row is switched back, undoing the state the tap set.
                         @Override
                         public void handleError(boolean success, String message) {
-                            boolean shownLiked = binding.likeLabel.getCurrentTextColor() == ContextCompat.getColor(activity, R.color.blue);
-                            int revertColor = ContextCompat.getColor(activity, shownLiked ? R.color.share_color : R.color.blue);
-                            binding.likeIcon.setTextColor(revertColor);
-                            binding.likeLabel.setTextColor(revertColor);
-                            binding.likeCount.setText(String.valueOf(Integer.parseInt(binding.likeCount.getText().toString()) + (shownLiked ? -1 : 1)));
+                            flipShownLike(binding);
                         }
                     });
         } else {
@@ -895,17 +906,7 @@ public class PostAdapter2 extends RecyclerView.Adapter<PostAdapter2.PostViewHold
                 // so this tap likes the post, and any other color unlikes it. Changing either
                 // color resource, or setting the label color anywhere else, changes what a tap
                 // does.
-                if (binding.likeLabel.getCurrentTextColor() == ContextCompat.getColor(activity, R.color.share_color)) {
-                    binding.likeIcon.setTextColor(ContextCompat.getColor(activity, R.color.blue));
-                    binding.likeLabel.setTextColor(ContextCompat.getColor(activity, R.color.blue));
-                    // parseInt assumes likeCount holds a plain integer. Any other text throws
-                    // NumberFormatException inside the click handler.
-                    binding.likeCount.setText(String.valueOf(Integer.parseInt(binding.likeCount.getText().toString()) + 1));
-                } else {
-                    binding.likeIcon.setTextColor(ContextCompat.getColor(activity, R.color.share_color));
-                    binding.likeLabel.setTextColor(ContextCompat.getColor(activity, R.color.share_color));
-                    binding.likeCount.setText(String.valueOf(Integer.parseInt(binding.likeCount.getText().toString()) - 1));
-                }
+                flipShownLike(binding);
                 // The UI is switched before the request goes out. togglePostLike then recolors the
                 // row from the server's liked flag and, when the response carries likeCount,
                 // replaces the shown count with it.

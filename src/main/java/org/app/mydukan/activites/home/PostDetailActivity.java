@@ -1100,6 +1100,14 @@ public class PostDetailActivity extends BaseActivity implements View.OnClickList
 	 * toggleCommentLike decides the final count.
 	 */
 	private void toggleLike() {
+		flipShownLike(binding);
+		toggleCommentLike(post.getId(), binding, 0);
+	}
+
+	/**
+	 * Flips the post between liked and not liked on screen: the colours and the count by one.
+	 */
+	private void flipShownLike(PostDetailBinding binding) {
 		// Whether the post counts as liked is read back from likeLabel's text colour. share_color
 		// means not liked and any other colour means liked. Keep likeIcon and likeLabel coloured
 		// together, and use only these two colours, or the toggle reads the wrong state.
@@ -1114,7 +1122,6 @@ public class PostDetailActivity extends BaseActivity implements View.OnClickList
 			binding.likeLabel.setTextColor(ContextCompat.getColor(this, R.color.share_color));
 			binding.likeCount.setText(String.valueOf(Integer.parseInt(binding.likeCount.getText().toString()) - 1));
 		}
-		toggleCommentLike(post.getId(), binding, 0);
 	}
 
 	/**
@@ -1168,15 +1175,7 @@ public class PostDetailActivity extends BaseActivity implements View.OnClickList
 
 				@Override
 				public void handleError(boolean retry, String errorMessage) {
-					if (binding.likeLabel.getCurrentTextColor() == ContextCompat.getColor(PostDetailActivity.this, R.color.share_color)) {
-						binding.likeIcon.setTextColor(ContextCompat.getColor(PostDetailActivity.this, R.color.blue));
-						binding.likeLabel.setTextColor(ContextCompat.getColor(PostDetailActivity.this, R.color.blue));
-						binding.likeCount.setText(String.valueOf(Integer.parseInt(binding.likeCount.getText().toString()) + 1));
-					} else {
-						binding.likeIcon.setTextColor(ContextCompat.getColor(PostDetailActivity.this, R.color.share_color));
-						binding.likeLabel.setTextColor(ContextCompat.getColor(PostDetailActivity.this, R.color.share_color));
-						binding.likeCount.setText(String.valueOf(Integer.parseInt(binding.likeCount.getText().toString()) - 1));
-					}
+					flipShownLike(binding);
 				}
 			});
 		} else {
