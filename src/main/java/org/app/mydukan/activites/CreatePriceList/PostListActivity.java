@@ -145,6 +145,13 @@ public class PostListActivity extends BaseActivity {
         comment.setPost(post2);
         return comment;
     }
+    /** Drops the comments held and loads them again from the first page. */
+    private void reloadComments(){
+        comments=new ArrayList<>();
+        page=0;
+        reachedEnd=false;
+        loadCommentPage(page);
+    }
     private void loadCommentPage(int page){
         progressBar.setVisibility(View.VISIBLE);
         //get a page of comments from server
@@ -281,10 +288,7 @@ public class PostListActivity extends BaseActivity {
                         hideProgressDialog();
                         // A successful reply reloads the comments from the first page. The input is
                         // cleared and the keyboard hidden whatever the outcome.
-                        comments=new ArrayList<>();
-                        page=0;
-                        reachedEnd=false;
-                        loadCommentPage(page);
+                        reloadComments();
                     }
                     else
                         hideProgressDialog();
@@ -296,10 +300,7 @@ public class PostListActivity extends BaseActivity {
                 public void handleError(boolean expired, String msg) {
                     hideProgressDialog();
                     //reload comments from the first page
-                    comments=new ArrayList<>();
-                    page=0;
-                    reachedEnd=false;
-                    loadCommentPage(page);
+                    reloadComments();
                     commentInput.setText("");
                     replyToId=0l;
                     hideKeyboard();
@@ -652,10 +653,7 @@ public class PostListActivity extends BaseActivity {
                 public void handleError(boolean expired, String msg) {
                     progressBar.setVisibility(View.GONE);
                     //reload comments from the first page
-                    comments=new ArrayList<>();
-                    page=0;
-                    reachedEnd=false;
-                    loadCommentPage(page);
+                    reloadComments();
                     commentInput.setText("");
                 }
             });

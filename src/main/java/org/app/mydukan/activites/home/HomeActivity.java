@@ -587,10 +587,7 @@ public class HomeActivity extends BaseActivity implements View.OnClickListener, 
                             if (success) {
                                 hideProgressDialog();
                                 // The shown comments are cleared and page 0 is requested again.
-                                comments.clear();
-                                commentPageIndex = 0;
-                                allItemsLoaded = false;
-                                loadComments(0);
+                                reloadComments();
 
                             } else {
                                 hideProgressDialog();
@@ -604,10 +601,7 @@ public class HomeActivity extends BaseActivity implements View.OnClickListener, 
                             hideProgressDialog();
                             // The list is reloaded and the input cleared even when the post
                             // failed.
-                            comments.clear();
-                            commentPageIndex = 0;
-                            allItemsLoaded = false;
-                            loadComments(0);
+                            reloadComments();
                             commentEdit.setText("");
                             hideKeyboard();
                         }
@@ -1139,6 +1133,14 @@ public class HomeActivity extends BaseActivity implements View.OnClickListener, 
             e.printStackTrace();
             LogUtils.logError(e.getMessage());
         }
+    }
+
+    /** Clears the shown comments and loads them again from page 0. */
+    private void reloadComments() {
+        comments.clear();
+        commentPageIndex = 0;
+        allItemsLoaded = false;
+        loadComments(0);
     }
 
     /**
@@ -1891,10 +1893,7 @@ public class HomeActivity extends BaseActivity implements View.OnClickListener, 
                         @Override
                         public void handleError(boolean success, String message) {
                             progressBar.setVisibility(View.GONE);
-                            comments.clear();
-                            commentPageIndex = 0;
-                            allItemsLoaded = false;
-                            loadComments(0);
+                            reloadComments();
                             commentEdit.setText("");
                             Fragment fragment = getSupportFragmentManager()
                                     .findFragmentByTag(HomeFragment.class.getSimpleName());
