@@ -23,6 +23,13 @@ public final class RetrofitClient {
         return new OkHttpClient.Builder();
     }
 
+    /** Request and response bodies are logged only by a debuggable build. */
+    private static okhttp3.logging.HttpLoggingInterceptor.Level logLevel(Context context) {
+        return (context.getApplicationInfo().flags & ApplicationInfo.FLAG_DEBUGGABLE) != 0
+                ? okhttp3.logging.HttpLoggingInterceptor.Level.BODY
+                : okhttp3.logging.HttpLoggingInterceptor.Level.NONE;
+    }
+
     public static ApiService getCachedApi(Context context) {
         if (cachedRetrofit == null) {
             File httpCacheDirectory = new File(context.getCacheDir(), "shopcache");
@@ -36,9 +43,7 @@ public final class RetrofitClient {
             builder.readTimeout(60, TimeUnit.SECONDS);
 
             okhttp3.logging.HttpLoggingInterceptor logging = new okhttp3.logging.HttpLoggingInterceptor();
-            logging.setLevel((context.getApplicationInfo().flags & ApplicationInfo.FLAG_DEBUGGABLE) != 0
-                    ? okhttp3.logging.HttpLoggingInterceptor.Level.BODY
-                    : okhttp3.logging.HttpLoggingInterceptor.Level.NONE);
+            logging.setLevel(logLevel(context));
 
 
             builder.addInterceptor(logging);
@@ -63,9 +68,7 @@ public final class RetrofitClient {
             builder.readTimeout(1200, TimeUnit.SECONDS);
 
             okhttp3.logging.HttpLoggingInterceptor logging = new okhttp3.logging.HttpLoggingInterceptor();
-            logging.setLevel((context.getApplicationInfo().flags & ApplicationInfo.FLAG_DEBUGGABLE) != 0
-                    ? okhttp3.logging.HttpLoggingInterceptor.Level.BODY
-                    : okhttp3.logging.HttpLoggingInterceptor.Level.NONE);
+            logging.setLevel(logLevel(context));
 
 
             builder.addInterceptor(logging);
