@@ -4,7 +4,6 @@ import android.app.ProgressDialog;
 import android.content.Intent;
 import android.databinding.DataBindingUtil;
 import android.os.Bundle;
-import android.text.format.DateFormat;
 import android.view.View;
 import android.widget.Toast;
 
@@ -15,8 +14,6 @@ import com.amazonaws.mobileconnectors.s3.transferutility.TransferUtility;
 import com.amazonaws.services.s3.model.CannedAccessControlList;
 
 import java.io.File;
-import java.util.Date;
-import java.util.UUID;
 
 import org.app.mydukan.R;
 import org.app.mydukan.api.ApiCallback;
@@ -115,7 +112,7 @@ public class SchemeUploadActivity extends ImagePickerActivity {
 
             // The object key comes from the current time and a random id plus a ".png" suffix,
             // whatever the picked file's format is.
-            String dateFormate = (String) DateFormat.format("yyyy-MM-ddhh:mm:ss:ssss", new Date()) + "-" + UUID.randomUUID() + ".png";
+            String dateFormate = DateUtils.uniqueImageKey();
             System.out.println("key >>>>>" + dateFormate);
             File postImageFile = new File(imagePath3);
             TransferObserver observer = transferUtility.upload(DateUtils.postImageKey,

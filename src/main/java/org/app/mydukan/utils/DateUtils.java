@@ -5,6 +5,7 @@ import java.text.ParseException;
 import java.text.SimpleDateFormat;
 import java.util.Calendar;
 import java.util.Date;
+import java.util.UUID;
 
 /**
  * Date helpers using the device's default locale and time zone. A parse failure prints a stack
@@ -62,6 +63,14 @@ public class DateUtils {
     /**
      * True for null, empty or whitespace-only text.
      */
+    /**
+     * The object key of an uploaded image: the current time and a random id, with a ".png"
+     * suffix, so no two uploads share a key.
+     */
+    public static String uniqueImageKey() {
+        return android.text.format.DateFormat.format("yyyy-MM-ddhh:mm:ss:ssss", new Date()) + "-" + UUID.randomUUID() + ".png";
+    }
+
     public static boolean isBlank(String text) {
         return text == null || text.trim().length() == 0;
     }

@@ -11,7 +11,6 @@ import android.support.v7.widget.RecyclerView;
 import android.text.Editable;
 import android.text.SpannableString;
 import android.text.TextWatcher;
-import android.text.format.DateFormat;
 import android.util.DisplayMetrics;
 import android.view.Gravity;
 import android.view.LayoutInflater;
@@ -31,11 +30,9 @@ import com.amazonaws.services.s3.model.CannedAccessControlList;
 
 import java.io.File;
 import java.util.ArrayList;
-import java.util.Date;
 import java.util.LinkedHashSet;
 import java.util.List;
 import java.util.Set;
-import java.util.UUID;
 
 import org.app.mydukan.R;
 import org.app.mydukan.adapters2.FollowListAdapter;
@@ -154,9 +151,8 @@ public class ImagePostActivity extends ImagePickerActivity implements Visibility
             if (progressDialog2 != null) {
                 progressDialog2.show();
             }
-            new DateFormat();
             // The object key is built from the current time and a random id with a .png suffix.
-            String keyParts = (String) DateFormat.format("yyyy-MM-ddhh:mm:ss:ssss", new Date()) + "-" + UUID.randomUUID() + ".png";
+            String keyParts = DateUtils.uniqueImageKey();
             System.out.println("key >>>>>" + keyParts);
             File file = new File(imagePath2);
 

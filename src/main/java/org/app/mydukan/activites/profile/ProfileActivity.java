@@ -17,7 +17,6 @@ import android.support.v4.content.ContextCompat;
 import android.support.v4.widget.NestedScrollView;
 import android.support.v7.widget.LinearLayoutManager;
 import android.support.v7.widget.RecyclerView;
-import android.text.format.DateFormat;
 import android.util.DisplayMetrics;
 import android.util.Log;
 import android.view.Gravity;
@@ -52,9 +51,7 @@ import com.crashlytics.android.answers.CustomEvent;
 
 import java.io.File;
 import java.util.ArrayList;
-import java.util.Date;
 import java.util.List;
-import java.util.UUID;
 
 import org.app.mydukan.MyNetwork.OrderPriceListActivity;
 import org.app.mydukan.R;
@@ -1075,10 +1072,9 @@ public class ProfileActivity extends ImagePickerActivity implements View.OnClick
         if (uploadDialog != null) {
             uploadDialog.show();
         }
-        DateFormat df = new DateFormat();
         // The object key comes from the current time plus a random UUID, so no two uploads share
         // a key.
-        CharSequence currentDate = df.format("yyyy-MM-ddhh:mm:ss:ssss", new Date()) + "-" + UUID.randomUUID() + ".png";
+        CharSequence currentDate = DateUtils.uniqueImageKey();
         System.out.println("key >>>>>" + currentDate);
         File file = new File(filePath);
         TransferObserver observer = transferUtility.upload(

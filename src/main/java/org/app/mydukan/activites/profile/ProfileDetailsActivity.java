@@ -13,7 +13,6 @@ import android.os.Bundle;
 import android.os.Environment;
 import android.os.Parcelable;
 import android.provider.MediaStore;
-import android.text.format.DateFormat;
 import android.util.Log;
 import android.view.MotionEvent;
 import android.view.View;
@@ -42,9 +41,7 @@ import java.io.IOException;
 import java.io.InputStream;
 import java.util.ArrayList;
 import java.util.Calendar;
-import java.util.Date;
 import java.util.List;
-import java.util.UUID;
 
 import org.app.mydukan.R;
 import org.app.mydukan.activites.BaseActivity;
@@ -1335,10 +1332,9 @@ public class ProfileDetailsActivity extends BaseActivity  implements View.OnClic
             progressDialog4 = createUploadDialog();
             if (progressDialog4 != null)
                 progressDialog4.show();
-            DateFormat df = new DateFormat();
             // The key is made from the current date and time plus a random part, so two uploads
             // started in the same second get different keys.
-            String keyName = df.format("yyyy-MM-ddhh:mm:ss:ssss", new Date()).toString() + "-" + UUID.randomUUID().toString() + ".png";
+            String keyName = DateUtils.uniqueImageKey();
             System.out.println("key >>>>>" + keyName );
             File file = new File(uri);
             transferUtility.upload(DateUtils.postImageKey, keyName, file, CannedAccessControlList.PublicRead).setTransferListener(new UploadProgressListener());
