@@ -180,8 +180,8 @@ public class MyDashboardActivity extends BaseActivity implements View.OnClickLis
 
         schemeDetails.clear();
         pricedropDetails.clear();
-        // With a null or empty product list, the counters and lists stay cleared, but the labels
-        // and chart keep their previous content.
+        // With a null or empty product list, the counters and lists stay cleared, and the labels
+        // and chart show those cleared values.
         if (list != null && list.getProducts() != null && list.getProducts().size() > 0) {
             for (int i = 0; i < list.getProducts().size(); i++) {
                 ProductClaim2 data = list.getProducts().get(i);
@@ -243,6 +243,7 @@ public class MyDashboardActivity extends BaseActivity implements View.OnClickLis
                     }
                 }
             }
+        }
             String settledAmount = new IntegerFormatter().getFormattedValue((float) schemeEarnings, null);
             String settled = new IntegerFormatter().getFormattedValue(schemeSettled, null);
             String pending = new IntegerFormatter().getFormattedValue(schemePending, null);
@@ -253,7 +254,6 @@ public class MyDashboardActivity extends BaseActivity implements View.OnClickLis
             // The chart is drawn from the lists filled above, using the current claimMode.
             renderChart();
 
-        }
     }
 
     /**
@@ -368,8 +368,8 @@ public class MyDashboardActivity extends BaseActivity implements View.OnClickLis
 
     /**
      * Draws one stacked bar per brand at x index i from the scheme or price-drop list chosen by
-     * claimMode. The first stack value is the total amount and the second is the settled amount. A
-     * null amount is drawn as 0.
+     * claimMode. The first stack value is the pending amount (total minus settled) and the second
+     * is the settled amount. A null amount is drawn as 0.
      */
     private void renderChart() {
 
@@ -394,9 +394,9 @@ public class MyDashboardActivity extends BaseActivity implements View.OnClickLis
                 }
                 for (int i = 0; i < schemeDetails.size(); i++) {
                     float settled, pending;
-                    settled = schemeDetails.get(i).getTotalAmount() == null ? 0 : schemeDetails.get(i).getTotalAmount().floatValue();
-                    pending = schemeDetails.get(i).getSettledAmount() == null ? 0 : schemeDetails.get(i).getSettledAmount().floatValue();
-                    yvalues.add(new BarEntry(i, new float[]{settled, pending}));
+                    settled = schemeDetails.get(i).getSettledAmount() == null ? 0 : schemeDetails.get(i).getSettledAmount().floatValue();
+                    pending = (schemeDetails.get(i).getTotalAmount() == null ? 0 : schemeDetails.get(i).getTotalAmount().floatValue()) - settled;
+                    yvalues.add(new BarEntry(i, new float[]{pending, settled}));
                     brandNames.add(schemeDetails.get(i).getBrandName());
                 }
 
@@ -416,9 +416,9 @@ public class MyDashboardActivity extends BaseActivity implements View.OnClickLis
 
                 for (int i = 0; i < pricedropDetails.size(); i++) {
                     float settled, pending;
-                    settled = pricedropDetails.get(i).getTotalAmount() == null ? 0 : pricedropDetails.get(i).getTotalAmount().floatValue();
-                    pending = pricedropDetails.get(i).getPricedropSettledAmount() == null ? 0 : pricedropDetails.get(i).getPricedropSettledAmount().floatValue();
-                    yvalues.add(new BarEntry(i, new float[]{settled, pending}));
+                    settled = pricedropDetails.get(i).getPricedropSettledAmount() == null ? 0 : pricedropDetails.get(i).getPricedropSettledAmount().floatValue();
+                    pending = (pricedropDetails.get(i).getTotalAmount() == null ? 0 : pricedropDetails.get(i).getTotalAmount().floatValue()) - settled;
+                    yvalues.add(new BarEntry(i, new float[]{pending, settled}));
                     brandNames.add(pricedropDetails.get(i).getBrandName());
                 }
 
@@ -608,14 +608,17 @@ public class MyDashboardActivity extends BaseActivity implements View.OnClickLis
                     totalProfit = totalProfit + detail.getTotalProfitAmount();
                     totalSellout = totalSellout + detail.getTotalSelloutAmount();
                 }
-                // Amounts above 1,00,000 are shown in lakhs (L), smaller ones in thousands (K)
+                // The percentage uses the unscaled totals, before they are shown in L or K.
+                percentage = totalSellout > 0 ? totalProfit / totalSellout * 100 : 0;
+                percentage = Math.round(percentage);
+                // Amounts above 1,00,000 are shown in lakhs (L), others in thousands (K)
                 if (totalProfit > 100000) {
-                    // Math.round returns a long that is stored back into a double, so the text
-                    // always ends in ".0". For example, 250000 becomes 2.5, then 3, then "3.0 L".
+                    // Lakhs are rounded to one decimal. For example, 250000 becomes 2.5, shown as
+                    // "2.5 L".
                     totalProfit = totalProfit / 100000;
-                    totalProfit = Math.round(totalProfit);
+                    totalProfit = Math.round(totalProfit * 10) / 10.0;
                     binding.txtTotalSchemeEarning.setText(String.valueOf(totalProfit + " L"));
-                } else if (totalProfit < 100000) {
+                } else {
                     // For example, 45600 becomes 45.6, then 46, then "46.0 K".
                     totalProfit = totalProfit / 1000;
                     totalProfit = Math.round(totalProfit);
@@ -633,9 +636,6 @@ public class MyDashboardActivity extends BaseActivity implements View.OnClickLis
                     binding.txtTotalSalesVal.setText(String.valueOf(totalSellout + " K"));
                 }
 
-                // Both operands here are the scaled, rounded values set above.
-                percentage = totalProfit / totalSellout * 100;
-                percentage = Math.round(percentage);
                 binding.txtTotalNetEarnings.setText(percentage + " %");
             } else {
                 binding.txtTotalSchemeEarning.setText("0.0 L");
@@ -653,6 +653,7 @@ public class MyDashboardActivity extends BaseActivity implements View.OnClickLis
 
             binding.txtNetSales.setText(getResources().getString(R.string.rupee_symbol) + " " + Math.round(netSales));
         } else {
+            schemes = new ArrayList<>();
             binding.progressLayout.setVisibility(View.GONE);
             binding.contentLayout.setVisibility(View.VISIBLE);
             binding.txtTotalSchemeEarning.setText("0.0 L");
@@ -683,8 +684,7 @@ public class MyDashboardActivity extends BaseActivity implements View.OnClickLis
                             binding.txtSchemeClaimTitle.setTextColor(ContextCompat.getColor(MyDashboardActivity.this, R.color.grow_biz_text_total_color));
                             binding.txtPdropClaimTitle.setTextColor(ContextCompat.getColor(MyDashboardActivity.this, R.color.grow_biz_scheme_title));
                             // These labels first show the totals still held from the previous
-                            // load. populateTotals overwrites them only when the response has
-                            // products.
+                            // load, until populateTotals overwrites them.
                             binding.txtClaimAmount.setText(getResources().getString(R.string.rupee_symbol) + " " + schemeEarnings);
                             binding.txtSettled.setText("Settled: " + schemeSettled);
                             binding.txtPending.setText("Pending: " + schemePending);

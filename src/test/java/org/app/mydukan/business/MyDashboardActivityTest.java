@@ -1,7 +1,10 @@
 package org.app.mydukan.business;
 
 import static org.app.mydukan.business.Plans.later;
+import static org.app.mydukan.Screens.screen;
+import static org.app.mydukan.Screens.withText;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
 
 import android.view.View;
 import android.widget.TextView;
@@ -43,6 +46,7 @@ public class MyDashboardActivityTest {
         assertEquals("1", text(dashboard, R.id.txt_stock_count));
         assertEquals("44.0 K", text(dashboard, R.id.txt_total_sales_val));
         assertEquals("₹ 43998", text(dashboard, R.id.txt_net_sales));
+        assertEquals("1.0 %", text(dashboard, R.id.txt_total_net_earnings));
         BarChart chart = dashboard.findViewById(R.id.chart);
         assertEquals(400f, ((BarEntry) chart.getData().getDataSetByIndex(0).getEntryForIndex(0)).getYVals()[0], 0);
         assertEquals("Nova", chart.getXAxis().getValueFormatter().getFormattedValue(0, chart.getXAxis()));
@@ -64,6 +68,7 @@ public class MyDashboardActivityTest {
         MyDashboardActivity dashboard = open("Dec");
         assertEquals("Settled: 150", text(dashboard, R.id.txt_settled));
         assertEquals("Pending: 250", text(dashboard, R.id.txt_pending));
+        assertEquals(250f, ((BarEntry) ((BarChart) dashboard.findViewById(R.id.chart)).getData().getDataSetByIndex(0).getEntryForIndex(0)).getYVals()[0], 0);
 
         // The year-end bonus runs in December only.
         Plans.pick(dashboard.findViewById(R.id.month_spinner), "Nov");
@@ -71,6 +76,8 @@ public class MyDashboardActivityTest {
         assertEquals("0.0 L", text(dashboard, R.id.txt_total_scheme_earning));
         assertEquals("0.0 L", text(dashboard, R.id.txt_total_sales_val));
         assertEquals(View.VISIBLE, dashboard.findViewById(R.id.content_layout).getVisibility());
+        dashboard.findViewById(R.id.txt_total_scheme_earning).performClick();
+        assertNotNull(withText(screen(dashboard), "There is no Scheme Earnings Available for this month"));
     }
 
     /** Opens the dashboard and picks the month of 2026, as a user would. */
