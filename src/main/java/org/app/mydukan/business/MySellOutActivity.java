@@ -241,7 +241,11 @@ public class MySellOutActivity extends AppCompatActivity implements View.OnClick
 
     private void loadImeis() {
         filteredProducts = new ArrayList<>();
-        // stockItems must be non-empty and selectedIndex in range, or this throws.
+        if (stockItems == null || stockItems.isEmpty()) {
+            Toast.makeText(this, "No Products", Toast.LENGTH_SHORT).show();
+            return;
+        }
+        // selectedIndex must be in range, or this throws.
         for (ProductSalesEntry product : products) {
             if (product.getProductBrandId().equals(stockItems.get(selectedIndex).getProductBrandId())) {
                 filteredProducts.add(product);
