@@ -106,6 +106,7 @@ public class PlannerListActivity extends AppCompatActivity
                 break;
             case 1:
                 selectionText.setText("2. Please select your dealer type");
+                applyButton.setVisibility(View.GONE);
                 progressBar.setVisibility(View.VISIBLE);
                 itemsList.setVisibility(View.VISIBLE);
                 emptyLayout.setVisibility(View.GONE);

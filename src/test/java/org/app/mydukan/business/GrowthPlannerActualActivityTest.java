@@ -106,6 +106,24 @@ public class GrowthPlannerActualActivityTest {
         assertNotNull(withText(screen(planner), "5G"));
     }
 
+    @Test
+    public void goingBackToTheDealerTypesOffersNoApply() throws Exception {
+        Plans.freshUser();
+        GrowthPlannerActualActivity planner = Plans.openPlanner(false);
+        planner.findViewById(R.id.add_btn).performClick();
+        PlannerListActivity list = Robolectric.buildActivity(PlannerListActivity.class,
+                shadowOf(planner).getNextStartedActivityForResult().intent).setup().get();
+        later(0);
+        for (String item : new String[]{"Nova", "Silver dealer"}) {
+            tap(list, item);
+            later(0);
+        }
+
+        list.findViewById(R.id.edit_btn).performClick();
+        later(0);
+        assertNull(withText(screen(list), "Apply"));
+    }
+
     /** Moves the model's sell-in or sell-out slider up that many steps, and closes it. */
     private static void slide(GrowthPlannerActualActivity planner, int button, int steps) throws InterruptedException {
         planner.findViewById(button).performClick();
