@@ -195,7 +195,8 @@ public class PriceDropClaimActivity extends BaseActivity implements PlannerPrese
 
                 @Override
                 public void handleResponse(Response<TransactionResponse> response, boolean status, String message) {
-                    if (response != null) {
+                    hideProgressDialog();
+                    if (response != null && response.body() != null) {
                         TransactionResponse Txn = response.body();
                         Intent intent = new Intent(PriceDropClaimActivity.this, ImeiMonthWiseActivity.class);
                         intent.putExtra("isActualStatsPage", true);
@@ -215,6 +216,7 @@ public class PriceDropClaimActivity extends BaseActivity implements PlannerPrese
                 }
             });
         } else {
+            hideProgressDialog();
             DialogUtils.showNoInternetToast(this);
 
         }
@@ -296,6 +298,10 @@ public class PriceDropClaimActivity extends BaseActivity implements PlannerPrese
                                 }
                             }
                             setupDealerList(dealers);
+                            if (selectedBrandId.equalsIgnoreCase("") && dealers.size() > 0) {
+                                selectedBrandId = dealers.get(0).getProductBrandId();
+                            }
+                            filterClaimsByBrand();
                         } else {
                             binding.emptyLayout.setVisibility(View.VISIBLE);
                             binding.claimsLayout.setVisibility(View.GONE);

@@ -71,6 +71,18 @@ public class PriceDropTrackClaimActivityTest {
                 ((TextView) openDialog().findViewById(R.id.alert_message)).getText().toString());
     }
 
+    @Test
+    public void claimsScreenOpensOnTheFirstBrandsClaims() throws Exception {
+        Plans.freshUser();
+        Plans.sellIn(Plans.planNova("1101"), "1101", "2026-11-20", "356938035690021");
+
+        PriceDropClaimActivity claims = Robolectric.buildActivity(PriceDropClaimActivity.class,
+                new Intent(RuntimeEnvironment.getApplication(), PriceDropClaimActivity.class).putExtra("PAGE", "priceDropClaim"))
+                .setup().get();
+        later(0);
+        assertEquals("₹ 500", text(claims, "5G", R.id.amount_text));
+    }
+
     private static String text(Activity activity, String row, int id) {
         return ((TextView) Plans.inRow(activity, row, id)).getText().toString();
     }
