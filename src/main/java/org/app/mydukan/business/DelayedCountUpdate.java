@@ -34,8 +34,7 @@ class DelayedCountUpdate implements Runnable {
                     watcher.fragment.setImeiCount(watcher.transactions, editable.toString(), index, watcher.dayOfMonthView.getText().toString());
                     TransactionResponse tempTransaction = new TransactionResponse();
                     List<DailyTransaction> list = new ArrayList<>();
-                    // Reads the day at the fragment's position field, not at index.
-                    list.add(watcher.transactions.getDialyTransactions().get(watcher.fragment.position));
+                    list.add(watcher.transactions.getDialyTransactions().get(index));
                     tempTransaction.setDialyTransactions(list);
                     watcher.fragment.submitImeis(tempTransaction, watcher.dayOfMonthView.getText().toString());
                 } else if (Integer.valueOf(editable.toString()) < watcher.transactions.getDialyTransactions().get(index).getImeis().size()) {
@@ -48,7 +47,7 @@ class DelayedCountUpdate implements Runnable {
                 watcher.fragment.setImeiCount(watcher.transactions, editable.toString(), index, watcher.dayOfMonthView.getText().toString());
                 TransactionResponse tempTransaction = new TransactionResponse();
                 List<DailyTransaction> list = new ArrayList<>();
-                list.add(watcher.transactions.getDialyTransactions().get(watcher.fragment.position));
+                list.add(watcher.transactions.getDialyTransactions().get(index));
                 tempTransaction.setDialyTransactions(list);
                 watcher.fragment.submitImeis(tempTransaction, watcher.dayOfMonthView.getText().toString());
             }

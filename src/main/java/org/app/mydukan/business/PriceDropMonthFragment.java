@@ -522,7 +522,7 @@ public class PriceDropMonthFragment extends BaseFragment {
         d.setTransactionDate(dateStr);
         d.setSellInCount(d.getImeis().size());
         d.setCriteriaType(criteriaType);
-        trToManage.getDialyTransactions().set(this.position, d);
+        trToManage.getDialyTransactions().set(position, d);
     }
 
     /**
@@ -538,7 +538,7 @@ public class PriceDropMonthFragment extends BaseFragment {
             // The entry dialog gets a response holding a single day.
             TransactionResponse tempAll = new TransactionResponse();
             List<DailyTransaction> list = new ArrayList<>();
-            list.add(trToManage.getDialyTransactions().get(this.position));
+            list.add(trToManage.getDialyTransactions().get(position));
             tempAll.setDialyTransactions(list);
             showEnterImeisDialog(tempAll, monthNameWithDate);
         } else {
@@ -722,6 +722,7 @@ public class PriceDropMonthFragment extends BaseFragment {
      */
     private int getDaysInMonth(int month, int year) {
         Calendar calendar = Calendar.getInstance();
+        calendar.set(Calendar.DAY_OF_MONTH, 1);
         calendar.set(Calendar.MONTH, month - 1);
         calendar.set(Calendar.YEAR, year);
         return calendar.getActualMaximum(Calendar.DAY_OF_MONTH);

@@ -124,6 +124,21 @@ public class ImeiMonthWiseActivityTest {
         assertEquals("1", text(days, "2026-12-03", R.id.et_transaction));
     }
 
+    @Test
+    public void aDaysImeisOpenWithThatDayAfterAnotherDay() throws Exception {
+        Plans.sellIn(planId, "1101", "2026-12-01", "356938035640041");
+        Plans.sellIn(planId, "1101", "2026-12-03", "356938035640042");
+        ImeiMonthWiseActivity days = openDays(R.id.sell_in_button);
+
+        tap(days, "2026-12-03", R.id.ln_action_imei);
+        ((AlertDialog) openDialog()).getButton(DialogInterface.BUTTON_NEGATIVE).performClick();
+        later(0);
+        tap(days, "2026-12-01", R.id.ln_action_imei);
+
+        ViewGroup rows = openDialog().findViewById(R.id.layout_imei_entries);
+        assertEquals("356938035640041", ((TextView) rows.getChildAt(0).findViewById(R.id.et_imei_number)).getText().toString());
+    }
+
     /** Opens the actuals planner on December 2026 and taps the model's sell-in or sell-out button. */
     private static ImeiMonthWiseActivity openDays(int button) throws Exception {
         GrowthPlannerActualActivity planner = Plans.openPlanner(true);
