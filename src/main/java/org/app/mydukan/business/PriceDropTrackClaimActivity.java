@@ -204,7 +204,7 @@ public class PriceDropTrackClaimActivity extends BaseActivity {
                     }
                 }
             }
-            Collections.sort(claims, new ProductClaim.PendingAmountComparator());
+            Collections.sort(filteredList, new ProductClaim.PendingAmountComparator());
 
             claimAdapter = new PriceDropClaimAdapter2(this, filteredList, selectedBrandId, "priceDropTrackClaim-pending");
         } else if (claimType.equalsIgnoreCase("settled")) {
@@ -216,7 +216,7 @@ public class PriceDropTrackClaimActivity extends BaseActivity {
                     }
                 }
             }
-            Collections.sort(claims, new ProductClaim.ClaimedAmountComparator());
+            Collections.sort(filteredList, new ProductClaim.ClaimedAmountComparator());
             claimAdapter = new PriceDropClaimAdapter2(this, filteredList, selectedBrandId, "priceDropTrackClaim-settled");
         }
         binding.noDataLayout.setLayoutManager(new LinearLayoutManager(this));
@@ -266,6 +266,7 @@ public class PriceDropTrackClaimActivity extends BaseActivity {
                         }
                     });
         } else {
+            hideProgressDialog();
             DialogUtils.showNoInternetToast(PriceDropTrackClaimActivity.this);
         }
     }
