@@ -121,6 +121,9 @@ public class SchemeAdapter extends RecyclerView.Adapter<SchemeAdapter.SchemeHold
                             }
                         }
                 );
+            } else {
+                binding.detailsLinkText.setText("");
+                binding.detailsLinkText.setOnClickListener(null);
             }
             // The claim button appears only in claim mode and opens the distributor details for
             // this scheme.
@@ -161,6 +164,9 @@ public class SchemeAdapter extends RecyclerView.Adapter<SchemeAdapter.SchemeHold
                             }
                         }
                 );
+            } else {
+                binding.detailsLinkText.setText("");
+                binding.detailsLinkText.setOnClickListener(null);
             }
             // Plain scheme rows keep their gravity unchanged.
             return;
