@@ -35,8 +35,7 @@ public class SchemeClaimActivity extends BaseActivity {
     String userId, mobileNumber;
 
     /**
-     * Highlights the first brand and makes it the selected brand. Schemes are not loaded here, so
-     * the list stays empty until setSelectedBrand runs.
+     * Highlights the first brand, makes it the selected brand and loads its schemes.
      */
     private void showBrands(List<BrandPriceDetail> brands) {
         List<Integer> selections = new ArrayList<>();
@@ -53,6 +52,7 @@ public class SchemeClaimActivity extends BaseActivity {
         binding.brandRecycler.setLayoutManager(new LinearLayoutManager(this, LinearLayoutManager.HORIZONTAL, false));
         binding.brandRecycler.setAdapter(brandAdapter);
         brandAdapter.notifyDataSetChanged();
+        loadSchemes();
     }
 
     /**

@@ -109,6 +109,14 @@ public class SchemeClaimsTest {
     }
 
     @Test
+    public void claimScreenOpensOnTheFirstBrandsSchemes() throws Exception {
+        new SchemeService(RuntimeEnvironment.getApplication()).clearSchemes();
+        MyDashboardActivityTest.open("Dec");
+        SchemeClaimActivity claim = Robolectric.buildActivity(SchemeClaimActivity.class).setup().get();
+        assertEquals("₹400.0", text(claim, R.id.profit_amount_text));
+    }
+
+    @Test
     public void uploadsASchemeDocumentWithItsImage() throws Exception {
         SchemeUploadActivity upload = Robolectric.buildActivity(SchemeUploadActivity.class).setup().get();
         upload.findViewById(R.id.upload_scheme).performClick();
