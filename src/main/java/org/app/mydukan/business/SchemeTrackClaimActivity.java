@@ -233,14 +233,14 @@ public class SchemeTrackClaimActivity extends BaseActivity {
                                 }
 
                             }
-                            // The strip is built before claimRecords is replaced. Nothing here
-                            // calls loadRecordsByStatus, so the records list fills only when a
-                            // toggle or onSchemeSelected runs.
+                            // The strip is built before claimRecords is replaced. The records
+                            // list is then filled by filtering on the current status.
                             showClaimItems(claimItems);
                             claimRecords.clear();
                             claimRecords.addAll(response.body().getDailyTransactions());
                             binding.noDataLayout.setVisibility(View.GONE);
                             binding.dataLayout.setVisibility(View.VISIBLE);
+                            loadRecordsByStatus();
                             hideKeyboard();
                         } else {
                             claimRecords.clear();

@@ -109,6 +109,13 @@ public class SchemeClaimsTest {
     }
 
     @Test
+    public void trackScreenOpensOnThePendingEarnings() throws Exception {
+        SchemeTrackClaimActivity track = Robolectric.buildActivity(SchemeTrackClaimActivity.class).setup().get();
+        later(0);
+        assertEquals("Pending: 400", text(track, R.id.status_text));
+    }
+
+    @Test
     public void claimScreenOpensOnTheFirstBrandsSchemes() throws Exception {
         new SchemeService(RuntimeEnvironment.getApplication()).clearSchemes();
         MyDashboardActivityTest.open("Dec");
