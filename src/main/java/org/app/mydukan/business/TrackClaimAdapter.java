@@ -46,6 +46,7 @@ public class TrackClaimAdapter extends RecyclerView.Adapter<TrackClaimAdapter.Tr
 
     public class TrackClaimHolder extends RecyclerView.ViewHolder {
         TrackClaimItemBinding binding;
+        TextWatcher amountWatcher;
 
         public TrackClaimHolder(TrackClaimItemBinding binding) {
             super(binding.getRoot());
@@ -131,6 +132,7 @@ public class TrackClaimAdapter extends RecyclerView.Adapter<TrackClaimAdapter.Tr
         // sum. A null or non-numeric value throws.
         final int total = (int) Double.parseDouble(dailyTransaction.getTotalProfitAmount());
         pendingAmount = total - claimedAmount;
+        final int rowPending = pendingAmount;
         String format = "yyyy-MM-dd";
         DateFormat df = new SimpleDateFormat(format);
         // Today's date in the device's time zone as yyyy-MM-dd; the same string is sent as the
@@ -138,6 +140,9 @@ public class TrackClaimAdapter extends RecyclerView.Adapter<TrackClaimAdapter.Tr
         final String mytoday = df.format(Calendar.getInstance().getTime());
         binding.dateText.setText(mytoday);
 
+        if (holder.amountWatcher != null) {
+            binding.amountInput.removeTextChangedListener(holder.amountWatcher);
+        }
         binding.totalText.setText(total + "");
         binding.amountInput.setText(pendingAmount + "");
         binding.schemeNameText.setText(dailyTransaction.getSchemeName());
@@ -173,9 +178,14 @@ public class TrackClaimAdapter extends RecyclerView.Adapter<TrackClaimAdapter.Tr
 
                         } else {
                             String value = binding.amountInput.getText().toString();
-                            // The input must be a whole number; empty or non-numeric text throws
-                            // here.
-                            int v = Integer.parseInt(value);
+                            // The input must be a whole number; empty or non-numeric text counts
+                            // as 0 and is rejected.
+                            int v;
+                            try {
+                                v = Integer.parseInt(value);
+                            } catch (NumberFormatException e) {
+                                v = 0;
+                            }
                             // Only amounts above 100 are sent; 100 itself is rejected.
                             if (v > 100)
                                 submitClaim(dailyTransaction.getDailyTransactionId(), mytoday, v);
@@ -190,7 +200,7 @@ public class TrackClaimAdapter extends RecyclerView.Adapter<TrackClaimAdapter.Tr
                 }
         );
 
-        binding.amountInput.addTextChangedListener(
+        holder.amountWatcher =
                 new TextWatcher() {
                     @Override
                     public void beforeTextChanged(CharSequence charSequence, int i, int i1, int i2) {
@@ -201,16 +211,16 @@ public class TrackClaimAdapter extends RecyclerView.Adapter<TrackClaimAdapter.Tr
                         if (charSequence.length() > 0) {
                             // Runs on every edit, so the field must always hold an int here.
                             int n = Integer.parseInt(charSequence.toString());
-                            if (n > pendingAmount)
-                                binding.amountInput.setText(pendingAmount + "");
+                            if (n > rowPending)
+                                binding.amountInput.setText(rowPending + "");
                         }
                     }
 
                     @Override
                     public void afterTextChanged(Editable editable) {
                     }
-                }
-        );
+                };
+        binding.amountInput.addTextChangedListener(holder.amountWatcher);
 
 
     }

@@ -116,6 +116,18 @@ public class SchemeClaimsTest {
     }
 
     @Test
+    public void settlingAClearedAmountAsksForOne() throws Exception {
+        SchemeTrackClaimActivity track = Robolectric.buildActivity(SchemeTrackClaimActivity.class).setup().get();
+        later(0);
+        tap(track, "Nova");
+        later(0);
+        track.findViewById(R.id.settle_button).performClick();
+        ((TextView) track.findViewById(R.id.amount_input)).setText("");
+        track.findViewById(R.id.settle_button).performClick();
+        assertEquals("Please enter amount greater than 100", ((TextView) track.findViewById(R.id.amount_input)).getError().toString());
+    }
+
+    @Test
     public void claimScreenOpensOnTheFirstBrandsSchemes() throws Exception {
         new SchemeService(RuntimeEnvironment.getApplication()).clearSchemes();
         MyDashboardActivityTest.open("Dec");
