@@ -25,7 +25,7 @@ public class AmountFormatter implements IAxisValueFormatter, IValueFormatter {
         final String val = this.format.format(value);
         // The pattern always prints one decimal, and everything from the point onward is cut. For
         // example, 9.96 formats as "10.0", and the axis shows "10".
-        return val.substring(0, val.indexOf("."));
+        return val.substring(0, val.indexOf(this.format.getDecimalFormatSymbols().getDecimalSeparator()));
     }
 
     @Override
