@@ -78,10 +78,15 @@ public class ProductBarChart {
         for(int x = 0; x < data.size(); x++){
             final ProductSalesEntry productEntry = data.get(x);
 
-            // Null entries, and entries without a sell-in quantity, are skipped. x still follows
-            // the list index, so the other bars keep their labels and the skipped slot stays
-            // empty.
-            if(productEntry == null || productEntry.getSellInQuantity() == null) continue;
+            // Null entries, and entries without a sell-in quantity, get zero-height bars. x still
+            // follows the list index, so the other bars keep their labels and the skipped slot
+            // stays empty.
+            if(productEntry == null || productEntry.getSellInQuantity() == null) {
+                sellInList.add(new BarEntry(x, 0f));
+                sellOutList.add(new BarEntry(x, 0f));
+                earningList.add(new BarEntry(x, 0f));
+                continue;
+            }
 
             // Each bar is quantity times unit price, e.g. 3 units at 150.5 gives 451.5. Once the
             // sell-in quantity is present, the sell-out quantity, price and earning are read
