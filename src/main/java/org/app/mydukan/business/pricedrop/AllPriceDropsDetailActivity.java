@@ -62,8 +62,8 @@ public class AllPriceDropsDetailActivity extends BaseActivity implements
     private int selectedBrandPosition = 0;
     private int pieceCount = 0, totalAmount = 0;
     /**
-     * Both are set only while brandId is still null and are never reset, so values found on the
-     * first claim attempt carry into later ones.
+     * Both are cleared at the start of each claim attempt and are set only while brandId is
+     * still null.
      */
     private String brandId = null, selectedMonth = null;
     /**
@@ -114,8 +114,12 @@ public class AllPriceDropsDetailActivity extends BaseActivity implements
         binding.brandRecyclerView.setAdapter(brandAdapter);
         brandAdapter.notifyDataSetChanged();
         binding.brandRecyclerView.scrollToPosition(selectedBrandPosition);
-        // A month with no products gives an empty brand list, and this get throws
-        // IndexOutOfBoundsException.
+        // A month with no products gives an empty brand list, so an empty model list is shown.
+        if (brandDetails.isEmpty()) {
+            modelAdapter = new PriceDropModelAdapter(this, this, new ArrayList<ProductClaim>());
+            binding.modelRecyclerView.setAdapter(modelAdapter);
+            return;
+        }
         loadModels(brandDetails.get(selectedBrandPosition), selectedMonthPosition);
     }
 
@@ -198,6 +202,9 @@ public class AllPriceDropsDetailActivity extends BaseActivity implements
 
         PriceDropSummary selectedYearPriceDrop = new PriceDropSummary();
         List<PriceDropMonth> months = new ArrayList<>();
+        brandId = null;
+        selectedMonth = null;
+        int forwardedMonthPosition = 0;
 
         for (int j = 0; j < yearlyPriceDrops.getMonthlyPriceDrops().size(); j++) {
             List<ProductClaim> products = new ArrayList<ProductClaim>();
@@ -228,6 +235,9 @@ public class AllPriceDropsDetailActivity extends BaseActivity implements
             if (products.size() > 0) {
                 month.setPriceDropMonth(yearlyPriceDrops.getMonthlyPriceDrops().get(j).getPriceDropMonth());
                 month.setProducts(products);
+                if (j == selectedMonthPosition) {
+                    forwardedMonthPosition = months.size();
+                }
                 months.add(month);
             }
         }
@@ -237,7 +247,7 @@ public class AllPriceDropsDetailActivity extends BaseActivity implements
             selectedYearPriceDrop.setPriceDropYear(yearlyPriceDrops.getPriceDropYear());
             Intent intent = new Intent(this, ExpandablePriceDropClaimActivity.class);
             intent.putExtra("yearlyPriceDrops", selectedYearPriceDrop);
-            intent.putExtra("selectedMonthPosition", selectedMonthPosition);
+            intent.putExtra("selectedMonthPosition", forwardedMonthPosition);
             // The claim screen always starts at its first brand.
             intent.putExtra("selectedBrandPosition", 0);
             intent.putExtra("brandId", brandId);

@@ -6,6 +6,7 @@ import static org.app.mydukan.Screens.settle;
 import static org.app.mydukan.Screens.tap;
 import static org.app.mydukan.Screens.withText;
 import static org.app.mydukan.business.pricedrop.ExpandablePriceDropClaimActivityTest.claim;
+import static org.app.mydukan.business.pricedrop.ExpandablePriceDropClaimActivityTest.drops;
 import static org.app.mydukan.business.pricedrop.ExpandablePriceDropClaimActivityTest.retailer;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
@@ -15,12 +16,16 @@ import android.content.Intent;
 import android.view.View;
 import android.widget.TextView;
 
+import java.util.ArrayList;
+
 import org.app.mydukan.R;
+import org.app.mydukan.data.model.PriceDropMonth;
 import org.app.mydukan.data.model.PriceDropSummary;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowToast;
 
 /** K3: the price-drop calculator, all drops and my drops by year and month, per brand and model. */
@@ -80,6 +85,21 @@ public class PriceDropsActivityTest {
                 nextStarted(drops)).setup().get();
         detail.findViewById(R.id.claim_now_button).performClick();
         assertEquals("No Price drops to Claim. Please add", ShadowToast.getTextOfLatestToast());
+    }
+
+    @Test
+    public void aMonthWithoutDropsShowsNoModels() throws Exception {
+        retailer(29);
+        PriceDropSummary year = drops(false).get(0);
+        PriceDropMonth october = new PriceDropMonth();
+        october.setPriceDropMonth("2026-10");
+        october.setProducts(new ArrayList<>());
+        year.getMonthlyPriceDrops().add(october);
+        AllPriceDropsDetailActivity detail = Robolectric.buildActivity(AllPriceDropsDetailActivity.class,
+                new Intent(RuntimeEnvironment.getApplication(), AllPriceDropsDetailActivity.class).putExtra("yearlyPriceDrops", year)
+                        .putExtra("selectedMonthPosition", year.getMonthlyPriceDrops().size() - 1)).setup().get();
+
+        assertNull(withText(screen(detail), "Orbit"));
     }
 
     private static PriceDropsActivity open() throws InterruptedException {
