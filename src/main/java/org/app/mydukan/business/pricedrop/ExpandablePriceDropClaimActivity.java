@@ -316,10 +316,10 @@ public class ExpandablePriceDropClaimActivity extends BaseActivity implements Pr
                 // be claimed in several groups within one month.
                 if (selectedProduct.getProductId().equals(yearlyPriceDrops.getMonths().get(selectedMonthPosition).getClaims().get(i).getProductId()) &&
                     selectedProduct.getDate().equals(yearlyPriceDrops.getMonths().get(selectedMonthPosition).getClaims().get(i).getDate())) {
-                    // The whole scanned text is stored as the IMEI. The edited flag is not set
-                    // here, so only onSaveImei's check on that flag decides whether the row is
-                    // sent.
+                    // The whole scanned text is stored as the IMEI. The edited flag is set
+                    // here, so onSaveImei picks up the row.
                     yearlyPriceDrops.getMonths().get(selectedMonthPosition).getClaims().get(i).getAllImeis().get(selectedImeiPosition).setImei(value);
+                    yearlyPriceDrops.getMonths().get(selectedMonthPosition).getClaims().get(i).getAllImeis().get(selectedImeiPosition).setEdited(true);
                     imeiAdapter.notifyDataSetChanged();
                     break;
                 }
@@ -454,7 +454,7 @@ public class ExpandablePriceDropClaimActivity extends BaseActivity implements Pr
                             break;
                         }
                     }
-                    for (int k = 0; k < claims.size(); k++) {
+                    for (int k = 0; claims != null && k < claims.size(); k++) {
                         if (data.getImei().equals(claims.get(k).getImei()) &&
                             data.getSellInDate().equals(claims.get(k).getSellInDate())) {
                             claims.remove(k);
@@ -499,7 +499,7 @@ public class ExpandablePriceDropClaimActivity extends BaseActivity implements Pr
                 if (item.getProductId().equals(yearlyPriceDrops.getMonths().get(selectedMonthPosition).getClaims().get(i).getProductId()) &&
                     item.getDate().equals(yearlyPriceDrops.getMonths().get(selectedMonthPosition).getClaims().get(i).getDate())) {
                     ArrayList<ImeiDetail> imeis = yearlyPriceDrops.getMonths().get(selectedMonthPosition).getClaims().get(i).getPendingImeis();
-                    for (int m = 0; m < imeis.size(); m++) {
+                    for (int m = 0; imeis != null && m < imeis.size(); m++) {
 
                         addMoreImeis.add(imeis.get(m));
                     }

@@ -76,6 +76,21 @@ public class ExpandablePriceDropClaimActivityTest {
     }
 
     @Test
+    public void aScannedImeiIsSavedWithoutANewDate() throws Exception {
+        retailer(14);
+        ExpandablePriceDropClaimActivity claim = openClaimOfOrbitInNovember();
+        click(claim, R.id.btn_add_imei);
+        assertEquals("Saved Successfully", save(claim, "356938035643809"));
+
+        click(claim, R.id.img_scanner);
+        shadowOf(claim).receiveResult(shadowOf(claim).getNextStartedActivityForResult().intent, Activity.RESULT_OK,
+                new Intent().putExtra("SCAN_RESULT", "356938035643817"));
+        click(claim, R.id.btn_save_imei);
+
+        assertEquals("356938035643817", myOnlyClaim().getPendingImeis().get(0).getImei());
+    }
+
+    @Test
     public void settlesOneSavedImeiAndRemovesTheOther() throws Exception {
         retailer(12);
         claim("356938035643809", "1201", "2026-11-02");
