@@ -114,7 +114,7 @@ public class PriceDropsActivity extends BaseActivity implements AllPriceDropPres
         HomeComponents homeComponents = PreferenceUtils.getMediaData(this);
         if(homeComponents != null) {
             try {
-                if(homeComponents.getComponentsMap()!= null && homeComponents.getComponentsMap().getPriceDropLabels() != null){
+                if(homeComponents.getComponentsMap()!= null && homeComponents.getComponentsMap().getPriceDropTabLabels() != null){
                     for (TextWithSubtext textWithSubtext : homeComponents.getComponentsMap().getPriceDropTabLabels()){
                         if(textWithSubtext.getText().equals("allDrops")) {
                             binding.tvAllDrops.setText(textWithSubtext.getSubText());
