@@ -36,12 +36,14 @@ public class ProductClaim implements Parcelable,Comparable {
     @Expose
     private Integer totalClaimedAmount;
 
-    // Orders by price drop date; equal when either date is missing
+    // Orders by price drop date; a missing date sorts after any present date
     public int compareByBrandId(ProductClaim z) {
 
         if(this.getPriceDropDate()!=null && z.getPriceDropDate()!=null) {
             return this.getPriceDropDate().compareTo(z.getPriceDropDate());
         }
+        else if(this.getPriceDropDate()!=null) return -1;
+        else if(z.getPriceDropDate()!=null) return 1;
         else return 0;
     }
 
