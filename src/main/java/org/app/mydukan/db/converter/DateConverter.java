@@ -14,9 +14,9 @@ public class DateConverter {
 	
 	/**
 	 * Returns null for a null date. The time zone is set on the shared formatter before that
-	 * check, and parse then uses the same zone.
+	 * check, and parse sets the same zone itself.
 	 */
-	public static String format(Date date){
+	public static synchronized String format(Date date){
 		TimeZone utc = TimeZone.getTimeZone("IST");
 	    formatter.setTimeZone(utc);
 	    if(date==null){
@@ -29,8 +29,9 @@ public class DateConverter {
 	 * Returns null for null input or for text the pattern cannot parse. The parse error is only
 	 * printed, never thrown.
 	 */
-	public static Date parse(String strDate){
+	public static synchronized Date parse(String strDate){
 		if(strDate!=null){
+			formatter.setTimeZone(TimeZone.getTimeZone("IST"));
 			try {
 				return formatter.parse(strDate);
 			} catch (ParseException e) {
