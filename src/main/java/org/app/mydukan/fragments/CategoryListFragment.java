@@ -39,15 +39,16 @@ public class CategoryListFragment extends BaseFragment {
     CategoryExpandableAdapter adapter;
     String loginToken = null;
     /**
-     * Every loadFilters call shares this list. Responses append to it, and it is never cleared.
+     * Not filled by loadFilters, which builds a separate list for each call.
      */
     private ArrayList<Filter> filters = new ArrayList<>();
 
     /**
-     * The request is enqueued and answered later. The list returned is this field as it stands at
-     * call time: whatever earlier responses appended, often empty on first use.
+     * The request is enqueued and answered later. The list returned belongs to this call and is
+     * empty at call time; the response fills it and caches it for the category.
      */
-    private ArrayList<Filter> loadFilters(String cat) {
+    private ArrayList<Filter> loadFilters(final String cat) {
+        final ArrayList<Filter> catFilters = new ArrayList<>();
 
         try {
             if (NetworkUtils.isNetworkAvailable(getActivity())) {
@@ -64,8 +65,11 @@ public class CategoryListFragment extends BaseFragment {
 
                                         // Only the first group's inner filter list is taken;
                                         // further groups are ignored.
-                                        if (filtersResponse.getFilters().get(0).getFilters() != null)
-                                            filters.addAll(filtersResponse.getFilters().get(0).getFilters());
+                                        if (filtersResponse.getFilters().get(0).getFilters() != null) {
+                                            catFilters.addAll(filtersResponse.getFilters().get(0).getFilters());
+                                            if (catFilters.size() > 0)
+                                                PreferenceUtils.saveList(getActivity(), catFilters, cat);
+                                        }
 
 
                                     }
@@ -115,7 +119,7 @@ public class CategoryListFragment extends BaseFragment {
             DialogUtils.showToast(getActivity(), "Something went Wrong, Please try Later");
         }
         // Returned on every path, including no network and failure.
-        return filters;
+        return catFilters;
     }
 
     /**
