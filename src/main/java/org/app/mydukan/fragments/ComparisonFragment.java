@@ -59,9 +59,8 @@ public class ComparisonFragment extends BaseFragment {
     String spareText3 = "";
 
     /**
-     * Holds the flattened specs of the left product shown most recently. It is null until a left
-     * product with details and at least one price entry has been shown. In that case no spec rows
-     * are built.
+     * Holds the flattened specs of the left product shown most recently. It is null when that left
+     * product has no details. In that case no spec rows are built.
      */
     private HashMap<String, String> leftSpecs;
 
@@ -100,7 +99,7 @@ public class ComparisonFragment extends BaseFragment {
                     leftProduct = ((SpecificationActivity) getActivity()).productId;
 
                 // Both fetches are asynchronous, so the right response may be handled before the
-                // left one. Spec rows reflect whatever leftSpecs holds at that moment.
+                // left one. The right side is shown again when the left response is handled.
                 fetchProduct(leftProduct, "left");
 
                 // An empty right id leaves the right side as it is.
@@ -143,6 +142,9 @@ public class ComparisonFragment extends BaseFragment {
                                     leftProduct = new Product();
                                     leftProduct = searchResponse.getProducts().get(0);
                                     showProduct(leftProduct, position);
+                                    if (rightProduct != null && !DateUtils.isBlank(rightProduct.getProductId())) {
+                                        showProduct(rightProduct, "right");
+                                    }
                                 }
                             }
                         }
@@ -218,6 +220,8 @@ public class ComparisonFragment extends BaseFragment {
                     binding.leftProductName.setText("");
                 }
 
+                leftSpecs = product.getDetails() != null ? buildSpecMap(product) : null;
+
                 // With no price entries, the price fields and store rows are left as they were.
                 if (product.getProductPrice() == null || product.getProductPrice().size() <= 0) {
                 } else {  //  Price
@@ -261,8 +265,8 @@ public class ComparisonFragment extends BaseFragment {
 
                                 TextView price = (TextView) storePriceComparisonView.findViewById(R.id.dealer_rate);
                                 TextView name = (TextView) storePriceComparisonView.findViewById(R.id.dealer_name);
-                                price.setText(product.getProductPrice().get(k).getStorePrice().get(m).getRate());
-                                name.setText("Rs. " + product.getProductPrice().get(k).getStorePrice().get(m).getDealerName());
+                                price.setText("Rs. " + product.getProductPrice().get(k).getStorePrice().get(m).getRate());
+                                name.setText(product.getProductPrice().get(k).getStorePrice().get(m).getDealerName());
                                 binding.leftStorePrices.setGravity(Gravity.END);
 
                                 binding.leftStorePrices.addView(storePriceComparisonView);
@@ -342,8 +346,8 @@ public class ComparisonFragment extends BaseFragment {
 
                                 TextView price = (TextView) storePriceComparisonView.findViewById(R.id.dealer_rate);
                                 TextView name = (TextView) storePriceComparisonView.findViewById(R.id.dealer_name);
-                                price.setText(product.getProductPrice().get(k).getStorePrice().get(m).getRate());
-                                name.setText("Rs. " + product.getProductPrice().get(k).getStorePrice().get(m).getDealerName());
+                                price.setText("Rs. " + product.getProductPrice().get(k).getStorePrice().get(m).getRate());
+                                name.setText(product.getProductPrice().get(k).getStorePrice().get(m).getDealerName());
 
                                 binding.rightStorePrices.addView(storePriceComparisonView);
                             }

@@ -76,6 +76,27 @@ public class SpecificationActivityTest {
     }
 
     @Test
+    public void comparisonShowsStoreRatesInRupeesAndTheNewLeftProductsSpecs() throws Exception {
+        SpecificationActivity screen = open("1101");
+        tap(screen, "Comparision");
+        ShadowActivity.IntentForResult search = shadowOf(screen).getNextStartedActivityForResult();
+        shadowOf(screen).receiveResult(search.intent, 1,
+                new Intent().putExtra("left_product", "1101").putExtra("right_product", "1201"));
+        pass(2000);
+        View stores = screen.findViewById(R.id.leftStorePrices);
+        assertNotNull(withText(stores, "City Phones"));
+        assertNotNull(withText(stores, "Rs. 19200"));
+
+        // The left side then gets a product that has neither prices nor specs: nothing to compare.
+        screen.findViewById(R.id.leftSelector).performClick();
+        search = shadowOf(screen).getNextStartedActivityForResult();
+        shadowOf(screen).receiveResult(search.intent, 1,
+                new Intent().putExtra("left_product", "1202").putExtra("right_product", "1201"));
+        pass(2000);
+        assertEquals(0, ((ViewGroup) screen.findViewById(R.id.specsContainer)).getChildCount());
+    }
+
+    @Test
     public void productWithoutDropsHasNoHistory() throws Exception {
         SpecificationActivity screen = open("1102");
 
