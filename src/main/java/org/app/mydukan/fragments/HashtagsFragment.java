@@ -316,12 +316,16 @@ public class HashtagsFragment extends BaseFragment implements SearchView.OnQuery
     }
 
     /**
-     * This needs allHashtags and userHashTagAdapter from a successful followed-hashtag response.
-     * Both sides are lower-cased in the default locale, and an empty query restores the full list.
+     * Does nothing until a successful followed-hashtag response has set allHashtags and
+     * userHashTagAdapter. Both sides are lower-cased in the default locale, and an empty query
+     * restores the full list.
      */
     public void filterHashTags(String text) {
         String queryText;
         ArrayList<Hashtag> filteredList = new ArrayList<>();
+        if (allHashtags == null || userHashTagAdapter == null) {
+            return;
+        }
         queryText = text.toLowerCase();
         if (queryText.length() == 0) {
             filteredList.addAll(allHashtags);

@@ -10,6 +10,7 @@ import static org.junit.Assert.assertNull;
 import android.app.Application;
 import android.content.Intent;
 import android.view.View;
+import android.widget.SearchView;
 import android.widget.TextView;
 
 import org.app.mydukan.R;
@@ -64,5 +65,20 @@ public class FollowingActivityTest {
         popup.findViewById(R.id.btn_Following).performClick();
         settle(1000);
         assertEquals(0, api.getUserProfile(token).execute().body().getHashtags().size());
+    }
+
+    @Test
+    public void searchingBeforeAnyHashtagIsFollowedKeepsTheSuggestions() throws Exception {
+        String userId = TestBackend.signIn(String.format("88%08d", System.nanoTime() % 100000000L));
+        TestBackend.completeProfile(userId);
+        PreferenceUtils.putString2(app, DateUtils.authKey, PreferenceUtils.getString2(app, "loginToken", ""));
+        FollowingActivity following = Robolectric.buildActivity(FollowingActivity.class, new Intent(app, FollowingActivity.class)
+                .putExtra("UserId", userId).putExtra("page", "HashTags")).setup().get();
+        settle(1500);
+
+        ((SearchView) following.findViewById(R.id.search_HashTags)).setQuery("acc", false);
+        settle(500);
+
+        assertNotNull(withText(following.findViewById(R.id.rv_HashTags), "#accessories"));
     }
 }
