@@ -49,6 +49,8 @@ public class LoginEmailFragment extends BaseFragment implements com.google.andro
 
     private boolean signInHandled = false;
 
+    private boolean signInStarted = false;
+
     private HashMap<String, String> buildLoginParams(String role, String email, String contactNumber) {
         HashMap<String, String> params = new HashMap<>();
         params.put("email", email);
@@ -80,7 +82,7 @@ public class LoginEmailFragment extends BaseFragment implements com.google.andro
             } else {
                 userName = acct.getDisplayName();
             }
-            String photoUrl = String.valueOf(acct.getPhotoUrl());
+            String photoUrl = acct.getPhotoUrl() != null ? acct.getPhotoUrl().toString() : "";
             googleAccount = acct;
             PreferenceUtils.putString(getContext(), "AccountName", !DateUtils.isBlank(userName) ? userName : googleAccount.getDisplayName());
             PreferenceUtils.putString(getContext(), "AccountEmail", googleAccount.getEmail());
@@ -88,7 +90,7 @@ public class LoginEmailFragment extends BaseFragment implements com.google.andro
             if (!DateUtils.isBlank(photoUrl)) {
                 PreferenceUtils.putString(getContext(), "AccountPhoto", photoUrl);
             } else
-                PreferenceUtils.putString(getContext(), "AccountPhoto", String.valueOf(googleAccount.getPhotoUrl()));
+                PreferenceUtils.putString(getContext(), "AccountPhoto", "");
 
             signInHandled = true;
 
@@ -107,6 +109,9 @@ public class LoginEmailFragment extends BaseFragment implements com.google.andro
             loginWithEmail("", phoneNumber);
         } catch (Throwable throwable) {
             throwable.printStackTrace();
+            if (!signInHandled) {
+                loginWithEmail("", phoneNumber);
+            }
         }
     }
 
@@ -172,7 +177,10 @@ public class LoginEmailFragment extends BaseFragment implements com.google.andro
 
     @Override public void onResume() {
         super.onResume();
-        startGoogleSignIn();
+        if (!signInStarted) {
+            signInStarted = true;
+            startGoogleSignIn();
+        }
     }
 
     @Override public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
@@ -186,10 +194,10 @@ public class LoginEmailFragment extends BaseFragment implements com.google.andro
             if (data != null) {
                 com.google.android.gms.tasks.Task<GoogleSignInAccount> task = com.google.android.gms.auth.api.signin.GoogleSignIn.getSignedInAccountFromIntent(data);
                 handleSignInTask(task);
+            } else {
+                LogUtils.logInfo("Google Sign In failed");
+                loginWithEmail("", phoneNumber);
             }
-        } else {
-            LogUtils.logInfo("Google Sign In failed");
-            loginWithEmail("", phoneNumber);
         }
     }
 

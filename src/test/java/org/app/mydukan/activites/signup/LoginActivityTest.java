@@ -2,9 +2,12 @@ package org.app.mydukan.activites.signup;
 
 import static org.app.mydukan.Screens.answerOk;
 import static org.app.mydukan.Screens.nextStarted;
+import static org.app.mydukan.Screens.settle;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
 
 import backend.BackendServer;
@@ -21,6 +24,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
 
 import java.util.List;
 
@@ -67,6 +71,18 @@ public class LoginActivityTest {
         assertEquals("[alerts@mail.example]", alert.to.toString());
         assertTrue(alert.data.contains("Subject: LogIn Failed!"));
         assertTrue(alert.data.contains("Email or phone number is required"));
+    }
+
+    @Test
+    public void returningFromTheSignInScreenDoesNotOpenItAgain() throws Exception {
+        ActivityController<LoginActivity> screen = Robolectric.buildActivity(LoginActivity.class).setup();
+        assertNotNull(shadowOf(screen.get()).getNextStartedActivityForResult());
+
+        // The sign-in screen covers the login screen, and the user comes back from it.
+        screen.pause().resume();
+        settle(500);
+
+        assertNull(shadowOf(screen.get()).getNextStartedActivityForResult());
     }
 
     /** Opens the screen and answers its sign-in request, as Google's sign-in does. */
