@@ -134,8 +134,8 @@ public class MobileVerificationFragment extends BaseFragment implements View.OnC
                 if (!DateUtils.isBlank(String.valueOf(s))) {
                     try {
                         int num = Integer.parseInt(String.valueOf(s.charAt(0)));
-                        // Numbers starting below 5 keep the continue button disabled
-                        if (num < 5) {
+                        // Numbers starting with 5 or below keep the continue button disabled
+                        if (num <= 5) {
                             binding.btnContinue.setEnabled(false);
                             binding.btnContinue.setBackgroundColor(android.support.v4.content.ContextCompat.getColor(getActivity(), R.color.tab_view_color));
                         }
