@@ -107,6 +107,7 @@ public class PeopleFragment extends BaseFragment implements View.OnClickListener
     }
 
     private void sendUnfollow(UserSummary product, int followStatus) {
+        final int previousStatus = product.getFollowStatus();
         showProgress();
         if (NetworkUtils.isNetworkAvailable(getActivity())) {
 
@@ -122,7 +123,7 @@ public class PeopleFragment extends BaseFragment implements View.OnClickListener
 
                 @Override
                 public void handleError(boolean isRetry, String data) {
-                    followersAdapter.updateFollowStatus(followStatus, 0);
+                    followersAdapter.updateFollowStatus(followStatus, previousStatus);
                     DialogUtils.showToast(getActivity(), "Couldn't send unfollow request");
                     hideProgress();
                 }
@@ -224,7 +225,8 @@ public class PeopleFragment extends BaseFragment implements View.OnClickListener
                 }
             }
         }
-        // Only the adapter receives the filtered list. filteredFollowers is left as it was.
+        // The adapter and filteredFollowers both receive the filtered list.
+        filteredFollowers = filteredList;
         followersAdapter.setFollowingItems(filteredList);
     }
 
