@@ -186,12 +186,18 @@ public class PriceDropFragment extends StorageActivity implements View.OnClickLi
         File file = new File(StoragePermissionActivity.externalStoragePath + this.pdfFileName);
         this.pdfFile = file;
         try {
-            this.pdfDocument.writeTo(new FileOutputStream(file));
+            FileOutputStream out = new FileOutputStream(file);
+            try {
+                this.pdfDocument.writeTo(out);
+            } finally {
+                out.close();
+            }
             // The document is closed after both a successful write and an IOException, so it
             // cannot be written twice.
             this.pdfDocument.close();
         } catch (IOException e) {
             e.printStackTrace();
+            this.pdfFileName = null;
             this.pdfDocument.close();
         }
     }
@@ -260,6 +266,21 @@ public class PriceDropFragment extends StorageActivity implements View.OnClickLi
         }
     }
 
+    @Override
+    public void onResume() {
+        super.onResume();
+        // The page shown first was made visible before it resumed. The check waits for the pager's
+        // setup to end, as a page it makes visible only for a moment must not load too.
+        this.rootView.post(() -> {
+            if (isResumed() && getUserVisibleHint() && !this.dataLoaded) {
+                if (this.binding.priceTable.getChildCount() == 0) {
+                    loadPriceDrops(this.monthLabel, this.year);
+                }
+                this.dataLoaded = true;
+            }
+        });
+    }
+
     public void loadPriceDrops(String month, String year) {
         try {
             // The progress dialog shown here is dismissed on every path: both callbacks, no
@@ -287,7 +308,7 @@ public class PriceDropFragment extends StorageActivity implements View.OnClickLi
                                 showPriceDrops(priceDrops);
                                 return;
                             }
-                            DialogUtils.showToast(PriceDropFragment.this.context, body != null ? body.getMessage() : "");
+                            DialogUtils.showToast(PriceDropFragment.this.context, "Something went Wrong, Please try Later");
                         }
                     }
 
@@ -335,7 +356,8 @@ public class PriceDropFragment extends StorageActivity implements View.OnClickLi
                     // View ids: with n rows, the brand and change cells get i+1 and the model and
                     // date cells get n+i. For n = 3, row 0 uses 1 and 3.
                     tableRow.addView(createDataCell(arrayList.size() + i, model, Color.parseColor("#29363d"), 0, ContextCompat.getColor(this.context, R.color.white), layoutParams));
-                    tableRow.addView(createSortCell(i + 1, change, Color.parseColor("#29363d"), 0, ContextCompat.getColor(this.context, R.color.white), layoutParams, false));
+                    boolean increased = (DateUtils.isBlank(arrayList.get(i).getDropAmount()) || arrayList.get(i).getDropAmount().equalsIgnoreCase("0")) && !change.equals(emptyText);
+                    tableRow.addView(createSortCell(i + 1, change, Color.parseColor("#29363d"), 0, ContextCompat.getColor(this.context, R.color.white), layoutParams, increased));
                     tableRow.addView(createDataCell(arrayList.size() + i, date, Color.parseColor("#29363d"), 0, ContextCompat.getColor(this.context, R.color.white), layoutParams));
                     this.binding.priceTable.addView(tableRow, createTableParams());
                 }
@@ -399,6 +421,8 @@ public class PriceDropFragment extends StorageActivity implements View.OnClickLi
             return;
         }
         if (getContext() == null || getActivity() == null)
+            return;
+        if (binding.priceTable.getWidth() == 0 || binding.priceTable.getHeight() == 0)
             return;
         // Drawing happens here on the calling thread; only the file write runs in the background
         // task.
