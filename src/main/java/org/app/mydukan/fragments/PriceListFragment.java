@@ -294,7 +294,7 @@ public class PriceListFragment extends StorageActivity implements View.OnClickLi
                     // space. Otherwise the cell shows "-".
                     if(!DateUtils.isBlank(rowData.getMopPrice())  && !DateUtils.isBlank(rowData.getMopPrice()) && !rowData.getMopPrice().equalsIgnoreCase("0")){
                         String dateTime = rowData.getDateCreated();
-                        if(dateTime.contains(" ")){
+                        if(dateTime != null && dateTime.contains(" ")){
                             dateTime.split(" ");
                             formatedDate = "<b>"+"₹"+rowData.getMopPrice()+"</b>";
                         }
@@ -316,7 +316,7 @@ public class PriceListFragment extends StorageActivity implements View.OnClickLi
                     // dateCreated containing a space.
                     if(!DateUtils.isBlank(rowData.getMrpPrice()) && !DateUtils.isBlank(rowData.getMrpPrice()) && !rowData.getMrpPrice().equalsIgnoreCase("0")){
                         String dateTime = rowData.getDateCreated();
-                        if(dateTime.contains(" ")){
+                        if(dateTime != null && dateTime.contains(" ")){
                             dateTime.split(" ");
                             formatedDate = "<b>"+"₹"+rowData.getMrpPrice()+"</b>";
                         }
@@ -611,7 +611,7 @@ public class PriceListFragment extends StorageActivity implements View.OnClickLi
         LinearLayout mrpLayout = createDataCell("MOP", Color.parseColor("#5a06b6"), 0, -1, params);
         tableRow.addView(mrpLayout);
 
-        LinearLayout mapping = createDataCell("NLC", Color.parseColor("#5a06b6"), 0, -1, params);
+        LinearLayout mapping = createDataCell("MRP", Color.parseColor("#5a06b6"), 0, -1, params);
         tableRow.addView(mapping);
 
         binding.headerTable.addView(tableRow,tableLayoutParams());
@@ -771,10 +771,15 @@ public class PriceListFragment extends StorageActivity implements View.OnClickLi
         pdfFile = new File(StoragePermissionActivity.externalStoragePath + pdfFileName);
         try {
             FileOutputStream fos = new FileOutputStream(pdfFile);
-            pdfDocument.writeTo(fos);
+            try {
+                pdfDocument.writeTo(fos);
+            } finally {
+                fos.close();
+            }
             pdfDocument.close();
         } catch (IOException e) {
             e.printStackTrace();
+            pdfFileName = null;
             pdfDocument.close();
         }
 
@@ -783,7 +788,7 @@ public class PriceListFragment extends StorageActivity implements View.OnClickLi
 
     protected void onDownloadFinished(String result) {
         ProgressDialogUtils.dismissProgress(getContext());
-        // pdfFileName stays null until the first write attempt.
+        // pdfFileName is null unless the last write succeeded.
         if (pdfFileName != null) {
             DownloadNotifier.showDownloadNotification(getContext(), "Price List Downloaded.", "Tap to see the price list.", pdfFile.getPath(), 1);
         }

@@ -2,8 +2,11 @@ package org.app.mydukan.fragments;
 
 import static org.app.mydukan.Screens.nextStarted;
 import static org.app.mydukan.Screens.settle;
+import static org.app.mydukan.Screens.withText;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -18,6 +21,7 @@ import android.graphics.drawable.BitmapDrawable;
 import android.os.Environment;
 import android.os.Looper;
 import android.support.v4.app.Fragment;
+import android.view.View;
 import android.widget.ImageView;
 
 import org.app.mydukan.R;
@@ -89,6 +93,14 @@ public class PriceListFragmentTest {
         assertFalse(viewer.isFinishing());
         assertEquals(shownPage(screen).binding.priceTable.getWidth(), page.getWidth());
         assertEquals(shownPage(screen).binding.priceTable.getHeight(), page.getHeight());
+    }
+
+    @Test
+    public void theLastColumnIsHeadedMrp() throws Exception {
+        View header = shownPage(openPriceList()).binding.headerTable;
+
+        assertNotNull(withText(header, "MRP"));
+        assertNull(withText(header, "NLC"));
     }
 
     @Test
