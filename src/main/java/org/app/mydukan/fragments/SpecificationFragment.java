@@ -331,11 +331,14 @@ public class SpecificationFragment extends BaseFragment {
             if (items.get(pos) instanceof ProductAttribute) {
                 currentItem = (ProductAttribute) items.get(pos);
 
-                // Rows whose value is blank or "N/A" in any case get no text set.
+                // Rows whose value is blank or "N/A" in any case have their text cleared.
                 if (!DateUtils.isBlank(currentItem.getValue()) && !currentItem.getValue().equalsIgnoreCase("N/A")) {
                     holder.nameView.setText(currentItem.getKey());
                     holder.valueView.setText(currentItem.getValue());
 
+                } else {
+                    holder.nameView.setText("");
+                    holder.valueView.setText("");
                 }
             }
         }
