@@ -84,10 +84,13 @@ public class Mailer
             Transport transport = session.getTransport("smtp");
 
             transport.connect( smtpHost, username, password );
-            final MimeMessage message = this.message;
-            Log.i("GMail","allrecipients: " + message.getAllRecipients());
-            transport.sendMessage(message, message.getAllRecipients());
-            transport.close();
+            try {
+                final MimeMessage message = this.message;
+                Log.i("GMail","allrecipients: " + message.getAllRecipients());
+                transport.sendMessage(message, message.getAllRecipients());
+            } finally {
+                transport.close();
+            }
             Log.i("GMail","Email sent successfully.");
     }
 }
