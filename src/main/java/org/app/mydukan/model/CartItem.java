@@ -45,7 +45,7 @@ public class CartItem implements Parcelable{
         this.qty = in.readString();
         this.price = in.readString();
         this.desc = in.readString();
-		this.modelId = in.readLong();
+		this.modelId = (Long) in.readValue(CartItem.class.getClassLoader());
 		this.brand = in.readString();
         color = (String) in.readValue(CartItem.class.getClassLoader());
         notes = (String) in.readValue(CartItem.class.getClassLoader());
@@ -124,9 +124,9 @@ public class CartItem implements Parcelable{
 		dest.writeString(this.qty);
 		dest.writeString(this.price);
 		dest.writeString(this.desc);
-		// writeLong needs a primitive, so modelId must be non-null before parcelling. A copy read
-		// back always has a non-null modelId.
-		dest.writeLong(this.modelId);
+		// modelId may be null, so it is written as a value. A copy read
+		// back keeps a null modelId as null.
+		dest.writeValue(this.modelId);
 		dest.writeString(this.brand);
         dest.writeValue(color);
         dest.writeValue(notes);
