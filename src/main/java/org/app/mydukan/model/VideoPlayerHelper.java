@@ -86,7 +86,7 @@ public class VideoPlayerHelper {
                 // For example, row 3 uses 12331296. A failure here is only printed, and
                 // initialisation still runs.
                 try {
-                    ((android.support.v4.app.FragmentActivity) activity).getSupportFragmentManager().beginTransaction().add(i + 12331293, playerFragment).setCustomAnimations(android.R.anim.fade_in, android.R.anim.fade_out).commit();
+                    ((android.support.v4.app.FragmentActivity) activity).getSupportFragmentManager().beginTransaction().setCustomAnimations(android.R.anim.fade_in, android.R.anim.fade_out).add(i + 12331293, playerFragment).commit();
                 } catch (Exception e) {
                     e.printStackTrace();
                 }
