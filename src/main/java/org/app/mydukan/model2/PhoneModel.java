@@ -99,6 +99,11 @@ public class PhoneModel implements Comparator<PhoneModel> {
                 && getName().equalsIgnoreCase(((PhoneModel) elem).getName());
     }
 
+    @Override
+    public int hashCode() {
+        return Objects.hashCode(getPhoneModelId());
+    }
+
     public int getRank() {
         return rank;
     }
