@@ -218,6 +218,7 @@ public class Post2 implements Parcelable {
         pollExpiryDate = in.readString();
         pollExpiresIn = in.readString();
         postType = (Boolean) in.readValue(Boolean.class.getClassLoader());
+        showResults = (Boolean) in.readValue(Boolean.class.getClassLoader());
         activePoll = (Boolean) in.readValue(Boolean.class.getClassLoader());
         publicPoll = (Boolean) in.readValue(Boolean.class.getClassLoader());
         friendsOnlyPoll = (Boolean) in.readValue(Boolean.class.getClassLoader());
@@ -405,6 +406,7 @@ public class Post2 implements Parcelable {
         dest.writeString(pollExpiryDate);
         dest.writeString(pollExpiresIn);
         dest.writeValue(postType);
+        dest.writeValue(showResults);
         dest.writeValue(activePoll);
         dest.writeValue(publicPoll);
         dest.writeValue(friendsOnlyPoll);
@@ -687,7 +689,7 @@ public class Post2 implements Parcelable {
      * The text of the post, kept in title (body holds its link).
      */
     public String getDescription() {
-        return title;
+        return JsonUtils.decode(title);
     }
 
     /**
