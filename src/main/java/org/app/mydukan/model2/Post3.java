@@ -8,6 +8,7 @@ import com.google.gson.annotations.SerializedName;
 
 import org.app.mydukan.utils.JsonUtils;
 
+import java.util.ArrayList;
 import java.util.List;
 
 public class Post3 implements Parcelable
@@ -75,6 +76,35 @@ public class Post3 implements Parcelable
     public Post3()
     {
 
+    }
+
+    private Post3(Parcel in)
+    {
+        id = in.readByte() == 0x00 ? null : in.readLong();
+        totalParticipants = in.readByte() == 0x00 ? null : in.readInt();
+        user = (UserProfile) in.readValue(UserProfile.class.getClassLoader());
+        title = in.readString();
+        pollExpiresIn = in.readString();
+        imageUrl = in.readString();
+        if (in.readByte() == 0x01) {
+            pollItems = new ArrayList<PollOption>();
+            in.readList(pollItems, PollOption.class.getClassLoader());
+        } else {
+            pollItems = null;
+        }
+        byte activePollVal = in.readByte();
+        activePoll = activePollVal == 0x02 ? null : activePollVal != 0x00;
+        byte userVoteStatusVal = in.readByte();
+        userVoteStatus = userVoteStatusVal == 0x02 ? null : userVoteStatusVal != 0x00;
+        modifyDate = in.readString();
+        createDate = in.readString();
+        pollExpiryDate = in.readString();
+        if (in.readByte() == 0x01) {
+            hashtags = new ArrayList<Hashtag>();
+            in.readList(hashtags, Hashtag.class.getClassLoader());
+        } else {
+            hashtags = null;
+        }
     }
 
     public String getPollExpiresIn()
@@ -172,16 +202,16 @@ public class Post3 implements Parcelable
     private List<Hashtag> hashtags;
 
     @SuppressWarnings({ "unused", "rawtypes" })
-    public static final Parcelable.Creator<Post2> CREATOR = new Parcelable.Creator<Post2>() {
+    public static final Parcelable.Creator<Post3> CREATOR = new Parcelable.Creator<Post3>() {
 
         @Override
-        public Post2 createFromParcel(Parcel in) {
-            return new Post2(in);
+        public Post3 createFromParcel(Parcel in) {
+            return new Post3(in);
         }
 
         @Override
-        public Post2[] newArray(int size) {
-            return new Post2[size];
+        public Post3[] newArray(int size) {
+            return new Post3[size];
         }
 
     };
