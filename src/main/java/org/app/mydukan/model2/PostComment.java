@@ -145,7 +145,7 @@ public class PostComment implements Parcelable {
 
     /** The comment's text, as the post screen sets it. */
     public void setMessage(String message) {
-        this.comment = message;
+        this.comment = JsonUtils.sanitize(message);
     }
 
     public void setParentId(Long parentId) {
