@@ -26,13 +26,13 @@ public class DownloadNotifier {
             if (downloadType == 1) {
                 downloadIntent = new Intent(Intent.ACTION_VIEW);
                 downloadIntent.addFlags(Intent.FLAG_GRANT_READ_URI_PERMISSION);
-                downloadIntent.setFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
+                downloadIntent.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
                 downloadIntent.setDataAndType(contentUri, "application/pdf");
             }
             if (downloadType == 2) {
                 downloadIntent = new Intent(Intent.ACTION_VIEW);
                 downloadIntent.addFlags(Intent.FLAG_GRANT_READ_URI_PERMISSION);
-                downloadIntent.setFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
+                downloadIntent.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
                 downloadIntent.setDataAndType(contentUri, "image/jpeg");
             }
 
