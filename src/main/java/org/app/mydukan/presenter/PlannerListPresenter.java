@@ -57,7 +57,7 @@ public class PlannerListPresenter extends BasePresenter {
 
                     @Override
                     public void onError(Throwable throwable) {
-
+                        view.showEmptyMessage("Could not load Product brands");
                     }
                 }));
     }
@@ -90,7 +90,7 @@ public class PlannerListPresenter extends BasePresenter {
 
                     @Override
                     public void onError(Throwable throwable) {
-
+                        view.showEmptyMessage("Could not load Dealer Types");
                     }
                 }));
     }
@@ -120,7 +120,7 @@ public class PlannerListPresenter extends BasePresenter {
 
                     @Override
                     public void onError(Throwable throwable) {
-
+                        view.showEmptyMessage("Could not load models");
                     }
                 }));
     }
@@ -148,7 +148,7 @@ public class PlannerListPresenter extends BasePresenter {
 
                     @Override
                     public void onError(Throwable throwable) {
-
+                        view.showFilteredModels(null);
                     }
                 }));
     }
