@@ -69,11 +69,12 @@ public class DialogUtils {
                         result = 1;
                         break;
                 }
+                AlertDialog clicked = currentDialog;
                 if (listener != null) {
                     // The typed text is passed whichever button was pressed.
                     listener.onInputResult(result, input.getText().toString());
                 }
-                currentDialog.dismiss();
+                clicked.dismiss();
             }
         };
         if (positiveBtn != null) {
@@ -81,6 +82,12 @@ public class DialogUtils {
             button2.setText(positiveBtn);
             button2.setOnClickListener(clickListener);
             button2.setVisibility(View.VISIBLE);
+        }
+        if (negativeBtn != null) {
+            Button button3 = view.findViewById(R.id.alert_negative);
+            button3.setText(negativeBtn);
+            button3.setOnClickListener(clickListener);
+            button3.setVisibility(View.VISIBLE);
         }
         currentDialog.show();
     }
@@ -120,10 +127,11 @@ public class DialogUtils {
                         result = 1;
                         break;
                 }
+                AlertDialog clicked = currentDialog;
                 if (listener != null) {
                     listener.onButtonClick(result);
                 }
-                currentDialog.dismiss();
+                clicked.dismiss();
             }
         };
         if (positiveBtn != null) {
@@ -178,7 +186,7 @@ public class DialogUtils {
             return;
         }
         try {
-            if (msg == null || !msg.isEmpty()) {
+            if (msg != null && !msg.isEmpty()) {
                 Toast.makeText(context, msg, Toast.LENGTH_SHORT).show();
             }
         } catch (Exception e) {

@@ -1,6 +1,7 @@
 package org.app.mydukan.activites.LocationUtil;
 
 import static org.app.mydukan.Screens.nextStarted;
+import static org.app.mydukan.Screens.openDialog;
 import static org.app.mydukan.Screens.screen;
 import static org.app.mydukan.Screens.settle;
 import static org.app.mydukan.Screens.tap;
@@ -127,6 +128,15 @@ public class UserLocationActivityTest {
 
         assertEquals("Please enter 6 digits pincode", ShadowToast.getTextOfLatestToast());
         assertNull(backend.user(userId).get("address"));
+    }
+
+    @Test
+    public void pincodeDialogCanBeCancelled() throws Exception {
+        UserLocationActivity activity = askedForPincode();
+
+        tap(activity, "Cancel");
+
+        assertNull(openDialog());
     }
 
     @Test
