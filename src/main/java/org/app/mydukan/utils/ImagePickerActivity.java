@@ -109,9 +109,8 @@ public class ImagePickerActivity extends BaseActivity implements pub.devrel.easy
             ContentValues values = new ContentValues();
             values.put(MediaStore.Images.Media.TITLE, "temp22.jpg");
             values.put(MediaStore.Images.Media.DESCRIPTION, "Image Select from gallery");
-            // A row is inserted here too, but on return imageUri is replaced by the URI the picker
+            // No row is inserted here; on return imageUri is replaced by the URI the picker
             // sends back.
-            imageUri = activity.getContentResolver().insert(MediaStore.Images.Media.EXTERNAL_CONTENT_URI, values);
             Intent galleryIntent = new Intent();
             galleryIntent.setType("image/*");
             galleryIntent.setAction(Intent.ACTION_GET_CONTENT);
@@ -216,8 +215,11 @@ public class ImagePickerActivity extends BaseActivity implements pub.devrel.easy
                 }
                 if (requestCode == galleryRequestCode) {
                     imageUri = data.getData();
-                    imagePath = getImagePathFromDocument(ImagePickerActivity.this, imageUri);
-                    Log.e("imagePath=>", getImagePathFromDocument(ImagePickerActivity.this, imageUri));
+                    imagePath = null;
+                    imagePath = DocumentsContract.isDocumentUri(ImagePickerActivity.this, imageUri)
+                            ? getImagePathFromDocument(ImagePickerActivity.this, imageUri)
+                            : getRealPathFromUri(imageUri);
+                    Log.e("imagePath=>", "" + imagePath);
                 }
                 // A gallery pick with no matching MediaStore row gives "" rather than null, so
                 // loading still goes ahead.

@@ -10,6 +10,8 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.content.Intent;
+import android.net.Uri;
+import android.provider.MediaStore;
 
 import org.app.mydukan.DeviceMedia;
 import org.app.mydukan.R;
@@ -48,6 +50,25 @@ public class ProfilePhotoTest {
         String url = TestBackend.get().user(userId).get("profilePhotoUrl").getAsString();
         assertTrue(url, url.contains("/s3/" + DateUtils.postImageKey + "/"));
         assertNull(openDialog());
+        screen.pause().stop().destroy();
+    }
+
+    @Test
+    public void aPhotoThatTheGalleryGivesAsAMediaRowIsTakenToo() throws Exception {
+        ProfileActivityTest.open("9800000722");
+        File image = ProfileActivityTest.galleryImage();
+        ActivityController<ProfileActivity> screen = Robolectric.buildActivity(ProfileActivity.class).setup();
+        ProfileActivity profile = screen.get();
+        settle(2000);
+
+        profile.findViewById(R.id.tv_changePhoto).performClick();
+        settle(300);
+        tap(profile, "Choose from Gallery");
+        String row = DeviceMedia.pick(image.getPath()).getLastPathSegment().replaceFirst(".*:", "");
+        shadowOf(profile).receiveResult(shadowOf(profile).getNextStartedActivityForResult().intent,
+                Activity.RESULT_OK, new Intent().setData(Uri.withAppendedPath(MediaStore.Images.Media.EXTERNAL_CONTENT_URI, row)));
+
+        assertEquals("Save changes", ProfileActivityTest.text(profile, R.id.tv_changePhoto));
         screen.pause().stop().destroy();
     }
 }
