@@ -67,8 +67,8 @@ public class InviteDialog {
                 String params = Base64MonthUtils.encodeBase64("userName=" + PreferenceUtils.getString(activity, "AccountName", "") + "&userProfileId=" + PreferenceUtils.getString(activity, "userId", "") + "&fromBrowser=true&isHashTagFollow=false&ProfileImage=" + PreferenceUtils.getString(activity, "AccountPhoto", ""));
                 String firebaseUrl = "https://" + activity.getResources().getString(R.string.app_link) + ":8443/follow/" + params;
                 ((HomeActivity) activity).showLoadingDialog();
-                // The activity must be a HomeActivity, or these casts throw. On failure both
-                // listeners run, so hideProgressDialog is called twice.
+                // The activity must be a HomeActivity, or these casts throw. Either outcome runs
+                // two listeners, so hideProgressDialog is called twice.
                 FirebaseDynamicLinks.getInstance().createDynamicLink()
                         .setLink(Uri.parse(firebaseUrl))
                         .setDomainUriPrefix("https://links.shopapp.example")
@@ -77,8 +77,10 @@ public class InviteDialog {
                             @Override
                             public void onFailure(@NonNull Exception e) {
                                 ((HomeActivity) activity).hideProgressDialog();
+                                Toast.makeText(activity, "Could not create the invite link", Toast.LENGTH_SHORT).show();
                             }
                         })
+                        .addOnSuccessListener(result -> ((HomeActivity) activity).hideProgressDialog())
                         .addOnCompleteListener(activity, task -> {
                             // The complete listener is bound to the activity. It is removed when
                             // the activity stops, and in that case nothing is shared.
