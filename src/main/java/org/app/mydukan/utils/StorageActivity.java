@@ -56,7 +56,7 @@ public class StorageActivity extends BaseFragment implements EasyPermissions.Per
 
     public void requestStoragePermission(Activity activity) {
         // 211 is the request code handed back to onPermissionsGranted and onPermissionsDenied.
-        EasyPermissions.requestPermissions(activity, activity.getString(R.string.allowAppToAccessStorage), 211, storagePermissions);
+        EasyPermissions.requestPermissions(this, activity.getString(R.string.allowAppToAccessStorage), 211, storagePermissions);
     }
 
     @Override

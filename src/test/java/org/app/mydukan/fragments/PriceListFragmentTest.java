@@ -1,6 +1,7 @@
 package org.app.mydukan.fragments;
 
 import static org.app.mydukan.Screens.nextStarted;
+import static org.app.mydukan.Screens.screen;
 import static org.app.mydukan.Screens.settle;
 import static org.app.mydukan.Screens.withText;
 import static org.junit.Assert.assertEquals;
@@ -16,6 +17,7 @@ import android.app.Notification;
 import android.app.NotificationManager;
 import android.content.Context;
 import android.content.Intent;
+import android.content.pm.PackageManager;
 import android.graphics.Bitmap;
 import android.graphics.drawable.BitmapDrawable;
 import android.os.Environment;
@@ -38,6 +40,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowToast;
 
 import java.io.File;
@@ -113,6 +116,21 @@ public class PriceListFragmentTest {
         assertEquals(SubscriptionActivity.class.getName(), nextStarted(screen).getComponent().getClassName());
         settle(1000);
         assertEquals(before, pdfs(""));
+    }
+
+    @Test
+    public void storageDeniedForGoodOffersTheAppSettings() throws Exception {
+        PriceListActivity screen = openPriceList();
+        // The user has since taken the storage permission back in the settings.
+        shadowOf(app).denyPermissions(Manifest.permission.WRITE_EXTERNAL_STORAGE, Manifest.permission.READ_EXTERNAL_STORAGE);
+
+        shownPage(screen).getView().findViewById(R.id.download_pricelist).performClick();
+        ShadowActivity.PermissionsRequest asked = shadowOf(screen).getLastRequestedPermission();
+        screen.onRequestPermissionsResult(asked.requestCode, asked.requestedPermissions,
+                new int[]{PackageManager.PERMISSION_DENIED, PackageManager.PERMISSION_DENIED});
+        settle(300);
+
+        assertNotNull(withText(screen(screen), "Permissions Required"));
     }
 
     @Test
