@@ -6,6 +6,7 @@ import java.util.ArrayList;
 import java.util.Collections;
 import java.util.Comparator;
 import java.util.HashMap;
+import java.util.LinkedHashMap;
 import java.util.List;
 import java.util.Map;
 
@@ -80,8 +81,7 @@ public class UserGroupHelper {
             List<UserGroupRequest> userGroupRequests = new ArrayList();
             HashMap<String, List<UserGroup>> myGroups = groupByType(userGroups, groupCriterias);
             if (myGroups != null && myGroups.size() > 0) {
-                // Entries come in HashMap iteration order, which does not follow the sort done in
-                // groupByType.
+                // Entries come in insertion order, which follows the sort done in groupByType.
                 for (Map.Entry<String, List<UserGroup>> entry : myGroups.entrySet()) {
                     String userGroupId = "";
                     if (entry != null && entry.getKey() != null && entry.getValue().size() > 0) {
@@ -200,7 +200,7 @@ public class UserGroupHelper {
      */
     public HashMap<String, List<UserGroup>> groupByType(List<UserGroup> userGroups, List<GroupCriteria> groupCriterias) {
         List<UserGroup> groupSet = new ArrayList();
-        HashMap<String, List<UserGroup>> myGroups = new HashMap<>();
+        HashMap<String, List<UserGroup>> myGroups = new LinkedHashMap<>();
         GroupTypeComparator comparator = new UserGroupHelper.GroupTypeComparator();
         // sort criteria by base id, highest first
         Collections.sort(groupCriterias, comparator);
