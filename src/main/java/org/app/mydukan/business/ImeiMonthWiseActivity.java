@@ -87,7 +87,7 @@ public class ImeiMonthWiseActivity extends BaseActivity implements TabLayout.OnT
             month = calendar.get(Calendar.MONTH);
             String year = getIntent().getExtras().getString("year",null);
             // This local shadows the field, so this.month below is the field.
-            int month = getIntent().getExtras().getInt("month",this.month);
+            int month = getIntent().getExtras().getInt("month",this.month+1);
             if (year!=null){
                 sellInYear = Integer.valueOf(year);
                 selectedYear = year;
@@ -106,7 +106,7 @@ public class ImeiMonthWiseActivity extends BaseActivity implements TabLayout.OnT
                 sellInYear = calendar.get(Calendar.YEAR);
                 month = calendar.get(Calendar.MONTH);
                 String year = getIntent().getExtras().getString("year",null);
-                int month = getIntent().getExtras().getInt("month",this.month);
+                int month = getIntent().getExtras().getInt("month",this.month+1);
                 if(year!=null){
                     sellInYear = Integer.valueOf(year);
                     selectedYear = year;
@@ -256,11 +256,11 @@ public class ImeiMonthWiseActivity extends BaseActivity implements TabLayout.OnT
 
     @Override
     public void onBackPressed() {
-        super.onBackPressed();
         // RESULT_OK is set only after the stats page filter was chosen.
         if(statsPageActive){
             setResult(RESULT_OK, new Intent());
         }
+        super.onBackPressed();
         finish();
         overridePendingTransition(R.anim.left_enter, R.anim.right_out);
     }
