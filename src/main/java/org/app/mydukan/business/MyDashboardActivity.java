@@ -628,9 +628,9 @@ public class MyDashboardActivity extends BaseActivity implements View.OnClickLis
                 if (totalSellout > 100000) {
 
                     totalSellout = totalSellout / 100000;
-                    totalSellout = Math.round(totalSellout);
+                    totalSellout = Math.round(totalSellout * 10) / 10.0;
                     binding.txtTotalSalesVal.setText(String.valueOf(totalSellout + " L"));
-                } else if (totalSellout < 100000) {
+                } else {
                     totalSellout = totalSellout / 1000;
                     totalSellout = Math.round(totalSellout);
                     binding.txtTotalSalesVal.setText(String.valueOf(totalSellout + " K"));
