@@ -241,10 +241,9 @@ public class PriceDropTrackClaimActivity extends BaseActivity {
                         @Override
                         public void handleResponse(Response<TransactionResponse> response,
                                                    boolean success, String message) {
-                            // The screen opens whenever a response object arrives, whatever the
-                            // success flag is. A null body is passed on as a null allTransaction
-                            // extra.
-                            if (response != null) {
+                            // The screen opens only when the transactions arrive.
+                            hideProgressDialog();
+                            if (response != null && response.body() != null) {
                                 TransactionResponse transactions = response.body();
 
                                 Intent intent = new Intent(PriceDropTrackClaimActivity.this, ImeiMonthWiseActivity.class);
