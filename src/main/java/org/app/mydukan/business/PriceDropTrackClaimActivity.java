@@ -53,7 +53,7 @@ public class PriceDropTrackClaimActivity extends BaseActivity {
     BrandAdapter2 brandAdapter;
     /**
      * An empty id means no brand is chosen yet. While it stays empty, onResume, setSelectedBrand
-     * and submitClaims skip loading claims, and showBrands highlights the first brand.
+     * and submitClaims skip loading claims, and showBrands chooses the first brand.
      */
     String selectedBrandId = "";
     private SchemeService claimService;
@@ -85,9 +85,8 @@ public class PriceDropTrackClaimActivity extends BaseActivity {
     }
 
     /**
-     * The selections list runs parallel to brands, with 1 marking a highlighted entry.
-     * Highlighting the first brand does not set selectedBrandId, so claims load only once
-     * setSelectedBrand gets a non-empty id.
+     * The selections list runs parallel to brands, with 1 marking a highlighted entry. With no
+     * brand chosen yet, the first brand is highlighted and its claims are loaded.
      */
     private void showBrands(List<BrandPriceDetail> brands) {
         List<Integer> selections = new ArrayList<>();
@@ -115,6 +114,9 @@ public class PriceDropTrackClaimActivity extends BaseActivity {
         binding.brandRecycler.setLayoutManager(new LinearLayoutManager(this, LinearLayoutManager.HORIZONTAL, false));
         binding.brandRecycler.setAdapter(brandAdapter);
         brandAdapter.notifyDataSetChanged();
+        if (selectedBrandId != null && selectedBrandId.equalsIgnoreCase("") && brands.size() > 0) {
+            setSelectedBrand(brands.get(0).getProductBrandId(), 0);
+        }
     }
 
     /**

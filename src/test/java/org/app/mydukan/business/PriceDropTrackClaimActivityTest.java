@@ -83,6 +83,16 @@ public class PriceDropTrackClaimActivityTest {
         assertEquals("₹ 500", text(claims, "5G", R.id.amount_text));
     }
 
+    @Test
+    public void trackScreenOpensOnTheFirstBrandsClaims() throws Exception {
+        Plans.freshUser();
+        Plans.sellIn(Plans.planNova("1101"), "1101", "2026-11-20", "356938035690031");
+
+        PriceDropTrackClaimActivity track = Robolectric.buildActivity(PriceDropTrackClaimActivity.class).setup().get();
+        later(0);
+        assertEquals("Pending", text(track, "5G", R.id.status_text));
+    }
+
     private static String text(Activity activity, String row, int id) {
         return ((TextView) Plans.inRow(activity, row, id)).getText().toString();
     }
