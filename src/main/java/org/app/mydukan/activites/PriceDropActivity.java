@@ -241,6 +241,7 @@ public class PriceDropActivity extends BaseActivity implements TabLayout.OnTabSe
 
     @Override
     public void onRequestPermissionsResult(int requestCode, String[] permissions, int[] grantResults) {
+        super.onRequestPermissionsResult(requestCode, permissions, grantResults);
         switch (requestCode) {
             // Only request code 1 is handled. On a grant, the directory at externalStoragePath is
             // created.
