@@ -165,7 +165,7 @@ public class PostAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> i
     /**
      * Runs when the dynamic-link task finishes. On success, the share text is the subject string,
      * the post title and the short link, each on its own line. A failed task only closes the
-     * progress dialog, so nothing is shared and no message appears.
+     * progress dialog; showError has told the user.
      */
     private void shareDynamicLink(Intent intent, Post2 post, Uri uri, com.google.android.gms.tasks.Task task) {
         if (task.isSuccessful()) {
@@ -256,6 +256,7 @@ public class PostAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> i
      */
     private void showError(Exception e) {
         ProgressDialogUtils.dismissProgress(activity);
+        DialogUtils.showToast(activity, "Could not create the share link");
     }
 
     /**
@@ -1286,6 +1287,7 @@ public class PostAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> i
                     .setDynamicLinkDomain("https://share.example")
                     .buildShortDynamicLink()
                     .addOnFailureListener((com.google.android.gms.tasks.OnFailureListener) e -> showError(e))
+                    .addOnSuccessListener(result -> ProgressDialogUtils.dismissProgress(activity))
                     .addOnCompleteListener(activity, (com.google.android.gms.tasks.OnCompleteListener<com.google.firebase.dynamiclinks.ShortDynamicLink>) task -> shareDynamicLink(intent, post, uri, task));
         } catch (Exception e) {
             ProgressDialogUtils.dismissProgress(activity);
