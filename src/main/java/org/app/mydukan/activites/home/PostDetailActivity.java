@@ -1760,8 +1760,8 @@ public class PostDetailActivity extends BaseActivity implements View.OnClickList
 			final String encodedParams = Base64MonthUtils.encodeBase64(deepLinkQuery);
 			final String dynamicLink = "https://" + getResources().getString(R.string.app_link) + ":8443/follow/" + encodedParams;
 			final String completeLink = "https://" + getResources().getString(R.string.app_link) + ":8443/feed?postId=" + postModel.getId();
-			// The progress stays up until the link request fails (hideProgressOnError) or
-			// completes (shareWithDynamicLink). An exception while building the request dismisses
+			// The progress stays up until the link request fails (hideProgressOnError), succeeds
+			// or completes (shareWithDynamicLink). An exception while building the request dismisses
 			// it in the catch below.
 			ProgressDialogUtils.showProgress(this);
 
@@ -1771,6 +1771,7 @@ public class PostDetailActivity extends BaseActivity implements View.OnClickList
 					.setDynamicLinkDomain("https://links.example")
 					.buildShortDynamicLink()
 					.addOnFailureListener((com.google.android.gms.tasks.OnFailureListener) e -> hideProgressOnError(e))
+					.addOnSuccessListener(result -> ProgressDialogUtils.dismissProgress(this))
 					.addOnCompleteListener(this, task -> {
 						shareWithDynamicLink(sendIntent, postModel, imagePath, task);
 					});
@@ -1799,6 +1800,7 @@ public class PostDetailActivity extends BaseActivity implements View.OnClickList
 
 	private void hideProgressOnError(Exception e) {
 		ProgressDialogUtils.dismissProgress(PostDetailActivity.this);
+		DialogUtils.showToast(this, "Could not create the share link");
 	}
 
 	/**
