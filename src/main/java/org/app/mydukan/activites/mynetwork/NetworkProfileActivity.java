@@ -1013,8 +1013,9 @@ public class NetworkProfileActivity extends BaseActivity implements View.OnClick
                             @Override
                             public void onFailure(@NonNull Exception e) {
                                 hideProgressDialog();
+                                DialogUtils.showToast(NetworkProfileActivity.this, "Could not create the share link");
                             }
-                        }).addOnCompleteListener(NetworkProfileActivity.this, new OnCompleteListener<ShortDynamicLink>() {
+                        }).addOnSuccessListener(result -> hideProgressDialog()).addOnCompleteListener(NetworkProfileActivity.this, new OnCompleteListener<ShortDynamicLink>() {
                             @Override
                             public void onComplete(@NonNull Task<ShortDynamicLink> task) {
                                 if (task.isSuccessful()) {
