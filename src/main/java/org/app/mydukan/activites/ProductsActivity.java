@@ -343,6 +343,7 @@ public class ProductsActivity extends BaseActivity implements OnClickListener {
                                 // groups.
                                 if (filtersResponse.getFilters() != null && filtersResponse.getFilters().size() > 0 && filtersResponse.getFilters().get(0).getFilters() != null) {
                                     filterGroups.addAll(filtersResponse.getFilters().get(0).getFilters());
+                                    PreferenceUtils.saveList(ProductsActivity.this, filterGroups, categoryId);
                                 }
                             } else {
                                 DialogUtils.showToast(ProductsActivity.this, filtersResponse != null ? filtersResponse.getMessage() : "");
