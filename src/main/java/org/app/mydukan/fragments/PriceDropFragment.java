@@ -256,14 +256,7 @@ public class PriceDropFragment extends StorageActivity implements View.OnClickLi
     @Override
     public void setUserVisibleHint(boolean isVisibleToUser) {
         super.setUserVisibleHint(isVisibleToUser);
-        // Loads at most once. dataLoaded is set even when priceTable already has rows, so later
-        // visibility changes never reload.
-        if (isResumed() && isVisibleToUser && !this.dataLoaded) {
-            if (this.binding.priceTable.getChildCount() == 0) {
-                loadPriceDrops(this.monthLabel, this.year);
-            }
-            this.dataLoaded = true;
-        }
+        loadOnceIfShown();
     }
 
     @Override
@@ -271,14 +264,18 @@ public class PriceDropFragment extends StorageActivity implements View.OnClickLi
         super.onResume();
         // The page shown first was made visible before it resumed. The check waits for the pager's
         // setup to end, as a page it makes visible only for a moment must not load too.
-        this.rootView.post(() -> {
-            if (isResumed() && getUserVisibleHint() && !this.dataLoaded) {
-                if (this.binding.priceTable.getChildCount() == 0) {
-                    loadPriceDrops(this.monthLabel, this.year);
-                }
-                this.dataLoaded = true;
+        this.rootView.post(this::loadOnceIfShown);
+    }
+
+    private void loadOnceIfShown() {
+        // Loads at most once. dataLoaded is set even when priceTable already has rows, so later
+        // visibility changes never reload.
+        if (isResumed() && getUserVisibleHint() && !this.dataLoaded) {
+            if (this.binding.priceTable.getChildCount() == 0) {
+                loadPriceDrops(this.monthLabel, this.year);
             }
-        });
+            this.dataLoaded = true;
+        }
     }
 
     public void loadPriceDrops(String month, String year) {
