@@ -319,6 +319,17 @@ public class MyDashboardActivity extends BaseActivity implements View.OnClickLis
     }
 
     /**
+     * Amounts above 1,00,000 in lakhs (L) to one decimal, e.g. 250000 as "2.5 L"; others in
+     * thousands (K) rounded to whole units, e.g. 45600 as "46.0 K".
+     */
+    private static String inLakhsOrThousands(double amount) {
+        if (amount > 100000) {
+            return Math.round(amount / 100000 * 10) / 10.0 + " L";
+        }
+        return (double) Math.round(amount / 1000) + " K";
+    }
+
+    /**
      * Builds a "year-month-day" string for the history query. For month 3 it gives "<year>-3-01"
      * for "from" and "<year>-3-31" otherwise. The month is not zero-padded.
      */
@@ -599,8 +610,7 @@ public class MyDashboardActivity extends BaseActivity implements View.OnClickLis
             saveSchemeDetails(schemeDetails);
 
             if (schemes != null && schemes.size() > 0) {
-                // Both totals are reset here because they hold scaled values from the previous
-                // response.
+                // Both totals are reset here because they hold the sums of the previous response.
                 totalProfit = 0;
                 totalSellout = 0;
                 for (int i = 0; i < schemes.size(); i++) {
@@ -611,30 +621,8 @@ public class MyDashboardActivity extends BaseActivity implements View.OnClickLis
                 // The percentage uses the unscaled totals, before they are shown in L or K.
                 percentage = totalSellout > 0 ? totalProfit / totalSellout * 100 : 0;
                 percentage = Math.round(percentage);
-                // Amounts above 1,00,000 are shown in lakhs (L), others in thousands (K)
-                if (totalProfit > 100000) {
-                    // Lakhs are rounded to one decimal. For example, 250000 becomes 2.5, shown as
-                    // "2.5 L".
-                    totalProfit = totalProfit / 100000;
-                    totalProfit = Math.round(totalProfit * 10) / 10.0;
-                    binding.txtTotalSchemeEarning.setText(String.valueOf(totalProfit + " L"));
-                } else {
-                    // For example, 45600 becomes 45.6, then 46, then "46.0 K".
-                    totalProfit = totalProfit / 1000;
-                    totalProfit = Math.round(totalProfit);
-                    binding.txtTotalSchemeEarning.setText(String.valueOf(totalProfit + " K"));
-                }
-
-                if (totalSellout > 100000) {
-
-                    totalSellout = totalSellout / 100000;
-                    totalSellout = Math.round(totalSellout * 10) / 10.0;
-                    binding.txtTotalSalesVal.setText(String.valueOf(totalSellout + " L"));
-                } else {
-                    totalSellout = totalSellout / 1000;
-                    totalSellout = Math.round(totalSellout);
-                    binding.txtTotalSalesVal.setText(String.valueOf(totalSellout + " K"));
-                }
+                binding.txtTotalSchemeEarning.setText(inLakhsOrThousands(totalProfit));
+                binding.txtTotalSalesVal.setText(inLakhsOrThousands(totalSellout));
 
                 binding.txtTotalNetEarnings.setText(percentage + " %");
             } else {
