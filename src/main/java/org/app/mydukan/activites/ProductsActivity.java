@@ -801,14 +801,9 @@ public class ProductsActivity extends BaseActivity implements OnClickListener {
                 LogUtils.logError(categoryId);
                 Object savedFilters = PreferenceUtils.loadList(this, categoryId);
                 if (savedFilters == null) {
-                    // Filters arrive asynchronously, so the returned list may still be empty here
+                    // Filters arrive asynchronously, so the returned list may still be empty here;
+                    // the response saves them for the category.
                     filterGroups = fetchFilters(categoryId);
-
-                    if (filterGroups != null && filterGroups.size() > 0) {
-                        PreferenceUtils.saveList(this, filterGroups, categoryId);
-                        LogUtils.logError("Saveing Filter DATA:" + categoryId);
-
-                    }
                     setupFilterLists();
                 } else {
                     LogUtils.logError("Filter DATA is in Memory for category:" + categoryId);

@@ -39,15 +39,10 @@ public class CategoryListFragment extends BaseFragment {
     CategoryExpandableAdapter adapter;
     String loginToken = null;
     /**
-     * Not filled by loadFilters, which builds a separate list for each call.
+     * The request is enqueued and answered later; the response fills a list of this call's own
+     * and caches it for the category.
      */
-    private ArrayList<Filter> filters = new ArrayList<>();
-
-    /**
-     * The request is enqueued and answered later. The list returned belongs to this call and is
-     * empty at call time; the response fills it and caches it for the category.
-     */
-    private ArrayList<Filter> loadFilters(final String cat) {
+    private void loadFilters(final String cat) {
         final ArrayList<Filter> catFilters = new ArrayList<>();
 
         try {
@@ -118,8 +113,6 @@ public class CategoryListFragment extends BaseFragment {
             ex.printStackTrace();
             DialogUtils.showToast(getActivity(), "Something went Wrong, Please try Later");
         }
-        // Returned on every path, including no network and failure.
-        return catFilters;
     }
 
     /**
@@ -253,17 +246,10 @@ public class CategoryListFragment extends BaseFragment {
                         String logMessage = "";
                         if (filters == null)
                         {
-                            filters=new ArrayList<Filter>();
-                            filters = loadFilters(item.getId());
-
-                            // Only a non-empty result is saved. Otherwise the category is skipped
-                            // without logging, and the next setupMenu call tries again.
-                            if (filters != null && filters.size() > 0) {
-                                PreferenceUtils.saveList(getActivity(), filters, item.getId());
-                                logMessage= "Save Filter DATA:"+ item.getId();
-                            } else {
-                                continue;
-                            }
+                            // The response saves a non-empty list for the category. The
+                            // category is skipped without logging.
+                            loadFilters(item.getId());
+                            continue;
                         }
                         else
                         {
