@@ -10,13 +10,13 @@ import java.util.ArrayList;
 import java.util.List;
 
 import org.app.mydukan.databinding.ActivityAddModelsPriceListActvityBinding;
-import org.app.mydukan.databinding.ActivityCommentPostBinding2;
+import org.app.mydukan.databinding.ActivityCommentPostBindingImpl;
 import org.app.mydukan.databinding.ActivityConfirmPriceListBinding;
 import org.app.mydukan.databinding.ActivityCreatePollBinding;
 import org.app.mydukan.databinding.ActivityCreatePostBinding;
 import org.app.mydukan.databinding.ActivityCreatePriceList2Binding;
-import org.app.mydukan.databinding.ActivityCreatePriceListBinding2;
-import org.app.mydukan.databinding.ActivityCreatePriceListNewBinding2;
+import org.app.mydukan.databinding.ActivityCreatePriceListBindingImpl;
+import org.app.mydukan.databinding.ActivityCreatePriceListNewBindingImpl;
 import org.app.mydukan.databinding.ActivityDescriptionPostBinding;
 import org.app.mydukan.databinding.ActivityEditProfileBinding;
 import org.app.mydukan.databinding.ActivityFiltersBinding;
@@ -44,8 +44,8 @@ import org.app.mydukan.databinding.PlaceOrderBindingImpl;
 import org.app.mydukan.databinding.OrderSuccessBindingImpl;
 import org.app.mydukan.databinding.RetailerSchemeBindingImpl;
 import org.app.mydukan.databinding.ActivityPostFeedBinding;
-import org.app.mydukan.databinding.ActivityPostListBinding2;
-import org.app.mydukan.databinding.ActivityPreviewPriceListBinding2;
+import org.app.mydukan.databinding.ActivityPostListBindingImpl;
+import org.app.mydukan.databinding.ActivityPreviewPriceListBindingImpl;
 import org.app.mydukan.databinding.ActivityPriceDropBinding;
 import org.app.mydukan.databinding.ActivityPriceDropClaimBinding;
 import org.app.mydukan.databinding.ActivityPriceDropTrackClaimBinding;
@@ -57,22 +57,22 @@ import org.app.mydukan.databinding.TrackClaimBinding2;
 import org.app.mydukan.databinding.AddSchemeBinding;
 import org.app.mydukan.databinding.SchemesBinding;
 import org.app.mydukan.databinding.SchemeDetailsBinding;
-import org.app.mydukan.databinding.SearchBinding2;
+import org.app.mydukan.databinding.SearchBindingImpl;
 import org.app.mydukan.databinding.BrandListBinding;
 import org.app.mydukan.databinding.CategoryListBinding;
-import org.app.mydukan.databinding.ActivityServiceCenterBinding2;
+import org.app.mydukan.databinding.ActivityServiceCenterBindingImpl;
 import org.app.mydukan.databinding.ActivitySharePriceListBinding;
-import org.app.mydukan.databinding.ActivitySpecificationBinding2;
-import org.app.mydukan.databinding.ActivityStorePriceBinding2;
+import org.app.mydukan.databinding.ActivitySpecificationBindingImpl;
+import org.app.mydukan.databinding.ActivityStorePriceBindingImpl;
 import org.app.mydukan.databinding.ActivitySubscriptionBinding;
-import org.app.mydukan.databinding.ActivityUserLocationBinding2;
+import org.app.mydukan.databinding.ActivityUserLocationBindingImpl;
 import org.app.mydukan.databinding.ActivityUserProfile2Binding;
 import org.app.mydukan.databinding.ActivityUserProfileBinding;
 import org.app.mydukan.databinding.AddModelsPriceListBinding;
 import org.app.mydukan.databinding.BrandItemListBinding;
 import org.app.mydukan.databinding.BrandListItemBinding;
-import org.app.mydukan.databinding.CategoryModelItemBinding2;
-import org.app.mydukan.databinding.CommentItemBinding2;
+import org.app.mydukan.databinding.CategoryModelItemBindingImpl;
+import org.app.mydukan.databinding.CommentItemBindingImpl;
 import org.app.mydukan.databinding.DownloadedFileDetailBinding;
 import org.app.mydukan.databinding.EarningCalculationItemBinding;
 import org.app.mydukan.databinding.ExpandablePriceDropClaimActivityBinding;
@@ -80,18 +80,18 @@ import org.app.mydukan.databinding.FollowUserGridItemBinding;
 import org.app.mydukan.databinding.FollowUserListItemBinding;
 import org.app.mydukan.databinding.FollowingUserItemBinding;
 import org.app.mydukan.databinding.FragmentCategoryListBinding;
-import org.app.mydukan.databinding.FragmentComparisonBinding2;
-import org.app.mydukan.databinding.FragmentHomeBinding2;
+import org.app.mydukan.databinding.FragmentComparisonBindingImpl;
+import org.app.mydukan.databinding.FragmentHomeBindingImpl;
 import org.app.mydukan.databinding.FragmentHomeFeedBinding;
 import org.app.mydukan.databinding.FragmentListPostBinding;
-import org.app.mydukan.databinding.FragmentLoginEmailBinding2;
+import org.app.mydukan.databinding.FragmentLoginEmailBindingImpl;
 import org.app.mydukan.databinding.FragmentMallBinding;
-import org.app.mydukan.databinding.FragmentMobileVerificationBinding2;
+import org.app.mydukan.databinding.FragmentMobileVerificationBindingImpl;
 import org.app.mydukan.databinding.FragmentOrderReceivedBinding;
-import org.app.mydukan.databinding.FragmentOtpVerificationBinding2;
+import org.app.mydukan.databinding.FragmentOtpVerificationBindingImpl;
 import org.app.mydukan.databinding.FragmentPriceDropBinding;
 import org.app.mydukan.databinding.FragmentPriceDropMonthBinding;
-import org.app.mydukan.databinding.FragmentPriceListBinding2;
+import org.app.mydukan.databinding.FragmentPriceListBindingImpl;
 import org.app.mydukan.databinding.FragmentSchemesBinding;
 import org.app.mydukan.databinding.FragmentSearchBinding;
 import org.app.mydukan.databinding.PersonalisingBinding;
@@ -111,21 +111,21 @@ import org.app.mydukan.databinding.GoalPopupBindingImpl;
 import org.app.mydukan.databinding.ModelStockBindingImpl;
 import org.app.mydukan.databinding.PostFeedBindingImpl;
 import org.app.mydukan.databinding.NotificationPostDetailBinding;
-import org.app.mydukan.databinding.OrderCartItemBinding2;
+import org.app.mydukan.databinding.OrderCartItemBindingImpl;
 import org.app.mydukan.databinding.OrderConfirmListPopupBinding;
 import org.app.mydukan.databinding.OrderPostListItemBinding;
 import org.app.mydukan.databinding.OrderPriceListItemBinding;
-import org.app.mydukan.databinding.PlanModelItemBinding2;
+import org.app.mydukan.databinding.PlanModelItemBindingImpl;
 import org.app.mydukan.databinding.PopupNetworkUserSearchLayoutBinding;
 import org.app.mydukan.databinding.PopupPricelistItemBinding;
-import org.app.mydukan.databinding.PostConditionItemBinding2;
-import org.app.mydukan.databinding.PreviewPriceListModelBinding2;
+import org.app.mydukan.databinding.PostConditionItemBindingImpl;
+import org.app.mydukan.databinding.PreviewPriceListModelBindingImpl;
 import org.app.mydukan.databinding.PriceDropAllModelsActivityBinding;
 import org.app.mydukan.databinding.PriceDropAllModelsDetailsActivityBinding;
 import org.app.mydukan.databinding.PriceDropClaimItemBinding;
 import org.app.mydukan.databinding.PriceDropDashboardActivityBinding;
-import org.app.mydukan.databinding.PriceListModelBinding2;
-import org.app.mydukan.databinding.PriceListModelItemBinding2;
+import org.app.mydukan.databinding.PriceListModelBindingImpl;
+import org.app.mydukan.databinding.PriceListModelItemBindingImpl;
 import org.app.mydukan.databinding.PriceListModelListBinding;
 import org.app.mydukan.databinding.PricedropsMonthFragmentBinding;
 import org.app.mydukan.databinding.ProductItemListBinding;
@@ -135,7 +135,7 @@ import org.app.mydukan.databinding.SchemeItemListBinding;
 import org.app.mydukan.databinding.SchemeListPopupBinding;
 import org.app.mydukan.databinding.SchemeTrackClaimItemBinding;
 import org.app.mydukan.databinding.SchemesEarningsItemBinding;
-import org.app.mydukan.databinding.SearchItemBinding2;
+import org.app.mydukan.databinding.SearchItemBindingImpl;
 import org.app.mydukan.databinding.SeriesListBinding;
 import org.app.mydukan.databinding.ServiceListItemBinding;
 import org.app.mydukan.databinding.SortProductPopupBinding;
@@ -335,7 +335,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
       }
       case  3: {
         if ("layout/activity_comment_post_0".equals(tag)) {
-          return new ActivityCommentPostBinding2(component, view);
+          return new ActivityCommentPostBindingImpl(component, view);
         }
         throw new IllegalArgumentException("The tag for activity_comment_post is invalid. Received: " + tag);
       }
@@ -359,7 +359,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
       }
       case  7: {
         if ("layout/activity_create_price_list_0".equals(tag)) {
-          return new ActivityCreatePriceListBinding2(component, view);
+          return new ActivityCreatePriceListBindingImpl(component, view);
         }
         throw new IllegalArgumentException("The tag for activity_create_price_list is invalid. Received: " + tag);
       }
@@ -371,7 +371,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
       }
       case  9: {
         if ("layout/activity_create_price_list_new_0".equals(tag)) {
-          return new ActivityCreatePriceListNewBinding2(component, view);
+          return new ActivityCreatePriceListNewBindingImpl(component, view);
         }
         throw new IllegalArgumentException("The tag for activity_create_price_list_new is invalid. Received: " + tag);
       }
@@ -533,13 +533,13 @@ public class DataBinderMapperImpl extends DataBinderMapper {
       }
       case  36: {
         if ("layout/activity_post_list_0".equals(tag)) {
-          return new ActivityPostListBinding2(component, view);
+          return new ActivityPostListBindingImpl(component, view);
         }
         throw new IllegalArgumentException("The tag for activity_post_list is invalid. Received: " + tag);
       }
       case  37: {
         if ("layout/activity_preview_price_list_0".equals(tag)) {
-          return new ActivityPreviewPriceListBinding2(component, view);
+          return new ActivityPreviewPriceListBindingImpl(component, view);
         }
         throw new IllegalArgumentException("The tag for activity_preview_price_list is invalid. Received: " + tag);
       }
@@ -611,7 +611,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
       }
       case  49: {
         if ("layout/activity_search_0".equals(tag)) {
-          return new SearchBinding2(component, view);
+          return new SearchBindingImpl(component, view);
         }
         throw new IllegalArgumentException("The tag for activity_search is invalid. Received: " + tag);
       }
@@ -644,7 +644,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
       }
       case  52: {
         if ("layout/activity_service_center_0".equals(tag)) {
-          return new ActivityServiceCenterBinding2(component, view);
+          return new ActivityServiceCenterBindingImpl(component, view);
         }
         throw new IllegalArgumentException("The tag for activity_service_center is invalid. Received: " + tag);
       }
@@ -656,13 +656,13 @@ public class DataBinderMapperImpl extends DataBinderMapper {
       }
       case  54: {
         if ("layout/activity_specification_0".equals(tag)) {
-          return new ActivitySpecificationBinding2(component, view);
+          return new ActivitySpecificationBindingImpl(component, view);
         }
         throw new IllegalArgumentException("The tag for activity_specification is invalid. Received: " + tag);
       }
       case  55: {
         if ("layout/activity_store_price_0".equals(tag)) {
-          return new ActivityStorePriceBinding2(component, view);
+          return new ActivityStorePriceBindingImpl(component, view);
         }
         throw new IllegalArgumentException("The tag for activity_store_price is invalid. Received: " + tag);
       }
@@ -674,7 +674,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
       }
       case  57: {
         if ("layout/activity_user_location_0".equals(tag)) {
-          return new ActivityUserLocationBinding2(component, view);
+          return new ActivityUserLocationBindingImpl(component, view);
         }
         throw new IllegalArgumentException("The tag for activity_user_location is invalid. Received: " + tag);
       }
@@ -710,13 +710,13 @@ public class DataBinderMapperImpl extends DataBinderMapper {
       }
       case  63: {
         if ("layout/category_model_item_0".equals(tag)) {
-          return new CategoryModelItemBinding2(component, view);
+          return new CategoryModelItemBindingImpl(component, view);
         }
         throw new IllegalArgumentException("The tag for category_model_item is invalid. Received: " + tag);
       }
       case  64: {
         if ("layout/comment_item_0".equals(tag)) {
-          return new CommentItemBinding2(component, view);
+          return new CommentItemBindingImpl(component, view);
         }
         throw new IllegalArgumentException("The tag for comment_item is invalid. Received: " + tag);
       }
@@ -764,13 +764,13 @@ public class DataBinderMapperImpl extends DataBinderMapper {
       }
       case  72: {
         if ("layout/fragment_comparison_0".equals(tag)) {
-          return new FragmentComparisonBinding2(component, view);
+          return new FragmentComparisonBindingImpl(component, view);
         }
         throw new IllegalArgumentException("The tag for fragment_comparison is invalid. Received: " + tag);
       }
       case  73: {
         if ("layout/fragment_home_0".equals(tag)) {
-          return new FragmentHomeBinding2(component, view);
+          return new FragmentHomeBindingImpl(component, view);
         }
         throw new IllegalArgumentException("The tag for fragment_home is invalid. Received: " + tag);
       }
@@ -788,7 +788,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
       }
       case  76: {
         if ("layout/fragment_login_email_0".equals(tag)) {
-          return new FragmentLoginEmailBinding2(component, view);
+          return new FragmentLoginEmailBindingImpl(component, view);
         }
         throw new IllegalArgumentException("The tag for fragment_login_email is invalid. Received: " + tag);
       }
@@ -800,7 +800,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
       }
       case  78: {
         if ("layout/fragment_mobile_verification_0".equals(tag)) {
-          return new FragmentMobileVerificationBinding2(component, view);
+          return new FragmentMobileVerificationBindingImpl(component, view);
         }
         throw new IllegalArgumentException("The tag for fragment_mobile_verification is invalid. Received: " + tag);
       }
@@ -812,7 +812,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
       }
       case  80: {
         if ("layout/fragment_otp_verification_0".equals(tag)) {
-          return new FragmentOtpVerificationBinding2(component, view);
+          return new FragmentOtpVerificationBindingImpl(component, view);
         }
         throw new IllegalArgumentException("The tag for fragment_otp_verification is invalid. Received: " + tag);
       }
@@ -830,7 +830,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
       }
       case  83: {
         if ("layout/fragment_price_list_0".equals(tag)) {
-          return new FragmentPriceListBinding2(component, view);
+          return new FragmentPriceListBindingImpl(component, view);
         }
         throw new IllegalArgumentException("The tag for fragment_price_list is invalid. Received: " + tag);
       }
@@ -965,7 +965,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
       }
       case  103: {
         if ("layout/order_cart_item_0".equals(tag)) {
-          return new OrderCartItemBinding2(component, view);
+          return new OrderCartItemBindingImpl(component, view);
         }
         throw new IllegalArgumentException("The tag for order_cart_item is invalid. Received: " + tag);
       }
@@ -989,7 +989,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
       }
       case  107: {
         if ("layout/plan_model_item_0".equals(tag)) {
-          return new PlanModelItemBinding2(component, view);
+          return new PlanModelItemBindingImpl(component, view);
         }
         throw new IllegalArgumentException("The tag for plan_model_item is invalid. Received: " + tag);
       }
@@ -1007,13 +1007,13 @@ public class DataBinderMapperImpl extends DataBinderMapper {
       }
       case  110: {
         if ("layout/post_condition_item_0".equals(tag)) {
-          return new PostConditionItemBinding2(component, view);
+          return new PostConditionItemBindingImpl(component, view);
         }
         throw new IllegalArgumentException("The tag for post_condition_item is invalid. Received: " + tag);
       }
       case  111: {
         if ("layout/preview_price_list_model_0".equals(tag)) {
-          return new PreviewPriceListModelBinding2(component, view);
+          return new PreviewPriceListModelBindingImpl(component, view);
         }
         throw new IllegalArgumentException("The tag for preview_price_list_model is invalid. Received: " + tag);
       }
@@ -1043,13 +1043,13 @@ public class DataBinderMapperImpl extends DataBinderMapper {
       }
       case  116: {
         if ("layout/price_list_model_0".equals(tag)) {
-          return new PriceListModelBinding2(component, view);
+          return new PriceListModelBindingImpl(component, view);
         }
         throw new IllegalArgumentException("The tag for price_list_model is invalid. Received: " + tag);
       }
       case  117: {
         if ("layout/price_list_model_item_0".equals(tag)) {
-          return new PriceListModelItemBinding2(component, view);
+          return new PriceListModelItemBindingImpl(component, view);
         }
         throw new IllegalArgumentException("The tag for price_list_model_item is invalid. Received: " + tag);
       }
@@ -1109,7 +1109,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
       }
       case  127: {
         if ("layout/search_item_0".equals(tag)) {
-          return new SearchItemBinding2(component, view);
+          return new SearchItemBindingImpl(component, view);
         }
         throw new IllegalArgumentException("The tag for search_item is invalid. Received: " + tag);
       }

@@ -5,7 +5,7 @@ import android.databinding.ViewDataBinding;
 import android.view.View;
 
 /**
- * Views of the activity_comment_post layout that the code reads. ActivityCommentPostBinding2 passes them in this order.
+ * Views of the activity_comment_post layout that the code reads. ActivityCommentPostBindingImpl passes them in this order.
  */
 public abstract class ActivityCommentPostBinding extends ViewDataBinding {
 

@@ -5,7 +5,7 @@ import android.databinding.ViewDataBinding;
 import android.view.View;
 
 /**
- * Views of the activity_create_price_list layout that the code reads. ActivityCreatePriceListBinding2 passes them in this order.
+ * Views of the activity_create_price_list layout that the code reads. ActivityCreatePriceListBindingImpl passes them in this order.
  */
 public abstract class ActivityCreatePriceListBinding extends ViewDataBinding {
 

@@ -5,7 +5,7 @@ import android.databinding.ViewDataBinding;
 import android.view.View;
 
 /**
- * Views of the activity_create_price_list_new layout that the code reads. ActivityCreatePriceListNewBinding2 passes them in this order.
+ * Views of the activity_create_price_list_new layout that the code reads. ActivityCreatePriceListNewBindingImpl passes them in this order.
  */
 public abstract class ActivityCreatePriceListNewBinding extends ViewDataBinding {
 

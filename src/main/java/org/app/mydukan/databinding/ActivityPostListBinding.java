@@ -5,7 +5,7 @@ import android.databinding.ViewDataBinding;
 import android.view.View;
 
 /**
- * Views of the activity_post_list layout that the code reads. ActivityPostListBinding2 passes them in this order.
+ * Views of the activity_post_list layout that the code reads. ActivityPostListBindingImpl passes them in this order.
  */
 public abstract class ActivityPostListBinding extends ViewDataBinding {
 

@@ -5,7 +5,7 @@ import android.databinding.ViewDataBinding;
 import android.view.View;
 
 /**
- * Views of the activity_service_center layout that the code reads. ActivityServiceCenterBinding2 passes them in this order.
+ * Views of the activity_service_center layout that the code reads. ActivityServiceCenterBindingImpl passes them in this order.
  */
 public abstract class ActivityServiceCenterBinding extends ViewDataBinding {
 

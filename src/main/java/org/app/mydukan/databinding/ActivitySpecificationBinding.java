@@ -5,7 +5,7 @@ import android.databinding.ViewDataBinding;
 import android.view.View;
 
 /**
- * Views of the activity_specification layout that the code reads. ActivitySpecificationBinding2 passes them in this order.
+ * Views of the activity_specification layout that the code reads. ActivitySpecificationBindingImpl passes them in this order.
  */
 public abstract class ActivitySpecificationBinding extends ViewDataBinding {
 

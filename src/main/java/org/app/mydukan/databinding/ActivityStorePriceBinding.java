@@ -5,7 +5,7 @@ import android.databinding.ViewDataBinding;
 import android.view.View;
 
 /**
- * Views of the activity_store_price layout that the code reads. ActivityStorePriceBinding2 passes them in this order.
+ * Views of the activity_store_price layout that the code reads. ActivityStorePriceBindingImpl passes them in this order.
  */
 public abstract class ActivityStorePriceBinding extends ViewDataBinding {
 

@@ -5,7 +5,7 @@ import android.databinding.ViewDataBinding;
 import android.view.View;
 
 /**
- * Views of the activity_user_location layout that the code reads. ActivityUserLocationBinding2 passes them in this order.
+ * Views of the activity_user_location layout that the code reads. ActivityUserLocationBindingImpl passes them in this order.
  */
 public abstract class ActivityUserLocationBinding extends ViewDataBinding {
 

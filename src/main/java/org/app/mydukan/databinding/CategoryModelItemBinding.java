@@ -8,7 +8,7 @@ import android.widget.TextView;
 
 /**
  * Views of the category_model_item layout.
- * Fields are final and set once in the constructor; CategoryModelItemBinding2 passes 0 for localFieldCount.
+ * Fields are final and set once in the constructor; CategoryModelItemBindingImpl passes 0 for localFieldCount.
  */
 public abstract class CategoryModelItemBinding extends ViewDataBinding {
 

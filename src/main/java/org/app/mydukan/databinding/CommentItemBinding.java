@@ -9,7 +9,7 @@ import android.widget.TextView;
 
 /**
  * Views of the comment_item layout.
- * Fields are final and set once in the constructor; CommentItemBinding2 passes 0 for localFieldCount.
+ * Fields are final and set once in the constructor; CommentItemBindingImpl passes 0 for localFieldCount.
  */
 public abstract class CommentItemBinding extends ViewDataBinding {
 

@@ -9,7 +9,7 @@ import android.widget.TextView;
 
 /**
  * Views of the fragment_comparison layout.
- * Fields are final and set once in the constructor; FragmentComparisonBinding2 passes 0 for localFieldCount.
+ * Fields are final and set once in the constructor; FragmentComparisonBindingImpl passes 0 for localFieldCount.
  */
 public abstract class FragmentComparisonBinding extends ViewDataBinding {
 

@@ -6,7 +6,7 @@ import android.view.View;
 
 /**
  * Views of the fragment_home layout.
- * Fields are final and set once in the constructor; FragmentHomeBinding2 passes 0 for localFieldCount.
+ * Fields are final and set once in the constructor; FragmentHomeBindingImpl passes 0 for localFieldCount.
  */
 public abstract class FragmentHomeBinding extends ViewDataBinding {
 

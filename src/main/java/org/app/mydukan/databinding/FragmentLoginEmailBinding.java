@@ -6,7 +6,7 @@ import android.view.View;
 
 /**
  * Views of the fragment_login_email layout.
- * Fields are final and set once in the constructor; FragmentLoginEmailBinding2 passes 0 for localFieldCount.
+ * Fields are final and set once in the constructor; FragmentLoginEmailBindingImpl passes 0 for localFieldCount.
  */
 public abstract class FragmentLoginEmailBinding extends ViewDataBinding {
 

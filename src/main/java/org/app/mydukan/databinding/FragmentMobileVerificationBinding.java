@@ -9,7 +9,7 @@ import android.widget.ImageView;
 
 /**
  * Views of the fragment_mobile_verification layout.
- * Fields are final and set once in the constructor; FragmentMobileVerificationBinding2 passes 0 for localFieldCount.
+ * Fields are final and set once in the constructor; FragmentMobileVerificationBindingImpl passes 0 for localFieldCount.
  */
 public abstract class FragmentMobileVerificationBinding extends ViewDataBinding {
 

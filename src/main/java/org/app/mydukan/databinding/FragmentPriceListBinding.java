@@ -9,7 +9,7 @@ import android.widget.TextView;
 
 /**
  * Views of the fragment_price_list layout.
- * Fields are final and set once in the constructor; FragmentPriceListBinding2 passes 0 for localFieldCount.
+ * Fields are final and set once in the constructor; FragmentPriceListBindingImpl passes 0 for localFieldCount.
  */
 public abstract class FragmentPriceListBinding extends ViewDataBinding {
 

@@ -5,7 +5,7 @@ import android.databinding.ViewDataBinding;
 import android.view.View;
 
 /**
- * Views of the activity_search layout that the code reads. SearchBinding2 passes them in this order.
+ * Views of the activity_search layout that the code reads. SearchBindingImpl passes them in this order.
  */
 public abstract class SearchBinding extends ViewDataBinding {
 

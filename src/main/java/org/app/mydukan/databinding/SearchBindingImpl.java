@@ -11,7 +11,7 @@ import org.app.mydukan.R;
  * Binds the search screen's 26 id'd views to SearchBinding's fields and keeps the root
  * RelativeLayout in its own field.
  */
-public class SearchBinding2 extends SearchBinding {
+public class SearchBindingImpl extends SearchBinding {
 
     private static final ViewDataBinding.IncludedLayouts sIncludes = null;
 
@@ -53,11 +53,11 @@ public class SearchBinding2 extends SearchBinding {
 
     private long mDirtyFlags = -1L;
 
-    public SearchBinding2(DataBindingComponent bindingComponent, View root) {
+    public SearchBindingImpl(DataBindingComponent bindingComponent, View root) {
         this(bindingComponent, root, mapBindings(bindingComponent, root, 27, sIncludes, sViewsWithIds));
     }
 
-    private SearchBinding2(DataBindingComponent bindingComponent, View root, Object[] bindings) {
+    private SearchBindingImpl(DataBindingComponent bindingComponent, View root, Object[] bindings) {
         // Arguments follow SearchBinding's parameter order, not slot order: slot 25 addModel comes
         // first and slot 1 topBar last. The only EditText is slot 3 search_text, and slots 6, 7, 9
         // and 20 are plain Views. Check any reordering against both maps, because two slots of the

@@ -7,7 +7,7 @@ import android.view.View;
 
 import org.app.mydukan.R;
 
-public class ActivityUserLocationBinding2 extends ActivityUserLocationBinding {
+public class ActivityUserLocationBindingImpl extends ActivityUserLocationBinding {
 
     private static final ViewDataBinding.IncludedLayouts sIncludes;
     private static final SparseIntArray sViewsWithIds;
@@ -26,11 +26,11 @@ public class ActivityUserLocationBinding2 extends ActivityUserLocationBinding {
     private final android.widget.LinearLayout rootLayout;
     private long mDirtyFlags = -1L;
 
-    public ActivityUserLocationBinding2(DataBindingComponent bindingComponent, View root) {
+    public ActivityUserLocationBindingImpl(DataBindingComponent bindingComponent, View root) {
         this(bindingComponent, root, mapBindings(bindingComponent, root, 8, sIncludes, sViewsWithIds));
     }
 
-    private ActivityUserLocationBinding2(DataBindingComponent bindingComponent, View root, Object[] bindings) {
+    private ActivityUserLocationBindingImpl(DataBindingComponent bindingComponent, View root, Object[] bindings) {
         super(bindingComponent, root, 0
                 , (android.widget.ImageView) bindings[1]
                 , (android.widget.LinearLayout) bindings[2]

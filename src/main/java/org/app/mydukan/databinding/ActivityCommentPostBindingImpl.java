@@ -7,7 +7,7 @@ import android.view.View;
 
 import org.app.mydukan.R;
 
-public class ActivityCommentPostBinding2 extends ActivityCommentPostBinding {
+public class ActivityCommentPostBindingImpl extends ActivityCommentPostBinding {
 
     private static final ViewDataBinding.IncludedLayouts sIncludes;
     private static final SparseIntArray sViewsWithIds;
@@ -41,11 +41,11 @@ public class ActivityCommentPostBinding2 extends ActivityCommentPostBinding {
     private final android.widget.LinearLayout rootLayout;
     private long mDirtyFlags = -1L;
 
-    public ActivityCommentPostBinding2(DataBindingComponent bindingComponent, View root) {
+    public ActivityCommentPostBindingImpl(DataBindingComponent bindingComponent, View root) {
         this(bindingComponent, root, mapBindings(bindingComponent, root, 23, sIncludes, sViewsWithIds));
     }
 
-    private ActivityCommentPostBinding2(DataBindingComponent bindingComponent, View root, Object[] bindings) {
+    private ActivityCommentPostBindingImpl(DataBindingComponent bindingComponent, View root, Object[] bindings) {
         super(bindingComponent, root, 0
                 , (android.widget.ImageView) bindings[1]
                 , (android.widget.TextView) bindings[2]

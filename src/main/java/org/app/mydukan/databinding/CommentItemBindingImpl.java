@@ -4,53 +4,56 @@ import android.databinding.DataBindingComponent;
 import android.databinding.ViewDataBinding;
 import android.util.SparseIntArray;
 import android.view.View;
-import android.widget.EditText;
 import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
 import org.app.mydukan.R;
 
-public class PreviewPriceListModelBinding2 extends PreviewPriceListModelBinding {
+public class CommentItemBindingImpl extends CommentItemBinding {
 
     private static final ViewDataBinding.IncludedLayouts sIncludes = null;
+
     private static final SparseIntArray sViewsWithIds;
 
     static {
+        // The root takes slot 0, so mapBindings is given 12.
         sViewsWithIds = new SparseIntArray();
-        sViewsWithIds.put(R.id.unchecked_icon, 1);
-        sViewsWithIds.put(R.id.checked_icon, 2);
-        sViewsWithIds.put(R.id.model_name, 3);
-        sViewsWithIds.put(R.id.price_label, 4);
-        sViewsWithIds.put(R.id.offer_description, 5);
-        sViewsWithIds.put(R.id.quantity_row, 6);
-        sViewsWithIds.put(R.id.quantity_value, 7);
-        sViewsWithIds.put(R.id.quantity_input, 8);
-        sViewsWithIds.put(R.id.edit_button, 9);
-        sViewsWithIds.put(R.id.total_label, 10);
-        sViewsWithIds.put(R.id.divider, 11);
+        sViewsWithIds.put(R.id.profileImage, 1);
+        sViewsWithIds.put(R.id.userNameText, 2);
+        sViewsWithIds.put(R.id.commentText, 3);
+        sViewsWithIds.put(R.id.actionsLayout, 4);
+        sViewsWithIds.put(R.id.likeText, 5);
+        sViewsWithIds.put(R.id.editButton, 6);
+        sViewsWithIds.put(R.id.deleteButton, 7);
+        sViewsWithIds.put(R.id.dateLabel, 8);
+        sViewsWithIds.put(R.id.dateText, 9);
+        sViewsWithIds.put(R.id.followButton, 10);
+        sViewsWithIds.put(R.id.moreButton, 11);
     }
 
     private final LinearLayout mboundView0;
+
     private long mDirtyFlags = -1L;
 
-    public PreviewPriceListModelBinding2(DataBindingComponent bindingComponent, View root) {
+    public CommentItemBindingImpl(DataBindingComponent bindingComponent, View root) {
         this(bindingComponent, root, mapBindings(bindingComponent, root, 12, sIncludes, sViewsWithIds));
     }
 
-    private PreviewPriceListModelBinding2(DataBindingComponent bindingComponent, View root, Object[] bindings) {
+    private CommentItemBindingImpl(DataBindingComponent bindingComponent, View root, Object[] bindings) {
+        // Order follows CommentItemBinding's constructor parameters.
         super(bindingComponent, root, 0
-                , (ImageView) bindings[1]
-                , (ImageView) bindings[2]
+                , (LinearLayout) bindings[4]
                 , (TextView) bindings[3]
-                , (TextView) bindings[4]
-                , (TextView) bindings[5]
-                , (LinearLayout) bindings[6]
-                , (TextView) bindings[7]
-                , (EditText) bindings[8]
+                , (TextView) bindings[8]
                 , (TextView) bindings[9]
-                , (TextView) bindings[10]
-                , (View) bindings[11]
+                , (TextView) bindings[7]
+                , (TextView) bindings[6]
+                , (ImageView) bindings[10]
+                , (TextView) bindings[5]
+                , (ImageView) bindings[11]
+                , (ImageView) bindings[1]
+                , (TextView) bindings[2]
         );
         this.mboundView0 = (LinearLayout) bindings[0];
         this.mboundView0.setTag(null);
@@ -70,7 +73,7 @@ public class PreviewPriceListModelBinding2 extends PreviewPriceListModelBinding 
     @Override
     public void invalidateAll() {
         synchronized (this) {
-            mDirtyFlags = 1;
+            mDirtyFlags = 0x1L;
         }
         requestRebind();
     }

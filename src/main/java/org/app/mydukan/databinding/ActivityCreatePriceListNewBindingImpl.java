@@ -7,7 +7,7 @@ import android.view.View;
 
 import org.app.mydukan.R;
 
-public class ActivityCreatePriceListNewBinding2 extends ActivityCreatePriceListNewBinding {
+public class ActivityCreatePriceListNewBindingImpl extends ActivityCreatePriceListNewBinding {
 
     private static final ViewDataBinding.IncludedLayouts sIncludes;
     private static final SparseIntArray sViewsWithIds;
@@ -33,11 +33,11 @@ public class ActivityCreatePriceListNewBinding2 extends ActivityCreatePriceListN
 
     private long mDirtyFlags = -1L;
 
-    public ActivityCreatePriceListNewBinding2(DataBindingComponent bindingComponent, View root) {
+    public ActivityCreatePriceListNewBindingImpl(DataBindingComponent bindingComponent, View root) {
         this(bindingComponent, root, mapBindings(bindingComponent, root, 16, sIncludes, sViewsWithIds));
     }
 
-    private ActivityCreatePriceListNewBinding2(DataBindingComponent bindingComponent, View root, Object[] bindings) {
+    private ActivityCreatePriceListNewBindingImpl(DataBindingComponent bindingComponent, View root, Object[] bindings) {
         super(bindingComponent, root, 0
                 , (android.widget.LinearLayout) bindings[0]
                 , (android.widget.ImageView) bindings[1]

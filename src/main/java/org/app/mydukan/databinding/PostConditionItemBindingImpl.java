@@ -5,32 +5,30 @@ import android.databinding.ViewDataBinding;
 import android.util.SparseIntArray;
 import android.view.View;
 import android.widget.LinearLayout;
+import android.widget.TextView;
 
 import org.app.mydukan.R;
 
-public class FragmentHomeBinding2 extends FragmentHomeBinding {
+public class PostConditionItemBindingImpl extends PostConditionItemBinding {
 
     private static final ViewDataBinding.IncludedLayouts sIncludes = null;
-
     private static final SparseIntArray sViewsWithIds;
 
     static {
-        // The root takes slot 0, so mapBindings is given 1.
         sViewsWithIds = new SparseIntArray();
-
+        sViewsWithIds.put(R.id.condition_text, 1);
     }
 
     private final LinearLayout mboundView0;
-
     private long mDirtyFlags = -1L;
 
-    public FragmentHomeBinding2(DataBindingComponent bindingComponent, View root) {
-        this(bindingComponent, root, mapBindings(bindingComponent, root, 1, sIncludes, sViewsWithIds));
+    public PostConditionItemBindingImpl(DataBindingComponent bindingComponent, View root) {
+        this(bindingComponent, root, mapBindings(bindingComponent, root, 2, sIncludes, sViewsWithIds));
     }
 
-    private FragmentHomeBinding2(DataBindingComponent bindingComponent, View root, Object[] bindings) {
-        // Order follows FragmentHomeBinding's constructor parameters.
+    private PostConditionItemBindingImpl(DataBindingComponent bindingComponent, View root, Object[] bindings) {
         super(bindingComponent, root, 0
+                , (TextView) bindings[1]
         );
         this.mboundView0 = (LinearLayout) bindings[0];
         this.mboundView0.setTag(null);
@@ -50,7 +48,7 @@ public class FragmentHomeBinding2 extends FragmentHomeBinding {
     @Override
     public void invalidateAll() {
         synchronized (this) {
-            mDirtyFlags = 0x1L;
+            mDirtyFlags = 1;
         }
         requestRebind();
     }

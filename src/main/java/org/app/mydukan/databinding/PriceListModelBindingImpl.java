@@ -4,41 +4,43 @@ import android.databinding.DataBindingComponent;
 import android.databinding.ViewDataBinding;
 import android.util.SparseIntArray;
 import android.view.View;
-import android.widget.Button;
 import android.widget.EditText;
 import android.widget.ImageView;
 import android.widget.LinearLayout;
+import android.widget.TextView;
 
 import org.app.mydukan.R;
 
-public class FragmentMobileVerificationBinding2 extends FragmentMobileVerificationBinding {
+public class PriceListModelBindingImpl extends PriceListModelBinding {
 
     private static final ViewDataBinding.IncludedLayouts sIncludes = null;
-
     private static final SparseIntArray sViewsWithIds;
 
     static {
-        // The root takes slot 0, so mapBindings is given 4.
         sViewsWithIds = new SparseIntArray();
-        sViewsWithIds.put(R.id.back_arrow, 1);
-        sViewsWithIds.put(R.id.phoneNumberInput, 2);
-        sViewsWithIds.put(R.id.btn_continue, 3);
+        sViewsWithIds.put(R.id.model_name, 1);
+        sViewsWithIds.put(R.id.remove_button, 2);
+        sViewsWithIds.put(R.id.label_field, 3);
+        sViewsWithIds.put(R.id.value_field, 4);
+        sViewsWithIds.put(R.id.second_value_field, 5);
+        sViewsWithIds.put(R.id.divider, 6);
     }
 
     private final LinearLayout mboundView0;
-
     private long mDirtyFlags = -1L;
 
-    public FragmentMobileVerificationBinding2(DataBindingComponent bindingComponent, View root) {
-        this(bindingComponent, root, mapBindings(bindingComponent, root, 4, sIncludes, sViewsWithIds));
+    public PriceListModelBindingImpl(DataBindingComponent bindingComponent, View root) {
+        this(bindingComponent, root, mapBindings(bindingComponent, root, 7, sIncludes, sViewsWithIds));
     }
 
-    private FragmentMobileVerificationBinding2(DataBindingComponent bindingComponent, View root, Object[] bindings) {
-        // Order follows FragmentMobileVerificationBinding's constructor parameters.
+    private PriceListModelBindingImpl(DataBindingComponent bindingComponent, View root, Object[] bindings) {
         super(bindingComponent, root, 0
-                , (ImageView) bindings[1]
-                , (Button) bindings[3]
-                , (EditText) bindings[2]
+                , (TextView) bindings[1]
+                , (ImageView) bindings[2]
+                , (EditText) bindings[3]
+                , (EditText) bindings[4]
+                , (EditText) bindings[5]
+                , (View) bindings[6]
         );
         this.mboundView0 = (LinearLayout) bindings[0];
         this.mboundView0.setTag(null);
@@ -58,7 +60,7 @@ public class FragmentMobileVerificationBinding2 extends FragmentMobileVerificati
     @Override
     public void invalidateAll() {
         synchronized (this) {
-            mDirtyFlags = 0x1L;
+            mDirtyFlags = 1;
         }
         requestRebind();
     }

@@ -11,7 +11,7 @@ import android.widget.TextView;
 import org.app.mydukan.R;
 import org.app.mydukan.customView.CrystalSeekbar;
 
-public class PlanModelItemBinding2 extends PlanModelItemBinding {
+public class PlanModelItemBindingImpl extends PlanModelItemBinding {
 
     private static final ViewDataBinding.IncludedLayouts sIncludes = null;
     private static final SparseIntArray sViewsWithIds;
@@ -45,11 +45,11 @@ public class PlanModelItemBinding2 extends PlanModelItemBinding {
     private final LinearLayout mboundView0;
     private long mDirtyFlags = -1L;
 
-    public PlanModelItemBinding2(DataBindingComponent bindingComponent, View root) {
+    public PlanModelItemBindingImpl(DataBindingComponent bindingComponent, View root) {
         this(bindingComponent, root, mapBindings(bindingComponent, root, 23, sIncludes, sViewsWithIds));
     }
 
-    private PlanModelItemBinding2(DataBindingComponent bindingComponent, View root, Object[] bindings) {
+    private PlanModelItemBindingImpl(DataBindingComponent bindingComponent, View root, Object[] bindings) {
         super(bindingComponent, root, 0
                 , (TextView) bindings[1]
                 , (TextView) bindings[2]

@@ -11,36 +11,46 @@ import android.widget.TextView;
 
 import org.app.mydukan.R;
 
-public class PriceListModelBinding2 extends PriceListModelBinding {
+public class PreviewPriceListModelBindingImpl extends PreviewPriceListModelBinding {
 
     private static final ViewDataBinding.IncludedLayouts sIncludes = null;
     private static final SparseIntArray sViewsWithIds;
 
     static {
         sViewsWithIds = new SparseIntArray();
-        sViewsWithIds.put(R.id.model_name, 1);
-        sViewsWithIds.put(R.id.remove_button, 2);
-        sViewsWithIds.put(R.id.label_field, 3);
-        sViewsWithIds.put(R.id.value_field, 4);
-        sViewsWithIds.put(R.id.second_value_field, 5);
-        sViewsWithIds.put(R.id.divider, 6);
+        sViewsWithIds.put(R.id.unchecked_icon, 1);
+        sViewsWithIds.put(R.id.checked_icon, 2);
+        sViewsWithIds.put(R.id.model_name, 3);
+        sViewsWithIds.put(R.id.price_label, 4);
+        sViewsWithIds.put(R.id.offer_description, 5);
+        sViewsWithIds.put(R.id.quantity_row, 6);
+        sViewsWithIds.put(R.id.quantity_value, 7);
+        sViewsWithIds.put(R.id.quantity_input, 8);
+        sViewsWithIds.put(R.id.edit_button, 9);
+        sViewsWithIds.put(R.id.total_label, 10);
+        sViewsWithIds.put(R.id.divider, 11);
     }
 
     private final LinearLayout mboundView0;
     private long mDirtyFlags = -1L;
 
-    public PriceListModelBinding2(DataBindingComponent bindingComponent, View root) {
-        this(bindingComponent, root, mapBindings(bindingComponent, root, 7, sIncludes, sViewsWithIds));
+    public PreviewPriceListModelBindingImpl(DataBindingComponent bindingComponent, View root) {
+        this(bindingComponent, root, mapBindings(bindingComponent, root, 12, sIncludes, sViewsWithIds));
     }
 
-    private PriceListModelBinding2(DataBindingComponent bindingComponent, View root, Object[] bindings) {
+    private PreviewPriceListModelBindingImpl(DataBindingComponent bindingComponent, View root, Object[] bindings) {
         super(bindingComponent, root, 0
-                , (TextView) bindings[1]
+                , (ImageView) bindings[1]
                 , (ImageView) bindings[2]
-                , (EditText) bindings[3]
-                , (EditText) bindings[4]
-                , (EditText) bindings[5]
-                , (View) bindings[6]
+                , (TextView) bindings[3]
+                , (TextView) bindings[4]
+                , (TextView) bindings[5]
+                , (LinearLayout) bindings[6]
+                , (TextView) bindings[7]
+                , (EditText) bindings[8]
+                , (TextView) bindings[9]
+                , (TextView) bindings[10]
+                , (View) bindings[11]
         );
         this.mboundView0 = (LinearLayout) bindings[0];
         this.mboundView0.setTag(null);

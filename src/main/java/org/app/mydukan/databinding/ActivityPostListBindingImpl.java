@@ -7,30 +7,37 @@ import android.view.View;
 
 import org.app.mydukan.R;
 
-public class ActivityCreatePriceListBinding2 extends ActivityCreatePriceListBinding {
+public class ActivityPostListBindingImpl extends ActivityPostListBinding {
 
     private static final ViewDataBinding.IncludedLayouts sIncludes;
     private static final SparseIntArray sViewsWithIds;
     static {
         sIncludes = null;
         sViewsWithIds = new SparseIntArray();
-        sViewsWithIds.put(R.id.back_arrow, 1);
-        sViewsWithIds.put(R.id.price_list_view, 2);
+        sViewsWithIds.put(R.id.back_button, 1);
+        sViewsWithIds.put(R.id.create_price_list, 2);
+        sViewsWithIds.put(R.id.empty_layout, 3);
+        sViewsWithIds.put(R.id.create_first_price_list, 4);
+        sViewsWithIds.put(R.id.price_list_layout, 5);
+        sViewsWithIds.put(R.id.price_list_rv, 6);
     }
 
-    private final android.widget.LinearLayout rootLayout;
     private long mDirtyFlags = -1L;
 
-    public ActivityCreatePriceListBinding2(DataBindingComponent bindingComponent, View root) {
-        this(bindingComponent, root, mapBindings(bindingComponent, root, 3, sIncludes, sViewsWithIds));
+    public ActivityPostListBindingImpl(DataBindingComponent bindingComponent, View root) {
+        this(bindingComponent, root, mapBindings(bindingComponent, root, 7, sIncludes, sViewsWithIds));
     }
 
-    private ActivityCreatePriceListBinding2(DataBindingComponent bindingComponent, View root, Object[] bindings) {
+    private ActivityPostListBindingImpl(DataBindingComponent bindingComponent, View root, Object[] bindings) {
         super(bindingComponent, root, 0
+                , (android.widget.RelativeLayout) bindings[0]
                 , (android.widget.ImageView) bindings[1]
-                , (android.widget.ListView) bindings[2]
+                , (android.widget.TextView) bindings[2]
+                , (android.widget.LinearLayout) bindings[3]
+                , (android.widget.Button) bindings[4]
+                , (android.widget.LinearLayout) bindings[5]
+                , (android.support.v7.widget.RecyclerView) bindings[6]
         );
-        this.rootLayout = (android.widget.LinearLayout) bindings[0];
         this.rootLayout.setTag(null);
         setRootTag(root);
         invalidateAll();

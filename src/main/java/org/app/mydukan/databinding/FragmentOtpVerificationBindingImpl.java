@@ -7,7 +7,7 @@ import android.widget.LinearLayout;
 
 import org.app.mydukan.R;
 
-public class FragmentOtpVerificationBinding2 extends FragmentOtpVerificationBinding {
+public class FragmentOtpVerificationBindingImpl extends FragmentOtpVerificationBinding {
 
     private static final ViewDataBinding.IncludedLayouts sIncludes = null;
 
@@ -27,11 +27,11 @@ public class FragmentOtpVerificationBinding2 extends FragmentOtpVerificationBind
 
     private long mDirtyFlags = -1L;
 
-    public FragmentOtpVerificationBinding2(DataBindingComponent bindingComponent, View root) {
+    public FragmentOtpVerificationBindingImpl(DataBindingComponent bindingComponent, View root) {
         this(bindingComponent, root, mapBindings(bindingComponent, root, 6, sIncludes, sViewsWithIds));
     }
 
-    private FragmentOtpVerificationBinding2(DataBindingComponent bindingComponent, View root, Object[] bindings) {
+    private FragmentOtpVerificationBindingImpl(DataBindingComponent bindingComponent, View root, Object[] bindings) {
         // Order follows FragmentOtpVerificationBinding.
         super(bindingComponent, root, 0
                 , (android.widget.ImageView) bindings[1]

@@ -4,31 +4,41 @@ import android.databinding.DataBindingComponent;
 import android.databinding.ViewDataBinding;
 import android.util.SparseIntArray;
 import android.view.View;
+import android.widget.Button;
+import android.widget.EditText;
+import android.widget.ImageView;
 import android.widget.LinearLayout;
-import android.widget.TextView;
 
 import org.app.mydukan.R;
 
-public class PostConditionItemBinding2 extends PostConditionItemBinding {
+public class FragmentMobileVerificationBindingImpl extends FragmentMobileVerificationBinding {
 
     private static final ViewDataBinding.IncludedLayouts sIncludes = null;
+
     private static final SparseIntArray sViewsWithIds;
 
     static {
+        // The root takes slot 0, so mapBindings is given 4.
         sViewsWithIds = new SparseIntArray();
-        sViewsWithIds.put(R.id.condition_text, 1);
+        sViewsWithIds.put(R.id.back_arrow, 1);
+        sViewsWithIds.put(R.id.phoneNumberInput, 2);
+        sViewsWithIds.put(R.id.btn_continue, 3);
     }
 
     private final LinearLayout mboundView0;
+
     private long mDirtyFlags = -1L;
 
-    public PostConditionItemBinding2(DataBindingComponent bindingComponent, View root) {
-        this(bindingComponent, root, mapBindings(bindingComponent, root, 2, sIncludes, sViewsWithIds));
+    public FragmentMobileVerificationBindingImpl(DataBindingComponent bindingComponent, View root) {
+        this(bindingComponent, root, mapBindings(bindingComponent, root, 4, sIncludes, sViewsWithIds));
     }
 
-    private PostConditionItemBinding2(DataBindingComponent bindingComponent, View root, Object[] bindings) {
+    private FragmentMobileVerificationBindingImpl(DataBindingComponent bindingComponent, View root, Object[] bindings) {
+        // Order follows FragmentMobileVerificationBinding's constructor parameters.
         super(bindingComponent, root, 0
-                , (TextView) bindings[1]
+                , (ImageView) bindings[1]
+                , (Button) bindings[3]
+                , (EditText) bindings[2]
         );
         this.mboundView0 = (LinearLayout) bindings[0];
         this.mboundView0.setTag(null);
@@ -48,7 +58,7 @@ public class PostConditionItemBinding2 extends PostConditionItemBinding {
     @Override
     public void invalidateAll() {
         synchronized (this) {
-            mDirtyFlags = 1;
+            mDirtyFlags = 0x1L;
         }
         requestRebind();
     }

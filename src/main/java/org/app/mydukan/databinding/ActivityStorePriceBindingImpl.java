@@ -2,43 +2,40 @@ package org.app.mydukan.databinding;
 
 import android.databinding.DataBindingComponent;
 import android.databinding.ViewDataBinding;
-import android.support.v7.widget.RecyclerView;
 import android.util.SparseIntArray;
 import android.view.View;
-import android.widget.LinearLayout;
-import android.widget.TextView;
 
 import org.app.mydukan.R;
 
-public class PriceListModelItemBinding2 extends PriceListModelItemBinding {
+public class ActivityStorePriceBindingImpl extends ActivityStorePriceBinding {
 
-    private static final ViewDataBinding.IncludedLayouts sIncludes = null;
+    private static final ViewDataBinding.IncludedLayouts sIncludes;
     private static final SparseIntArray sViewsWithIds;
-
     static {
+        sIncludes = null;
         sViewsWithIds = new SparseIntArray();
-        sViewsWithIds.put(R.id.section_container, 1);
-        sViewsWithIds.put(R.id.color_bar, 2);
-        sViewsWithIds.put(R.id.title_view, 3);
-        sViewsWithIds.put(R.id.item_list, 4);
+        sViewsWithIds.put(R.id.back, 1);
+        sViewsWithIds.put(R.id.title, 2);
+        sViewsWithIds.put(R.id.empty_view, 3);
+        sViewsWithIds.put(R.id.store_list, 4);
     }
 
-    private final LinearLayout mboundView0;
+    private final android.widget.LinearLayout rootLayout;
     private long mDirtyFlags = -1L;
 
-    public PriceListModelItemBinding2(DataBindingComponent bindingComponent, View root) {
+    public ActivityStorePriceBindingImpl(DataBindingComponent bindingComponent, View root) {
         this(bindingComponent, root, mapBindings(bindingComponent, root, 5, sIncludes, sViewsWithIds));
     }
 
-    private PriceListModelItemBinding2(DataBindingComponent bindingComponent, View root, Object[] bindings) {
+    private ActivityStorePriceBindingImpl(DataBindingComponent bindingComponent, View root, Object[] bindings) {
         super(bindingComponent, root, 0
-                , (LinearLayout) bindings[1]
-                , (View) bindings[2]
-                , (TextView) bindings[3]
-                , (RecyclerView) bindings[4]
+                , (android.widget.ImageView) bindings[1]
+                , (android.widget.TextView) bindings[2]
+                , (android.widget.TextView) bindings[3]
+                , (android.support.v7.widget.RecyclerView) bindings[4]
         );
-        this.mboundView0 = (LinearLayout) bindings[0];
-        this.mboundView0.setTag(null);
+        this.rootLayout = (android.widget.LinearLayout) bindings[0];
+        this.rootLayout.setTag(null);
         setRootTag(root);
         invalidateAll();
     }
@@ -55,7 +52,7 @@ public class PriceListModelItemBinding2 extends PriceListModelItemBinding {
     @Override
     public void invalidateAll() {
         synchronized (this) {
-            mDirtyFlags = 1;
+            mDirtyFlags = 0x1L;
         }
         requestRebind();
     }

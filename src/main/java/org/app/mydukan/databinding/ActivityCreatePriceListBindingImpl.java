@@ -4,36 +4,34 @@ import android.databinding.DataBindingComponent;
 import android.databinding.ViewDataBinding;
 import android.util.SparseIntArray;
 import android.view.View;
-import android.widget.LinearLayout;
 
 import org.app.mydukan.R;
 
-public class FragmentLoginEmailBinding2 extends FragmentLoginEmailBinding {
+public class ActivityCreatePriceListBindingImpl extends ActivityCreatePriceListBinding {
 
-    private static final ViewDataBinding.IncludedLayouts sIncludes = null;
-
+    private static final ViewDataBinding.IncludedLayouts sIncludes;
     private static final SparseIntArray sViewsWithIds;
-
     static {
-        // The root takes slot 0, so mapBindings is given 1.
+        sIncludes = null;
         sViewsWithIds = new SparseIntArray();
-
+        sViewsWithIds.put(R.id.back_arrow, 1);
+        sViewsWithIds.put(R.id.price_list_view, 2);
     }
 
-    private final LinearLayout mboundView0;
-
+    private final android.widget.LinearLayout rootLayout;
     private long mDirtyFlags = -1L;
 
-    public FragmentLoginEmailBinding2(DataBindingComponent bindingComponent, View root) {
-        this(bindingComponent, root, mapBindings(bindingComponent, root, 1, sIncludes, sViewsWithIds));
+    public ActivityCreatePriceListBindingImpl(DataBindingComponent bindingComponent, View root) {
+        this(bindingComponent, root, mapBindings(bindingComponent, root, 3, sIncludes, sViewsWithIds));
     }
 
-    private FragmentLoginEmailBinding2(DataBindingComponent bindingComponent, View root, Object[] bindings) {
-        // Order follows FragmentLoginEmailBinding's constructor parameters.
+    private ActivityCreatePriceListBindingImpl(DataBindingComponent bindingComponent, View root, Object[] bindings) {
         super(bindingComponent, root, 0
+                , (android.widget.ImageView) bindings[1]
+                , (android.widget.ListView) bindings[2]
         );
-        this.mboundView0 = (LinearLayout) bindings[0];
-        this.mboundView0.setTag(null);
+        this.rootLayout = (android.widget.LinearLayout) bindings[0];
+        this.rootLayout.setTag(null);
         setRootTag(root);
         invalidateAll();
     }

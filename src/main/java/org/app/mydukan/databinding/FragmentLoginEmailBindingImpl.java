@@ -4,41 +4,33 @@ import android.databinding.DataBindingComponent;
 import android.databinding.ViewDataBinding;
 import android.util.SparseIntArray;
 import android.view.View;
-import android.widget.ImageView;
 import android.widget.LinearLayout;
-import android.widget.TextView;
 
 import org.app.mydukan.R;
 
-public class SearchItemBinding2 extends SearchItemBinding {
+public class FragmentLoginEmailBindingImpl extends FragmentLoginEmailBinding {
 
     private static final ViewDataBinding.IncludedLayouts sIncludes = null;
+
     private static final SparseIntArray sViewsWithIds;
 
     static {
+        // The root takes slot 0, so mapBindings is given 1.
         sViewsWithIds = new SparseIntArray();
-        sViewsWithIds.put(R.id.item_name, 1);
-        sViewsWithIds.put(R.id.secondary_text, 2);
-        sViewsWithIds.put(R.id.selected_icon, 3);
-        sViewsWithIds.put(R.id.unselected_icon, 4);
+
     }
 
     private final LinearLayout mboundView0;
+
     private long mDirtyFlags = -1L;
 
-    public SearchItemBinding2(DataBindingComponent bindingComponent, View root) {
-        this(bindingComponent, root, mapBindings(bindingComponent, root, 5, sIncludes, sViewsWithIds));
+    public FragmentLoginEmailBindingImpl(DataBindingComponent bindingComponent, View root) {
+        this(bindingComponent, root, mapBindings(bindingComponent, root, 1, sIncludes, sViewsWithIds));
     }
 
-    private SearchItemBinding2(DataBindingComponent bindingComponent, View root, Object[] bindings) {
+    private FragmentLoginEmailBindingImpl(DataBindingComponent bindingComponent, View root, Object[] bindings) {
+        // Order follows FragmentLoginEmailBinding's constructor parameters.
         super(bindingComponent, root, 0
-                , (TextView) bindings[1]
-                , (TextView) bindings[1]
-                , (TextView) bindings[1]
-                , (TextView) bindings[2]
-                , (ImageView) bindings[3]
-                , (ImageView) bindings[3]
-                , (ImageView) bindings[4]
         );
         this.mboundView0 = (LinearLayout) bindings[0];
         this.mboundView0.setTag(null);
@@ -58,7 +50,7 @@ public class SearchItemBinding2 extends SearchItemBinding {
     @Override
     public void invalidateAll() {
         synchronized (this) {
-            mDirtyFlags = 1;
+            mDirtyFlags = 0x1L;
         }
         requestRebind();
     }

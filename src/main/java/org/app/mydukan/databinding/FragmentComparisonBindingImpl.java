@@ -10,7 +10,7 @@ import android.widget.TextView;
 
 import org.app.mydukan.R;
 
-public class FragmentComparisonBinding2 extends FragmentComparisonBinding {
+public class FragmentComparisonBindingImpl extends FragmentComparisonBinding {
 
     private static final ViewDataBinding.IncludedLayouts sIncludes = null;
 
@@ -43,11 +43,11 @@ public class FragmentComparisonBinding2 extends FragmentComparisonBinding {
 
     private long mDirtyFlags = -1L;
 
-    public FragmentComparisonBinding2(DataBindingComponent bindingComponent, View root) {
+    public FragmentComparisonBindingImpl(DataBindingComponent bindingComponent, View root) {
         this(bindingComponent, root, mapBindings(bindingComponent, root, 19, sIncludes, sViewsWithIds));
     }
 
-    private FragmentComparisonBinding2(DataBindingComponent bindingComponent, View root, Object[] bindings) {
+    private FragmentComparisonBindingImpl(DataBindingComponent bindingComponent, View root, Object[] bindings) {
         // Order follows FragmentComparisonBinding's constructor parameters.
         super(bindingComponent, root, 0
                 , (TextView) bindings[6]

@@ -4,38 +4,46 @@ import android.databinding.DataBindingComponent;
 import android.databinding.ViewDataBinding;
 import android.util.SparseIntArray;
 import android.view.View;
+import android.widget.ImageView;
+import android.widget.LinearLayout;
+import android.widget.TableLayout;
+import android.widget.TextView;
 
 import org.app.mydukan.R;
 
-public class ActivityStorePriceBinding2 extends ActivityStorePriceBinding {
+public class FragmentPriceListBindingImpl extends FragmentPriceListBinding {
 
-    private static final ViewDataBinding.IncludedLayouts sIncludes;
+    private static final ViewDataBinding.IncludedLayouts sIncludes = null;
+
     private static final SparseIntArray sViewsWithIds;
+
     static {
-        sIncludes = null;
+        // The root takes slot 0, so mapBindings is given 5.
         sViewsWithIds = new SparseIntArray();
-        sViewsWithIds.put(R.id.back, 1);
-        sViewsWithIds.put(R.id.title, 2);
-        sViewsWithIds.put(R.id.empty_view, 3);
-        sViewsWithIds.put(R.id.store_list, 4);
+        sViewsWithIds.put(R.id.download_pricelist, 1);
+        sViewsWithIds.put(R.id.headerTable, 2);
+        sViewsWithIds.put(R.id.priceTable, 3);
+        sViewsWithIds.put(R.id.noDataView, 4);
     }
 
-    private final android.widget.LinearLayout rootLayout;
+    private final LinearLayout mboundView0;
+
     private long mDirtyFlags = -1L;
 
-    public ActivityStorePriceBinding2(DataBindingComponent bindingComponent, View root) {
+    public FragmentPriceListBindingImpl(DataBindingComponent bindingComponent, View root) {
         this(bindingComponent, root, mapBindings(bindingComponent, root, 5, sIncludes, sViewsWithIds));
     }
 
-    private ActivityStorePriceBinding2(DataBindingComponent bindingComponent, View root, Object[] bindings) {
+    private FragmentPriceListBindingImpl(DataBindingComponent bindingComponent, View root, Object[] bindings) {
+        // Order follows FragmentPriceListBinding's constructor parameters.
         super(bindingComponent, root, 0
-                , (android.widget.ImageView) bindings[1]
-                , (android.widget.TextView) bindings[2]
-                , (android.widget.TextView) bindings[3]
-                , (android.support.v7.widget.RecyclerView) bindings[4]
+                , (TextView) bindings[1]
+                , (TableLayout) bindings[2]
+                , (ImageView) bindings[4]
+                , (TableLayout) bindings[3]
         );
-        this.rootLayout = (android.widget.LinearLayout) bindings[0];
-        this.rootLayout.setTag(null);
+        this.mboundView0 = (LinearLayout) bindings[0];
+        this.mboundView0.setTag(null);
         setRootTag(root);
         invalidateAll();
     }

@@ -7,7 +7,7 @@ import android.widget.LinearLayout;
 
 import org.app.mydukan.R;
 
-public class ActivityPreviewPriceListBinding2 extends ActivityPreviewPriceListBinding {
+public class ActivityPreviewPriceListBindingImpl extends ActivityPreviewPriceListBinding {
 
     private static final ViewDataBinding.IncludedLayouts sIncludes = null;
 
@@ -30,11 +30,11 @@ public class ActivityPreviewPriceListBinding2 extends ActivityPreviewPriceListBi
 
     private long mDirtyFlags = -1L;
 
-    public ActivityPreviewPriceListBinding2(DataBindingComponent bindingComponent, View root) {
+    public ActivityPreviewPriceListBindingImpl(DataBindingComponent bindingComponent, View root) {
         this(bindingComponent, root, mapBindings(bindingComponent, root, 9, sIncludes, sViewsWithIds));
     }
 
-    private ActivityPreviewPriceListBinding2(DataBindingComponent bindingComponent, View root, Object[] bindings) {
+    private ActivityPreviewPriceListBindingImpl(DataBindingComponent bindingComponent, View root, Object[] bindings) {
         // Order follows ActivityPreviewPriceListBinding.
         super(bindingComponent, root, 0
                 , (android.widget.ImageView) bindings[1]

@@ -2,6 +2,7 @@ package org.app.mydukan.databinding;
 
 import android.databinding.DataBindingComponent;
 import android.databinding.ViewDataBinding;
+import android.support.v7.widget.RecyclerView;
 import android.util.SparseIntArray;
 import android.view.View;
 import android.widget.LinearLayout;
@@ -9,32 +10,32 @@ import android.widget.TextView;
 
 import org.app.mydukan.R;
 
-public class CategoryModelItemBinding2 extends CategoryModelItemBinding {
+public class PriceListModelItemBindingImpl extends PriceListModelItemBinding {
 
     private static final ViewDataBinding.IncludedLayouts sIncludes = null;
-
     private static final SparseIntArray sViewsWithIds;
 
     static {
-        // The root takes slot 0, so mapBindings is given 3.
         sViewsWithIds = new SparseIntArray();
-        sViewsWithIds.put(R.id.itemLayout, 1);
-        sViewsWithIds.put(R.id.categoryName, 2);
+        sViewsWithIds.put(R.id.section_container, 1);
+        sViewsWithIds.put(R.id.color_bar, 2);
+        sViewsWithIds.put(R.id.title_view, 3);
+        sViewsWithIds.put(R.id.item_list, 4);
     }
 
     private final LinearLayout mboundView0;
-
     private long mDirtyFlags = -1L;
 
-    public CategoryModelItemBinding2(DataBindingComponent bindingComponent, View root) {
-        this(bindingComponent, root, mapBindings(bindingComponent, root, 3, sIncludes, sViewsWithIds));
+    public PriceListModelItemBindingImpl(DataBindingComponent bindingComponent, View root) {
+        this(bindingComponent, root, mapBindings(bindingComponent, root, 5, sIncludes, sViewsWithIds));
     }
 
-    private CategoryModelItemBinding2(DataBindingComponent bindingComponent, View root, Object[] bindings) {
-        // Order follows CategoryModelItemBinding's constructor parameters.
+    private PriceListModelItemBindingImpl(DataBindingComponent bindingComponent, View root, Object[] bindings) {
         super(bindingComponent, root, 0
-                , (TextView) bindings[2]
                 , (LinearLayout) bindings[1]
+                , (View) bindings[2]
+                , (TextView) bindings[3]
+                , (RecyclerView) bindings[4]
         );
         this.mboundView0 = (LinearLayout) bindings[0];
         this.mboundView0.setTag(null);
@@ -54,7 +55,7 @@ public class CategoryModelItemBinding2 extends CategoryModelItemBinding {
     @Override
     public void invalidateAll() {
         synchronized (this) {
-            mDirtyFlags = 0x1L;
+            mDirtyFlags = 1;
         }
         requestRebind();
     }

@@ -4,43 +4,33 @@ import android.databinding.DataBindingComponent;
 import android.databinding.ViewDataBinding;
 import android.util.SparseIntArray;
 import android.view.View;
-import android.widget.ImageView;
 import android.widget.LinearLayout;
-import android.widget.TableLayout;
-import android.widget.TextView;
 
 import org.app.mydukan.R;
 
-public class FragmentPriceListBinding2 extends FragmentPriceListBinding {
+public class FragmentHomeBindingImpl extends FragmentHomeBinding {
 
     private static final ViewDataBinding.IncludedLayouts sIncludes = null;
 
     private static final SparseIntArray sViewsWithIds;
 
     static {
-        // The root takes slot 0, so mapBindings is given 5.
+        // The root takes slot 0, so mapBindings is given 1.
         sViewsWithIds = new SparseIntArray();
-        sViewsWithIds.put(R.id.download_pricelist, 1);
-        sViewsWithIds.put(R.id.headerTable, 2);
-        sViewsWithIds.put(R.id.priceTable, 3);
-        sViewsWithIds.put(R.id.noDataView, 4);
+
     }
 
     private final LinearLayout mboundView0;
 
     private long mDirtyFlags = -1L;
 
-    public FragmentPriceListBinding2(DataBindingComponent bindingComponent, View root) {
-        this(bindingComponent, root, mapBindings(bindingComponent, root, 5, sIncludes, sViewsWithIds));
+    public FragmentHomeBindingImpl(DataBindingComponent bindingComponent, View root) {
+        this(bindingComponent, root, mapBindings(bindingComponent, root, 1, sIncludes, sViewsWithIds));
     }
 
-    private FragmentPriceListBinding2(DataBindingComponent bindingComponent, View root, Object[] bindings) {
-        // Order follows FragmentPriceListBinding's constructor parameters.
+    private FragmentHomeBindingImpl(DataBindingComponent bindingComponent, View root, Object[] bindings) {
+        // Order follows FragmentHomeBinding's constructor parameters.
         super(bindingComponent, root, 0
-                , (TextView) bindings[1]
-                , (TableLayout) bindings[2]
-                , (ImageView) bindings[4]
-                , (TableLayout) bindings[3]
         );
         this.mboundView0 = (LinearLayout) bindings[0];
         this.mboundView0.setTag(null);

@@ -4,38 +4,44 @@ import android.databinding.DataBindingComponent;
 import android.databinding.ViewDataBinding;
 import android.util.SparseIntArray;
 import android.view.View;
+import android.widget.ImageView;
+import android.widget.LinearLayout;
+import android.widget.TextView;
 
 import org.app.mydukan.R;
 
-public class ActivitySpecificationBinding2 extends ActivitySpecificationBinding {
+public class SearchItemBindingImpl extends SearchItemBinding {
 
-    private static final ViewDataBinding.IncludedLayouts sIncludes;
+    private static final ViewDataBinding.IncludedLayouts sIncludes = null;
     private static final SparseIntArray sViewsWithIds;
+
     static {
-        sIncludes = null;
         sViewsWithIds = new SparseIntArray();
-        sViewsWithIds.put(R.id.back, 1);
-        sViewsWithIds.put(R.id.title, 2);
-        sViewsWithIds.put(R.id.product_name, 3);
-        sViewsWithIds.put(R.id.tab_list, 4);
+        sViewsWithIds.put(R.id.item_name, 1);
+        sViewsWithIds.put(R.id.secondary_text, 2);
+        sViewsWithIds.put(R.id.selected_icon, 3);
+        sViewsWithIds.put(R.id.unselected_icon, 4);
     }
 
-    private final android.widget.LinearLayout rootLayout;
+    private final LinearLayout mboundView0;
     private long mDirtyFlags = -1L;
 
-    public ActivitySpecificationBinding2(DataBindingComponent bindingComponent, View root) {
+    public SearchItemBindingImpl(DataBindingComponent bindingComponent, View root) {
         this(bindingComponent, root, mapBindings(bindingComponent, root, 5, sIncludes, sViewsWithIds));
     }
 
-    private ActivitySpecificationBinding2(DataBindingComponent bindingComponent, View root, Object[] bindings) {
+    private SearchItemBindingImpl(DataBindingComponent bindingComponent, View root, Object[] bindings) {
         super(bindingComponent, root, 0
-                , (android.widget.ImageView) bindings[1]
-                , (android.widget.TextView) bindings[2]
-                , (android.widget.TextView) bindings[3]
-                , (android.support.v7.widget.RecyclerView) bindings[4]
+                , (TextView) bindings[1]
+                , (TextView) bindings[1]
+                , (TextView) bindings[1]
+                , (TextView) bindings[2]
+                , (ImageView) bindings[3]
+                , (ImageView) bindings[3]
+                , (ImageView) bindings[4]
         );
-        this.rootLayout = (android.widget.LinearLayout) bindings[0];
-        this.rootLayout.setTag(null);
+        this.mboundView0 = (LinearLayout) bindings[0];
+        this.mboundView0.setTag(null);
         setRootTag(root);
         invalidateAll();
     }
@@ -52,7 +58,7 @@ public class ActivitySpecificationBinding2 extends ActivitySpecificationBinding 
     @Override
     public void invalidateAll() {
         synchronized (this) {
-            mDirtyFlags = 0x1L;
+            mDirtyFlags = 1;
         }
         requestRebind();
     }

@@ -10,7 +10,7 @@ import android.widget.TextView;
 
 import org.app.mydukan.R;
 
-public class OrderCartItemBinding2 extends OrderCartItemBinding {
+public class OrderCartItemBindingImpl extends OrderCartItemBinding {
 
     private static final ViewDataBinding.IncludedLayouts sIncludes = null;
     private static final SparseIntArray sViewsWithIds;
@@ -26,11 +26,11 @@ public class OrderCartItemBinding2 extends OrderCartItemBinding {
     private final LinearLayout mboundView0;
     private long mDirtyFlags = -1L;
 
-    public OrderCartItemBinding2(DataBindingComponent bindingComponent, View root) {
+    public OrderCartItemBindingImpl(DataBindingComponent bindingComponent, View root) {
         this(bindingComponent, root, mapBindings(bindingComponent, root, 5, sIncludes, sViewsWithIds));
     }
 
-    private OrderCartItemBinding2(DataBindingComponent bindingComponent, View root, Object[] bindings) {
+    private OrderCartItemBindingImpl(DataBindingComponent bindingComponent, View root, Object[] bindings) {
         super(bindingComponent, root, 0
                 , (TextView) bindings[1]
                 , (TextView) bindings[2]

@@ -7,37 +7,34 @@ import android.view.View;
 
 import org.app.mydukan.R;
 
-public class ActivityPostListBinding2 extends ActivityPostListBinding {
+public class ActivitySpecificationBindingImpl extends ActivitySpecificationBinding {
 
     private static final ViewDataBinding.IncludedLayouts sIncludes;
     private static final SparseIntArray sViewsWithIds;
     static {
         sIncludes = null;
         sViewsWithIds = new SparseIntArray();
-        sViewsWithIds.put(R.id.back_button, 1);
-        sViewsWithIds.put(R.id.create_price_list, 2);
-        sViewsWithIds.put(R.id.empty_layout, 3);
-        sViewsWithIds.put(R.id.create_first_price_list, 4);
-        sViewsWithIds.put(R.id.price_list_layout, 5);
-        sViewsWithIds.put(R.id.price_list_rv, 6);
+        sViewsWithIds.put(R.id.back, 1);
+        sViewsWithIds.put(R.id.title, 2);
+        sViewsWithIds.put(R.id.product_name, 3);
+        sViewsWithIds.put(R.id.tab_list, 4);
     }
 
+    private final android.widget.LinearLayout rootLayout;
     private long mDirtyFlags = -1L;
 
-    public ActivityPostListBinding2(DataBindingComponent bindingComponent, View root) {
-        this(bindingComponent, root, mapBindings(bindingComponent, root, 7, sIncludes, sViewsWithIds));
+    public ActivitySpecificationBindingImpl(DataBindingComponent bindingComponent, View root) {
+        this(bindingComponent, root, mapBindings(bindingComponent, root, 5, sIncludes, sViewsWithIds));
     }
 
-    private ActivityPostListBinding2(DataBindingComponent bindingComponent, View root, Object[] bindings) {
+    private ActivitySpecificationBindingImpl(DataBindingComponent bindingComponent, View root, Object[] bindings) {
         super(bindingComponent, root, 0
-                , (android.widget.RelativeLayout) bindings[0]
                 , (android.widget.ImageView) bindings[1]
                 , (android.widget.TextView) bindings[2]
-                , (android.widget.LinearLayout) bindings[3]
-                , (android.widget.Button) bindings[4]
-                , (android.widget.LinearLayout) bindings[5]
-                , (android.support.v7.widget.RecyclerView) bindings[6]
+                , (android.widget.TextView) bindings[3]
+                , (android.support.v7.widget.RecyclerView) bindings[4]
         );
+        this.rootLayout = (android.widget.LinearLayout) bindings[0];
         this.rootLayout.setTag(null);
         setRootTag(root);
         invalidateAll();

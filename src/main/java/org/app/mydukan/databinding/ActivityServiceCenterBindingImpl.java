@@ -7,7 +7,7 @@ import android.view.View;
 
 import org.app.mydukan.R;
 
-public class ActivityServiceCenterBinding2 extends ActivityServiceCenterBinding {
+public class ActivityServiceCenterBindingImpl extends ActivityServiceCenterBinding {
 
     private static final ViewDataBinding.IncludedLayouts sIncludes;
     private static final SparseIntArray sViewsWithIds;
@@ -26,11 +26,11 @@ public class ActivityServiceCenterBinding2 extends ActivityServiceCenterBinding 
     private final android.widget.LinearLayout rootLayout;
     private long mDirtyFlags = -1L;
 
-    public ActivityServiceCenterBinding2(DataBindingComponent bindingComponent, View root) {
+    public ActivityServiceCenterBindingImpl(DataBindingComponent bindingComponent, View root) {
         this(bindingComponent, root, mapBindings(bindingComponent, root, 8, sIncludes, sViewsWithIds));
     }
 
-    private ActivityServiceCenterBinding2(DataBindingComponent bindingComponent, View root, Object[] bindings) {
+    private ActivityServiceCenterBindingImpl(DataBindingComponent bindingComponent, View root, Object[] bindings) {
         super(bindingComponent, root, 0
                 , (android.widget.ImageView) bindings[1]
                 , (android.support.v7.widget.RecyclerView) bindings[2]
