@@ -6,7 +6,6 @@ import com.google.gson.annotations.SerializedName;
 import java.util.List;
 
 import org.app.mydukan.data.model.DisplayText;
-import org.app.mydukan.data.model.DisplayText2;
 import org.app.mydukan.model.data.HomePageCard;
 
 /**
@@ -29,7 +28,7 @@ public class ComponentsMap {
 
     @SerializedName("InviteDialog")
     @Expose
-    private List<DisplayText2> inviteDialog = null;
+    private List<DisplayText> inviteDialog = null;
 
     /**
      * The same DisplayText as subscriptionPage (written out in full).
@@ -82,7 +81,7 @@ public class ComponentsMap {
         return comingSoon;
     }
 
-    public List<DisplayText2> getInviteDialog() {
+    public List<DisplayText> getInviteDialog() {
         return inviteDialog;
     }
 
@@ -119,7 +118,7 @@ public class ComponentsMap {
     private List<TextWithSubtext> content;
     @SerializedName("sharePost")
     @Expose
-    private List<DisplayText2> sharePost;
+    private List<DisplayText> sharePost;
     @SerializedName("features")
     @Expose
     private List<org.app.mydukan.model.home.ShowcaseItem> features;
@@ -140,7 +139,7 @@ public class ComponentsMap {
         return content;
     }
 
-    public List<DisplayText2> getSharePost() {
+    public List<DisplayText> getSharePost() {
         return sharePost;
     }
 

@@ -21,7 +21,7 @@ import java.util.List;
 import org.app.mydukan.R;
 import org.app.mydukan.activites.home.HomeActivity;
 import org.app.mydukan.model.ComponentsMap;
-import org.app.mydukan.data.model.DisplayText2;
+import org.app.mydukan.data.model.DisplayText;
 
 /**
  * Invite popup. Its button builds a short Firebase Dynamic Link to the user's follow page and
@@ -42,7 +42,7 @@ public class InviteDialog {
         // the layout's default texts.
         try {
             ComponentsMap componentMap = PreferenceUtils.getMediaData(activity).getComponentsMap();
-            List<DisplayText2> sharePost = componentMap.getSharePost();
+            List<DisplayText> sharePost = componentMap.getSharePost();
             if (componentMap != null && sharePost != null && sharePost.size() > 0) {
                 mHeader.setText(sharePost.get(0).getHeader());
                 mContent.setText(sharePost.get(0).getContent());

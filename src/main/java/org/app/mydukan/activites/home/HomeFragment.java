@@ -54,7 +54,7 @@ import org.app.mydukan.model.Scheme;
 import org.app.mydukan.model.User;
 import org.app.mydukan.model.UserGroup;
 import org.app.mydukan.model.UserSubscription;
-import org.app.mydukan.data.model.DisplayText2;
+import org.app.mydukan.data.model.DisplayText;
 import org.app.mydukan.model2.Post2;
 import org.app.mydukan.model.pricing.BrandPrices;
 import org.app.mydukan.model.pricing.PersonalizationResponse;
@@ -500,7 +500,7 @@ public class HomeFragment extends BaseFragment implements AdapterView.OnItemClic
         String subTitle = getActivity().getString(R.string.text2);
         try {
             ComponentsMap componentsMap = PreferenceUtils.getMediaData(getActivity()).getComponents();
-            List<DisplayText2> texts = componentsMap.getInviteDialog();
+            List<DisplayText> texts = componentsMap.getInviteDialog();
             if (componentsMap != null && texts != null && texts.size() > 0) {
 
                 title = texts.get(0).getTitle();

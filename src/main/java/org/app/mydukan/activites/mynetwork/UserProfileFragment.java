@@ -45,7 +45,7 @@ import org.app.mydukan.api.RetrofitClient;
 import org.app.mydukan.databinding.UserProfileBinding2;
 import org.app.mydukan.fragments.BaseFragment;
 import org.app.mydukan.model.ComponentsMap;
-import org.app.mydukan.data.model.DisplayText2;
+import org.app.mydukan.data.model.DisplayText;
 import org.app.mydukan.model2.ContentPage;
 import org.app.mydukan.model2.FollowSettings;
 import org.app.mydukan.model2.UserProfile;
@@ -708,7 +708,7 @@ public class UserProfileFragment extends BaseFragment implements AdapterView.OnI
         String text2 = activity.getString(R.string.text2);
          try {
              ComponentsMap map = PreferenceUtils.getMediaData(activity).getComponentsMap();
-             List<DisplayText2> list = map.getInviteDialog();
+             List<DisplayText> list = map.getInviteDialog();
              if (map != null) {
                  if (list != null) {
                      if (list.size() > 0) {

@@ -4,8 +4,8 @@ import com.google.gson.annotations.Expose;
 import com.google.gson.annotations.SerializedName;
 
 /**
- * Text and sub-text from JSON. The class has no setters, and both values are null when their keys
- * are missing.
+ * Text and sub-text from JSON, or the title, header and content of a dialog's text. The class has no
+ * setters, and each value is null when its key is missing.
  */
 public class DisplayText {
 
@@ -23,6 +23,28 @@ public class DisplayText {
 
     public String getSubText() {
         return subText;
+    }
+
+    @SerializedName("title")
+    @Expose
+    private String title;
+    @SerializedName("header")
+    @Expose
+    private String header;
+    @SerializedName("content")
+    @Expose
+    private String content;
+
+    public String getTitle() {
+        return title;
+    }
+
+    public String getHeader() {
+        return header;
+    }
+
+    public String getContent() {
+        return content;
     }
 
 }
