@@ -18,13 +18,13 @@ import java.util.List;
 import org.app.mydukan.R;
 import org.app.mydukan.activites.schemes.SchemesDetailActivity;
 import org.app.mydukan.fragments.SchemesFragment;
-import org.app.mydukan.model.Scheme2;
+import org.app.mydukan.model.Scheme;
 import org.app.mydukan.utils.DateUtils;
 import org.app.mydukan.utils.PreferenceUtils;
 
 /**
- * Mixes Scheme2 rows and AdView banners in one list. items must hold an AdView at every banner
- * position and a Scheme2 everywhere else, or the casts in bindItem fail.
+ * Mixes Scheme rows and AdView banners in one list. items must hold an AdView at every banner
+ * position and a Scheme everywhere else, or the casts in bindItem fail.
  */
 public class SchemeAdapter2 extends RecyclerView.Adapter<SchemeAdapter2.SchemeViewHolder> {
     private final List<Object> items;
@@ -108,7 +108,7 @@ public class SchemeAdapter2 extends RecyclerView.Adapter<SchemeAdapter2.SchemeVi
             final SchemeViewHolder contentHolder = (SchemeViewHolder) holder;
             // Validity shows "start - end" only when both dates format to non-blank text, and "-"
             // otherwise. Any exception shows the raw dates joined by " to ".
-            final Scheme2 scheme = (Scheme2) items.get(position);
+            final Scheme scheme = (Scheme) items.get(position);
             contentHolder.title.setText(scheme.getName());
             try {
                 String s = DateUtils.formatDateTime(scheme.getStartDate());

@@ -14,16 +14,16 @@ import org.app.mydukan.R;
 import org.app.mydukan.activites.schemes.MySchemesActivity;
 import org.app.mydukan.activites.schemes.SchemesDetailActivity;
 import org.app.mydukan.databinding.SchemeItemBinding;
-import org.app.mydukan.model.Scheme2;
+import org.app.mydukan.model.Scheme;
 
 public class SchemesListAdapter extends RecyclerView.Adapter<SchemesListAdapter.SchemesListViewHolder>
 {
     Context context;
-    List<Scheme2> items;
+    List<Scheme> items;
     MySchemesActivity activity;
     LayoutInflater inflater;
 
-    public SchemesListAdapter(Context context, List<Scheme2> items,MySchemesActivity act)
+    public SchemesListAdapter(Context context, List<Scheme> items,MySchemesActivity act)
     {
         this.context = context;
         this.items = items;
@@ -43,7 +43,7 @@ public class SchemesListAdapter extends RecyclerView.Adapter<SchemesListAdapter.
     @Override
     public void onBindViewHolder(SchemesListViewHolder holder, final int position)
     {
-        final Scheme2 scheme = items.get(position);
+        final Scheme scheme = items.get(position);
 
         final SchemeItemBinding binding = holder.getBinding();
 

@@ -27,7 +27,7 @@ import org.app.mydukan.api.ApiCallback;
 import org.app.mydukan.api.RetrofitClient;
 import org.app.mydukan.databinding.FragmentSchemesBinding;
 import org.app.mydukan.model.MonthOption;
-import org.app.mydukan.model.Scheme2;
+import org.app.mydukan.model.Scheme;
 import org.app.mydukan.model.pricing.MessageResponse;
 import org.app.mydukan.model.pricing.SchemeListResponse;
 import org.app.mydukan.request.UserIdRequest;
@@ -51,7 +51,7 @@ public class SchemesFragment extends BaseFragment {
     int monthPosition;
     String year;
     String monthName;
-    List<Scheme2> schemes = new ArrayList<>();
+    List<Scheme> schemes = new ArrayList<>();
     String activityId;
     Context context;
     View rootView;
@@ -302,7 +302,7 @@ public class SchemesFragment extends BaseFragment {
                                     // items is built from these schemes, and ads are inserted only
                                     // after all schemes are added so the spacing counts schemes.
                                     schemes = schemeListResponse.getSchemes();
-                                    for (Scheme2 programmes : schemes) {
+                                    for (Scheme programmes : schemes) {
                                         items.add(programmes);
                                     }
                                     // Add banner ads unless the user is subscribed.

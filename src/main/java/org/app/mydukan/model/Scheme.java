@@ -5,7 +5,8 @@ import com.google.gson.annotations.SerializedName;
 import java.io.Serializable;
 
 /**
- * A brand's scheme with its dates and image.
+ * A brand's scheme with its dates and image, or a scheme in the user's scheme lists with its id and
+ * name.
  */
 public class Scheme implements Serializable {
 
@@ -71,5 +72,20 @@ public class Scheme implements Serializable {
 
     public boolean isFavourite() {
         return favourite;
+    }
+
+    @SerializedName("id")
+    @Expose
+    private String id;
+    @SerializedName("name")
+    @Expose
+    private String name;
+
+    public String getId() {
+        return id;
+    }
+
+    public String getName() {
+        return name;
     }
 }

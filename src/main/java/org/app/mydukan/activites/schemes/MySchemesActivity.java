@@ -14,7 +14,7 @@ import org.app.mydukan.adapters.SchemesListAdapter;
 import org.app.mydukan.api.ApiCallback;
 import org.app.mydukan.api.RetrofitClient;
 import org.app.mydukan.databinding.MySchemeBaseBinding;
-import org.app.mydukan.model.Scheme2;
+import org.app.mydukan.model.Scheme;
 import org.app.mydukan.model.pricing.MessageResponse;
 import org.app.mydukan.model.pricing.SchemeListResponse;
 import org.app.mydukan.request.UserIdRequest;
@@ -32,7 +32,7 @@ import retrofit2.Response;
 public class MySchemesActivity extends BaseActivity implements View.OnClickListener {
     MySchemeBaseBinding binding;
     SchemesListAdapter schemesAdapter;
-    List<Scheme2> schemes = new ArrayList<>();
+    List<Scheme> schemes = new ArrayList<>();
     String userId, groupId="", filterKey="", filterValue="", filterText, sortKey="";
 
     @Override
@@ -59,7 +59,7 @@ public class MySchemesActivity extends BaseActivity implements View.OnClickListe
     /**
      * Builds a new layout manager and adapter on every call, replacing whatever list was shown.
      */
-    private void setupSchemes(List<Scheme2> schemeList) {
+    private void setupSchemes(List<Scheme> schemeList) {
         binding.schemeList.setLayoutManager(new LinearLayoutManager(this, LinearLayoutManager.VERTICAL, false));
         schemesAdapter = new SchemesListAdapter(this, schemeList,this);
         binding.schemeList.setAdapter(schemesAdapter);

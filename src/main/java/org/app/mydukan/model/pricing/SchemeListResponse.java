@@ -3,7 +3,7 @@ package org.app.mydukan.model.pricing;
 import com.google.gson.annotations.Expose;
 import com.google.gson.annotations.SerializedName;
 import java.util.List;
-import org.app.mydukan.model.Scheme2;
+import org.app.mydukan.model.Scheme;
 
 /**
  * Gson response wrapper holding a message and schemes.
@@ -15,13 +15,13 @@ public class SchemeListResponse {
     private String message;
     @SerializedName("schemes")
     @Expose
-    private List<Scheme2> schemes;
+    private List<Scheme> schemes;
 
     public String getMessage() {
         return message;
     }
 
-    public List<Scheme2> getSchemes() {
+    public List<Scheme> getSchemes() {
         return schemes;
     }
 }

@@ -16,7 +16,7 @@ import org.app.mydukan.R;
 import org.app.mydukan.TestBackend;
 import org.app.mydukan.api.ApiService;
 import org.app.mydukan.api.RetrofitClient;
-import org.app.mydukan.model.Scheme2;
+import org.app.mydukan.model.Scheme;
 import org.app.mydukan.utils.PreferenceUtils;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -70,7 +70,7 @@ public class MySchemesActivityTest {
         return mine;
     }
 
-    private List<Scheme2> mySchemes() throws Exception {
+    private List<Scheme> mySchemes() throws Exception {
         return api().getSchemeList(token(), true, null, true, "").execute().body().getSchemes();
     }
 
