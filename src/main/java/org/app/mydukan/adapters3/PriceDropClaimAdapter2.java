@@ -8,7 +8,6 @@ import android.support.v7.widget.RecyclerView;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
-import android.widget.TextView;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -50,11 +49,11 @@ public class PriceDropClaimAdapter2 extends RecyclerView.Adapter {
      * The list is stored by reference, so later changes to it appear only after a notify call. The
      * two strings become claimTab and claimType, in that order.
      */
-    public PriceDropClaimAdapter2(Activity activity, List<ProductClaim> list, String str, String str2) {
+    public PriceDropClaimAdapter2(Activity activity, List<ProductClaim> items, String claimTab, String claimType) {
         this.activity = activity;
-        this.items = list;
-        this.claimTab = str;
-        this.claimType = str2;
+        this.items = items;
+        this.claimTab = claimTab;
+        this.claimType = claimType;
     }
 
     @Override
@@ -77,13 +76,11 @@ public class PriceDropClaimAdapter2 extends RecyclerView.Adapter {
      * on each bind, so a recycled row acts on its current claim.
      */
     public void bindItem(final ClaimViewHolder claimViewHolder, int i) {
-        String str;
+        String text;
         int imeiCount;
         final PriceDropClaimItemBinding binding = claimViewHolder.getBinding();
-        final ProductClaim productClaim = (ProductClaim) this.items.get(i);
-        String primaryName = productClaim.getPrimaryName();
-        TextView textView = binding.primaryName;
-        textView.setText(primaryName);
+        final ProductClaim productClaim = this.items.get(i);
+        binding.primaryName.setText(productClaim.getPrimaryName());
         if (this.claimType.equalsIgnoreCase("priceDropTrackClaim-pending")) {
             binding.statusText.setText("Pending");
             int colorRes;
@@ -95,20 +92,13 @@ public class PriceDropClaimAdapter2 extends RecyclerView.Adapter {
                 colorRes = R.color.imei_status_grey;
             }
             binding.statusText.setTextColor(ContextCompat.getColor(this.activity, colorRes));
-            // 8 is View.GONE. The track modes hide the date and price-drop details block.
-            binding.detailsLayout.setVisibility(8);
+            // The track modes hide the date and price-drop details block.
+            binding.detailsLayout.setVisibility(View.GONE);
             // A null pending amount is shown as the rupee symbol followed by " 0".
             if (productClaim.getTotalPendingAmount() != null) {
-                StringBuilder stringBuilder = new StringBuilder();
-                stringBuilder.append(this.activity.getResources().getString(R.string.rupee_symbol));
-                stringBuilder.append(" ");
-                stringBuilder.append(productClaim.getTotalPendingAmount());
-                binding.amountText.setText(stringBuilder.toString());
+                binding.amountText.setText(this.activity.getResources().getString(R.string.rupee_symbol) + " " + productClaim.getTotalPendingAmount());
             } else {
-                StringBuilder stringBuilder2 = new StringBuilder();
-                stringBuilder2.append(this.activity.getResources().getString(R.string.rupee_symbol));
-                stringBuilder2.append(" 0");
-                binding.amountText.setText(stringBuilder2.toString());
+                binding.amountText.setText(this.activity.getResources().getString(R.string.rupee_symbol) + " 0");
             }
             imeiCount = productClaim.getPendingImeis().size();
         } else if (this.claimType.equalsIgnoreCase("priceDropTrackClaim-settled")) {
@@ -125,28 +115,25 @@ public class PriceDropClaimAdapter2 extends RecyclerView.Adapter {
             binding.statusText.setTextColor(ContextCompat.getColor(this.activity, colorRes));
             // Zero is joined to the symbol with no space, but other amounts get a leading space.
             // For example, 250 becomes symbol + " 250".
-            str = productClaim.getTotalClaimedAmount().intValue() == 0 ? "0" : " " + productClaim.getTotalClaimedAmount();
-            binding.amountText.setText(this.activity.getResources().getString(R.string.rupee_symbol) + str);
-            binding.detailsLayout.setVisibility(8);
+            text = productClaim.getTotalClaimedAmount().intValue() == 0 ? "0" : " " + productClaim.getTotalClaimedAmount();
+            binding.amountText.setText(this.activity.getResources().getString(R.string.rupee_symbol) + text);
+            binding.detailsLayout.setVisibility(View.GONE);
             imeiCount = productClaim.getClaimedImeis().size();
         } else {
-            // The calculator and fallback modes hide the status text and show the details block (0
-            // is View.VISIBLE).
+            // The calculator and fallback modes hide the status text and show the details block.
             if (this.claimType.equalsIgnoreCase("priceDropCalculator")) {
-                binding.statusText.setVisibility(8);
-                binding.detailsLayout.setVisibility(0);
+                binding.statusText.setVisibility(View.GONE);
+                binding.detailsLayout.setVisibility(View.VISIBLE);
                 // Here the space is added after the symbol in both cases, so zero shows as symbol
                 // + " 0".
-                str = productClaim.getTotalPendingAmount() == null || productClaim.getTotalPendingAmount().intValue() == 0 ? "0" : "" + productClaim.getTotalPendingAmount();
-                binding.amountText.setText(this.activity.getResources().getString(R.string.rupee_symbol) + " " + str);
+                text = productClaim.getTotalPendingAmount() == null || productClaim.getTotalPendingAmount().intValue() == 0 ? "0" : "" + productClaim.getTotalPendingAmount();
+                binding.amountText.setText(this.activity.getResources().getString(R.string.rupee_symbol) + " " + text);
                 if (productClaim.getPriceDropDate() != null) {
-                    textView = binding.dateText;
-                    str = productClaim.getPriceDropDate();
+                    text = productClaim.getPriceDropDate();
                 } else {
-                    textView = binding.dateText;
-                    str = "-";
+                    text = "-";
                 }
-                textView.setText(str);
+                binding.dateText.setText(text);
                 binding.priceDropCountText.setText(productClaim.getPriceDropValue() == 0 ? "0" : "" + productClaim.getPriceDropValue());
                 imeiCount = productClaim.getPendingImeis().size();
                 // With no pending IMEIs the button asks for entry; otherwise it offers to view
@@ -157,16 +144,14 @@ public class PriceDropClaimAdapter2 extends RecyclerView.Adapter {
                     binding.actionButton.setText("Enter Imei");
                 }
             } else {
-                binding.statusText.setVisibility(8);
-                binding.detailsLayout.setVisibility(0);
+                binding.statusText.setVisibility(View.GONE);
+                binding.detailsLayout.setVisibility(View.VISIBLE);
                 if (productClaim.getPriceDropDate() != null) {
-                    textView = binding.dateText;
-                    str = productClaim.getPriceDropDate();
+                    text = productClaim.getPriceDropDate();
                 } else {
-                    textView = binding.dateText;
-                    str = "-";
+                    text = "-";
                 }
-                textView.setText(str);
+                binding.dateText.setText(text);
                 binding.priceDropCountText.setText(productClaim.getPriceDropValue() == 0 ? "0" : "" + productClaim.getPriceDropValue());
                 binding.amountText.setText(this.activity.getResources().getString(R.string.rupee_symbol) + " " + productClaim.getTotalPendingAmount());
                 imeiCount = productClaim.getPendingImeis().size();
@@ -177,10 +162,8 @@ public class PriceDropClaimAdapter2 extends RecyclerView.Adapter {
                 }
             }
         }
-        String valueOf = String.valueOf(imeiCount);
-        textView = binding.countText;
-        textView.setText(valueOf);
-        binding.imeiListLayout.setVisibility(8);
+        binding.countText.setText(String.valueOf(imeiCount));
+        binding.imeiListLayout.setVisibility(View.GONE);
         // The button toggles an inline IMEI list. Its label ("Enter Imei", "View Imei", "Done")
         // doubles as state: claim and calculator modes read it back to decide between expanding
         // the list and opening the claim screen.
@@ -188,13 +171,13 @@ public class PriceDropClaimAdapter2 extends RecyclerView.Adapter {
             @Override
             public void onClick(View view) {
                 // A visible list means this press collapses it.
-                if (binding.imeiListLayout.getVisibility() == 0) {
+                if (binding.imeiListLayout.getVisibility() == View.VISIBLE) {
                     // Collapse the open IMEI list
                     if (claimType.equalsIgnoreCase("priceDropTrackClaim-pending")
                             || claimType.equalsIgnoreCase("priceDropTrackClaim-settled")
                             || claimType.equalsIgnoreCase("priceDropClaim")
                             || claimType.equalsIgnoreCase("priceDropCalculator")) {
-                        binding.imeiListLayout.setVisibility(8);
+                        binding.imeiListLayout.setVisibility(View.GONE);
                         // Restores the label that bind chose from the pending count, so the next
                         // press behaves as it did before expanding.
                         if (productClaim.getPendingImeis().size() == 0) {
@@ -204,18 +187,18 @@ public class PriceDropClaimAdapter2 extends RecyclerView.Adapter {
                         }
                     }
                 } else if (claimType.equalsIgnoreCase("priceDropTrackClaim-pending")) {
-                    binding.imeiListLayout.setVisibility(0);
+                    binding.imeiListLayout.setVisibility(View.VISIBLE);
                     binding.actionButton.setText("Done");
                     setupNestedList(productClaim.getPendingImeis(), binding, productClaim);
                 } else if (claimType.equalsIgnoreCase("priceDropTrackClaim-settled")) {
-                    binding.imeiListLayout.setVisibility(0);
+                    binding.imeiListLayout.setVisibility(View.VISIBLE);
                     binding.actionButton.setText("Done");
                     setupNestedList(productClaim.getClaimedImeis(), binding, productClaim);
                 } else if (claimType.equalsIgnoreCase("priceDropClaim")) {
                     // Claim mode shows claimed IMEIs first, followed by pending ones, in a single
                     // merged list.
                     if (!binding.actionButton.getText().toString().equalsIgnoreCase("Enter Imei")) {
-                        binding.imeiListLayout.setVisibility(0);
+                        binding.imeiListLayout.setVisibility(View.VISIBLE);
                         binding.actionButton.setText("Done");
                         ArrayList<ImeiDetail> allImeis = new ArrayList<>();
                         allImeis.addAll(productClaim.getClaimedImeis());
@@ -230,7 +213,7 @@ public class PriceDropClaimAdapter2 extends RecyclerView.Adapter {
                             ((PriceDropClaimActivity) PriceDropClaimAdapter2.this.activity).openClaim(productClaim, "");
                         }
                     } else {
-                        binding.imeiListLayout.setVisibility(0);
+                        binding.imeiListLayout.setVisibility(View.VISIBLE);
                         binding.actionButton.setText("Done");
                         setupNestedList(productClaim.getPendingImeis(), binding, productClaim);
                     }
