@@ -39,10 +39,10 @@ public class BrandAdapter extends RecyclerView.Adapter {
         void onBrandSelected(int i);
     }
 
-    public BrandAdapter(Context context, OnBrandClickListener onBrandClickListener, List<BrandPriceDetail> list, int i) {
+    public BrandAdapter(Context context, OnBrandClickListener onBrandClickListener, List<BrandPriceDetail> brands, int selectedIndex) {
         this.context = context;
-        this.brands = list;
-        this.selectedIndex = i;
+        this.brands = brands;
+        this.selectedIndex = selectedIndex;
         this.listener = onBrandClickListener;
     }
 
@@ -65,34 +65,29 @@ public class BrandAdapter extends RecyclerView.Adapter {
      * A null entry is skipped entirely, leaving the holder as it was last bound.
      */
     public void bindBrand(BrandViewHolder brandViewHolder, final int i) {
-        String str;
-        BrandPriceDetail brandPriceDetail = (BrandPriceDetail) this.brands.get(i);
+        String brandName;
+        BrandPriceDetail brandPriceDetail = this.brands.get(i);
         if (brandPriceDetail != null) {
-            AppCompatTextView appCompatTextView;
             if (brandPriceDetail.getBrandName() != null) {
-                appCompatTextView = brandViewHolder.brandName;
-                str = ((BrandPriceDetail) this.brands.get(i)).getBrandName();
+                brandName = this.brands.get(i).getBrandName();
             } else {
-                appCompatTextView = brandViewHolder.brandName;
-                str = "";
+                brandName = "";
             }
-            appCompatTextView.setText(str);
+            brandViewHolder.brandName.setText(brandName);
             Resources resources;
             int colorRes;
             // The selected chip uses the white oval with white text; all others use the
             // grey-bordered oval with grey text.
             if (this.selectedIndex == i) {
                 brandViewHolder.brandContainer.setBackground(this.context.getResources().getDrawable(R.drawable.bg_oval_white));
-                appCompatTextView = brandViewHolder.brandName;
                 resources = this.context.getResources();
                 colorRes = R.color.white;
             } else {
                 brandViewHolder.brandContainer.setBackground(this.context.getResources().getDrawable(R.drawable.bg_oval_gray_border));
-                appCompatTextView = brandViewHolder.brandName;
                 resources = this.context.getResources();
                 colorRes = R.color.grey_c9;
             }
-            appCompatTextView.setTextColor(resources.getColor(colorRes));
+            brandViewHolder.brandName.setTextColor(resources.getColor(colorRes));
             brandViewHolder.brandContainer.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View view) {
