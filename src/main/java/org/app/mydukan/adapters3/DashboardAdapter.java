@@ -41,7 +41,7 @@ public class DashboardAdapter extends RecyclerView.Adapter {
             view.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View view) {
-                    DashboardAdapter.this.listener.onDashboardClick((PriceDropBrandSummary) DashboardAdapter.this.dashboards.get(DashboardViewHolder.this.getAdapterPosition()));
+                    DashboardAdapter.this.listener.onDashboardClick(DashboardAdapter.this.dashboards.get(DashboardViewHolder.this.getAdapterPosition()));
                 }
             });
         }
@@ -51,8 +51,8 @@ public class DashboardAdapter extends RecyclerView.Adapter {
         void onDashboardClick(PriceDropBrandSummary priceDropBrandSummary);
     }
 
-    public DashboardAdapter(Context context, OnDashboardClickListener onDashboardClickListener, List<PriceDropBrandSummary> list, int i) {
-        this.dashboards = list;
+    public DashboardAdapter(Context context, OnDashboardClickListener onDashboardClickListener, List<PriceDropBrandSummary> dashboards, int i) {
+        this.dashboards = dashboards;
         this.context = context;
         this.listener = onDashboardClickListener;
         this.label = this.label;
@@ -77,32 +77,19 @@ public class DashboardAdapter extends RecyclerView.Adapter {
      * A null summary is skipped, leaving the row as it was last bound.
      */
     public void bindDashboard(DashboardViewHolder dashboardViewHolder, int i) {
-        String valueOf;
-        PriceDropBrandSummary priceDropBrandSummary = (PriceDropBrandSummary) this.dashboards.get(i);
+        String brandName;
+        PriceDropBrandSummary priceDropBrandSummary = this.dashboards.get(i);
         if (priceDropBrandSummary != null) {
-            AppCompatTextView appCompatTextView;
             if (priceDropBrandSummary.getBrandName() != null) {
-                appCompatTextView = dashboardViewHolder.brandName;
-                valueOf = priceDropBrandSummary.getBrandName();
+                brandName = priceDropBrandSummary.getBrandName();
             } else {
-                appCompatTextView = dashboardViewHolder.brandName;
-                valueOf = "";
+                brandName = "";
             }
-            appCompatTextView.setText(valueOf);
-            appCompatTextView = dashboardViewHolder.pendingAmount;
-            StringBuilder stringBuilder = new StringBuilder();
+            dashboardViewHolder.brandName.setText(brandName);
             // Both amounts are formatted as the Rs string, a space, then the value via
             // String.valueOf.
-            stringBuilder.append(this.context.getResources().getString(R.string.Rs));
-            stringBuilder.append(" ");
-            stringBuilder.append(String.valueOf(priceDropBrandSummary.getTotalPendingAmount()));
-            appCompatTextView.setText(stringBuilder.toString());
-            appCompatTextView = dashboardViewHolder.settledAmount;
-            stringBuilder = new StringBuilder();
-            stringBuilder.append(this.context.getResources().getString(R.string.Rs));
-            stringBuilder.append(" ");
-            stringBuilder.append(String.valueOf(priceDropBrandSummary.getTotalSettledAmount()));
-            appCompatTextView.setText(stringBuilder.toString());
+            dashboardViewHolder.pendingAmount.setText(this.context.getResources().getString(R.string.Rs) + " " + String.valueOf(priceDropBrandSummary.getTotalPendingAmount()));
+            dashboardViewHolder.settledAmount.setText(this.context.getResources().getString(R.string.Rs) + " " + String.valueOf(priceDropBrandSummary.getTotalSettledAmount()));
             // Counts come straight from the summary's IMEI totals, not from any list held here.
             dashboardViewHolder.settledCount.setText(String.valueOf(priceDropBrandSummary.getTotalSettledImei()));
             dashboardViewHolder.pendingCount.setText(String.valueOf(priceDropBrandSummary.getTotalPendingImei()));
