@@ -61,24 +61,24 @@ public class PriceDropHeaderAdapter extends RecyclerView.Adapter {
         void onYearSelected(int i);
     }
 
-    public PriceDropHeaderAdapter(Context context, HeaderClickListener headerClickListener, List<PriceDropMonth> list, int i, String str) {
+    public PriceDropHeaderAdapter(Context context, HeaderClickListener headerClickListener, List<PriceDropMonth> monthItems, int selectedPosition, String type) {
         this.context = context;
-        this.monthItems = list;
-        this.selectedPosition = i;
+        this.monthItems = monthItems;
+        this.selectedPosition = selectedPosition;
         this.listener = headerClickListener;
-        this.type = str;
+        this.type = type;
     }
 
     /**
      * Argument order, with the String before the int, is what separates this year constructor from
      * the month one.
      */
-    public PriceDropHeaderAdapter(Context context, HeaderClickListener headerClickListener, List<PriceDropSummary> list, String str, int i) {
+    public PriceDropHeaderAdapter(Context context, HeaderClickListener headerClickListener, List<PriceDropSummary> yearItems, String type, int selectedPosition) {
         this.context = context;
-        this.yearItems = list;
-        this.selectedPosition = i;
+        this.yearItems = yearItems;
+        this.selectedPosition = selectedPosition;
         this.listener = headerClickListener;
-        this.type = str;
+        this.type = type;
     }
 
     @Override
@@ -100,21 +100,21 @@ public class PriceDropHeaderAdapter extends RecyclerView.Adapter {
     public void bindHeader(HeaderViewHolder headerViewHolder, int i) {
         switch (this.type) {
             case "dashboard":
-                headerViewHolder.yearText.setVisibility(0);
-                headerViewHolder.monthText.setVisibility(0);
+                headerViewHolder.yearText.setVisibility(View.VISIBLE);
+                headerViewHolder.monthText.setVisibility(View.VISIBLE);
                 // Dashboard appends "-10" as a day before the date helpers parse the value. Month
                 // type passes the value unchanged.
                 headerViewHolder.monthText.setText(DateTextUtils.getMonthAbbrevFromYearMonth(this.monthItems.get(i).getPriceDropMonth() + "-10"));
                 headerViewHolder.yearText.setText(DateTextUtils.getYear(this.monthItems.get(i).getPriceDropMonth() + "-10"));
                 break;
             case "month":
-                headerViewHolder.yearText.setVisibility(8);
-                headerViewHolder.monthText.setVisibility(0);
+                headerViewHolder.yearText.setVisibility(View.GONE);
+                headerViewHolder.monthText.setVisibility(View.VISIBLE);
                 headerViewHolder.monthText.setText(DateTextUtils.getMonthAbbrevFromYearMonth(this.monthItems.get(i).getPriceDropMonth()));
                 break;
             case "year":
-                headerViewHolder.yearText.setVisibility(0);
-                headerViewHolder.monthText.setVisibility(8);
+                headerViewHolder.yearText.setVisibility(View.VISIBLE);
+                headerViewHolder.monthText.setVisibility(View.GONE);
                 headerViewHolder.yearText.setText(this.yearItems.get(i).getPriceDropYear());
                 break;
             // An unknown type leaves the labels as last bound.
