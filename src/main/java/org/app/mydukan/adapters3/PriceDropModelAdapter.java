@@ -65,8 +65,8 @@ public class PriceDropModelAdapter extends RecyclerView.Adapter {
         void onMinusClick(ProductClaim productClaim, int i);
     }
 
-    public PriceDropModelAdapter(Context context, ModelActionListener modelActionListener, List<ProductClaim> list) {
-        this.models = list;
+    public PriceDropModelAdapter(Context context, ModelActionListener modelActionListener, List<ProductClaim> models) {
+        this.models = models;
         this.context = context;
         this.listener = modelActionListener;
     }
@@ -91,86 +91,62 @@ public class PriceDropModelAdapter extends RecyclerView.Adapter {
      * leaves every other view as last bound.
      */
     public void bindModel(final ModelViewHolder modelViewHolder, final int i) {
-        AppCompatTextView textView;
         String text;
-        final ProductClaim productClaim = (ProductClaim) this.models.get(i);
+        final ProductClaim productClaim = this.models.get(i);
         modelViewHolder.piecesText.setText(AllPriceDropsDetailActivity.howManyPiecesText);
         if (productClaim != null) {
             // The pending/settled counts row is hidden only when both IMEI lists are null.
             if (productClaim.getPendingImeis() == null && productClaim.getClaimedImeis() == null) {
-                modelViewHolder.countsLayout.setVisibility(8);
+                modelViewHolder.countsLayout.setVisibility(View.GONE);
             } else {
-                modelViewHolder.countsLayout.setVisibility(0);
-                textView = modelViewHolder.pendingAmount;
-                StringBuilder stringBuilder = new StringBuilder();
-                stringBuilder.append(this.context.getResources().getString(R.string.Rs));
-                stringBuilder.append(" ");
-                stringBuilder.append(productClaim.getTotalPendingAmount());
-                textView.setText(stringBuilder.toString());
-                textView = modelViewHolder.settledAmount;
-                stringBuilder = new StringBuilder();
-                stringBuilder.append(this.context.getResources().getString(R.string.Rs));
-                stringBuilder.append(" ");
-                stringBuilder.append(productClaim.getTotalClaimedAmount());
-                textView.setText(stringBuilder.toString());
+                modelViewHolder.countsLayout.setVisibility(View.VISIBLE);
+                modelViewHolder.pendingAmount.setText(this.context.getResources().getString(R.string.Rs) + " " + productClaim.getTotalPendingAmount());
+                modelViewHolder.settledAmount.setText(this.context.getResources().getString(R.string.Rs) + " " + productClaim.getTotalClaimedAmount());
                 modelViewHolder.pendingCount.setText(String.valueOf(productClaim.getPendingImeis() == null ? 0 : productClaim.getPendingImeis().size()));
                 modelViewHolder.settledCount.setText(String.valueOf(productClaim.getClaimedImeis() == null ? 0 : productClaim.getClaimedImeis().size()));
             }
             // A zero drop value shows empty text, not the symbol followed by 0.
             if (productClaim.getPriceDropValue() != 0) {
-                textView = modelViewHolder.priceDropAmount;
-                StringBuilder stringBuilder2 = new StringBuilder();
-                stringBuilder2.append(this.context.getResources().getString(R.string.Rs));
-                stringBuilder2.append(" ");
-                stringBuilder2.append(productClaim.getPriceDropValue());
-                text = stringBuilder2.toString();
+                text = this.context.getResources().getString(R.string.Rs) + " " + productClaim.getPriceDropValue();
             } else {
-                textView = modelViewHolder.priceDropAmount;
                 text = "";
             }
-            textView.setText(text);
+            modelViewHolder.priceDropAmount.setText(text);
             if (productClaim.getPrimaryName() != null) {
-                textView = modelViewHolder.brandName;
                 text = productClaim.getPrimaryName();
             } else {
-                textView = modelViewHolder.brandName;
                 text = "";
             }
-            textView.setText(text);
+            modelViewHolder.brandName.setText(text);
             if (productClaim.getPriceDropDate() != null) {
                 // The same date string feeds both the month abbreviation and the day number.
                 modelViewHolder.monthText.setText(DateTextUtils.getMonthAbbrevFromYearMonth(productClaim.getPriceDropDate()));
-                textView = modelViewHolder.dayText;
                 text = DateTextUtils.getDayOfMonth(productClaim.getPriceDropDate());
             } else {
                 modelViewHolder.monthText.setText("");
-                textView = modelViewHolder.dayText;
                 text = "";
             }
-            textView.setText(text);
+            modelViewHolder.dayText.setText(text);
             // The starting quantity counts only pending IMEIs without a claim history id. For
             // example, 5 pending with 2 linked shows 3.
             if (productClaim.getPendingImeis() != null) {
-                textView = modelViewHolder.imeiQty;
                 text = String.valueOf(countUnpaid(productClaim.getPendingImeis()));
             } else {
-                textView = modelViewHolder.imeiQty;
                 text = "0";
             }
-            textView.setText(text);
+            modelViewHolder.imeiQty.setText(text);
             modelViewHolder.addButton.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View view) {
                     // The quantity is parsed back from the label, so the label must always hold a
                     // plain integer.
-                    int parseInt = Integer.valueOf(modelViewHolder.imeiQty.getText().toString()).intValue();
+                    int quantity = Integer.valueOf(modelViewHolder.imeiQty.getText().toString()).intValue();
                     // Both branches add one, with 0 becoming 1, and the listener is always called.
-                    if (parseInt == 0) {
+                    if (quantity == 0) {
                         modelViewHolder.imeiQty.setText("1");
                     } else {
-                        AppCompatTextView appCompatTextView = modelViewHolder.imeiQty;
-                        parseInt++;
-                        appCompatTextView.setText(String.valueOf(parseInt));
+                        quantity++;
+                        modelViewHolder.imeiQty.setText(String.valueOf(quantity));
                     }
                     PriceDropModelAdapter.this.listener.onAddClick(productClaim, i);
                 }
@@ -178,13 +154,12 @@ public class PriceDropModelAdapter extends RecyclerView.Adapter {
             modelViewHolder.minusButton.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View view) {
-                    int parseInt = Integer.valueOf(modelViewHolder.imeiQty.getText().toString()).intValue();
+                    int quantity = Integer.valueOf(modelViewHolder.imeiQty.getText().toString()).intValue();
                     // Minus stops at zero, and the listener is told only when the count actually
                     // drops.
-                    if (parseInt != 0) {
-                        AppCompatTextView appCompatTextView = modelViewHolder.imeiQty;
-                        parseInt--;
-                        appCompatTextView.setText(String.valueOf(parseInt));
+                    if (quantity != 0) {
+                        quantity--;
+                        modelViewHolder.imeiQty.setText(String.valueOf(quantity));
                         PriceDropModelAdapter.this.listener.onMinusClick(productClaim, i);
                     }
                 }
@@ -194,14 +169,14 @@ public class PriceDropModelAdapter extends RecyclerView.Adapter {
 
     // Counts IMEIs that are not yet linked to a claim history entry
     private int countUnpaid(List<ImeiDetail> list) {
-        int i = 0;
+        int count = 0;
         // Callers pass only non-null lists. An empty list gives 0.
         for (ImeiDetail imeiDetail : list) {
             if (imeiDetail.getSkPDClaimHistoryId() == null) {
-                i++;
+                count++;
             }
         }
-        return i;
+        return count;
     }
 
     public ModelViewHolder createModelHolder(ViewGroup viewGroup, int i) {
