@@ -56,16 +56,16 @@ public class SchemeAdapter<T> extends RecyclerView.Adapter {
      * showSchemePopup anchors its popup on anchorLayout, so that popup needs an adapter built with
      * this constructor.
      */
-    public SchemeAdapter(Activity context,FrameLayout layout) {
+    public SchemeAdapter(Activity context,FrameLayout anchorLayout) {
         activity = context;
         items = new ArrayList();
-       anchorLayout = layout;
+       this.anchorLayout = anchorLayout;
     }
 
-    public SchemeAdapter(Activity activity, ArrayList<T> list) {
+    public SchemeAdapter(Activity activity, ArrayList<T> items) {
         this.activity = activity;
         // A null list is replaced by an empty one, so getItemCount never sees null.
-        items = list == null ? new ArrayList<>() : list;
+        this.items = items == null ? new ArrayList<>() : items;
     }
 
     @Override
@@ -80,17 +80,17 @@ public class SchemeAdapter<T> extends RecyclerView.Adapter {
      * Toggles the selection of the tapped item in place, then writes it back at the same index.
      * Types other than ProductSalesEntry and SchemeSelection change no state.
      */
-    private void handleItemClick(int i, T t, View view) {
-        if(t instanceof ProductSalesEntry) {
-            ProductSalesEntry entry = (ProductSalesEntry) t;
+    private void handleItemClick(int i, T item, View view) {
+        if(item instanceof ProductSalesEntry) {
+            ProductSalesEntry entry = (ProductSalesEntry) item;
             if (entry.isSelected()) {
                 entry.setSelected(false);
             } else {
                 entry.setSelected(true);
             }
-            t = (T)entry;
-        }else if(t instanceof SchemeSelection) {
-            SchemeSelection selection = (SchemeSelection) t;
+            item = (T)entry;
+        }else if(item instanceof SchemeSelection) {
+            SchemeSelection selection = (SchemeSelection) item;
             if (selection.isSelected()) {
                 selection.setSelected(false);
             } else {
@@ -107,7 +107,7 @@ public class SchemeAdapter<T> extends RecyclerView.Adapter {
                     }
                 }
             }
-            t = (T) selection;
+            item = (T) selection;
         }else{
             // The listener is optional. With none set, clicks on other item types do nothing.
             if (itemClickListener != null) {
@@ -116,17 +116,17 @@ public class SchemeAdapter<T> extends RecyclerView.Adapter {
             return;
         }
 
-        items.set(i, t);
+        items.set(i, item);
         notifyItemChanged(i);
     }
 
-    private void dispatchItemClick(int i, Object object, View view) {
-        handleItemClick(i, (T) object, view);
+    private void dispatchItemClick(int i, Object item, View view) {
+        handleItemClick(i, (T) item, view);
     }
 
     @Override
-    public void onBindViewHolder(RecyclerView.ViewHolder x, int i) {
-        bindItem((ItemViewHolder) x, i);
+    public void onBindViewHolder(RecyclerView.ViewHolder holder, int i) {
+        bindItem((ItemViewHolder) holder, i);
     }
 
     @Override
@@ -134,28 +134,28 @@ public class SchemeAdapter<T> extends RecyclerView.Adapter {
         return items.size();
     }
 
-    public void setItems(List<T> list) {
-        items = list;
+    public void setItems(List<T> items) {
+        this.items = items;
         notifyDataSetChanged();
     }
 
     public void bindItem(ItemViewHolder itemViewHolder, int i) {
-        SummaryBindingBase binding = (SummaryBindingBase) itemViewHolder.getBinding();
-        Object obj = items.get(i);
-        if (obj instanceof BrandInfo) {
-            BrandInfo info = (BrandInfo) obj;
+        SummaryBindingBase binding = itemViewHolder.getBinding();
+        Object item = items.get(i);
+        if (item instanceof BrandInfo) {
+            BrandInfo info = (BrandInfo) item;
             binding.labelTwo.setText(info.getBrandName());
             binding.labelOne.setText(info.getSchemeCount());
             binding.labelThree.setVisibility(View.GONE);
-        }else if(obj instanceof RetailerType){
-            RetailerType retailerType = (RetailerType)obj;
+        }else if(item instanceof RetailerType){
+            RetailerType retailerType = (RetailerType)item;
             binding.labelTwo.setText(retailerType.getName());
             binding.labelOne.setText(""+retailerType.getSchemeCount());
             binding.labelThree.setVisibility(View.GONE);
-        }else if(obj instanceof ProductSalesEntry){
+        }else if(item instanceof ProductSalesEntry){
             binding.rootLayout.setVisibility(View.VISIBLE);
             binding.labelThree.setVisibility(View.GONE);
-            final ProductSalesEntry product = (ProductSalesEntry)obj;
+            final ProductSalesEntry product = (ProductSalesEntry)item;
             binding.labelOne.setVisibility(View.GONE);
             if(product.isSelected()){
                 binding.thirdLayout.setVisibility(View.VISIBLE);
@@ -166,9 +166,9 @@ public class SchemeAdapter<T> extends RecyclerView.Adapter {
             }
             binding.labelTwo.setText(product.getPrimaryName());
 
-        }else if (obj instanceof SchemeSelection) {
+        }else if (item instanceof SchemeSelection) {
             binding.rootLayout.setVisibility(View.VISIBLE);
-            final SchemeSelection selection = (SchemeSelection) obj;
+            final SchemeSelection selection = (SchemeSelection) item;
             // The link label is hidden only for a non-null empty URL. A null URL still shows it.
             if (null != selection.getSchemeImageUrl() && selection.getSchemeImageUrl().equalsIgnoreCase("")) {
                 binding.labelThree.setVisibility(View.GONE);
@@ -210,7 +210,7 @@ public class SchemeAdapter<T> extends RecyclerView.Adapter {
         }
         // The lambda keeps the position and item from bind time. A tap acts on that index until
         // the row is bound again.
-        binding.getRoot().setOnClickListener(view -> dispatchItemClick(i, obj, view));
+        binding.getRoot().setOnClickListener(view -> dispatchItemClick(i, item, view));
     }
 
     public void setHasHeader(boolean hasHeader) {
@@ -294,7 +294,7 @@ public class SchemeAdapter<T> extends RecyclerView.Adapter {
     @Override
     public long getItemId(int i) {
         // Ids are just positions, so an item's id changes whenever the list is reordered.
-        return (long) i;
+        return i;
     }
 
     public ItemViewHolder createItemViewHolder(ViewGroup viewGroup, int i) {
