@@ -57,10 +57,10 @@ public class PriceDropClaimAdapter extends BaseExpandableListAdapter {
 
     private List<ProductClaim> claims;
 
-    public PriceDropClaimAdapter(Context context, ClaimActionListener expandablePriceDropClaimActivity, List<ProductClaim> claims) {
-        this.context = (Context) context;
+    public PriceDropClaimAdapter(Context context, ClaimActionListener callback, List<ProductClaim> claims) {
+        this.context = context;
         this.claims = claims;
-        this.callback = expandablePriceDropClaimActivity;
+        this.callback = callback;
     }
 
     private ClaimActionListener callback;
