@@ -93,10 +93,10 @@ public class PlanModelAdapter extends RecyclerView.Adapter {
     /**
      * Index 0 updates the sell-in text and 1 the sell-out text. Any other value is ignored.
      */
-    private static void setCountText(int j, PlanModelItemBinding binding1, Number number) {
-        if (j == 0)
+    private static void setCountText(int incType, PlanModelItemBinding binding1, Number number) {
+        if (incType == 0)
             binding1.sellInCount.setText(String.valueOf(number));
-        if (j == 1)
+        if (incType == 1)
             binding1.sellOutCount.setText(String.valueOf(number));
     }
 
@@ -104,15 +104,15 @@ public class PlanModelAdapter extends RecyclerView.Adapter {
      * The current count is read back from the text view, which the seekbar listener keeps in sync.
      * It never goes below 0.
      */
-    private static void decrementCount(int j, PlanModelItemBinding binding1, CrystalSeekbar seekbar, View view) {
-        if (j == 0) {
+    private static void decrementCount(int incType, PlanModelItemBinding binding1, CrystalSeekbar seekbar, View view) {
+        if (incType == 0) {
             int cntVal = Integer.parseInt(binding1.sellInCount.getText().toString());
             if (cntVal > 0) {
                 seekbar.setValue(cntVal - 1);
                 seekbar.apply();
             }
         }
-        if (j == 1) {
+        if (incType == 1) {
             int cntVal = Integer.parseInt(binding1.sellOutCount.getText().toString());
             if (cntVal > 0) {
                 seekbar.setValue(cntVal - 1);
@@ -125,15 +125,15 @@ public class PlanModelAdapter extends RecyclerView.Adapter {
     /**
      * Steps up by one but stops at 100. For example, 99 becomes 100, and 100 stays 100.
      */
-    private static void incrementCount(int j, PlanModelItemBinding binding1, CrystalSeekbar seekbar, View view) {
-        if (j == 0) {
+    private static void incrementCount(int incType, PlanModelItemBinding binding1, CrystalSeekbar seekbar, View view) {
+        if (incType == 0) {
             int cntVal = Integer.parseInt(binding1.sellInCount.getText().toString());
             if (cntVal < 100) {
                 seekbar.setValue(cntVal + 1);
                 seekbar.apply();
             }
         }
-        if (j == 1) {
+        if (incType == 1) {
             int cntVal = Integer.parseInt(binding1.sellOutCount.getText().toString());
             if (cntVal < 100) {
                 seekbar.setValue(cntVal + 1);
@@ -149,8 +149,8 @@ public class PlanModelAdapter extends RecyclerView.Adapter {
     }
 
     @Override
-    public void onBindViewHolder(RecyclerView.ViewHolder x, int i) {
-        bindModel((ModelViewHolder) x, i);
+    public void onBindViewHolder(RecyclerView.ViewHolder holder, int i) {
+        bindModel((ModelViewHolder) holder, i);
     }
 
     @Override
