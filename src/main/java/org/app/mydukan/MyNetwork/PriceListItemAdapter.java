@@ -26,8 +26,8 @@ public class PriceListItemAdapter<T> extends RecyclerView.Adapter {
     private List<T> items;
     private Activity activity;
 
-    public PriceListItemAdapter(Activity activity, List<T> list) {
-        this.items = list;
+    public PriceListItemAdapter(Activity activity, List<T> items) {
+        this.items = items;
         this.activity = activity;
     }
 

@@ -32,10 +32,10 @@ public class PriceListSectionAdapter<T> extends RecyclerView.Adapter {
     private final Set<List<PhoneOffer>> clearedOffers =
             Collections.newSetFromMap(new IdentityHashMap<List<PhoneOffer>, Boolean>());
 
-    public PriceListSectionAdapter(Activity activity, List<T> list, String type) {
+    public PriceListSectionAdapter(Activity activity, List<T> sections, String mode) {
         this.activity = activity;
-        this.sections = list;
-        this.mode = type;
+        this.sections = sections;
+        this.mode = mode;
     }
 
     public class SectionViewHolder extends RecyclerView.ViewHolder {
