@@ -105,16 +105,16 @@ public class SchemeAdapter2 extends RecyclerView.Adapter<SchemeAdapter2.SchemeVi
             // Add the banner ad to the ad container.
             adContainer.addView(adView);
         } else {
-            final SchemeViewHolder contentHolder = (SchemeViewHolder) holder;
+            final SchemeViewHolder contentHolder = holder;
             // Validity shows "start - end" only when both dates format to non-blank text, and "-"
             // otherwise. Any exception shows the raw dates joined by " to ".
             final Scheme scheme = (Scheme) items.get(position);
             contentHolder.title.setText(scheme.getName());
             try {
-                String s = DateUtils.formatDateTime(scheme.getStartDate());
-                String e = DateUtils.formatDateTime(scheme.getEndDate());
-                if (!DateUtils.isBlank(s) && !DateUtils.isBlank(e)) {
-                    contentHolder.validity.setText(s + " - " + e);
+                String start = DateUtils.formatDateTime(scheme.getStartDate());
+                String end = DateUtils.formatDateTime(scheme.getEndDate());
+                if (!DateUtils.isBlank(start) && !DateUtils.isBlank(end)) {
+                    contentHolder.validity.setText(start + " - " + end);
                 } else {
                     contentHolder.validity.setText("-");
                 }
