@@ -124,7 +124,7 @@ public class SpecificationFragment extends BaseFragment {
         for (int i = 0; i < items.size(); i++) {
 
             if (items.get(i) instanceof SpecHeader) {
-                mSectionHeader = (SpecHeader) items.get(i);
+                mSectionHeader = items.get(i);
                 List<ProductAttribute> specs = mSectionHeader.getSpecs();
                 // A header with null specs adds no rows.
                 if (specs != null)
@@ -142,7 +142,7 @@ public class SpecificationFragment extends BaseFragment {
 
             } else if (items.get(i) instanceof ProductAttribute) {
 
-                mSectionHeader = (SpecHeader) items.get(i);
+                mSectionHeader = items.get(i);
                 List<ProductAttribute> specs = mSectionHeader.getSpecs();
                 if (specs != null)
                     for (int j = 0; j < specs.size(); j++) {
