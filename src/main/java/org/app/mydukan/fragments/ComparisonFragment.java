@@ -369,7 +369,7 @@ public class ComparisonFragment extends BaseFragment {
                             Iterator myVeryOwnIterator = rightSideSpec.keySet().iterator();
                             while (myVeryOwnIterator.hasNext()) {
                                 String key = (String) myVeryOwnIterator.next();
-                                String value = (String) rightSideSpec.get(key);
+                                String value = rightSideSpec.get(key);
                                 if (leftSpecs != null && leftSpecs.containsKey(key)) {
                                     // Each row shows the key, then the left value and the right
                                     // value. Rows are appended to specsContainer, emptied above.
