@@ -109,18 +109,18 @@ public class PriceDropMonthAdapter extends RecyclerView.Adapter<PriceDropMonthAd
     private void showTotals(AppCompatTextView pendingCount, AppCompatTextView settledCount, List<ProductClaim> claims) {
 
 
-        int total = 0, total2 = 0;
+        int pendingTotal = 0, settledTotal = 0;
         for (int i = 0; i < claims.size(); i++) {
             if (claims.get(i) != null && claims.get(i).getPendingImeis() != null) {
-                total += claims.get(i).getPendingImeis().size();
+                pendingTotal += claims.get(i).getPendingImeis().size();
             }
             if (claims.get(i) != null && claims.get(i).getClaimedImeis() != null) {
-                total2 += claims.get(i).getClaimedImeis().size();
+                settledTotal += claims.get(i).getClaimedImeis().size();
             }
         }
 
-        pendingCount.setText(total + "");
-        settledCount.setText(total2 + "");
+        pendingCount.setText(pendingTotal + "");
+        settledCount.setText(settledTotal + "");
     }
 
 }
