@@ -591,7 +591,7 @@ public class ImagePostActivity extends ImagePickerActivity implements Visibility
 
     public void openHome() {
         Intent intent = new Intent(this, HomeActivity.class);
-        intent.setFlags(268468224);
+        intent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_CLEAR_TASK);
         startActivity(intent);
         finish();
         this.overridePendingTransition(R.anim.left_enter, R.anim.right_out);

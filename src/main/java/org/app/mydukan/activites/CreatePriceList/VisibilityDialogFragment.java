@@ -97,7 +97,7 @@ public class VisibilityDialogFragment extends DialogFragment {
 
         // setButtonTintList exists only from API 21, so older versions take the tint through the
         // drawable path.
-        if (Build.VERSION.SDK_INT >= 21) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
 
             radioButton.setButtonTintList(iconTintList);
         } else {

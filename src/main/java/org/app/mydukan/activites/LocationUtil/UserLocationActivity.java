@@ -390,8 +390,7 @@ public class UserLocationActivity extends BaseActivity implements View.OnClickLi
     }
 
     private boolean hasPermission(String permission) {
-        // 0 is PackageManager.PERMISSION_GRANTED.
-        return ContextCompat.checkSelfPermission(this, permission) == 0;
+        return ContextCompat.checkSelfPermission(this, permission) == PackageManager.PERMISSION_GRANTED;
     }
 
     /**
@@ -923,7 +922,7 @@ public class UserLocationActivity extends BaseActivity implements View.OnClickLi
         }
 
         // Runtime permission requests apply only from API 23 onward.
-        if (Build.VERSION.SDK_INT >= 23) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
             requestLocationPermission();
         }
         placesHelper = new LocationHelper();

@@ -1555,8 +1555,7 @@ public class HomeActivity extends BaseActivity implements View.OnClickListener, 
         // deviceHeight - 50 is replaced below.
         commentsPopup = new PopupWindow(popupView, width, height, true);
         commentsPopup.setInputMethodMode(PopupWindow.INPUT_METHOD_NEEDED);
-        // -2 is ViewGroup.LayoutParams.WRAP_CONTENT, so the popup sizes to its content.
-        commentsPopup.setHeight(-2);
+        commentsPopup.setHeight(ViewGroup.LayoutParams.WRAP_CONTENT);
         commentsPopup.setAnimationStyle(R.style.PopupAnimation);
         commentsPopup.showAtLocation(binding.rootLayout, Gravity.BOTTOM, 0, 100);
         closeButton.setOnClickListener(new View.OnClickListener() {
@@ -1642,7 +1641,7 @@ public class HomeActivity extends BaseActivity implements View.OnClickListener, 
         int height = deviceHeight;
         commentsPopup = new PopupWindow(popupView, width, height, true);
         commentsPopup.setInputMethodMode(PopupWindow.INPUT_METHOD_NEEDED);
-        commentsPopup.setHeight(-1);
+        commentsPopup.setHeight(ViewGroup.LayoutParams.MATCH_PARENT);
         commentsPopup.setAnimationStyle(R.style.PopupAnimation);
         String page_name = "";
         if (post.getPriceList() != null && post.getPriceList().size() > 0) {

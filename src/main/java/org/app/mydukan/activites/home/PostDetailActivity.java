@@ -454,7 +454,7 @@ public class PostDetailActivity extends BaseActivity implements View.OnClickList
 			Log.e("htmlTitle", post.getHtmlTitle());
 			SpannableString stringWithTags;
 			int linkColor= binding.postTitle.getLinkTextColors().getDefaultColor();
-			if (Build.VERSION.SDK_INT >= 24) {
+			if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.N) {
 				// FROM_HTML_MODE_LEGACY is 0, so the OR leaves FROM_HTML_MODE_COMPACT as the only
 				// flag.
 				binding.postTitle.setText(Html.fromHtml(post.getHtmlTitle(), Html.FROM_HTML_MODE_COMPACT | Html.FROM_HTML_MODE_LEGACY));

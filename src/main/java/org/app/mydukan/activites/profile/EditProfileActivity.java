@@ -329,7 +329,7 @@ public class EditProfileActivity extends BaseActivity implements View.OnClickLis
      */
     private void requestLocationUpdate() {
         try {
-            if (Build.VERSION.SDK_INT >= 23)
+            if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M)
                 requestLocationPermission();
             if (ContextCompat.checkSelfPermission(this,
                     Manifest.permission.ACCESS_FINE_LOCATION)

@@ -16,6 +16,7 @@ import android.view.Display;
 import android.view.Gravity;
 import android.view.LayoutInflater;
 import android.view.View;
+import android.view.ViewGroup;
 import android.widget.EditText;
 import android.widget.ImageView;
 import android.widget.LinearLayout;
@@ -311,9 +312,8 @@ public class FollowingActivity extends BaseActivity implements View.OnClickListe
         int h = displayMetrics.heightPixels;
 
         searchPopup = new PopupWindow(layout, w, h, true);
-        // -1 is ViewGroup.LayoutParams.MATCH_PARENT, which replaces the pixel height passed to the
-        // constructor.
-        searchPopup.setHeight(-1);
+        // Replaces the pixel height passed to the constructor.
+        searchPopup.setHeight(ViewGroup.LayoutParams.MATCH_PARENT);
         searchPopup.setAnimationStyle(R.style.PopupAnimation);
 
         searchPopup.showAtLocation(searchLayout, Gravity.CENTER, 0, 100);

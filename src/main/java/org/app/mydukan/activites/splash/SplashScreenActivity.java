@@ -107,7 +107,7 @@ public class SplashScreenActivity extends BaseActivity {
 
         // Runtime permission requests only apply from API 23. Below that, the permission is
         // granted at install time.
-        if (Build.VERSION.SDK_INT >= 23) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
             requestLocationPermission();
         }
 
