@@ -170,16 +170,16 @@ public class ChartsActivity extends ChartBaseActivity implements OnChartValueSel
         // If the chart already holds data, its data sets are refilled in place. Otherwise new data
         // sets are created.
         if (chart.getData() != null &&
-                ((BarData) chart.getData()).getDataSetCount() > 0) {
-            set1 = (BarDataSet) ((BarData) chart.getData()).getDataSetByIndex(0);
-            set2 = (BarDataSet) ((BarData) chart.getData()).getDataSetByIndex(1);
-            set3 = (BarDataSet) ((BarData) chart.getData()).getDataSetByIndex(2);
-            set4 = (BarDataSet) ((BarData) chart.getData()).getDataSetByIndex(3);
+                chart.getData().getDataSetCount() > 0) {
+            set1 = (BarDataSet) chart.getData().getDataSetByIndex(0);
+            set2 = (BarDataSet) chart.getData().getDataSetByIndex(1);
+            set3 = (BarDataSet) chart.getData().getDataSetByIndex(2);
+            set4 = (BarDataSet) chart.getData().getDataSetByIndex(3);
             set1.setValues(yVals1);
             set2.setValues(yVals2);
             set3.setValues(yVals3);
             set4.setValues(yVals4);
-            ((BarData) chart.getData()).notifyDataChanged();
+            chart.getData().notifyDataChanged();
             chart.notifyDataSetChanged();
 
         } else {
