@@ -676,7 +676,7 @@ public class ImagePostActivity extends ImagePickerActivity implements Visibility
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
 
-        binding = (CreatePostBinding) DataBindingUtil.setContentView(this, R.layout.activity_image_post);
+        binding = DataBindingUtil.setContentView(this, R.layout.activity_image_post);
         postData = new Post2();
 
         // The launching intent must carry "page"; without it pageType is null and the

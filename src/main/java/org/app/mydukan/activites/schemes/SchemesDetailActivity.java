@@ -490,7 +490,7 @@ public class SchemesDetailActivity extends StoragePermissionActivity implements 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        binding = (SchemeDetailsBindingBase) DataBindingUtil.setContentView(this, R.layout.activity_schemes_detail);
+        binding = DataBindingUtil.setContentView(this, R.layout.activity_schemes_detail);
         userId = PreferenceUtils.getString(this, "userId", "");
         try {
             // Ads are set up only for users who are not subscribed. An ad setup failure is logged
