@@ -48,7 +48,6 @@ import com.google.android.gms.location.places.ui.PlacePicker;
 
 import java.io.IOException;
 import java.util.ArrayList;
-import java.util.Collection;
 import java.util.List;
 import java.util.Locale;
 
@@ -65,7 +64,6 @@ import org.app.mydukan.request.Address2;
 import org.app.mydukan.model.AddressComponent;
 import org.app.mydukan.model.Brand;
 import org.app.mydukan.model.ContactForm;
-import org.app.mydukan.model.Industry;
 import org.app.mydukan.model.User;
 import org.app.mydukan.model.UserSubscription;
 import org.app.mydukan.model.pricing.PincodeResponse;
@@ -181,14 +179,14 @@ public class EditProfileActivity extends BaseActivity implements View.OnClickLis
                                 if (profileResponse != null && profileResponse.getUser().isApproved()) {
                                     currentUser = profileResponse.getUser();
                                 } else {
-                                    DialogUtils.showMessage((Context) EditProfileActivity.this, "You are not a approved user of Storely.");
+                                    DialogUtils.showMessage(EditProfileActivity.this, "You are not a approved user of Storely.");
                                 }
                             } catch (Exception e) {
                                 e.printStackTrace();
-                                DialogUtils.showMessage((Context) EditProfileActivity.this, "could not able to open this page now, please contact Storely and get the help");
+                                DialogUtils.showMessage(EditProfileActivity.this, "could not able to open this page now, please contact Storely and get the help");
                             }
                         } else {
-                            DialogUtils.showMessage((Context) EditProfileActivity.this, profileResponse != null ? profileResponse.getMessage() : "");
+                            DialogUtils.showMessage(EditProfileActivity.this, profileResponse != null ? profileResponse.getMessage() : "");
                         }
                     }
 
@@ -198,7 +196,7 @@ public class EditProfileActivity extends BaseActivity implements View.OnClickLis
                         if ("Invalid Token".equalsIgnoreCase(message)) {
                             signOut(EditProfileActivity.this);
                         }
-                        DialogUtils.showMessage((Context) EditProfileActivity.this, message == null ? "" : message);
+                        DialogUtils.showMessage(EditProfileActivity.this, message == null ? "" : message);
                     }
                 });
             } else {
@@ -229,7 +227,7 @@ public class EditProfileActivity extends BaseActivity implements View.OnClickLis
                         // ones, so the last component that carries a field decides it. Within one
                         // component, area prefers getArea over getLocality, and city prefers
                         // getCity over getDistrict.
-                        for (AddressComponent addressComponent : (Collection<AddressComponent>) pincodeResponse.getAddressComponents()) {
+                        for (AddressComponent addressComponent : pincodeResponse.getAddressComponents()) {
                             if (!DateUtils.isEmpty(addressComponent.getArea())) {
                                 area = addressComponent.getArea();
                                 contactForm.setArea(addressComponent.getArea());
@@ -642,8 +640,8 @@ public class EditProfileActivity extends BaseActivity implements View.OnClickLis
 
             // Only the first industry is shown.
             if (user.getIndustries() != null && user.getIndustries().size() > 0 && user.getIndustries().get(0) != null) {
-                if (!DateUtils.isEmpty(((Industry) user.getIndustries().get(0)).getName())) {
-                    industryText.setText(((Industry) user.getIndustries().get(0)).getName());
+                if (!DateUtils.isEmpty(user.getIndustries().get(0).getName())) {
+                    industryText.setText(user.getIndustries().get(0).getName());
                 }
             }
 
@@ -682,14 +680,14 @@ public class EditProfileActivity extends BaseActivity implements View.OnClickLis
                         hideProgressDialog();
                         if (success) {
                             try {
-                                DialogUtils.showMessage((Context) EditProfileActivity.this, "Updated the Profile Details");
+                                DialogUtils.showMessage(EditProfileActivity.this, "Updated the Profile Details");
                                 navigateToHome();
                             } catch (Exception e) {
                                 e.printStackTrace();
-                                DialogUtils.showMessage((Context) EditProfileActivity.this, "could not able to update the Profile, please contact Storely and get the help");
+                                DialogUtils.showMessage(EditProfileActivity.this, "could not able to update the Profile, please contact Storely and get the help");
                             }
                         } else {
-                            DialogUtils.showMessage((Context) EditProfileActivity.this, "could not able to update the Profile, please contact Storely and get the help");
+                            DialogUtils.showMessage(EditProfileActivity.this, "could not able to update the Profile, please contact Storely and get the help");
                         }
                     }
 
@@ -699,7 +697,7 @@ public class EditProfileActivity extends BaseActivity implements View.OnClickLis
                         if ("Invalid Token".equalsIgnoreCase(message)) {
                             signOut(EditProfileActivity.this);
                         }
-                        DialogUtils.showMessage((Context) EditProfileActivity.this, message == null ? "" : message);
+                        DialogUtils.showMessage(EditProfileActivity.this, message == null ? "" : message);
                     }
                 });
             } else {
@@ -921,7 +919,7 @@ public class EditProfileActivity extends BaseActivity implements View.OnClickLis
     }
 
     protected void openPhoneNumberFragment() {
-        getSupportFragmentManager().beginTransaction().setCustomAnimations(R.anim.left_enter, R.anim.right_out).addToBackStack((String) null).replace(R.id.layoutContainer, new org.app.mydukan.activites.profile.PhoneNumberFragment(), org.app.mydukan.activites.profile.PhoneNumberFragment.class.getSimpleName()).commit();
+        getSupportFragmentManager().beginTransaction().setCustomAnimations(R.anim.left_enter, R.anim.right_out).addToBackStack(null).replace(R.id.layoutContainer, new org.app.mydukan.activites.profile.PhoneNumberFragment(), org.app.mydukan.activites.profile.PhoneNumberFragment.class.getSimpleName()).commit();
     }
 
     public void showLocationSettingsDialog() {

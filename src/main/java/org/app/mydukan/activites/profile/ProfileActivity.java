@@ -10,7 +10,6 @@ import android.graphics.Point;
 import android.graphics.Rect;
 import android.os.Bundle;
 import android.os.Handler;
-import android.os.Parcelable;
 import android.provider.MediaStore;
 import android.support.design.widget.TabLayout;
 import android.support.v4.content.ContextCompat;
@@ -69,7 +68,6 @@ import org.app.mydukan.api.RetrofitClient;
 import org.app.mydukan.customView.RevealBackgroundView;
 import org.app.mydukan.model.Brand;
 import org.app.mydukan.model.CartItem;
-import org.app.mydukan.model.Industry;
 import org.app.mydukan.model.User;
 import org.app.mydukan.model2.FollowSettings;
 import org.app.mydukan.model2.PhoneModel2;
@@ -343,13 +341,13 @@ public class ProfileActivity extends ImagePickerActivity implements View.OnClick
                     args.putParcelable("Retailer", retailerProfile);
                     break;
                 case "Supplier":
-                    args.putParcelable("Supplier", (Parcelable) supplierProfile);
+                    args.putParcelable("Supplier", supplierProfile);
                     break;
                 case "Distributor":
                     args.putParcelable("Distributor", supplierProfile);
                     break;
                 case "ServiceCenter":
-                    args.putParcelable("Service Center", (Parcelable) serviceCenterProfile);
+                    args.putParcelable("Service Center", serviceCenterProfile);
                     break;
             }
             Intent i = new Intent(this, EditProfileActivity.class);
@@ -397,13 +395,13 @@ public class ProfileActivity extends ImagePickerActivity implements View.OnClick
                     args.putParcelable("Retailer", retailerProfile);
                     break;
                 case "Supplier":
-                    args.putParcelable("Supplier", (Parcelable) supplierProfile);
+                    args.putParcelable("Supplier", supplierProfile);
                     break;
                 case "Distributor":
-                    args.putParcelable("Distributor", (Parcelable) supplierProfile);
+                    args.putParcelable("Distributor", supplierProfile);
                     break;
                 case "ServiceCenter":
-                    args.putParcelable("Service Center", (Parcelable) serviceCenterProfile);
+                    args.putParcelable("Service Center", serviceCenterProfile);
                     break;
             }
             Intent i = new Intent(this, ProfileDetailsActivity.class);
@@ -551,8 +549,8 @@ public class ProfileActivity extends ImagePickerActivity implements View.OnClick
             roleText.setText(user.getUserType());
         }
 
-        if (user != null && user.getIndustries() != null && !user.getIndustries().isEmpty() && user.getIndustries().get(0) != null && ((Industry) user.getIndustries().get(0)).getName() != null) {
-            industryText.setText(((Industry) user.getIndustries().get(0)).getName());
+        if (user != null && user.getIndustries() != null && !user.getIndustries().isEmpty() && user.getIndustries().get(0) != null && user.getIndustries().get(0).getName() != null) {
+            industryText.setText(user.getIndustries().get(0).getName());
         }
         try {
             if (!DateUtils.isBlank(user.getUserType())) {
@@ -1612,7 +1610,7 @@ public class ProfileActivity extends ImagePickerActivity implements View.OnClick
 
                         bundle.putString("UserId", profileUserId);
                         bundle.putString("page", "HashTags");
-                        bundle.putParcelable("userprofile", (Parcelable) userProfile);
+                        bundle.putParcelable("userprofile", userProfile);
                         i.putExtras(bundle);
                         startActivity(i);
 
@@ -2138,7 +2136,7 @@ public class ProfileActivity extends ImagePickerActivity implements View.OnClick
                     for (int i = 0; i < post.getPriceLists().size(); i++) {
                         // Each price-list entry is cast to PhoneOffer. Any other element type
                         // throws ClassCastException when the button is tapped.
-                        PhoneOffer offer = (PhoneOffer) post.getPriceLists().get(i);
+                        PhoneOffer offer = post.getPriceLists().get(i);
                         CartItem item = new CartItem();
                         item.setModelId(offer.getPhoneModel().getId());
                         item.setModelName(offer.getPhoneModel().getName());

@@ -2,7 +2,6 @@ package org.app.mydukan.activites.profile;
 
 import android.app.Activity;
 import android.app.ProgressDialog;
-import android.content.Context;
 import android.content.Intent;
 import android.graphics.Bitmap;
 import android.graphics.BitmapFactory;
@@ -11,7 +10,6 @@ import android.media.MediaScannerConnection;
 import android.net.Uri;
 import android.os.Bundle;
 import android.os.Environment;
-import android.os.Parcelable;
 import android.provider.MediaStore;
 import android.util.Log;
 import android.view.MotionEvent;
@@ -215,7 +213,7 @@ public class ProfileDetailsActivity extends BaseActivity  implements View.OnClic
     }
 
     private void openHome() {
-        launchActivityNewTask((Context) this, HomeActivity.class);
+        launchActivityNewTask(this, HomeActivity.class);
     }
 
     /**
@@ -1124,7 +1122,7 @@ public class ProfileDetailsActivity extends BaseActivity  implements View.OnClic
             // must exist. The type is matched with contains() in this order, and the first match
             // wins.
             if(!DateUtils.isBlank(userSession.getUserType())&&userSession.getUserType().contains("Retailer")){
-                retailerProfile=(ApiResponse) shopBundle.getParcelable("Retailer");
+                retailerProfile=shopBundle.getParcelable("Retailer");
                 if (userSession!=null){
                     roleTitle=userSession.getUserType();
                     roleNameText.setText(roleTitle+" Details");
@@ -1136,7 +1134,7 @@ public class ProfileDetailsActivity extends BaseActivity  implements View.OnClic
                     populateRetailerProfile(retailerProfile);
                 }
             }else if(!DateUtils.isBlank(userSession.getUserType())&&userSession.getUserType().contains("Distributor")){
-                supplierProfile=(SupplierProfileResponse) shopBundle.getParcelable("Distributor");
+                supplierProfile=shopBundle.getParcelable("Distributor");
                 if (userSession!=null){
                     roleTitle=userSession.getUserType();
                     roleNameText.setText(roleTitle+" Details");
@@ -1149,7 +1147,7 @@ public class ProfileDetailsActivity extends BaseActivity  implements View.OnClic
                     populateDistributorProfile(supplierProfile);
                 }
             }else if(!DateUtils.isBlank(userSession.getUserType())&&userSession.getUserType().contains("Company or Brand")){
-                companyBrandProfile=(CompanyProfile2) shopBundle.getParcelable("Company or Brand");
+                companyBrandProfile=shopBundle.getParcelable("Company or Brand");
                 if (userSession!=null){
                     roleTitle=userSession.getUserType();
                     roleNameText.setText(roleTitle+" Details");
@@ -1161,7 +1159,7 @@ public class ProfileDetailsActivity extends BaseActivity  implements View.OnClic
                     populateCompanyProfile(companyBrandProfile);
                 }
             }else if(!DateUtils.isBlank(userSession.getUserType())&&userSession.getUserType().contains("Supplier")){
-                supplierProfile=(SupplierProfileResponse) shopBundle.getParcelable("Supplier");
+                supplierProfile=shopBundle.getParcelable("Supplier");
                 if (userSession!=null){
                     roleTitle=userSession.getUserType();
                     roleNameText.setText(roleTitle+" Details");
@@ -1174,7 +1172,7 @@ public class ProfileDetailsActivity extends BaseActivity  implements View.OnClic
                     populateDistributorProfile(supplierProfile);
                 }
             }else if(!DateUtils.isBlank(userSession.getUserType())&&userSession.getUserType().contains("Service")){
-                serviceCenterProfile=(ServiceCenterProfileResponse) shopBundle.getParcelable("Service Center");
+                serviceCenterProfile=shopBundle.getParcelable("Service Center");
                 if (userSession!=null){
                     roleTitle=userSession.getUserType();
                     roleNameText.setText(roleTitle+" Details");
@@ -1193,7 +1191,7 @@ public class ProfileDetailsActivity extends BaseActivity  implements View.OnClic
                 // Blank or unknown user type falls back to the retailer form
                 subRoleText.setVisibility(View.VISIBLE);
                 roleSpinnerLayout.setVisibility(View.VISIBLE);
-                retailerProfile=(ApiResponse) shopBundle.getParcelable("Retailer");
+                retailerProfile=shopBundle.getParcelable("Retailer");
                 roleTitle=userSession.getUserType();
                 roleNameText.setText(roleTitle+" Details");
                 multiBrandsLayout.setVisibility(View.GONE);
@@ -1443,19 +1441,19 @@ public class ProfileDetailsActivity extends BaseActivity  implements View.OnClic
         }
         switch (index){
             case 1:
-                shopBundle.putParcelable("Retailer", (Parcelable) retailerProfile);
+                shopBundle.putParcelable("Retailer", retailerProfile);
                 break;
             case 0:
-                shopBundle.putParcelable("Company or Brand", (Parcelable) companyBrandProfile);
+                shopBundle.putParcelable("Company or Brand", companyBrandProfile);
                 break;
             case 3:
-                shopBundle.putParcelable("Service Center", (Parcelable) serviceCenterProfile);
+                shopBundle.putParcelable("Service Center", serviceCenterProfile);
                 break;
             case 4:
-                shopBundle.putParcelable("Distributor", (Parcelable) supplierProfile);
+                shopBundle.putParcelable("Distributor", supplierProfile);
                 break;
             case 2:
-                shopBundle.putParcelable("Supplier", (Parcelable) supplierProfile);
+                shopBundle.putParcelable("Supplier", supplierProfile);
                 break;
         }
         Intent i = new Intent();
