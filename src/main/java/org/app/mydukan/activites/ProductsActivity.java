@@ -826,16 +826,16 @@ public class ProductsActivity extends BaseActivity implements OnClickListener {
                 // names are collected from every group, the Brands group included.
                 ArrayList<String> brandIdsArray = new ArrayList<>();
                 selectedFilters.clear();
-                for (Filter obj : filterGroups) {
-                    if (obj.getFilterHeader().equalsIgnoreCase("Brands")) {
+                for (Filter filterGroup : filterGroups) {
+                    if (filterGroup.getFilterHeader().equalsIgnoreCase("Brands")) {
                         int brandCatPosition = filterGroups.indexOf("Brands");
-                        for (FilterValue filterData : obj.getFilterValues()) {
+                        for (FilterValue filterData : filterGroup.getFilterValues()) {
                             if (filterData.isSelected()) {
                                 brandIdsArray.add(filterData.getId());
                             }
                         }
                     }
-                    for (FilterValue filterData : obj.getFilterValues()) {
+                    for (FilterValue filterData : filterGroup.getFilterValues()) {
                         if (filterData.isSelected()) {
                             selectedFilters.add(filterData.getName());
                         }

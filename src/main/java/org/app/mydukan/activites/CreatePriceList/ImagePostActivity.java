@@ -344,17 +344,17 @@ public class ImagePostActivity extends ImagePickerActivity implements Visibility
     }
 
     /**
-     * s is the uploaded image URL, or "" when there is none. pageType "EditPost" updates the post,
+     * imageUrl is the uploaded image URL, or "" when there is none. pageType "EditPost" updates the post,
      * any other value creates one.
      */
-    public void submitPost(String s) {
+    public void submitPost(String imageUrl) {
         if (NetworkUtils.isNetworkAvailable(this)) {
             String token = PreferenceUtils.getString2(this, DateUtils.authKey, "");
             Call<Post2> createPostCall;
             if (pageType.equalsIgnoreCase("EditPost")) {
-                createPostCall = RetrofitClient.getCachedApi(this).updatePost(token, buildPost(s));
+                createPostCall = RetrofitClient.getCachedApi(this).updatePost(token, buildPost(imageUrl));
             } else {
-                createPostCall = RetrofitClient.getCachedApi(this).createPost(token, buildPost(s));
+                createPostCall = RetrofitClient.getCachedApi(this).createPost(token, buildPost(imageUrl));
             }
             createPostCall.enqueue(new ApiCallback<Post2>(this) {
                 @Override

@@ -275,16 +275,16 @@ public class LocationPickerDialog extends DialogFragment {
                 } else {
                     Predicate<City> cityPredicate = new Predicate<City>() {
                         @Override
-                        public boolean apply(City obj) {
-                            if (obj.getName() == null) return false;
-                            String cityName = obj.getName().toLowerCase(Locale.getDefault());
+                        public boolean apply(City city) {
+                            if (city.getName() == null) return false;
+                            String cityName = city.getName().toLowerCase(Locale.getDefault());
                             return cityName.startsWith(searchText);
                         }
                     };
                     Predicate<Region2> statePredicate = new Predicate<Region2>() {
                         @Override
-                        public boolean apply(Region2 obj) {
-                            String cityName = obj.getName().toLowerCase(Locale.getDefault());
+                        public boolean apply(Region2 state) {
+                            String cityName = state.getName().toLowerCase(Locale.getDefault());
                             return cityName.startsWith(searchText);
                         }
                     };

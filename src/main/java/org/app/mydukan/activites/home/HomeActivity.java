@@ -1239,16 +1239,16 @@ public class HomeActivity extends BaseActivity implements View.OnClickListener, 
     private boolean allItemsLoaded = false;
 
     /**
-     * l is the login token. On success it stores userAddress and restarts HomeActivity without
+     * On success it stores userAddress and restarts HomeActivity without
      * extras, so the new instance opens on home with no brands or categories, and finish() closes
      * this one.
      */
-    private void submitProfile(String l) {
+    private void submitProfile(String loginToken) {
         if (NetworkUtils.isOnline(HomeActivity.this)) {
             showLoadingDialog();
             RetrofitClient.getCachedApi(HomeActivity.this)
                     .saveProfile(
-                            l,
+                            loginToken,
                             PreferenceUtils.getString2(HomeActivity.this, "userId", ""),
                             emailValue,
                             phoneNumberValue,
@@ -1286,11 +1286,11 @@ public class HomeActivity extends BaseActivity implements View.OnClickListener, 
      * Same flow as submitProfile without an address. userAddress is only set by loadUserAddress,
      * so on this path it holds whatever an earlier lookup left, possibly null.
      */
-    private void submitRegistration(String l) {
+    private void submitRegistration(String loginToken) {
         if (NetworkUtils.isOnline(HomeActivity.this)) {
             showLoadingDialog();
             RetrofitClient.getCachedApi(HomeActivity.this)
-                    .registerUser(l, PreferenceUtils.getString2(HomeActivity.this, "userId", ""), emailValue, phoneNumberValue)
+                    .registerUser(loginToken, PreferenceUtils.getString2(HomeActivity.this, "userId", ""), emailValue, phoneNumberValue)
                     .enqueue(new ApiCallback<ProductListResponse>(HomeActivity.this) {
                         @Override
                         public void handleResponse(Response<ProductListResponse> response, boolean success, String message) {

@@ -573,8 +573,8 @@ public class PostDetailActivity extends BaseActivity implements View.OnClickList
 			// moreInfoLink is made visible only in the preview callback below, when the preview is
 			// unusable or throws. A usable preview leaves it hidden.
 			binding.moreInfoLink.setVisibility(View.GONE);
-			com.leocardz.link.preview.library.TextCrawler obj = new com.leocardz.link.preview.library.TextCrawler();
-			obj.makePreview(new com.leocardz.link.preview.library.LinkPreviewCallback() {
+			com.leocardz.link.preview.library.TextCrawler textCrawler = new com.leocardz.link.preview.library.TextCrawler();
+			textCrawler.makePreview(new com.leocardz.link.preview.library.LinkPreviewCallback() {
 
 				@Override
 				public void onPos(com.leocardz.link.preview.library.SourceContent sourceContent, boolean isSuccess) {

@@ -794,8 +794,8 @@ public class UserProfileFragment extends BaseFragment implements AdapterView.OnI
             }
 
             @Override
-            public void afterTextChanged(Editable str) {
-                CharSequence query = str.toString();
+            public void afterTextChanged(Editable s) {
+                CharSequence query = s.toString();
                 // Phone-like input goes to the phone search at any matching length. Other text is
                 // searched by name only from two characters on, so a single letter sends no
                 // request.
