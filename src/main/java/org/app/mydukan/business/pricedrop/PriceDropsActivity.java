@@ -166,9 +166,9 @@ public class PriceDropsActivity extends BaseActivity implements AllPriceDropPres
 
     @Override
     protected void onActivityResult(int requestCode, int resultCode, Intent data) {
-        // 100 is the request code PriceDropsMonthFragment uses for detail screens, and -1 is
-        // Activity.RESULT_OK. A successful detail screen reloads both lists.
-        if(requestCode == 100 && resultCode == -1){
+        // 100 is the request code PriceDropsMonthFragment uses for detail screens. A successful
+        // detail screen reloads both lists.
+        if(requestCode == 100 && resultCode == RESULT_OK){
             presenter.loadPriceDrops(userId,false);
             presenter.refreshPriceDrops(userId, true);
         }

@@ -200,9 +200,9 @@ public class PriceDropsDashboardActivity extends BaseActivity implements Dashboa
 
     @Override
     protected void onActivityResult(int requestCode, int resultCode, Intent data) {
-        // -1 is Activity.RESULT_OK. Only a successful result from the claim screen triggers a
+        // Only a successful result from the claim screen triggers a
         // refresh.
-        if(requestCode == 103 && resultCode == -1) {
+        if(requestCode == 103 && resultCode == RESULT_OK) {
             presenter.refreshPriceDrops(userId, true);
         }
     }
