@@ -15,6 +15,7 @@ import android.os.Bundle;
 import android.os.StrictMode;
 import android.support.v4.content.ContextCompat;
 import android.text.TextUtils;
+import android.view.Gravity;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -89,13 +90,11 @@ public class PriceDropFragment extends StorageActivity implements View.OnClickLi
     private LinearLayout createDataCell(int id, String text, int textColor, int textStyle, int backgroundColor, TableRow.LayoutParams layoutParams) {
         LinearLayout linearLayout = new LinearLayout(this.context);
         linearLayout.setWeightSum(4.0f);
-        // Gravity 17 is CENTER (CENTER_HORIZONTAL 1 | CENTER_VERTICAL 16), and text alignment 4 is
-        // TEXT_ALIGNMENT_CENTER.
-        linearLayout.setGravity(17);
+        linearLayout.setGravity(Gravity.CENTER);
         linearLayout.setBackgroundResource(R.drawable.border_table);
         linearLayout.setBackground(ContextCompat.getDrawable(this.context, R.drawable.border_table));
         linearLayout.setLayoutParams(layoutParams);
-        LinearLayout.LayoutParams layoutParams2 = new LinearLayout.LayoutParams(0, -1, 1.0f);
+        LinearLayout.LayoutParams layoutParams2 = new LinearLayout.LayoutParams(0, ViewGroup.LayoutParams.MATCH_PARENT, 1.0f);
         TextView appCompatTextView = new TextView(this.context);
         appCompatTextView.setId(id);
         // Null or empty text shows "-". Any other text is shown upper-cased.
@@ -109,7 +108,7 @@ public class PriceDropFragment extends StorageActivity implements View.OnClickLi
         // This replaces the params set above, so the text spans the cell width (MATCH_PARENT) and
         // wraps its height.
         appCompatTextView.setLayoutParams(createRowParams());
-        appCompatTextView.setTextAlignment(4);
+        appCompatTextView.setTextAlignment(View.TEXT_ALIGNMENT_CENTER);
         linearLayout.addView(appCompatTextView);
         return linearLayout;
     }
@@ -121,11 +120,11 @@ public class PriceDropFragment extends StorageActivity implements View.OnClickLi
     private LinearLayout createSortCell(int id, String text, int textColor, int textStyle, int backgroundColor, TableRow.LayoutParams layoutParams, boolean priceIncreased) {
         LinearLayout linearLayout = new LinearLayout(this.context);
         linearLayout.setWeightSum(4.0f);
-        linearLayout.setGravity(17);
+        linearLayout.setGravity(Gravity.CENTER);
         linearLayout.setBackgroundResource(R.drawable.border_table);
         linearLayout.setBackground(ContextCompat.getDrawable(this.context, R.drawable.border_table));
         linearLayout.setLayoutParams(layoutParams);
-        LinearLayout.LayoutParams layoutParams2 = new LinearLayout.LayoutParams(0, -1, 1.0f);
+        LinearLayout.LayoutParams layoutParams2 = new LinearLayout.LayoutParams(0, ViewGroup.LayoutParams.MATCH_PARENT, 1.0f);
         TextView appCompatTextView = new TextView(this.context);
         appCompatTextView.setId(id);
         appCompatTextView.setText((text == null || text.toUpperCase() == null || text.toUpperCase().isEmpty()) ? "-" : text.toUpperCase());
@@ -143,13 +142,13 @@ public class PriceDropFragment extends StorageActivity implements View.OnClickLi
         appCompatTextView.setPadding(6, 6, 6, 6);
         appCompatTextView.setTypeface(Typeface.DEFAULT, textStyle);
         appCompatTextView.setLayoutParams(createRowParams());
-        appCompatTextView.setTextAlignment(4);
+        appCompatTextView.setTextAlignment(View.TEXT_ALIGNMENT_CENTER);
         linearLayout.addView(appCompatTextView);
         return linearLayout;
     }
 
     private TableLayout.LayoutParams createTableParams() {
-        return new TableLayout.LayoutParams(-1, -2);
+        return new TableLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT);
     }
 
     private void generatePdf() {
@@ -241,14 +240,14 @@ public class PriceDropFragment extends StorageActivity implements View.OnClickLi
 
     public void addTableHeader() {
         TableRow tableRow = new TableRow(this.context);
-        TableRow.LayoutParams layoutParams = new TableRow.LayoutParams(0, -1, 1.0f);
+        TableRow.LayoutParams layoutParams = new TableRow.LayoutParams(0, ViewGroup.LayoutParams.MATCH_PARENT, 1.0f);
         // The header row borrows the root view's layout params. Its first column uses
         // createHeaderCell, matching the brand cells of the data rows.
         tableRow.setLayoutParams(this.rootView.getLayoutParams());
-        tableRow.addView(createHeaderCell(0, "Brand", Color.parseColor("#5a06b6"), 0, -1, layoutParams));
-        tableRow.addView(createDataCell(0, "Model", Color.parseColor("#5a06b6"), 0, -1, layoutParams));
-        tableRow.addView(createDataCell(0, "Drop/Increase", Color.parseColor("#5a06b6"), 0, -1, layoutParams));
-        tableRow.addView(createDataCell(0, "Date", Color.parseColor("#5a06b6"), 0, -1, layoutParams));
+        tableRow.addView(createHeaderCell(0, "Brand", Color.parseColor("#5a06b6"), Typeface.NORMAL, Color.WHITE, layoutParams));
+        tableRow.addView(createDataCell(0, "Model", Color.parseColor("#5a06b6"), Typeface.NORMAL, Color.WHITE, layoutParams));
+        tableRow.addView(createDataCell(0, "Drop/Increase", Color.parseColor("#5a06b6"), Typeface.NORMAL, Color.WHITE, layoutParams));
+        tableRow.addView(createDataCell(0, "Date", Color.parseColor("#5a06b6"), Typeface.NORMAL, Color.WHITE, layoutParams));
         binding.headerTable.addView(tableRow, createTableParams());
         binding.headerTable.setBackgroundResource(R.drawable.border_table);
     }
@@ -346,16 +345,16 @@ public class PriceDropFragment extends StorageActivity implements View.OnClickLi
 
                     // As with the amounts, a date of "0" counts as blank and shows "-".
                     String date = (DateUtils.isBlank(arrayList.get(i).getDate())||arrayList.get(i).getDate().equalsIgnoreCase("0")) ? emptyText : arrayList.get(i).getDate();
-                    TableRow.LayoutParams layoutParams = new TableRow.LayoutParams(0, -1, 1.0f);
+                    TableRow.LayoutParams layoutParams = new TableRow.LayoutParams(0, ViewGroup.LayoutParams.MATCH_PARENT, 1.0f);
                     TableRow tableRow = new TableRow(getContext());
-                    tableRow.setLayoutParams(new TableRow.LayoutParams(-1, -2));
-                    tableRow.addView(createHeaderCell(i + 1, brand, Color.parseColor("#29363d"), 0, ContextCompat.getColor(this.context, R.color.white), layoutParams));
+                    tableRow.setLayoutParams(new TableRow.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT));
+                    tableRow.addView(createHeaderCell(i + 1, brand, Color.parseColor("#29363d"), Typeface.NORMAL, ContextCompat.getColor(this.context, R.color.white), layoutParams));
                     // View ids: with n rows, the brand and change cells get i+1 and the model and
                     // date cells get n+i. For n = 3, row 0 uses 1 and 3.
-                    tableRow.addView(createDataCell(arrayList.size() + i, model, Color.parseColor("#29363d"), 0, ContextCompat.getColor(this.context, R.color.white), layoutParams));
+                    tableRow.addView(createDataCell(arrayList.size() + i, model, Color.parseColor("#29363d"), Typeface.NORMAL, ContextCompat.getColor(this.context, R.color.white), layoutParams));
                     boolean increased = (DateUtils.isBlank(arrayList.get(i).getDropAmount()) || arrayList.get(i).getDropAmount().equalsIgnoreCase("0")) && !change.equals(emptyText);
-                    tableRow.addView(createSortCell(i + 1, change, Color.parseColor("#29363d"), 0, ContextCompat.getColor(this.context, R.color.white), layoutParams, increased));
-                    tableRow.addView(createDataCell(arrayList.size() + i, date, Color.parseColor("#29363d"), 0, ContextCompat.getColor(this.context, R.color.white), layoutParams));
+                    tableRow.addView(createSortCell(i + 1, change, Color.parseColor("#29363d"), Typeface.NORMAL, ContextCompat.getColor(this.context, R.color.white), layoutParams, increased));
+                    tableRow.addView(createDataCell(arrayList.size() + i, date, Color.parseColor("#29363d"), Typeface.NORMAL, ContextCompat.getColor(this.context, R.color.white), layoutParams));
                     this.binding.priceTable.addView(tableRow, createTableParams());
                 }
                 this.binding.priceTable.setVisibility(View.VISIBLE);
@@ -372,10 +371,10 @@ public class PriceDropFragment extends StorageActivity implements View.OnClickLi
     private LinearLayout createHeaderCell(int id, String text, int textColor, int textStyle, int backgroundColor, TableRow.LayoutParams layoutParams) {
         LinearLayout linearLayout = new LinearLayout(this.context);
         linearLayout.setWeightSum(4.0f);
-        linearLayout.setGravity(17);
+        linearLayout.setGravity(Gravity.CENTER);
         linearLayout.setBackgroundResource(R.drawable.border_table);
         linearLayout.setLayoutParams(layoutParams);
-        LinearLayout.LayoutParams layoutParams2 = new LinearLayout.LayoutParams(0, -1, 1.0f);
+        LinearLayout.LayoutParams layoutParams2 = new LinearLayout.LayoutParams(0, ViewGroup.LayoutParams.MATCH_PARENT, 1.0f);
         TextView appCompatTextView = new TextView(this.context);
         appCompatTextView.setId(id);
         try {
@@ -390,15 +389,13 @@ public class PriceDropFragment extends StorageActivity implements View.OnClickLi
         appCompatTextView.setPadding(20, 20, 10, 20);
         appCompatTextView.setTypeface(Typeface.DEFAULT, textStyle);
         appCompatTextView.setLayoutParams(createRowParams());
-        // Gravity 16 is CENTER_VERTICAL, so header-style cells are centred vertically but not
-        // horizontally.
-        appCompatTextView.setGravity(16);
+        appCompatTextView.setGravity(Gravity.CENTER_VERTICAL);
         linearLayout.addView(appCompatTextView);
         return linearLayout;
     }
 
     private TableRow.LayoutParams createRowParams() {
-        return new TableRow.LayoutParams(-1, -2);
+        return new TableRow.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT);
     }
 
     private void onDownloadClicked() {
