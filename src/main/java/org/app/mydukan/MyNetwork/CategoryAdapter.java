@@ -67,7 +67,7 @@ public class CategoryAdapter extends RecyclerView.Adapter {
 
     public CategoryHolder createHolder(ViewGroup parent, int viewType) {
         // attachToRoot is false because RecyclerView adds the row view itself.
-        CategoryModelItemBinding binding = (CategoryModelItemBinding)DataBindingUtil.inflate(LayoutInflater.from(parent.getContext()), R.layout.category_model_item,
+        CategoryModelItemBinding binding = DataBindingUtil.inflate(LayoutInflater.from(parent.getContext()), R.layout.category_model_item,
                 parent, false);
         CategoryHolder holder = new CategoryHolder(binding);
         return holder;

@@ -94,7 +94,7 @@ public class OrderCartActivityNew extends BaseActivity {
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        binding = (OrderSelectionBinding) DataBindingUtil.setContentView(this, R.layout.activity_order_cart_new);
+        binding = DataBindingUtil.setContentView(this, R.layout.activity_order_cart_new);
         fragmentManager = getSupportFragmentManager();
         orderItems = new ArrayList<>();
 

@@ -63,7 +63,7 @@ public class OrderPriceListActivity extends BaseActivity {
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        binding = (OrderPriceListBinding) DataBindingUtil.setContentView(this, R.layout.activity_order_price_list);
+        binding = DataBindingUtil.setContentView(this, R.layout.activity_order_price_list);
         selectedItems = new ArrayList();
         groupedItems = new ArrayList<>();
         postRequest = getIntent().getParcelableExtra("postRequest");
@@ -272,14 +272,14 @@ public class OrderPriceListActivity extends BaseActivity {
         }
 
         for (int x = 0; x < postRequest.getPriceLists().size(); x++) {
-            if (hasGroup((PhoneOffer) postRequest.getPriceLists().get(x))) {
-                addToGroup((PhoneOffer) postRequest.getPriceLists().get(x));
+            if (hasGroup(postRequest.getPriceLists().get(x))) {
+                addToGroup(postRequest.getPriceLists().get(x));
             } else {
                 UserDetails section = new UserDetails();
-                section.setTotalCount(((PhoneOffer) postRequest.getPriceLists().get(x)).getPhoneModel().getBrand().getId());
-                section.setTitle(((PhoneOffer) postRequest.getPriceLists().get(x)).getPhoneModel().getBrand().getName());
+                section.setTotalCount(postRequest.getPriceLists().get(x).getPhoneModel().getBrand().getId());
+                section.setTitle(postRequest.getPriceLists().get(x).getPhoneModel().getBrand().getName());
                 List<PhoneOffer> items = new ArrayList<>();
-                items.add((PhoneOffer) postRequest.getPriceLists().get(x));
+                items.add(postRequest.getPriceLists().get(x));
                 section.setSubItems(items);
                 groupedItems.add(section);
             }

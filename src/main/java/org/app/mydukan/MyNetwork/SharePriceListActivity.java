@@ -17,6 +17,6 @@ public class SharePriceListActivity extends BaseActivity {
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        binding = (SharePriceListBinding) DataBindingUtil.setContentView(this, R.layout.activity_share_price_list);
+        binding = DataBindingUtil.setContentView(this, R.layout.activity_share_price_list);
     }
 }

@@ -1650,11 +1650,11 @@ public class PostAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> i
                                 }
                                 // The preview image is hidden when the result has no image list or
                                 // its first entry is blank.
-                                if (sourceContent.getImages() == null || sourceContent.getImages().size() <= 0 || DateUtils.isBlank((String) sourceContent.getImages().get(0))) {
+                                if (sourceContent.getImages() == null || sourceContent.getImages().size() <= 0 || DateUtils.isBlank(sourceContent.getImages().get(0))) {
                                     binding.postImageView.setVisibility(View.GONE);
                                 } else {
                                     com.bumptech.glide.Glide.with(activity)
-                                            .load((String) sourceContent.getImages().get(0))
+                                            .load(sourceContent.getImages().get(0))
                                             .fitCenter()
                                             .into(binding.postImageView);
                                 }

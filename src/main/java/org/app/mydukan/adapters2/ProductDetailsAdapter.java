@@ -128,9 +128,9 @@ public class ProductDetailsAdapter extends RecyclerView.Adapter {
         binding.detailsLayout.removeAllViews();
 
         if (type.equalsIgnoreCase("priceList")) {
-            // Every element of getPriceLists() must be a PhoneOffer, or this cast throws
+            // Every element of getPriceLists() must be a PhoneOffer, or the assignment throws
             // ClassCastException.
-            PhoneOffer priceItem = (PhoneOffer) priceData.getPriceLists().get(position);
+            PhoneOffer priceItem = priceData.getPriceLists().get(position);
             // When the item or its model is null, the texts stay empty on this bind.
             if (priceItem != null&&priceItem.getPhoneModel()!=null) {
                 binding.modelName.setText(priceItem.getPhoneModel().getName());
@@ -214,7 +214,7 @@ public class ProductDetailsAdapter extends RecyclerView.Adapter {
         }else {
             // Every element of getRequestForQuotations() must be a PhoneRequest. The price shown
             // is the expected price.
-            PhoneRequest priceItem = (PhoneRequest) priceData.getRequestForQuotations().get(position);
+            PhoneRequest priceItem = priceData.getRequestForQuotations().get(position);
             if (priceItem != null&&priceItem.getPhoneModel()!=null) {
                 binding.modelName.setText(priceItem.getPhoneModel().getName());
                 binding.quantityText.setText(String.valueOf(priceItem.getQuantity()));

@@ -47,8 +47,8 @@ public class UserPostAdapter extends RecyclerView.Adapter {
     public void bindItem(UserPostViewHolder holder, int position) {
         final UserPostItemBinding binding = holder.getBinding();
 
-        // Every element of the page content must be a Post2, or this cast throws.
-        Post2  post = (Post2) posts.getContent().get(position);
+        // Every element of the page content must be a Post2, or the assignment throws.
+        Post2  post = posts.getContent().get(position);
 
         binding.titleText.setText(post.getTitle());
 

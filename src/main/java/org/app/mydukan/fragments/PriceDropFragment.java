@@ -215,7 +215,7 @@ public class PriceDropFragment extends StorageActivity implements View.OnClickLi
 
     @Override
     public View onCreateView(LayoutInflater layoutInflater, ViewGroup viewGroup, Bundle bundle) {
-        this.binding = (PriceDropBinding2) DataBindingUtil.inflate(layoutInflater, R.layout.fragment_price_drop, viewGroup, false);
+        this.binding = DataBindingUtil.inflate(layoutInflater, R.layout.fragment_price_drop, viewGroup, false);
         this.rootView = binding.getRoot();
         this.context = layoutInflater.getContext();
         return this.rootView;

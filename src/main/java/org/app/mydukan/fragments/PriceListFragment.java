@@ -43,7 +43,6 @@ import org.app.mydukan.databinding.FragmentPriceListBinding;
 import org.app.mydukan.model.ApiResponse;
 import org.app.mydukan.model.MonthData2;
 import org.app.mydukan.model.OldPrice;
-import org.app.mydukan.model.PriceListing;
 import org.app.mydukan.model.PriceRecord;
 import org.app.mydukan.notifications.DownloadNotifier;
 import org.app.mydukan.utils.DateTextUtils;
@@ -543,7 +542,7 @@ public class PriceListFragment extends StorageActivity implements View.OnClickLi
                                 // Each listing's prices are appended in response order. priceRows
                                 // ends up holding only the last listing's prices.
                                 for(int i=0;i<res;i++) {
-                                    priceRows = ((PriceListing) apiResponse.getResponseDtos().get(i)).getPrices();
+                                    priceRows = apiResponse.getResponseDtos().get(i).getPrices();
                                     if(isAdded())
                                         addPriceRows(priceRows, monthName, year);
                                     else {

@@ -69,7 +69,7 @@ public class Mailer
            message.addRecipient(Message.RecipientType.TO, new javax.mail.internet.InternetAddress(recipient));
 
             message.setSubject(subject);
-            message.setContent((Object) body, "text/html");
+            message.setContent(body, "text/html");
                 Log.i("GMail","Email Message created.");
 
         return message;

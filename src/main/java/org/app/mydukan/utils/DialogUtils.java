@@ -25,7 +25,7 @@ public class DialogUtils {
     public static void showAlert(final Activity context, String text, String positive) {
         // Skipped for a finishing activity, whose window can no longer host a dialog.
         if (!context.isFinishing()) {
-            showActionDialog(context, (String) null, text, positive, null, null);
+            showActionDialog(context, null, text, positive, null, null);
         }
     }
 
@@ -151,13 +151,13 @@ public class DialogUtils {
 
     public static void showConfirmDialogWithTitle(Activity context, String text, String positive, String negative, final ButtonClickListener listener) {
         if (!context.isFinishing()) {
-            showActionDialog(context, (String) null, text, positive, negative, listener);
+            showActionDialog(context, null, text, positive, negative, listener);
         }
     }
 
     public static void showConfirmDialog(Activity context, String text, String positive, final ButtonClickListener listener) {
         if (!context.isFinishing()) {
-            showActionDialog(context, (String) null, text, positive, (String) null, listener);
+            showActionDialog(context, null, text, positive, null, listener);
         }
     }
 

@@ -417,7 +417,7 @@ public class AllPriceDropsDetailActivity extends BaseActivity implements
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         // binding must be assigned before setupViews and loadConfigText use it.
-        binding = (PriceDropDetailsBinding) DataBindingUtil.setContentView(this, R.layout.price_drop_all_models_details_activity);
+        binding = DataBindingUtil.setContentView(this, R.layout.price_drop_all_models_details_activity);
         yearlyPriceDrops = (PriceDropSummary) getIntent().getParcelableExtra("yearlyPriceDrops");
         selectedMonthPosition = getIntent().getIntExtra("selectedMonthPosition", 0);
         selectedYearPosition = getIntent().getIntExtra("selectedYearPosition", 0);
