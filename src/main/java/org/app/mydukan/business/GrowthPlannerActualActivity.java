@@ -116,7 +116,7 @@ public class GrowthPlannerActualActivity extends BaseActivity implements View.On
             // These lists are read once when the popup opens. The schemes tab reuses them on every
             // click.
             List<SchemeDetail> list = dataStore.getSchemes();
-            List<BrandPriceDetail> list2 = dataStore.getBrandPriceDetails();
+            List<BrandPriceDetail> brandPriceDetails = dataStore.getBrandPriceDetails();
 
 
             popupAdapter = new SchemeAdapter(this, list);
@@ -145,14 +145,14 @@ public class GrowthPlannerActualActivity extends BaseActivity implements View.On
                     // The goal is the sum of all brand target amounts. Being an int, any fraction
                     // of a target is dropped.
                     int goal = 0;
-                    for (int i = 0; i < list2.size(); i++) {
-                        goal += list2.get(i).getTargetAmount();
+                    for (int i = 0; i < brandPriceDetails.size(); i++) {
+                        goal += brandPriceDetails.get(i).getTargetAmount();
                     }
                     // The brands tab reads selected products and schemes again on every click,
                     // unlike the lists above.
                     List<ProductSalesEntry> allSelectedModels = dataStore.getSelectedProducts(actualStatsMode);
                     List<SchemeDetail> chartDetails = dataStore.getSchemes();
-                    BrandEarningsAdapter brandEarningsAdapter = new BrandEarningsAdapter(GrowthPlannerActualActivity.this, list2,allSelectedModels,chartDetails);
+                    BrandEarningsAdapter brandEarningsAdapter = new BrandEarningsAdapter(GrowthPlannerActualActivity.this, brandPriceDetails,allSelectedModels,chartDetails);
                     // Always one decimal with thousands grouping: 1234567 shows as "1,234,567.0".
                     DecimalFormat format = new DecimalFormat("###,###,###,##0.0");
                     String totalAmount = format.format(goal);
@@ -588,8 +588,8 @@ public class GrowthPlannerActualActivity extends BaseActivity implements View.On
      * Builds the period bounds from the chosen year and the 1-based month, without zero padding.
      * With month 3: "<selectedYear>-3-01" and "<selectedYear>-3-31".
      */
-    private String buildPeriodDate(String str) {
-        if (str.equalsIgnoreCase("from")) {
+    private String buildPeriodDate(String bound) {
+        if (bound.equalsIgnoreCase("from")) {
             return selectedYear + "-" + selectedMonth + "-01";
         } else {
             return selectedYear + "-" + selectedMonth + "-31";

@@ -231,8 +231,8 @@ public class MySellOutActivity extends AppCompatActivity implements View.OnClick
      * The month is not zero-padded and the end day is always 31: month 2 gives year-2-01 to
      * year-2-31.
      */
-    private String buildDate(String str){
-        if (str.equalsIgnoreCase("from")) {
+    private String buildDate(String bound){
+        if (bound.equalsIgnoreCase("from")) {
             return year + "-" + month + "-01";
         }else {
             return year + "-" + month + "-31";
