@@ -72,12 +72,12 @@ public class PriceDropTrackClaimActivity extends BaseActivity {
         // crosses midnight.
         String date = new SimpleDateFormat("yyyy-MM-dd").format(Calendar.getInstance().getTime());
         for (int j = 0; j < selectedItems.size(); j++) {
-            PriceDropClaimHistory obj = new PriceDropClaimHistory();
-            obj.setSkPDClaimHistoryId(selectedItems.get(j).getSkPDClaimHistoryId());
-            obj.setPriceDropClaimed(1);
-            obj.setPriceDropClaimedDate(date);
+            PriceDropClaimHistory request = new PriceDropClaimHistory();
+            request.setSkPDClaimHistoryId(selectedItems.get(j).getSkPDClaimHistoryId());
+            request.setPriceDropClaimed(1);
+            request.setPriceDropClaimedDate(date);
 
-                requests.add(obj);
+                requests.add(request);
         }
 
 
@@ -146,10 +146,10 @@ public class PriceDropTrackClaimActivity extends BaseActivity {
     private void submitClaims() {
 
         if (NetworkUtils.isNetworkAvailable(this)) {
-            List<PriceDropClaimHistory> obj = buildProductRequests();
+            List<PriceDropClaimHistory> requests = buildProductRequests();
             // The first argument comes from the same preference that onCreate stores as
             // mobileNumber.
-            RetrofitClient.getCachedApi(this).updatePriceDropClaims(PreferenceUtils.getString2(this, DateUtils.authKey, ""), obj).enqueue(new ApiCallback<PriceDropsResponse>(PriceDropTrackClaimActivity.this) {
+            RetrofitClient.getCachedApi(this).updatePriceDropClaims(PreferenceUtils.getString2(this, DateUtils.authKey, ""), requests).enqueue(new ApiCallback<PriceDropsResponse>(PriceDropTrackClaimActivity.this) {
                 @Override
                 public void handleResponse(Response<PriceDropsResponse> response, boolean success, String message) {
                     if (success) {
@@ -377,15 +377,15 @@ public class PriceDropTrackClaimActivity extends BaseActivity {
                             claims = new ArrayList<>();
                             // Keep only products that have claimed or pending IMEIs
                             for (int i = 0; i < response.body().getProductPriceDrops().size(); i++) {
-                                ProductClaim obj;
+                                ProductClaim claim;
                                 // Because of the else-if, a product with both claimed and pending
                                 // IMEIs is added once.
                                 if (response.body().getProductPriceDrops().get(i).getClaimedImeis() != null && response.body().getProductPriceDrops().get(i).getClaimedImeis().size() > 0) {
-                                    obj = response.body().getProductPriceDrops().get(i);
-                                    claims.add(obj);
+                                    claim = response.body().getProductPriceDrops().get(i);
+                                    claims.add(claim);
                                 } else if (response.body().getProductPriceDrops().get(i).getPendingImeis() != null && response.body().getProductPriceDrops().get(i).getPendingImeis().size() > 0) {
-                                    obj = response.body().getProductPriceDrops().get(i);
-                                    claims.add(obj);
+                                    claim = response.body().getProductPriceDrops().get(i);
+                                    claims.add(claim);
                                 }
                             }
 
