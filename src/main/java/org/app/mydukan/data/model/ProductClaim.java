@@ -37,13 +37,13 @@ public class ProductClaim implements Parcelable,Comparable {
     private Integer totalClaimedAmount;
 
     // Orders by price drop date; a missing date sorts after any present date
-    public int compareByBrandId(ProductClaim z) {
+    public int compareByBrandId(ProductClaim other) {
 
-        if(this.getPriceDropDate()!=null && z.getPriceDropDate()!=null) {
-            return this.getPriceDropDate().compareTo(z.getPriceDropDate());
+        if(this.getPriceDropDate()!=null && other.getPriceDropDate()!=null) {
+            return this.getPriceDropDate().compareTo(other.getPriceDropDate());
         }
         else if(this.getPriceDropDate()!=null) return -1;
-        else if(z.getPriceDropDate()!=null) return 1;
+        else if(other.getPriceDropDate()!=null) return 1;
         else return 0;
     }
 
