@@ -94,12 +94,12 @@ public class PriceDropFragment extends StorageActivity implements View.OnClickLi
         linearLayout.setBackgroundResource(R.drawable.border_table);
         linearLayout.setBackground(ContextCompat.getDrawable(this.context, R.drawable.border_table));
         linearLayout.setLayoutParams(layoutParams);
-        LinearLayout.LayoutParams layoutParams2 = new LinearLayout.LayoutParams(0, ViewGroup.LayoutParams.MATCH_PARENT, 1.0f);
+        LinearLayout.LayoutParams textParams = new LinearLayout.LayoutParams(0, ViewGroup.LayoutParams.MATCH_PARENT, 1.0f);
         TextView appCompatTextView = new TextView(this.context);
         appCompatTextView.setId(id);
         // Null or empty text shows "-". Any other text is shown upper-cased.
         appCompatTextView.setText((text == null || text.toUpperCase() == null || text.toUpperCase().isEmpty()) ? "-" : text.toUpperCase());
-        appCompatTextView.setLayoutParams(layoutParams2);
+        appCompatTextView.setLayoutParams(textParams);
         appCompatTextView.setEllipsize(TextUtils.TruncateAt.END);
         appCompatTextView.setTextColor(textColor);
         appCompatTextView.setTextSize(14.0f);
@@ -124,7 +124,7 @@ public class PriceDropFragment extends StorageActivity implements View.OnClickLi
         linearLayout.setBackgroundResource(R.drawable.border_table);
         linearLayout.setBackground(ContextCompat.getDrawable(this.context, R.drawable.border_table));
         linearLayout.setLayoutParams(layoutParams);
-        LinearLayout.LayoutParams layoutParams2 = new LinearLayout.LayoutParams(0, ViewGroup.LayoutParams.MATCH_PARENT, 1.0f);
+        LinearLayout.LayoutParams textParams = new LinearLayout.LayoutParams(0, ViewGroup.LayoutParams.MATCH_PARENT, 1.0f);
         TextView appCompatTextView = new TextView(this.context);
         appCompatTextView.setId(id);
         appCompatTextView.setText((text == null || text.toUpperCase() == null || text.toUpperCase().isEmpty()) ? "-" : text.toUpperCase());
@@ -135,7 +135,7 @@ public class PriceDropFragment extends StorageActivity implements View.OnClickLi
             appCompatTextView.setCompoundDrawablesWithIntrinsicBounds(0, 0, R.drawable.ic_down_arrow_green_16, 0);
             appCompatTextView.setCompoundDrawablePadding(4);
         }
-        appCompatTextView.setLayoutParams(layoutParams2);
+        appCompatTextView.setLayoutParams(textParams);
         appCompatTextView.setEllipsize(TextUtils.TruncateAt.END);
         appCompatTextView.setTextColor(textColor);
         appCompatTextView.setTextSize(14.0f);
@@ -157,25 +157,25 @@ public class PriceDropFragment extends StorageActivity implements View.OnClickLi
         // The page is as wide as the measured table and as tall as its laid-out height, so the
         // table must already be laid out. A zero width or height makes createBitmap throw.
         view.measure(View.MeasureSpec.makeMeasureSpec(view.getWidth(), View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(view.getHeight(), View.MeasureSpec.EXACTLY));
-        Bitmap createBitmap = Bitmap.createBitmap(view.getMeasuredWidth(), view.getHeight(), Bitmap.Config.ARGB_8888);
-        PdfDocument.PageInfo create = new PdfDocument.PageInfo.Builder(view.getMeasuredWidth(), view.getHeight(), 1).create();
-        PdfDocument.Page startPage = pdfDocument.startPage(create);
+        Bitmap bitmap = Bitmap.createBitmap(view.getMeasuredWidth(), view.getHeight(), Bitmap.Config.ARGB_8888);
+        PdfDocument.PageInfo pageInfo = new PdfDocument.PageInfo.Builder(view.getMeasuredWidth(), view.getHeight(), 1).create();
+        PdfDocument.Page page = pdfDocument.startPage(pageInfo);
         Rect rect = new Rect(0, 0, view.getWidth(), view.getHeight());
-        Canvas canvas = startPage.getCanvas();
+        Canvas canvas = page.getCanvas();
         float width = (float) canvas.getWidth();
         float height = (float) canvas.getHeight();
         // Fit the table into the page, centered and keeping its aspect ratio
         float min = Math.min(width / rect.width(), height / rect.height());
         // Example: an 800x1200 page and a 1000x1000 table give min 0.8, an 800x800 target, left 0
         // and top 600 - 400 = 200.
-        float width2 = (width / 2.0f) - ((min * ((float) rect.width())) / 2.0f);
-        float height2 = (height / 2.0f) - ((min * ((float) rect.height())) / 2.0f);
-        RectF rectF = new RectF(width2, height2, ((min * ((float) rect.width())) / 2.0f) + (width / 2.0f), ((min * ((float) rect.height())) / 2.0f) + (height / 2.0f));
-        canvas.drawBitmap(createBitmap, rect, rectF, null);
-        view.draw(startPage.getCanvas());
+        float left = (width / 2.0f) - ((min * ((float) rect.width())) / 2.0f);
+        float top = (height / 2.0f) - ((min * ((float) rect.height())) / 2.0f);
+        RectF rectF = new RectF(left, top, ((min * ((float) rect.width())) / 2.0f) + (width / 2.0f), ((min * ((float) rect.height())) / 2.0f) + (height / 2.0f));
+        canvas.drawBitmap(bitmap, rect, rectF, null);
+        view.draw(page.getCanvas());
         // The document stays open here and savePdf writes and closes it. generatePdf must
         // therefore run before savePdf, and each PDF needs a fresh generatePdf call.
-        pdfDocument.finishPage(startPage);
+        pdfDocument.finishPage(page);
     }
 
     private void savePdf() {
@@ -374,7 +374,7 @@ public class PriceDropFragment extends StorageActivity implements View.OnClickLi
         linearLayout.setGravity(Gravity.CENTER);
         linearLayout.setBackgroundResource(R.drawable.border_table);
         linearLayout.setLayoutParams(layoutParams);
-        LinearLayout.LayoutParams layoutParams2 = new LinearLayout.LayoutParams(0, ViewGroup.LayoutParams.MATCH_PARENT, 1.0f);
+        LinearLayout.LayoutParams textParams = new LinearLayout.LayoutParams(0, ViewGroup.LayoutParams.MATCH_PARENT, 1.0f);
         TextView appCompatTextView = new TextView(this.context);
         appCompatTextView.setId(id);
         try {
