@@ -199,7 +199,7 @@ public class SchemeUploadActivity extends ImagePickerActivity {
 
         // imagePath is an inherited field, and only a non-null value is copied into imagePath3,
         // which uploadImage requires.
-        if (requestCode == 111 && resultCode == RESULT_OK) {
+        if (requestCode == captureRequestCode && resultCode == RESULT_OK) {
 
             if (imagePath != null) {
 
@@ -210,7 +210,7 @@ public class SchemeUploadActivity extends ImagePickerActivity {
             }
         }
 
-        if (requestCode == 112 && resultCode == RESULT_OK) {
+        if (requestCode == galleryRequestCode && resultCode == RESULT_OK) {
 
             if (data != null) {
                 if (data.getData() != null) {
