@@ -231,7 +231,7 @@ public class ImagePickerActivity extends BaseActivity implements pub.devrel.easy
             }
         }
         // returning from the app settings screen
-        if (requestCode == 16061) {
+        if (requestCode == pub.devrel.easypermissions.AppSettingsDialog.DEFAULT_SETTINGS_REQ_CODE) {
             capturePickImageDialog();
         }
     }
