@@ -51,9 +51,9 @@ public class EarningsAdapter extends RecyclerView.Adapter<EarningsAdapter.Earnin
         bindEarnings(earningsHolder, i);
     }
 
-    public void bindEarnings(EarningsHolder holder, int i) {
+    public void bindEarnings(EarningsHolder holder, int position) {
         EarningsItemBinding binding = holder.binding;
-        NameAmount nameAmount = items.get(i);
+        NameAmount nameAmount = items.get(position);
         binding.nameText.setText(nameAmount.getName());
         // Groups thousands and always shows one decimal, so 1234567.89 becomes "1,234,567.9" and 0
         // becomes "0.0".

@@ -79,13 +79,13 @@ public class SchemeAdapter extends RecyclerView.Adapter<SchemeAdapter.SchemeHold
         bindScheme(schemeHolder, i);
     }
 
-    public void bindScheme(SchemeHolder holder, int i) {
+    public void bindScheme(SchemeHolder holder, int position) {
         SchemeItemBinding2 binding = holder.getBinding();
         if (filterType != null && filterType.equalsIgnoreCase("brands")) {
             // Width 0 with weight 10 makes the name column's width come from the parent
             // LinearLayout's weight share, not from its text.
             binding.nameLayout.setLayoutParams(new LinearLayout.LayoutParams(0, LinearLayout.LayoutParams.WRAP_CONTENT, 10f));
-            BrandPriceDetail brandDetail = brandList.get(i);
+            BrandPriceDetail brandDetail = brandList.get(position);
             binding.nameText.setText(brandDetail.getBrandName());
             IntegerFormatter priceFormatter = new IntegerFormatter();
             String before = priceFormatter.getFormattedValue(brandDetail.getAmount().floatValue(), null);
@@ -95,7 +95,7 @@ public class SchemeAdapter extends RecyclerView.Adapter<SchemeAdapter.SchemeHold
             binding.claimButton.setVisibility(View.GONE);
         } else if (filterType != null && filterType.equalsIgnoreCase("claim")) {
             binding.nameLayout.setLayoutParams(new LinearLayout.LayoutParams(0, LinearLayout.LayoutParams.WRAP_CONTENT, 10f));
-            final SchemeDetail schemeDetail = items.get(i);
+            final SchemeDetail schemeDetail = items.get(position);
             binding.nameText.setText(schemeDetail.getSchemeName());
             IntegerFormatter priceFormatter = new IntegerFormatter();
             String before = priceFormatter.getFormattedValue(schemeDetail.getTotalProfitAmount().floatValue(), null);
@@ -141,7 +141,7 @@ public class SchemeAdapter extends RecyclerView.Adapter<SchemeAdapter.SchemeHold
             );
         } else {
             binding.nameLayout.setLayoutParams(new LinearLayout.LayoutParams(0, LinearLayout.LayoutParams.WRAP_CONTENT, 10f));
-            final SchemeDetail schemeDetail = items.get(i);
+            final SchemeDetail schemeDetail = items.get(position);
             binding.nameText.setText(schemeDetail.getSchemeName());
             IntegerFormatter priceFormatter = new IntegerFormatter();
             String before = priceFormatter.getFormattedValue(schemeDetail.getTotalProfitAmount().floatValue(), null);

@@ -57,9 +57,9 @@ public class SchemeClaimAdapter extends RecyclerView.Adapter<SchemeClaimAdapter.
      * Fills one claim row: three rupee amounts, then sell-in and sell-out unit counts summed over
      * the scheme's products.
      */
-    public void bindClaim(SchemeClaimHolder holder, int i) {
+    public void bindClaim(SchemeClaimHolder holder, int position) {
         SchemeClaimItemBinding binding = holder.getBinding();
-        SchemeDetail schemeDetail = items.get(i);
+        SchemeDetail schemeDetail = items.get(position);
         binding.sellInAmountText.setText(activity.getResources().getString(R.string.rupee_symbol) + schemeDetail.getTotalSellInAmount());
         binding.sellOutAmountText.setText(activity.getResources().getString(R.string.rupee_symbol) + schemeDetail.getTotalSelloutAmount());
         binding.profitAmountText.setText(activity.getResources().getString(R.string.rupee_symbol) + schemeDetail.getTotalProfitAmount());

@@ -116,9 +116,9 @@ public class TrackClaimAdapter extends RecyclerView.Adapter<TrackClaimAdapter.Tr
 
     }
 
-    public void bindTrackClaim(TrackClaimHolder holder, int i) {
+    public void bindTrackClaim(TrackClaimHolder holder, int position) {
         TrackClaimItemBinding binding = holder.getBinding();
-        final DailyTransaction dailyTransaction = this.stockGroups.get(i);
+        final DailyTransaction dailyTransaction = this.stockGroups.get(position);
         claimedAmount = 0;
         if (dailyTransaction.getClaims() != null) {
             if (dailyTransaction.getClaims().size() > 0) {
