@@ -74,7 +74,7 @@ public class PriceDropFragment extends StorageActivity implements View.OnClickLi
 
     /**
      * monthData must be an ArrayList, because it is cast to Serializable here and read back as an
-     * ArrayList in b. position must be a valid index into it.
+     * ArrayList in onCreate. position must be a valid index into it.
      */
     public static android.support.v4.app.Fragment newInstance(int position, String year, List<MonthData> monthData, String catId) {
         Bundle bundle = new Bundle();
@@ -299,7 +299,7 @@ public class PriceDropFragment extends StorageActivity implements View.OnClickLi
                                 priceDrops = body.getPriceDrops();
                                 // Each successful response adds another header row to headerTable,
                                 // so this must run only once per fragment; the dataLoaded guard in
-                                // f keeps it to one.
+                                // loadOnceIfShown keeps it to one.
                                 addTableHeader();
                                 showPriceDrops(priceDrops);
                                 return;
