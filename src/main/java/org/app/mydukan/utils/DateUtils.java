@@ -61,9 +61,6 @@ public class DateUtils {
     }
 
     /**
-     * True for null, empty or whitespace-only text.
-     */
-    /**
      * The object key of an uploaded image: the current time and a random id, with a ".png"
      * suffix, so no two uploads share a key.
      */
@@ -71,6 +68,9 @@ public class DateUtils {
         return android.text.format.DateFormat.format("yyyy-MM-ddhh:mm:ss:ssss", new Date()) + "-" + UUID.randomUUID() + ".png";
     }
 
+    /**
+     * True for null, empty or whitespace-only text.
+     */
     public static boolean isBlank(String text) {
         return text == null || text.trim().length() == 0;
     }
