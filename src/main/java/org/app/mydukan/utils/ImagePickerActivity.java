@@ -215,7 +215,6 @@ public class ImagePickerActivity extends BaseActivity implements pub.devrel.easy
                 }
                 if (requestCode == galleryRequestCode) {
                     imageUri = data.getData();
-                    imagePath = null;
                     imagePath = DocumentsContract.isDocumentUri(ImagePickerActivity.this, imageUri)
                             ? getImagePathFromDocument(ImagePickerActivity.this, imageUri)
                             : getRealPathFromUri(imageUri);
