@@ -1118,19 +1118,19 @@ public class EditProfileActivity extends BaseActivity implements View.OnClickLis
         // contains, and the first match wins, so order matters. A role containing both "Retailer"
         // and "Supplier" gets only the retailer profile. "Service" matches both "ServiceCenter"
         // and "Service Center". With no cached user, currentUser is still null here, because
-        // loadUserDetails sets it only when its reply arrives.
+        // loadUserDetails sets it only when its reply arrives, so no profile is taken.
         if (bundle != null) {
             brands = bundle.getParcelableArrayList("brandsParcel");
             roles = bundle.getParcelableArrayList("PROFILE_ROLES");
-            if (!DateUtils.isEmpty(currentUser.getRole()) && currentUser.getRole().contains("Retailer")) {
+            if (currentUser != null && !DateUtils.isEmpty(currentUser.getRole()) && currentUser.getRole().contains("Retailer")) {
                 retailerProfile = bundle.getParcelable("Retailer");
-            } else if (!DateUtils.isEmpty(currentUser.getRole()) && currentUser.getRole().contains("Distributor")) {
+            } else if (currentUser != null && !DateUtils.isEmpty(currentUser.getRole()) && currentUser.getRole().contains("Distributor")) {
                 supplierProfile = bundle.getParcelable("Distributor");
-            } else if (!DateUtils.isEmpty(currentUser.getRole()) && currentUser.getRole().contains("Company or Brand")) {
+            } else if (currentUser != null && !DateUtils.isEmpty(currentUser.getRole()) && currentUser.getRole().contains("Company or Brand")) {
                 companyBrandProfile = bundle.getParcelable("Company or Brand");
-            } else if (!DateUtils.isEmpty(currentUser.getRole()) && currentUser.getRole().contains("Supplier")) {
+            } else if (currentUser != null && !DateUtils.isEmpty(currentUser.getRole()) && currentUser.getRole().contains("Supplier")) {
                 supplierProfile = bundle.getParcelable("Supplier");
-            } else if (!DateUtils.isEmpty(currentUser.getRole()) && currentUser.getRole().contains("Service")) {
+            } else if (currentUser != null && !DateUtils.isEmpty(currentUser.getRole()) && currentUser.getRole().contains("Service")) {
                 serviceCenterProfile = bundle.getParcelable("Service Center");
             }
         }

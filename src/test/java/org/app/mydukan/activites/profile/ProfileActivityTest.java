@@ -1,11 +1,14 @@
 package org.app.mydukan.activites.profile;
 
+import static org.app.mydukan.Screens.nextStarted;
 import static org.app.mydukan.Screens.settle;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.Manifest;
 import android.app.Activity;
+import android.content.Intent;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
@@ -54,6 +57,29 @@ public class ProfileActivityTest {
             assertEquals("Complete profile", text(profile, R.id.tv_completeProfile));
         } finally {
             // The screen counts itself visible while started; other screens' tests ask that count.
+            screen.pause().stop().destroy();
+        }
+    }
+
+    @Test
+    public void editProfileOpensWithTheProfilesWhileNoUserIsCached() throws Exception {
+        open("9800000007");
+        ActivityController<ProfileActivity> screen = Robolectric.buildActivity(ProfileActivity.class).setup();
+        ProfileActivity profile = screen.get();
+        try {
+            for (int i = 0; i < 50 && completion(profile) != 70f; i++) {
+                settle(200);
+            }
+            // The first tap loads the brands that the edit screen is handed.
+            profile.findViewById(R.id.tvViewProfile).performClick();
+            settle(1500);
+            profile.findViewById(R.id.tvViewProfile).performClick();
+            Intent edit = nextStarted(profile);
+
+            EditProfileActivity editor = Robolectric.buildActivity(EditProfileActivity.class, edit).setup().get();
+            settle(1500);
+            assertNotNull(editor.findViewById(R.id.tvViewProfile));
+        } finally {
             screen.pause().stop().destroy();
         }
     }
