@@ -562,8 +562,8 @@ public class SelectBusinessFragment extends BaseFragment implements View.OnClick
         String country = DateUtils.isBlank(address.getCompany()) ? "India" : address.getCompany();
         addressRequest.setCountry(country);
         addressRequest.setPincode(address.getTitle());
-        addressRequest.setLatitude(address.getFax());
-        addressRequest.setLongitude(address.getNotes());
+        addressRequest.setLatitude(address.getNotes());
+        addressRequest.setLongitude(address.getFax());
         return addressRequest;
     }
 

@@ -66,6 +66,26 @@ public class SelectIndustryFragmentTest {
     }
 
     @Test
+    public void theStoredPlaceIsSentWithItsLatitudeAndLongitude() throws Exception {
+        ContactForm address = new ContactForm();
+        address.setTitle("560001");
+        address.setNotes("12.9716");
+        address.setFax("77.5946");
+        PreferenceUtils.saveUserInfo(activity, address);
+
+        tap(activity, "Appliances");
+        tap(activity, "Next");
+        settle(1500);
+        tap(activity, "Distributor");
+        tap(activity, "Next");
+
+        nextStarted(activity);
+        JsonObject stored = backend.user(PreferenceUtils.getString2(activity, "userId", "")).getAsJsonObject("address");
+        assertEquals("12.9716", stored.get("latitude").getAsString());
+        assertEquals("77.5946", stored.get("longitude").getAsString());
+    }
+
+    @Test
     public void nextWithoutAnIndustryAsksForOne() throws Exception {
         tap(activity, "Next");
 
