@@ -3,10 +3,12 @@ package org.app.mydukan.user.model;
 import com.google.gson.annotations.Expose;
 import com.google.gson.annotations.SerializedName;
 
+import java.io.Serializable;
+
 /**
  * Uses the same keys as UserSummary, so one payload can deserialize into either class.
  */
-public class UserDetail {
+public class UserDetail implements Serializable {
 
     @SerializedName("id")
     @Expose
