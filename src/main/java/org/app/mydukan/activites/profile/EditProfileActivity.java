@@ -750,12 +750,13 @@ public class EditProfileActivity extends BaseActivity implements View.OnClickLis
             extra.putParcelableArrayList("brandsParcel", brands);
             if (!DateUtils.isEmpty(currentUser.getRole())) {
                 extra.putString("USERROLENAME", currentUser.getRole());
-            } else if (roles != null && roles.size() > 0 && !DateUtils.isEmpty(roles.get(0).getRoleInfo().getName()) && !currentUser.getRole().contains("Service")) {
+            } else if (roles != null && roles.size() > 0 && !DateUtils.isEmpty(roles.get(0).getRoleInfo().getName()) && (currentUser.getRole() == null || !currentUser.getRole().contains("Service"))) {
                 extra.putString("USERROLENAME", roles.get(0).getRoleInfo().getName());
             }
             extra.putParcelableArrayList("PROFILE_ROLES", (ArrayList<? extends Parcelable>) roles);
-            // The profile matching the user's role is passed under its display key
-            switch (currentUser.getRole()) {
+            // The profile matching the user's role is passed under its display key. A null role is
+            // switched on as an empty string, because switching on a null String throws.
+            switch (currentUser.getRole() == null ? "" : currentUser.getRole()) {
                 case "Company or Brand":
                     extra.putParcelable("Company or Brand", companyBrandProfile);
                     break;

@@ -17,6 +17,7 @@ import com.google.gson.JsonObject;
 import org.app.mydukan.DeviceMedia;
 import org.app.mydukan.R;
 import org.app.mydukan.TestBackend;
+import org.app.mydukan.api.RetrofitClient;
 import org.app.mydukan.utils.DateUtils;
 import org.app.mydukan.utils.PreferenceUtils;
 import org.junit.Test;
@@ -67,21 +68,43 @@ public class ProfileActivityTest {
         ActivityController<ProfileActivity> screen = Robolectric.buildActivity(ProfileActivity.class).setup();
         ProfileActivity profile = screen.get();
         try {
-            for (int i = 0; i < 50 && completion(profile) != 70f; i++) {
-                settle(200);
-            }
-            // The first tap loads the brands that the edit screen is handed.
-            profile.findViewById(R.id.tvViewProfile).performClick();
-            settle(1500);
-            profile.findViewById(R.id.tvViewProfile).performClick();
-            Intent edit = nextStarted(profile);
-
-            EditProfileActivity editor = Robolectric.buildActivity(EditProfileActivity.class, edit).setup().get();
+            EditProfileActivity editor = Robolectric.buildActivity(EditProfileActivity.class, editIntent(profile)).setup().get();
             settle(1500);
             assertNotNull(editor.findViewById(R.id.tvViewProfile));
         } finally {
             screen.pause().stop().destroy();
         }
+    }
+
+    @Test
+    public void viewProfileOnTheEditScreenOpensTheDetailsOfAUserWithNoRole() throws Exception {
+        String userId = open("9800000007");
+        // Home caches the user; the seeded retailer has a type but no role.
+        PreferenceUtils.saveUserProfile(RuntimeEnvironment.getApplication(), RetrofitClient.getCachedApi(RuntimeEnvironment.getApplication())
+                .getUserProfile(PreferenceUtils.getString2(RuntimeEnvironment.getApplication(), "loginToken", ""), userId, "active", true, true, true, true)
+                .execute().body().getUser());
+        ActivityController<ProfileActivity> screen = Robolectric.buildActivity(ProfileActivity.class).setup();
+        try {
+            EditProfileActivity editor = Robolectric.buildActivity(EditProfileActivity.class, editIntent(screen.get())).setup().get();
+            settle(1500);
+            editor.findViewById(R.id.tvViewProfile).performClick();
+
+            assertEquals(ProfileDetailsActivity.class.getName(), nextStarted(editor).getComponent().getClassName());
+        } finally {
+            screen.pause().stop().destroy();
+        }
+    }
+
+    /** Waits for the profile, taps its edit button and gives the edit screen's intent. */
+    static Intent editIntent(ProfileActivity profile) throws InterruptedException {
+        for (int i = 0; i < 50 && completion(profile) != 70f; i++) {
+            settle(200);
+        }
+        // The first tap loads the brands that the edit screen is handed.
+        profile.findViewById(R.id.tvViewProfile).performClick();
+        settle(1500);
+        profile.findViewById(R.id.tvViewProfile).performClick();
+        return nextStarted(profile);
     }
 
     static float completion(ProfileActivity profile) {
