@@ -741,11 +741,11 @@ public class EditProfileActivity extends BaseActivity implements View.OnClickLis
     }
 
     /**
-     * Does nothing unless brands came in the launching intent. A stored role is passed as the role
-     * name, and otherwise the first listed role's name is used.
+     * Does nothing unless brands came in the launching intent and the user is known. A stored role
+     * is passed as the role name, and otherwise the first listed role's name is used.
      */
     public void openProfileDetails() {
-        if (brands != null && brands.size() > 0) {
+        if (brands != null && brands.size() > 0 && currentUser != null) {
             Bundle extra = new Bundle();
             extra.putParcelableArrayList("brandsParcel", brands);
             if (!DateUtils.isEmpty(currentUser.getRole())) {

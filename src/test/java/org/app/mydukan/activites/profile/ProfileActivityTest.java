@@ -4,6 +4,7 @@ import static org.app.mydukan.Screens.nextStarted;
 import static org.app.mydukan.Screens.settle;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.Manifest;
@@ -90,6 +91,24 @@ public class ProfileActivityTest {
             editor.findViewById(R.id.tvViewProfile).performClick();
 
             assertEquals(ProfileDetailsActivity.class.getName(), nextStarted(editor).getComponent().getClassName());
+        } finally {
+            screen.pause().stop().destroy();
+        }
+    }
+
+    @Test
+    public void viewProfileOnTheEditScreenWaitsForTheUser() throws Exception {
+        String userId = open(String.format("97%08d", System.nanoTime() % 100000000L));
+        ActivityController<ProfileActivity> screen = Robolectric.buildActivity(ProfileActivity.class).setup();
+        try {
+            Intent edit = editIntent(screen.get());
+            // The edit screen's fetch of the user is turned down.
+            TestBackend.get().user(userId).addProperty("approved", false);
+            EditProfileActivity editor = Robolectric.buildActivity(EditProfileActivity.class, edit).setup().get();
+            settle(1500);
+            editor.findViewById(R.id.tvViewProfile).performClick();
+
+            assertNull(shadowOf(editor).getNextStartedActivity());
         } finally {
             screen.pause().stop().destroy();
         }
