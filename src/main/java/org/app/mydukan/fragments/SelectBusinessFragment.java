@@ -313,9 +313,8 @@ public class SelectBusinessFragment extends BaseFragment implements View.OnClick
                     String state = address2.getAdminArea();
                     String country = address2.getCountryName();
                     String zipcode = address2.getPostalCode();
-                    // Caps the line at 150 characters. The substrings below keep addressLen - 1
-                    // characters, so a 200-character line stores 149 and a 40-character line
-                    // stores 39. An empty line gives -1, throws, and lands in the catch.
+                    // Caps the line at 150 characters, so a 200-character line stores 150 and a
+                    // 40-character line all 40.
                     int addressLen = addressLine0.length() <= 150 ? addressLine0.length() : 150;
                     String latLong = String.valueOf(latitude) + "," + String.valueOf(longitude);
                     ContactForm form = new ContactForm();
@@ -323,8 +322,8 @@ public class SelectBusinessFragment extends BaseFragment implements View.OnClick
                     form.setEmail(state);
                     form.setCompany(country);
                     form.setTitle(zipcode);
-                    form.setFirstName(addressLine0.substring(0, addressLen - 1));
-                    form.setLastName(addressLine0.substring(0, addressLen - 1));
+                    form.setFirstName(addressLine0.substring(0, addressLen));
+                    form.setLastName(addressLine0.substring(0, addressLen));
                     form.setAddress(district);
                     form.setNotes(String.valueOf(latitude));
                     form.setFax(String.valueOf(longitude));

@@ -5,11 +5,18 @@ import static org.app.mydukan.Screens.settle;
 import static org.app.mydukan.Screens.tap;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.Manifest;
+import android.content.Context;
+import android.location.Location;
+import android.location.LocationManager;
 
 import com.google.gson.JsonObject;
 
 import backend.BackendServer;
 
+import org.app.mydukan.DeviceGeocoder;
 import org.app.mydukan.R;
 import org.app.mydukan.TestBackend;
 import org.app.mydukan.activites.LocationUtil.UserLocationActivity;
@@ -83,6 +90,28 @@ public class SelectIndustryFragmentTest {
         JsonObject stored = backend.user(PreferenceUtils.getString2(activity, "userId", "")).getAsJsonObject("address");
         assertEquals("12.9716", stored.get("latitude").getAsString());
         assertEquals("77.5946", stored.get("longitude").getAsString());
+    }
+
+    @Test
+    public void theDevicesPlaceIsSentWithItsWholeAddressLine() throws Exception {
+        shadowOf(activity.getApplication()).grantPermissions(
+                Manifest.permission.ACCESS_FINE_LOCATION, Manifest.permission.ACCESS_COARSE_LOCATION);
+        DeviceGeocoder.add(26.91, 75.79, "MI Road", "Jaipur", "302001", "Rajasthan");
+        Location fix = new Location(LocationManager.GPS_PROVIDER);
+        fix.setLatitude(26.91);
+        fix.setLongitude(75.79);
+        fix.setTime(System.currentTimeMillis());
+        shadowOf((LocationManager) activity.getSystemService(Context.LOCATION_SERVICE)).simulateLocation(fix);
+
+        tap(activity, "Appliances");
+        tap(activity, "Next");
+        settle(1500);
+        tap(activity, "Distributor");
+        tap(activity, "Next");
+
+        nextStarted(activity);
+        JsonObject stored = backend.user(PreferenceUtils.getString2(activity, "userId", "")).getAsJsonObject("address");
+        assertEquals("MI Road", stored.get("addresslineOne").getAsString());
     }
 
     @Test
