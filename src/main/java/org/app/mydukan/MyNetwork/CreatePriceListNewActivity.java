@@ -783,8 +783,9 @@ public class CreatePriceListNewActivity extends BaseActivity {
             if (searchPopup != null && searchPopup.isShowing()) {
                 searchPopup.dismiss();
                 KeyboardUtils.hideKeyboardFor(this, modelSearch);
+            } else {
+                finish();
             }
-            finish();
         } catch (Exception e) {
             e.printStackTrace();
             finish();

@@ -1,6 +1,7 @@
 package org.app.mydukan.MyNetwork;
 
 import static org.app.mydukan.Screens.nextStarted;
+import static org.app.mydukan.Screens.openPopupWindow;
 import static org.app.mydukan.Screens.screen;
 import static org.app.mydukan.Screens.settle;
 import static org.app.mydukan.Screens.tap;
@@ -12,6 +13,7 @@ import static org.app.mydukan.activites.CreatePriceList.PriceListSteps.myPriceLi
 import static org.app.mydukan.activites.CreatePriceList.PriceListSteps.open;
 import static org.app.mydukan.activites.CreatePriceList.PriceListSteps.signIn;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
 import static org.robolectric.Shadows.shadowOf;
@@ -113,6 +115,17 @@ public class CreatePriceListNewActivityTest {
         View mobiles = builder.findViewById(R.id.mobiles_list);
         assertNull(withText(mobiles, "5G"));
         assertNotNull(withText(mobiles, "5 Pro"));
+    }
+
+    @Test
+    public void pickersBackLinkClosesThePickerAndKeepsTheBuilder() throws Exception {
+        signIn("89");
+        CreatePriceListNewActivity builder = open(CreatePriceListNewActivity.class, new Intent());
+        pick(builder, "Nova", "5G");
+        openPopupWindow().findViewById(R.id.back_search).performClick();
+
+        assertNull(openPopupWindow());
+        assertFalse(builder.isFinishing());
     }
 
     /** In the model picker: the brand of the first category, its group, then the models ticked. */
