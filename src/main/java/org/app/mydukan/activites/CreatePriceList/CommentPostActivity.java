@@ -273,7 +273,7 @@ public class CommentPostActivity extends BaseActivity{
     private void loadPost() {
 
         // On a successful load, this dialog is dismissed by loadComments, which runs at the end of
-        // the success branch.
+        // the success branch; a failed load or no network dismisses it here.
         showLoadingDialog();
 
         if (NetworkUtils.isConnected(this)) {
@@ -408,10 +408,12 @@ public class CommentPostActivity extends BaseActivity{
                 @Override
                 public void handleError(boolean error, String message) {
                     DialogUtils.showToast(CommentPostActivity.this,message);
+                    hideProgressDialog();
                 }
             });
         } else {
             DialogUtils.showNoInternetToast(this);
+            hideProgressDialog();
         }
     }
 

@@ -3,6 +3,7 @@ package org.app.mydukan.activites.home;
 import static org.app.mydukan.Screens.openPopupWindow;
 import static org.app.mydukan.Screens.settle;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -101,6 +102,15 @@ public class PostDetailActivityTest {
 
         assertEquals("Please send the sheet", api.getComments(token, 502L, 0).execute().body().get(0).getComment());
         assertEquals(String.valueOf(before + 1), text(comments.findViewById(R.id.comment_count)));
+    }
+
+    @Test
+    public void commentsOfAPostThatIsGoneLeaveNoLoadingDialog() throws Exception {
+        Intent link = new Intent(Intent.ACTION_VIEW, Uri.parse("https://shop.example:8443/feed?postId=999999"));
+        Robolectric.buildActivity(CommentPostActivity.class, link).setup();
+        settle(1500);
+
+        assertNull(Screens.openDialog());
     }
 
     private static String text(android.view.View view) {
