@@ -712,8 +712,8 @@ public class CommentPostActivity extends BaseActivity{
 
                             DialogUtils.showToast(CommentPostActivity.this, "Unliked");
                         }
-                        if (post != null && post.getLikeCount() != null)
-                            binding.likeCount.setText(String.valueOf(post.getLikeCount()));
+                        if (body != null && body.getLikeCount() != null)
+                            binding.likeCount.setText(String.valueOf(body.getLikeCount()));
 
                     } else {
                         hideProgressDialog();

@@ -113,6 +113,19 @@ public class PostDetailActivityTest {
         assertNull(Screens.openDialog());
     }
 
+    @Test
+    public void likeFromThePostsCommentsCountsIt() throws Exception {
+        int before = api.getPost(token, 502L).execute().body().getLikeCount();
+        Intent link = new Intent(Intent.ACTION_VIEW, Uri.parse("https://shop.example:8443/feed?postId=502"));
+        CommentPostActivity comments = Robolectric.buildActivity(CommentPostActivity.class, link).setup().get();
+        settle(1500);
+
+        comments.findViewById(R.id.like_button).performClick();
+        settle(1000);
+
+        assertEquals(String.valueOf(before + 1), text(comments.findViewById(R.id.like_count)));
+    }
+
     private static String text(android.view.View view) {
         return ((TextView) view).getText().toString();
     }
