@@ -27,13 +27,14 @@ public class ActivityConfirmPriceListBinding extends ScrollFormBindingBase {
         sViewsWithIds.put(R.id.message_text, 11);
         sViewsWithIds.put(R.id.total_text, 12);
         sViewsWithIds.put(R.id.item_table, 13);
+        sViewsWithIds.put(R.id.swatch_six, 14);
     }
 
     private final android.widget.LinearLayout rootLayout;
     private long mDirtyFlags = -1L;
 
     public ActivityConfirmPriceListBinding(DataBindingComponent bindingComponent, View root) {
-        this(bindingComponent, root, mapBindings(bindingComponent, root, 14, sIncludes, sViewsWithIds));
+        this(bindingComponent, root, mapBindings(bindingComponent, root, 15, sIncludes, sViewsWithIds));
     }
 
     private ActivityConfirmPriceListBinding(DataBindingComponent bindingComponent, View root, Object[] bindings) {
@@ -51,6 +52,7 @@ public class ActivityConfirmPriceListBinding extends ScrollFormBindingBase {
                 , (android.widget.TextView) bindings[11]
                 , (android.widget.TextView) bindings[12]
                 , (android.widget.TableLayout) bindings[13]
+                , (android.widget.TextView) bindings[14]
         );
         this.rootLayout = (android.widget.LinearLayout) bindings[0];
         this.rootLayout.setTag(null);

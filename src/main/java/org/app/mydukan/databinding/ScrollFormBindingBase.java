@@ -22,6 +22,7 @@ public abstract class ScrollFormBindingBase extends ViewDataBinding {
     public final android.widget.TextView messageText;
     public final android.widget.TextView totalText;
     public final android.widget.TableLayout itemTable;
+    public final android.widget.TextView swatchSix;
 
     protected ScrollFormBindingBase(DataBindingComponent bindingComponent, View root, int localFieldCount
             , android.widget.ImageView leftIcon
@@ -37,6 +38,7 @@ public abstract class ScrollFormBindingBase extends ViewDataBinding {
             , android.widget.TextView messageText
             , android.widget.TextView totalText
             , android.widget.TableLayout itemTable
+            , android.widget.TextView swatchSix
     ) {
         super(bindingComponent, root, localFieldCount);
         this.leftIcon = leftIcon;
@@ -52,5 +54,6 @@ public abstract class ScrollFormBindingBase extends ViewDataBinding {
         this.messageText = messageText;
         this.totalText = totalText;
         this.itemTable = itemTable;
+        this.swatchSix = swatchSix;
     }
 }

@@ -652,7 +652,7 @@ public class ConfirmPriceListActivity extends BaseActivity {
         swatch4Background.setColor(ContextCompat.getColor(this, R.color.color4));
         swatch5Background = (GradientDrawable) binding.dateText.getBackground();
         swatch5Background.setColor(ContextCompat.getColor(this, R.color.color5));
-        swatch6Background = (GradientDrawable) binding.dateText.getBackground();
+        swatch6Background = (GradientDrawable) binding.swatchSix.getBackground();
         swatch6Background.setColor(ContextCompat.getColor(this, R.color.color6));
         // Read after the page handling. The table build and the submit dispatch both depend on it.
         postCall = getIntent().getIntExtra("postCall", 0);
@@ -772,7 +772,7 @@ public class ConfirmPriceListActivity extends BaseActivity {
             }
         });
 
-        binding.dateText.setOnClickListener(new View.OnClickListener()
+        binding.swatchSix.setOnClickListener(new View.OnClickListener()
 
         {
             @Override

@@ -46,6 +46,7 @@ public class AddModelsActivityTest {
         Post2 posted = myPriceLists().get(0);
         assertEquals("Week 51 prices", posted.getTitle());
         assertEquals("Open box", posted.getPostCondition().getConditionName());
+        assertEquals("5", posted.getColor());
         assertEquals(3, posted.getPriceLists().size());
         assertEquals("Nova", posted.getPriceLists().get(1).getModel().getBrand().getName());
         assertEquals(Integer.valueOf(27500), posted.getPriceLists().get(1).getPrice());

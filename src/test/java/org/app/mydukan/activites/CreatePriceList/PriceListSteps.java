@@ -85,7 +85,8 @@ public final class PriceListSteps {
 
     /**
      * On the template screen that the models screen opened: picks the condition, posts it to
-     * everyone, and on the confirm screen leaves the expiry date as it is and submits.
+     * everyone, and on the confirm screen picks the fifth colour, leaves the expiry date as it is
+     * and submits.
      */
     public static void postFromTemplate(Activity models, String condition) throws Exception {
         PriceListTemplateActivity template = open(PriceListTemplateActivity.class, nextStarted(models));
@@ -96,6 +97,7 @@ public final class PriceListSteps {
         settle(500);
         ConfirmPriceListActivity confirm = open(ConfirmPriceListActivity.class, nextStarted(template));
         openDialog().dismiss();
+        confirm.findViewById(R.id.date_text).performClick();
         confirm.findViewById(R.id.total_text).performClick();
         settle(1500);
         assertEquals(HomeActivity.class.getName(), nextStarted(confirm).getComponent().getClassName());
