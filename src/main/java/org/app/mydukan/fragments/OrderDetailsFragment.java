@@ -128,8 +128,8 @@ public class OrderDetailsFragment extends BaseFragment implements View.OnClickLi
             e.printStackTrace();
         }
 
-        String imgUrl = orderDetails.getPost().getUser().getImageUrl();
-        String userId = orderDetails.getSubscribedUser().getId();
+        String imgUrl = orderDetails.getPost() != null && orderDetails.getPost().getUser() != null ? orderDetails.getPost().getUser().getImageUrl() : null;
+        String userId = orderDetails.getSubscribedUser() != null ? orderDetails.getSubscribedUser().getId() : null;
         try {
             if (orderDetails.getSubscribedUser().getId().equalsIgnoreCase(userId) && imgUrl != null
                     && orderDetails.getPost().getUser() != null && !DateUtils.isBlank(orderDetails.getPost().getUser().getImageUrl())

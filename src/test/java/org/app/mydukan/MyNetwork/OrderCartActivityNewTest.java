@@ -104,6 +104,17 @@ public class OrderCartActivityNewTest {
         assertEquals("Please add the Quantity", ShadowToast.getTextOfLatestToast());
     }
 
+    @Test
+    public void sentOrderWhosePostHasNoOwnerShowsItsDetails() throws Exception {
+        OrderCartActivityNew mine = sentOrders();
+        placed.getPost().setUser(null);
+        mine.priceRequest = placed;
+        mine.statusText = "Sent";
+        mine.showOrderSummary();
+        settle(300);
+        assertEquals("₹ 30000", text(mine, R.id.post_total_amount));
+    }
+
     private static OrderCartActivityNew open() throws InterruptedException {
         OrderCartActivityNew orders = Robolectric.buildActivity(OrderCartActivityNew.class).setup().get();
         settle(1500);
