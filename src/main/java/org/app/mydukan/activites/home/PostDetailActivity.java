@@ -1047,8 +1047,11 @@ public class PostDetailActivity extends BaseActivity implements View.OnClickList
 			type = "priceList";
 			if (!post.getUser().getId().equalsIgnoreCase(PreferenceUtils.getString2(PostDetailActivity.this, "userId", ""))
 					&& !DateUtils.isBlank(post.getValidTill())) {
-				DateUtils.isDateNotPast((post.getValidTill()));
-				orderButton.setVisibility(View.GONE);
+				if (DateUtils.isDateNotPast((post.getValidTill()))) {
+					orderButton.setVisibility(View.GONE);
+				} else {
+					orderButton.setVisibility(View.VISIBLE);
+				}
 			}
 		} else if (post.getPhoneRequests() != null && post.getPhoneRequests().size() > 0) {
 			type = "Rfq";

@@ -14,9 +14,11 @@ import android.widget.TextView;
 import org.app.mydukan.R;
 import org.app.mydukan.Screens;
 import org.app.mydukan.TestBackend;
+import org.app.mydukan.TestOrders;
 import org.app.mydukan.activites.CreatePriceList.CommentPostActivity;
 import org.app.mydukan.api.ApiService;
 import org.app.mydukan.api.RetrofitClient;
+import org.app.mydukan.model2.Post2;
 import org.app.mydukan.utils.DateUtils;
 import org.app.mydukan.utils.PreferenceUtils;
 import org.junit.Before;
@@ -124,6 +126,23 @@ public class PostDetailActivityTest {
         settle(1000);
 
         assertEquals(String.valueOf(before + 1), text(comments.findViewById(R.id.like_count)));
+    }
+
+    @Test
+    public void anotherUsersPriceListOffersItsOrderBeforeItExpires() throws Exception {
+        String seller = TestOrders.signIn(TestOrders.newPhone());
+        Post2 offer = TestOrders.post(seller, "{\"title\": \"Nova stock\", \"postExpiryDate\": \"" + java.time.LocalDate.now().plusDays(30) + " 23:59\", \"priceLists\": [{\"id\": 91,"
+                + " \"phoneModel\": {\"id\": 1101, \"name\": \"Nova 5G\", \"modelName\": \"Nova 5G\", \"brand\": {\"id\": 11, \"name\": \"Nova\"}},"
+                + " \"quantity\": 2, \"price\": 15000}]}");
+        signUp();
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), PostDetailActivity.class).putExtra("postId", String.valueOf(offer.getId()));
+        PostDetailActivity detail = Robolectric.buildActivity(PostDetailActivity.class, intent).setup().get();
+        settle(1500);
+
+        detail.findViewById(R.id.view_more_button).performClick();
+        settle(500);
+
+        assertEquals(android.view.View.VISIBLE, openPopupWindow().findViewById(R.id.order).getVisibility());
     }
 
     private static String text(android.view.View view) {
