@@ -94,7 +94,7 @@ public final class ExoPlayerHelper implements AdsMediaSource.MediaSourceFactory 
                 this,
                 adsLoader,  playerView.getOverlayFrameLayout(),null,null);
 
-        if (this.mediaUrl != null && !this.mediaUrl.isEmpty())
+        if (this.mediaUrl == null || this.mediaUrl.isEmpty())
             releaseAdsLoader();
 
         player.seekTo(playbackPosition);

@@ -21,6 +21,9 @@ import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.widget.TextView;
 
+import com.google.android.exoplayer2.ext.ima.ImaAdsLoader;
+import com.google.android.exoplayer2.ui.PlayerView;
+
 import org.app.mydukan.R;
 import org.app.mydukan.TestBackend;
 import org.app.mydukan.activites.WebViewActivity;
@@ -29,6 +32,7 @@ import org.app.mydukan.api.ApiService;
 import org.app.mydukan.api.RetrofitClient;
 import org.app.mydukan.model2.Post2;
 import org.app.mydukan.utils.DateUtils;
+import org.app.mydukan.utils.ExoPlayerHelper;
 import org.app.mydukan.utils.PreferenceUtils;
 import org.junit.Before;
 import org.junit.Test;
@@ -186,6 +190,17 @@ public class HomeFeedTest {
         settle(500);
         RecyclerView lines = openPopupWindow().findViewById(R.id.comments_rv);
         assertEquals(rfq.getRequestForQuotations().size(), lines.getAdapter().getItemCount());
+    }
+
+    @Test
+    public void videoWithAnAdTagKeepsItsAdsLoaderForPlayback() throws Exception {
+        android.app.Activity activity = Robolectric.buildActivity(android.app.Activity.class).setup().get();
+        ExoPlayerHelper video = new ExoPlayerHelper(activity, "https://ads.example/tag");
+        video.play(activity, new PlayerView(activity), "https://cdn.example/video.mp4");
+
+        java.lang.reflect.Field adsLoader = ExoPlayerHelper.class.getDeclaredField("adsLoader");
+        adsLoader.setAccessible(true);
+        assertFalse(((ImaAdsLoader) adsLoader.get(video)).isReleased());
     }
 
     @Test
