@@ -122,10 +122,10 @@ public class OrdersFragment extends BaseFragment implements AdapterView.OnItemCl
                 .getSentOrders(PreferenceUtils.getString2(getActivity(), DateUtils.authKey,""))
                 .enqueue(new ApiCallback<List<OrderDetails>>(getActivity()) {
                     @Override
-                    public void handleResponse(Response<List<OrderDetails>> response, boolean hasError, String message) {
+                    public void handleResponse(Response<List<OrderDetails>> response, boolean isSuccess, String message) {
                         // Appends to orders rather than replacing it.
                         orders.addAll(response.body());
-                        if (hasError) {
+                        if (isSuccess) {
                             // drop orders without a subscribed user
                             for (int i=0; i<orders.size() ; i++){
                                 if (orders.get(i).getSubscribedUser()==null) {
@@ -141,14 +141,14 @@ public class OrdersFragment extends BaseFragment implements AdapterView.OnItemCl
                                 }
                             }
                         }else{
-                            // A response handled with hasError false shows the empty state rather
-                            // than a list.
+                            // ApiCallback passes isSuccess true for every response it hands here
+                            // (failures go to handleError), so this branch is not taken.
                             showEmptyState();
                         }
                     }
 
                     @Override
-                    public void handleError(boolean hasError, String message) {
+                    public void handleError(boolean isSuccess, String message) {
                         DialogUtils.showToast(getActivity(), message);
                         // Failures show both the message and the empty state, so the screen is
                         // never left blank.
@@ -167,9 +167,9 @@ public class OrdersFragment extends BaseFragment implements AdapterView.OnItemCl
                 .getReceivedOrders(PreferenceUtils.getString2(getActivity(), DateUtils.authKey,""))
                 .enqueue(new ApiCallback<List<OrderDetails>>(getActivity()) {
                     @Override
-                    public void handleResponse(Response<List<OrderDetails>> response, boolean hasError, String message) {
+                    public void handleResponse(Response<List<OrderDetails>> response, boolean isSuccess, String message) {
                         orders.addAll(response.body());
-                        if (hasError) {
+                        if (isSuccess) {
                             // drop orders without a subscribed user
                             for (int i=0; i<orders.size() ; i++){
                                 if (orders.get(i).getSubscribedUser()==null) {
@@ -190,7 +190,7 @@ public class OrdersFragment extends BaseFragment implements AdapterView.OnItemCl
                     }
 
                     @Override
-                    public void handleError(boolean hasError, String message) {
+                    public void handleError(boolean isSuccess, String message) {
                         DialogUtils.showToast(getActivity(), message);
                         showEmptyState();
                     }
