@@ -383,6 +383,7 @@ public class HomeFragment extends BaseFragment implements AdapterView.OnItemClic
                             }
                         } else {
                             if (postAdapter != null && post != null) {
+                                postViewHolder = (PostAdapter.PostViewHolder) feedRecycler.findViewHolderForAdapterPosition(0);
                                 postAdapter.loadYoutubeVideo(postViewHolder, post);
                             }
                         }

@@ -193,6 +193,32 @@ public class HomeFeedTest {
     }
 
     @Test
+    public void youtubeVideoOfTheHomeRowStopsOnceTheRowIsScrolledAway() throws Exception {
+        android.content.pm.PackageInfo youtube = new android.content.pm.PackageInfo();
+        youtube.packageName = "com.google.android.youtube";
+        shadowOf(RuntimeEnvironment.getApplication().getPackageManager()).installPackage(youtube);
+        Post2 video = new Post2();
+        video.setTitle("Launch film");
+        video.setVideoUrl("https://www.youtube.com/watch?v=dQw4w9WgXcQ");
+        api.createPost(token, video).execute();
+        bringToTop(post -> "Launch film".equals(post.getTitle()));
+        HomeActivity home = HomeActivityTest.openHome().get();
+        ((RecyclerView) home.findViewById(R.id.card_feed)).getChildAt(0).performClick();
+        settle(500);
+        assertTrue(playerShown(home));
+
+        android.view.ViewGroup scroll = home.findViewById(R.id.nested_scroll);
+        View feed = home.findViewById(R.id.card_feed);
+        android.graphics.Rect below = new android.graphics.Rect();
+        feed.getDrawingRect(below);
+        scroll.offsetDescendantRectToMyCoords(feed, below);
+        scroll.scrollTo(0, below.bottom + 1);
+        settle(500);
+
+        assertFalse(playerShown(home));
+    }
+
+    @Test
     public void videoWithAnAdTagKeepsItsAdsLoaderForPlayback() throws Exception {
         android.app.Activity activity = Robolectric.buildActivity(android.app.Activity.class).setup().get();
         ExoPlayerHelper video = new ExoPlayerHelper(activity, "https://ads.example/tag");
@@ -253,6 +279,11 @@ public class HomeFeedTest {
 
     private List<Post2> feed() throws Exception {
         return api.getPosts(userId, 0, 50).execute().body();
+    }
+
+    private static boolean playerShown(HomeActivity home) {
+        return home.getSupportFragmentManager().getFragments().stream()
+                .anyMatch(fragment -> fragment instanceof com.google.android.youtube.player.YouTubePlayerSupportFragment);
     }
 
     private static org.app.mydukan.request.PollRequest request(Post2 poll, int option) {
