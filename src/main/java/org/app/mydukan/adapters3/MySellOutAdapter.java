@@ -96,12 +96,12 @@ public class MySellOutAdapter extends BaseExpandableListAdapter {
 
 
                 // In activated mode every row is shown ticked and locked. Outside that mode the
-                // box keeps whatever checked state it already has.
-                if (activity.showActivated) {
-                    chkBox.setChecked(true);
-                    chkBox.setClickable(false);
-                    chkBox.setEnabled(false);
-                }
+                // box shows this IMEI's own tick. A reused row's listener still writes to the IMEI
+                // it was bound to, so it is dropped before the box is set.
+                chkBox.setOnCheckedChangeListener(null);
+                chkBox.setChecked(activity.showActivated || imei.isActivated());
+                chkBox.setClickable(!activity.showActivated);
+                chkBox.setEnabled(!activity.showActivated);
 
                 // Writes the tick into the ImeiDetail2 held in childrenMap. That same list is what
                 // the group's Done link passes to activateSelected.

@@ -4,8 +4,10 @@ import static org.app.mydukan.Screens.nextStarted;
 import static org.app.mydukan.Screens.tap;
 import static org.app.mydukan.business.Plans.later;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 
+import android.widget.CheckBox;
 import android.widget.TextView;
 
 import org.app.mydukan.R;
@@ -53,5 +55,28 @@ public class MySellOutActivityTest {
         sellOut.findViewById(R.id.settled_claim_check).performClick();
         later(0);
         assertEquals("Activated Count 1", ((TextView) Plans.inRow(sellOut, "5G", R.id.txtImeiCount)).getText().toString());
+    }
+
+    @Test
+    public void aTickStaysWithItsImeiWhenAnotherModelOpens() throws Exception {
+        Plans.freshUser();
+        String planId = Plans.planNova("1101", "1102");
+        Plans.sellIn(planId, "1101", "2026-12-03", "356938035690001");
+        Plans.sellIn(planId, "1102", "2026-12-03", "356938035690002");
+        Plans.sellOut("1101", "2026-12-10", "356938035690001");
+        Plans.sellOut("1102", "2026-12-10", "356938035690002");
+        MyDashboardActivity dashboard = MyDashboardActivityTest.open("Dec");
+        dashboard.findViewById(R.id.txt_sell_out_view_order_details).performClick();
+        MySellOutActivity sellOut = Robolectric.buildActivity(MySellOutActivity.class, nextStarted(dashboard)).setup().get();
+        later(0);
+
+        // The 5G's IMEI ticked, then the 5 Pro opened in its place: its IMEI shows no tick.
+        Plans.inRow(sellOut, "5G", R.id.txt_lblMovetoSettled).performClick();
+        later(0);
+        Plans.inRow(sellOut, "356938035690001", R.id.img_chk).performClick();
+        Plans.inRow(sellOut, "5 Pro", R.id.txt_lblMovetoSettled).performClick();
+        later(0);
+
+        assertFalse(((CheckBox) Plans.inRow(sellOut, "356938035690002", R.id.img_chk)).isChecked());
     }
 }
