@@ -43,6 +43,13 @@ public class SchemeAdapter extends RecyclerView.Adapter<SchemeAdapter.SchemeHold
 
     }
 
+    /** Brand mode's rows come from brandList; type "brands" picks that mode. */
+    public SchemeAdapter(Activity activity, String type, List<BrandPriceDetail> brandList) {
+        this.activity = activity;
+        this.brandList = brandList;
+        filterType = type;
+    }
+
     private Activity activity;
     private List<SchemeDetail> items;
     private List<BrandPriceDetail> brandList;
