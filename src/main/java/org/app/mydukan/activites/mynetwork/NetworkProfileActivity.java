@@ -111,6 +111,7 @@ public class NetworkProfileActivity extends BaseActivity implements View.OnClick
     private int lastItemSeen = 0;
     private boolean loadReady = true;
     private boolean endReached = false;
+    private boolean popupEndReached = false;
     private boolean fromBrowser = false;
     private PopupWindow commentPopup;
     private PopupWindow likePopup;
@@ -352,7 +353,7 @@ public class NetworkProfileActivity extends BaseActivity implements View.OnClick
                 public void handleResponse(Response<List<FollowSettings>> response, boolean success, String msg) {
                     likers.addAll(response.body());
                     if (likers.size() < 20) {
-                        endReached = true;
+                        popupEndReached = true;
                     }
                     progressBar.setVisibility(View.GONE);
                     if (success) {
@@ -362,13 +363,13 @@ public class NetworkProfileActivity extends BaseActivity implements View.OnClick
 
                 @Override
                 public void handleError(boolean isFailure, String message) {
-                    endReached = true;
+                    popupEndReached = true;
                     DialogUtils.showToast(NetworkProfileActivity.this, message);
                     progressBar.setVisibility(View.GONE);
                 }
             });
         } else {
-            endReached = true;
+            popupEndReached = true;
             DialogUtils.showNoInternetToast(this);
             progressBar.setVisibility(View.GONE);
         }
@@ -547,7 +548,7 @@ public class NetworkProfileActivity extends BaseActivity implements View.OnClick
                 public void handleResponse(Response<List<PostComment>> response, boolean success, String msg) {
                     comments.addAll(response.body());
                     if (response.body().size() < 20) {
-                        endReached = true;
+                        popupEndReached = true;
                     }
                     progressBar.setVisibility(View.GONE);
                     if (success) {
@@ -557,12 +558,12 @@ public class NetworkProfileActivity extends BaseActivity implements View.OnClick
 
                 @Override
                 public void handleError(boolean isFailure, String message) {
-                    endReached = true;
+                    popupEndReached = true;
                     progressBar.setVisibility(View.GONE);
                 }
             });
         } else {
-            endReached = true;
+            popupEndReached = true;
             DialogUtils.showNoInternetToast(this);
             progressBar.setVisibility(View.GONE);
         }
@@ -635,7 +636,7 @@ public class NetworkProfileActivity extends BaseActivity implements View.OnClick
         likers = new ArrayList<>();
         LayoutInflater layoutInflater = (LayoutInflater) getSystemService(LAYOUT_INFLATER_SERVICE);
         View customView = layoutInflater.inflate(R.layout.popup_post_like, null);
-        endReached = false;
+        popupEndReached = false;
         closeButton = (ImageView) customView.findViewById(R.id.close_popup);
         progressBar = (ProgressBar) customView.findViewById(R.id.page_progress);
         recyclerView = (RecyclerView) customView.findViewById(R.id.user_list_like_rv);
@@ -645,7 +646,7 @@ public class NetworkProfileActivity extends BaseActivity implements View.OnClick
         recyclerView.addOnScrollListener(new OnLoadMoreListener() {
             @Override
             public void onLoadMore() {
-                if (!endReached)
+                if (!popupEndReached)
                     loadLikers(progressBar, recyclerView, postId, ++likePage);
             }
         });
@@ -670,7 +671,7 @@ public class NetworkProfileActivity extends BaseActivity implements View.OnClick
         commentPosition = position;
         LayoutInflater layoutInflater = (LayoutInflater) getSystemService(LAYOUT_INFLATER_SERVICE);
         commentPage = 0;
-        endReached = false;
+        popupEndReached = false;
         View customView = layoutInflater.inflate(R.layout.popup_comment_layout, null, false);
         LinearLayout layout = (LinearLayout) customView.findViewById(R.id.headerLayout);
         closeButton = (ImageView) customView.findViewById(R.id.close_popup);
@@ -682,7 +683,7 @@ public class NetworkProfileActivity extends BaseActivity implements View.OnClick
         recyclerView.addOnScrollListener(new OnLoadMoreListener() {
             @Override
             public void onLoadMore() {
-                if (!endReached) {
+                if (!popupEndReached) {
                     loadComments(++commentPage);
                 }
             }

@@ -11,6 +11,8 @@ import static org.junit.Assert.assertTrue;
 import android.app.Application;
 import android.content.Intent;
 import android.net.Uri;
+import android.support.v4.widget.NestedScrollView;
+import android.support.v7.widget.RecyclerView;
 import android.util.Base64;
 import android.view.View;
 import android.widget.TextView;
@@ -19,6 +21,7 @@ import org.app.mydukan.R;
 import org.app.mydukan.TestBackend;
 import org.app.mydukan.api.ApiService;
 import org.app.mydukan.api.RetrofitClient;
+import org.app.mydukan.model2.Post2;
 import org.app.mydukan.utils.DateUtils;
 import org.app.mydukan.utils.PreferenceUtils;
 import org.junit.After;
@@ -82,6 +85,37 @@ public class NetworkProfileActivityTest {
         openPopupWindow().findViewById(R.id.send_comment_msg).performClick();
         settle(1000);
         assertNotNull(withText(openPopupWindow(), "Is it on all colours?"));
+    }
+
+    @Test
+    public void likesPopupLeavesThePostsNextPageToLoad() throws Exception {
+        String me = PreferenceUtils.getString2(app, "userId", "");
+        List<Long> made = new ArrayList<>();
+        for (int i = 0; i < 11; i++) {
+            Post2 post = new Post2();
+            post.setTitle("Covers in stock " + i);
+            made.add(api.createPost(token, post).execute().body().getId());
+        }
+        try {
+            api.likePost(token, api.getUserPosts(token, me, 0, 10).execute().body().getContent().get(0).getId()).execute();
+            NetworkProfileActivity profile = open(new Intent().putExtra("userProfileId", me).putExtra("userName", "Trader " + me));
+            RecyclerView list = profile.findViewById(R.id.posts_list);
+            assertEquals(10, list.getAdapter().getItemCount());
+
+            // The likes popup holds one liker, fewer than a page; the posts still have a next page.
+            touch(profile.findViewById(R.id.like_layout));
+            settle(1000);
+            openPopupWindow().findViewById(R.id.close_popup).performClick();
+            NestedScrollView scroll = profile.findViewById(R.id.scroll_view);
+            scroll.scrollTo(0, scroll.getChildAt(0).getHeight());
+            settle(1000);
+            assertEquals(11, list.getAdapter().getItemCount());
+        } finally {
+            // Other tests read the public feed, where these posts would push the seeded ones out.
+            for (Long id : made) {
+                api.deletePost(token, id).execute();
+            }
+        }
     }
 
     @Test
