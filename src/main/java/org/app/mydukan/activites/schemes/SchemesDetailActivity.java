@@ -238,15 +238,15 @@ public class SchemesDetailActivity extends StoragePermissionActivity implements 
                             listener(new com.bumptech.glide.request.RequestListener<String, GlideDrawable>() {
                                 @Override
                                 public boolean onResourceReady(GlideDrawable resource, String model, Target<GlideDrawable> target, boolean isFirstResource, boolean isFromMemoryCache) {
-                                    binding.contentLayout.setVisibility(View.GONE);
-                                    binding.noDataLayout.setVisibility(View.VISIBLE);
+                                    binding.contentLayout.setVisibility(View.VISIBLE);
+                                    binding.noDataLayout.setVisibility(View.GONE);
                                     return false;
                                 }
 
                                 @Override
                                 public boolean onException(Exception e, String model, Target<GlideDrawable> target, boolean isFirstResource) {
-                                    binding.contentLayout.setVisibility(View.VISIBLE);
-                                    binding.noDataLayout.setVisibility(View.GONE);
+                                    binding.contentLayout.setVisibility(View.GONE);
+                                    binding.noDataLayout.setVisibility(View.VISIBLE);
                                     return false;
                                 }
                             })

@@ -11,6 +11,9 @@ import static org.robolectric.Shadows.shadowOf;
 import android.Manifest;
 import android.app.Application;
 import android.content.Intent;
+import android.view.View;
+
+import com.google.gson.JsonObject;
 
 import org.app.mydukan.R;
 import org.app.mydukan.TestBackend;
@@ -22,6 +25,10 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowToast;
+
+import java.io.InputStream;
+import java.net.HttpURLConnection;
+import java.net.URL;
 
 /** A scheme's detail (I2): marked favourite it is among my schemes; its image is for subscribers. */
 @RunWith(RobolectricTestRunner.class)
@@ -62,6 +69,33 @@ public class SchemesDetailActivityTest {
 
         open("499");
         assertEquals("Scheme not found", ShadowToast.getTextOfLatestToast());
+    }
+
+    @Test
+    public void loadedImageShowsTheSchemeNotTheNoDataImage() throws Exception {
+        TestBackend.signIn("9811000003");
+        JsonObject scheme = TestBackend.get().array("schemes").get(1).getAsJsonObject();
+        String seeded = scheme.get("imageUrl").getAsString();
+        // An image file's name in capitals goes through Glide; the backend keeps a copy of 402's there.
+        String url = TestBackend.get().s3Url() + "schemes/402.PNG";
+        byte[] png;
+        try (InputStream in = new URL(TestBackend.get().s3Url() + "schemes/402.png").openStream()) {
+            png = in.readAllBytes();
+        }
+        HttpURLConnection put = (HttpURLConnection) new URL(url).openConnection();
+        put.setRequestMethod("PUT");
+        put.setDoOutput(true);
+        put.getOutputStream().write(png);
+        assertEquals(200, put.getResponseCode());
+        scheme.addProperty("imageUrl", url);
+        try {
+            SchemesDetailActivity detail = open("402");
+            settle(1500);
+            assertEquals(View.VISIBLE, detail.findViewById(R.id.scheme_item).getVisibility());
+            assertEquals(View.GONE, detail.findViewById(R.id.view_nodata).getVisibility());
+        } finally {
+            scheme.addProperty("imageUrl", seeded);
+        }
     }
 
     private SchemesDetailActivity open(String schemeId) throws InterruptedException {
