@@ -7,12 +7,14 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.AlertDialog;
+import android.os.Parcel;
 import android.widget.TextView;
 
 import com.github.mikephil.charting.charts.PieChart;
 import com.github.mikephil.charting.data.PieEntry;
 
 import org.app.mydukan.R;
+import org.app.mydukan.data.model.BrandListResponse;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -45,6 +47,18 @@ public class MyStocksActivityTest {
         PieEntry fresh = (PieEntry) chart.getData().getDataSetByIndex(0).getEntryForIndex(1);
         assertEquals("Old Stock 1.0", old.getLabel() + " " + old.getValue());
         assertEquals("New Stock 2.0", fresh.getLabel() + " " + fresh.getValue());
+    }
+
+    @Test
+    public void brandListGoesThroughAParcel() throws Exception {
+        Plans.freshUser();
+        Plans.sellIn(Plans.planNova("1101"), "1101", "2026-12-03", "356938035679901");
+        BrandListResponse brands = Plans.api().getBrandList(Plans.token(), Plans.userId()).execute().body();
+
+        Parcel parcel = Parcel.obtain();
+        brands.writeToParcel(parcel, 0);
+        parcel.setDataPosition(0);
+        assertEquals("Nova", BrandListResponse.CREATOR.createFromParcel(parcel).getBrands().get(0).getBrandName());
     }
 
     @Test

@@ -3,7 +3,9 @@ package org.app.mydukan.data.model;
 import com.google.gson.annotations.Expose;
 import com.google.gson.annotations.SerializedName;
 
-public class BrandPriceDetail {
+import java.io.Serializable;
+
+public class BrandPriceDetail implements Serializable {
 
     @SerializedName("productBrandId")
     @Expose
