@@ -155,6 +155,10 @@ public class NetworkProfileActivity extends BaseActivity implements View.OnClick
                         hideProgressDialog();
                         binding.followButton.setText("Following");
                         binding.emptyFollowButton.setText("Following");
+                        page = 0;
+                        endReached = false;
+                        lastItemSeen = 0;
+                        posts.clear();
                         loadUserPosts(page);
                     } else {
                         hideProgressDialog();

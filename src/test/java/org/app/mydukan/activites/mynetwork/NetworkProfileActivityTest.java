@@ -88,6 +88,15 @@ public class NetworkProfileActivityTest {
     }
 
     @Test
+    public void followingShowsEachPostOnce() throws Exception {
+        int posts = api.getUserPosts(token, "8", 0, 10).execute().body().getContent().size();
+        NetworkProfileActivity profile = open(new Intent().putExtra("userProfileId", "8").putExtra("userName", "Meena Traders"));
+        profile.findViewById(R.id.follow_button).performClick();
+        settle(1000);
+        assertEquals(posts, ((RecyclerView) profile.findViewById(R.id.posts_list)).getAdapter().getItemCount());
+    }
+
+    @Test
     public void likesPopupLeavesThePostsNextPageToLoad() throws Exception {
         String me = PreferenceUtils.getString2(app, "userId", "");
         List<Long> made = new ArrayList<>();
