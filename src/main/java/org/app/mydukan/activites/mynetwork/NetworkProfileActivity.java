@@ -352,7 +352,7 @@ public class NetworkProfileActivity extends BaseActivity implements View.OnClick
     private void loadLikers(final ProgressBar progressBar, final RecyclerView recyclerView, Long postId, int page) {
         progressBar.setVisibility(View.VISIBLE);
         if (NetworkUtils.isConnected(this)) {
-            RetrofitClient.getCachedApi(this).getPostLikes(PreferenceUtils.getString2(this, DateUtils.authKey, ""), postId, 0).enqueue(new ApiCallback<List<FollowSettings>>(this) {
+            RetrofitClient.getCachedApi(this).getPostLikes(PreferenceUtils.getString2(this, DateUtils.authKey, ""), postId, page).enqueue(new ApiCallback<List<FollowSettings>>(this) {
                 @Override
                 public void handleResponse(Response<List<FollowSettings>> response, boolean success, String msg) {
                     likers.addAll(response.body());
