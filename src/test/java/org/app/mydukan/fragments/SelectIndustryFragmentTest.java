@@ -56,6 +56,8 @@ public class SelectIndustryFragmentTest {
         address.setEmail("Karnataka");
         address.setTitle("560001");
         address.setFirstName("12 MG Road");
+        address.setNotes("12.9716");
+        address.setFax("77.5946");
         PreferenceUtils.saveUserInfo(activity, address);
 
         tap(activity, "Appliances");
@@ -70,26 +72,8 @@ public class SelectIndustryFragmentTest {
         assertEquals("Appliances", user.getAsJsonArray("industries").get(0).getAsJsonObject().get("name").getAsString());
         assertEquals("560001", user.getAsJsonObject("address").get("pincode").getAsString());
         assertEquals("Bengaluru", user.getAsJsonObject("address").get("city").getAsString());
-    }
-
-    @Test
-    public void theStoredPlaceIsSentWithItsLatitudeAndLongitude() throws Exception {
-        ContactForm address = new ContactForm();
-        address.setTitle("560001");
-        address.setNotes("12.9716");
-        address.setFax("77.5946");
-        PreferenceUtils.saveUserInfo(activity, address);
-
-        tap(activity, "Appliances");
-        tap(activity, "Next");
-        settle(1500);
-        tap(activity, "Distributor");
-        tap(activity, "Next");
-
-        nextStarted(activity);
-        JsonObject stored = backend.user(PreferenceUtils.getString2(activity, "userId", "")).getAsJsonObject("address");
-        assertEquals("12.9716", stored.get("latitude").getAsString());
-        assertEquals("77.5946", stored.get("longitude").getAsString());
+        assertEquals("12.9716", user.getAsJsonObject("address").get("latitude").getAsString());
+        assertEquals("77.5946", user.getAsJsonObject("address").get("longitude").getAsString());
     }
 
     @Test

@@ -117,30 +117,12 @@ public class PostCreatorsTest {
         picker.findViewById(R.id.btn_Share).performClick();
 
         assertEquals(Activity.RESULT_OK, shadowOf(picker).getResultCode());
-        List<UserSelection> picked = (List<UserSelection>) shadowOf(picker).getResultIntent().getSerializableExtra("result");
-        assertEquals(1, picked.size());
-        assertEquals("Trader " + follower, picked.get(0).getUser().getName());
-    }
-
-    @SuppressWarnings("unchecked")
-    @Test
-    public void tickedFollowersReachTheCallerThroughAParcel() throws Exception {
-        String follower = signIn(String.format("90%08d", System.nanoTime() % 100000000L));
-        TestBackend.get().follow(follower, author);
-        signIn(authorPhone);
-        SelectFollowersActivity picker = Robolectric.buildActivity(SelectFollowersActivity.class,
-                new Intent(app, SelectFollowersActivity.class).putExtra("UserId", author)).setup().get();
-        settle(1500);
-        View name = withText(picker.getWindow().getDecorView(), "Trader " + follower);
-        ((View) name.getParent().getParent()).findViewById(R.id.check).performClick();
-        picker.findViewById(R.id.btn_Share).performClick();
-
         // The result goes to the calling screen as a parcel, as between processes.
         Parcel parcel = Parcel.obtain();
         shadowOf(picker).getResultIntent().writeToParcel(parcel, 0);
         parcel.setDataPosition(0);
-        Intent result = Intent.CREATOR.createFromParcel(parcel);
-        List<UserSelection> picked = (List<UserSelection>) result.getSerializableExtra("result");
+        List<UserSelection> picked = (List<UserSelection>) Intent.CREATOR.createFromParcel(parcel).getSerializableExtra("result");
+        assertEquals(1, picked.size());
         assertEquals("Trader " + follower, picked.get(0).getUser().getName());
     }
 
