@@ -38,6 +38,8 @@ public class FollowUserActivityTest {
         String ownerPhone = String.format("92%08d", System.nanoTime() % 100000000L);
         String ownerId = TestBackend.signIn(ownerPhone);
         TestBackend.completeProfile(ownerId).addProperty("openFollow", false);
+        // A fresh user to be followed, so that the asker is the only row of its followers list.
+        String followedId = TestBackend.signIn(String.format("96%08d", System.nanoTime() % 100000000L));
         String askerId = TestBackend.signIn(String.format("91%08d", System.nanoTime() % 100000000L));
         TestBackend.completeProfile(askerId);
         ApiService api = RetrofitClient.getCachedApi(app);
@@ -47,9 +49,9 @@ public class FollowUserActivityTest {
         FollowSettings follow = new FollowSettings();
         follow.setFollowingUser(owner);
         api.followUser(askerToken, follow).execute();
-        UserProfile meena = new UserProfile();
-        meena.setId("8");
-        follow.setFollowingUser(meena);
+        UserProfile followed = new UserProfile();
+        followed.setId(followedId);
+        follow.setFollowingUser(followed);
         api.followUser(askerToken, follow).execute();
 
         TestBackend.signIn(ownerPhone);
@@ -67,7 +69,7 @@ public class FollowUserActivityTest {
         assertEquals(404, api.removeFollowUser(ownerToken, new FollowSettings()).execute().code());
 
         FollowersActivity followers = Robolectric.buildActivity(FollowersActivity.class,
-                new Intent(app, FollowersActivity.class).putExtra("UserId", "8")).setup().get();
+                new Intent(app, FollowersActivity.class).putExtra("UserId", followedId)).setup().get();
         settle(1500);
         View asker = withText(followers.getWindow().getDecorView(), "Trader " + askerId);
         assertNotNull(asker);
