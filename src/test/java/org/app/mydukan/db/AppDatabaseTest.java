@@ -10,6 +10,7 @@ import org.app.mydukan.data.model.BrandPriceDetail;
 import org.app.mydukan.data.model.ProductSalesEntry;
 import org.app.mydukan.data.model.RetailerType;
 import org.app.mydukan.data.model.SchemeDetail;
+import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -27,7 +28,9 @@ public class AppDatabaseTest {
     private final Context app = RuntimeEnvironment.getApplication();
     private SchemeService store;
 
+    /** Emptied after each case too, as the screens of other tests read the same database. */
     @Before
+    @After
     public void empty() {
         store = new SchemeService(app);
         store.clearSchemes();

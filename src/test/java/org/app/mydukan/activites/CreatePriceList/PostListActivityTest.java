@@ -28,6 +28,7 @@ import org.app.mydukan.model2.PhoneModel2;
 import org.app.mydukan.model2.PhoneOffer;
 import org.app.mydukan.model2.Post2;
 import org.app.mydukan.model2.PriceTier;
+import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
@@ -38,6 +39,12 @@ import java.util.Arrays;
 /** D5: my price lists, each with its prices, its comments, its editor and its order view. */
 @RunWith(RobolectricTestRunner.class)
 public class PostListActivityTest {
+
+    /** The lists opened here are never stopped; a post deleted on another test's screen asks how many are started. */
+    @After
+    public void noListStaysStarted() {
+        PostListActivity.startedCount = 0;
+    }
 
     @Test
     public void onlyMyPriceListsShowAndAnEditOfTheirPricesShows() throws Exception {

@@ -142,7 +142,8 @@ public class HomeFeedTest {
 
     @Test
     public void pollTakesOneVotePerUserAndShowsItsResults() throws Exception {
-        Post2 poll = bringToTop(post -> post.getPolls() != null);
+        // An open poll: one posted with no expiry date takes no vote.
+        Post2 poll = bringToTop(post -> post.getPolls() != null && !DateUtils.isBlank(post.getPollExpiryDate()));
         HomeActivity home = HomeActivityTest.openHome().get();
         int before = poll.getTotalParticipants();
 
