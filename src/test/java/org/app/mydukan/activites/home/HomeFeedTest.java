@@ -244,8 +244,8 @@ public class HomeFeedTest {
         assertTrue(text.contains(first.getTitle()));
         assertTrue(text.contains(":8443/follow/"));
 
-        // An image post is shared once its image, served by the backend, has come.
-        Post2 image = bringToTop(post -> post.getImageUrl() != null);
+        // An image post is shared once its image, served by the backend's store, has come.
+        Post2 image = bringToTop(post -> post.getImageUrl() != null && post.getImageUrl().contains("/s3/"));
         home = HomeActivityTest.openHome().get();
         home.findViewById(R.id.post_share_layout).performClick();
         settle(2000);
