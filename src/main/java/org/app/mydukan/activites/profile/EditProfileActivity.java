@@ -1123,15 +1123,16 @@ public class EditProfileActivity extends BaseActivity implements View.OnClickLis
         if (bundle != null) {
             brands = bundle.getParcelableArrayList("brandsParcel");
             roles = bundle.getParcelableArrayList("PROFILE_ROLES");
-            if (currentUser != null && !DateUtils.isEmpty(currentUser.getRole()) && currentUser.getRole().contains("Retailer")) {
+            String role = currentUser != null ? currentUser.getRole() : null;
+            if (!DateUtils.isEmpty(role) && role.contains("Retailer")) {
                 retailerProfile = bundle.getParcelable("Retailer");
-            } else if (currentUser != null && !DateUtils.isEmpty(currentUser.getRole()) && currentUser.getRole().contains("Distributor")) {
+            } else if (!DateUtils.isEmpty(role) && role.contains("Distributor")) {
                 supplierProfile = bundle.getParcelable("Distributor");
-            } else if (currentUser != null && !DateUtils.isEmpty(currentUser.getRole()) && currentUser.getRole().contains("Company or Brand")) {
+            } else if (!DateUtils.isEmpty(role) && role.contains("Company or Brand")) {
                 companyBrandProfile = bundle.getParcelable("Company or Brand");
-            } else if (currentUser != null && !DateUtils.isEmpty(currentUser.getRole()) && currentUser.getRole().contains("Supplier")) {
+            } else if (!DateUtils.isEmpty(role) && role.contains("Supplier")) {
                 supplierProfile = bundle.getParcelable("Supplier");
-            } else if (currentUser != null && !DateUtils.isEmpty(currentUser.getRole()) && currentUser.getRole().contains("Service")) {
+            } else if (!DateUtils.isEmpty(role) && role.contains("Service")) {
                 serviceCenterProfile = bundle.getParcelable("Service Center");
             }
         }
