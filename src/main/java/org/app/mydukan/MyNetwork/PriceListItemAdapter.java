@@ -74,6 +74,9 @@ public class PriceListItemAdapter<T> extends RecyclerView.Adapter {
             final PhoneModel phoneModel = (PhoneModel) item;
 
             binding.modelName.setText(phoneModel.getName());
+            binding.labelField.setText(phoneModel.getLabel());
+            binding.valueField.setText(phoneModel.getPosition() > 0 ? String.valueOf(phoneModel.getPosition()) : "");
+            binding.secondValueField.setText(phoneModel.getRank() > 0 ? String.valueOf(phoneModel.getRank()) : "");
             binding.divider.setBackground(ContextCompat.getDrawable(activity, R.drawable.dotted_line));
 
             binding.labelField.addTextChangedListener(viewHolder.labelWatcher = new TextWatcher() {

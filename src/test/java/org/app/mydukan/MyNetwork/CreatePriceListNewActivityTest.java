@@ -128,6 +128,26 @@ public class CreatePriceListNewActivityTest {
         assertFalse(builder.isFinishing());
     }
 
+    @Test
+    public void removingAModelKeepsTheOtherRowsTypedPrices() throws Exception {
+        signIn("89");
+        CreatePriceListNewActivity builder = open(CreatePriceListNewActivity.class, new Intent());
+        pick(builder, "Nova", "5G", "5 Pro");
+        screen(builder).findViewById(R.id.go_back_layout).performClick();
+        settle(300);
+        pick(builder, "Orbit", "X2");
+        tap(builder, "Apply");
+        fill(builder.getWindow().getDecorView(), "Price", "18200", "27200", "22300");
+        View x2Row = (View) withText(builder.findViewById(R.id.mobiles_list), "X2").getParent().getParent();
+        x2Row.findViewById(R.id.remove_button).performClick();
+        settle(300);
+
+        View mobiles = builder.findViewById(R.id.mobiles_list);
+        assertNull(withText(mobiles, "X2"));
+        assertNotNull(withText(mobiles, "18200"));
+        assertNotNull(withText(mobiles, "27200"));
+    }
+
     /** In the model picker: the brand of the first category, its group, then the models ticked. */
     private static void pick(Activity builder, String brand, String... models) throws InterruptedException {
         tap(builder, brand);
