@@ -604,7 +604,7 @@ public class ConfirmPriceListActivity extends BaseActivity {
     }
 
     /**
-     * page decides the flow. "Feeds" hides the expiry field and loads no post from the intent.
+     * page decides the flow. "Feeds" hides the expiry field and loads the bid from the intent.
      * "EditPost" loads the post and applies the title only if the post has none. Any other
      * non-empty page loads the post and lets a non-blank title override its own. Without extras,
      * page stays "" and no post is loaded.
@@ -619,6 +619,7 @@ public class ConfirmPriceListActivity extends BaseActivity {
         }
         if(page != null && page.equalsIgnoreCase("Feeds")){
             binding.noteText.setVisibility(View.GONE);
+            itemList = getIntent().getParcelableExtra("bidRequest");
         }else {
             assert page != null;
             if (page.equalsIgnoreCase("EditPost")) {
