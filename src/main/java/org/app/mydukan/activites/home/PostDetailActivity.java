@@ -1519,18 +1519,20 @@ public class PostDetailActivity extends BaseActivity implements View.OnClickList
 							dLabel2.setOnClickListener(new View.OnClickListener() {
 								@Override
 								public void onClick(View v) {
-									if (posts.get(dLabel2.getId()).getPhoneOffers() != null && posts.get(dLabel2.getId()).getPhoneOffers().size() > 0) {
-										for (int m = 0; m < posts.get(dLabel2.getId()).getPhoneOffers().size(); m++) {
-											if (posts.get(dLabel2.getId()).getPhoneOffers().get(m).getPhoneModel().getModelName() != null) {
-												if (posts.get(dLabel2.getId()).getPhoneOffers().get(m).getPhoneModel().getModelName().equalsIgnoreCase(dLabel2.getText().toString())) {
+									if (posts.get(dLabel2.getId()).getPhoneRequests() != null && posts.get(dLabel2.getId()).getPhoneRequests().size() > 0) {
+										for (int m = 0; m < posts.get(dLabel2.getId()).getPhoneRequests().size(); m++) {
+											if (posts.get(dLabel2.getId()).getPhoneRequests().get(m).getPhoneModel().getModelName() != null) {
+												if (posts.get(dLabel2.getId()).getPhoneRequests().get(m).getPhoneModel().getModelName().equalsIgnoreCase(dLabel2.getText().toString())) {
+													PhoneOffer offer = new PhoneOffer();
+													offer.setPhoneModel(posts.get(dLabel2.getId()).getPhoneRequests().get(m).getPhoneModel());
 													if (feedType.equalsIgnoreCase("feeds")) {
-														showModelDetail(posts.get(dLabel2.getId()).getPhoneOffers().get(m));
+														showModelDetail(offer);
 													} else if (feedType.equalsIgnoreCase("price_list")) {
-														showModelDetail(posts.get(dLabel2.getId()).getPhoneOffers().get(m));
+														showModelDetail(offer);
 													} else if (feedType.equalsIgnoreCase("network")) {
-														showModelDetail(posts.get(dLabel2.getId()).getPhoneOffers().get(m));
+														showModelDetail(offer);
 													} else if (feedType.equalsIgnoreCase("user")) {
-														showModelDetail(posts.get(dLabel2.getId()).getPhoneOffers().get(m));
+														showModelDetail(offer);
 													}
 													break;
 												}

@@ -3,6 +3,7 @@ package org.app.mydukan.activites.home;
 import static org.app.mydukan.Screens.openPopupWindow;
 import static org.app.mydukan.Screens.settle;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -143,6 +144,17 @@ public class PostDetailActivityTest {
         settle(500);
 
         assertEquals(android.view.View.VISIBLE, openPopupWindow().findViewById(R.id.order).getVisibility());
+    }
+
+    @Test
+    public void modelOfARequestForQuotationsOpensItsDetail() throws Exception {
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), PostDetailActivity.class).putExtra("postId", "508");
+        PostDetailActivity detail = Robolectric.buildActivity(PostDetailActivity.class, intent).setup().get();
+        settle(1500);
+
+        Screens.tap(detail, "Pulse One");
+
+        assertNotNull(Screens.withText(openPopupWindow().findViewById(R.id.model_specs), "Pulse One"));
     }
 
     private static String text(android.view.View view) {
