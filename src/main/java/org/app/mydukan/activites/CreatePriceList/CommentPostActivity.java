@@ -250,9 +250,10 @@ public class CommentPostActivity extends BaseActivity{
 
     @Override
     protected void onNewIntent(Intent intent) {
-        // Only the post id is read from the new intent.
+        // The post of the new intent's id is loaded in place of the shown one.
         super.onNewIntent(intent);
         readPostIdFromIntent(intent);
+        loadPost();
     }
 
     /**
@@ -266,7 +267,7 @@ public class CommentPostActivity extends BaseActivity{
         if (Intent.ACTION_VIEW.equals(action) && data != null) {
             postId = Long.parseLong(data.getQueryParameter("postId"));
         }else {
-            postId = getIntent().getLongExtra("postId", 0);
+            postId = intent.getLongExtra("postId", 0);
         }
     }
 

@@ -28,6 +28,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 
 /** C4: one post in detail, as a push opens it, its link shown and its text shared; and the comments that the post's link opens. */
 @RunWith(RobolectricTestRunner.class)
@@ -127,6 +128,19 @@ public class PostDetailActivityTest {
         settle(1000);
 
         assertEquals(String.valueOf(before + 1), text(comments.findViewById(R.id.like_count)));
+    }
+
+    @Test
+    public void secondFeedLinkShowsItsPostInTheOpenComments() throws Exception {
+        Intent link = new Intent(Intent.ACTION_VIEW, Uri.parse("https://shop.example:8443/feed?postId=502"));
+        ActivityController<CommentPostActivity> controller = Robolectric.buildActivity(CommentPostActivity.class, link).setup();
+        settle(1500);
+
+        controller.newIntent(new Intent(Intent.ACTION_VIEW, Uri.parse("https://shop.example:8443/feed?postId=501")));
+        settle(1500);
+
+        assertEquals("Fresh stock of Nova 5G in all colours", text(controller.get().findViewById(R.id.post_title)));
+        assertNull(Screens.openDialog());
     }
 
     @Test
