@@ -931,6 +931,9 @@ public class NetworkProfileActivity extends BaseActivity implements View.OnClick
                 posts.clear();
 
             this.hashtag = hashtag;
+            page = 0;
+            endReached = false;
+            lastItemSeen = 0;
             loadHashtagPosts(page);
             binding.hashtagTitleText.setText("#" + this.hashtag);
             binding.hashtagInfoLayout.setVisibility(View.GONE);

@@ -19,6 +19,7 @@ import android.widget.TextView;
 
 import org.app.mydukan.R;
 import org.app.mydukan.TestBackend;
+import org.app.mydukan.adapters2.PostAdapter;
 import org.app.mydukan.api.ApiService;
 import org.app.mydukan.api.RetrofitClient;
 import org.app.mydukan.model2.Post2;
@@ -142,6 +143,37 @@ public class NetworkProfileActivityTest {
         assertEquals("Unfollow", text(linked, R.id.hashtag_follow_button));
         assertEquals(2, api.getUserProfile(token).execute().body().getHashtags().size());
         assertTrue(api.getHashtags(token, 0, 20).execute().body().stream().noneMatch(tag -> "offers".equals(tag.getHashtag())));
+    }
+
+    @Test
+    public void tappedHashtagShowsItsPostsFromTheFirstPage() throws Exception {
+        List<Long> made = new ArrayList<>();
+        for (int i = 0; i < 11; i++) {
+            Post2 post = new Post2();
+            post.setTitle("Cases in stock " + i + " #accessories #offers");
+            made.add(api.createPost(token, post).execute().body().getId());
+        }
+        try {
+            NetworkProfileActivity hashtag = open(new Intent().putExtra("hashtag", "accessories").putExtra("isHashTagFollow", true));
+            RecyclerView list = hashtag.findViewById(R.id.posts_list);
+            NestedScrollView scroll = hashtag.findViewById(R.id.scroll_view);
+            scroll.scrollTo(0, scroll.getChildAt(0).getHeight());
+            settle(1000);
+            assertEquals(11, list.getAdapter().getItemCount());
+
+            // The list's adapter is the callback that a hashtag in a post's title reports to.
+            ((PostAdapter) list.getAdapter()).onSuccess("offers");
+            settle(1000);
+            assertEquals(10, list.getAdapter().getItemCount());
+            scroll.scrollTo(0, scroll.getChildAt(0).getHeight());
+            settle(1000);
+            assertEquals(12, list.getAdapter().getItemCount());
+        } finally {
+            // Other tests read the public feed, where these posts would push the seeded ones out.
+            for (Long id : made) {
+                api.deletePost(token, id).execute();
+            }
+        }
     }
 
     @Test
