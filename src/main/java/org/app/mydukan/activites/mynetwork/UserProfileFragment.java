@@ -427,6 +427,10 @@ public class UserProfileFragment extends BaseFragment implements AdapterView.OnI
         activity = getActivity();
         binding = DataBindingUtil.inflate(inflater, R.layout.activity_user_profile, container, false);
         users = new ArrayList<>();
+        // A new view starts the requests from their first page, into a new adapter.
+        pageIndex = 0;
+        maxPosition = 0;
+        reachedEnd = false;
 
         String accountPhoroUrl = PreferenceUtils.getString2(activity, "AccountPhoto", "");
         String accountName = PreferenceUtils.getString2(activity, "AccountName", "");

@@ -13,6 +13,8 @@ import android.Manifest;
 import android.app.Application;
 import android.content.Intent;
 import android.content.pm.PackageManager;
+import android.support.v4.app.Fragment;
+import android.support.v4.widget.NestedScrollView;
 import android.view.View;
 import android.widget.TextView;
 
@@ -114,6 +116,31 @@ public class UserProfileFragmentTest {
         assertEquals(1, api.getUserProfile(token, ownerId).execute().body().getUserFollowStatus());
         assertEquals(0, api.getFollowRequests(ownerToken, 0, 20).execute().body().getContent().size());
         assertEquals(400, api.followUser(ownerToken, follow(ownerId)).execute().code());
+    }
+
+    @Test
+    public void requestsShowAgainWhenTheNetworkTabIsAttachedAfterPaging() throws Exception {
+        String ownerPhone = String.format("93%08d", System.nanoTime() % 100000000L);
+        String ownerId = TestBackend.signIn(ownerPhone);
+        TestBackend.completeProfile(ownerId).addProperty("openFollow", false);
+        api.followUser(token, follow(ownerId)).execute();
+        TestBackend.completeProfile(TestBackend.signIn(String.format("92%08d", System.nanoTime() % 100000000L)));
+        api.followUser(PreferenceUtils.getString2(app, "loginToken", ""), follow(ownerId)).execute();
+
+        // The owner scrolls the two requests to their end, which asks for the next, empty page.
+        TestBackend.signIn(ownerPhone);
+        HomeActivity home = HomeActivityTest.openHome().get();
+        home.findViewById(R.id.layout_network).performClick();
+        settle(1500);
+        NestedScrollView scroll = home.findViewById(R.id.scrollView);
+        scroll.scrollTo(0, scroll.getChildAt(0).getHeight());
+        settle(1000);
+        Fragment tab = home.getSupportFragmentManager().findFragmentByTag(UserProfileFragment.class.getSimpleName());
+        home.getSupportFragmentManager().beginTransaction().detach(tab).commitNow();
+        home.getSupportFragmentManager().beginTransaction().attach(tab).commitNow();
+        settle(1500);
+
+        assertNotNull(withText(home.findViewById(R.id.requestsRecyclerView), "Trader " + userId));
     }
 
     private static FollowSettings follow(String targetId) {
