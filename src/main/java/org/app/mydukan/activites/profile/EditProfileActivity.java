@@ -596,8 +596,8 @@ public class EditProfileActivity extends BaseActivity implements View.OnClickLis
     }
 
     /**
-     * Both address branches expect user.getAddress() to be non-null. If submitAddress has saved a
-     * contact form, the full address is shown. Otherwise the parts are shown joined by ", ", along
+     * With no address, only the add-address prompt is shown. Otherwise, if submitAddress has saved
+     * a contact form, the full address is shown, and else the parts are shown joined by ", ", along
      * with the add-address prompt.
      */
     private void populateUserDetails(User user) {
@@ -607,7 +607,9 @@ public class EditProfileActivity extends BaseActivity implements View.OnClickLis
                 nameEdit.setText(user.getName());
             }
 
-            if (PreferenceUtils.getUserInfo(this) != null)
+            if (user.getAddress() == null)
+                updateAddressText.setText("ADD ADDRESS DETAILS");
+            else if (PreferenceUtils.getUserInfo(this) != null)
                 locationEdit.setText(user.getAddress().getFullAddress());
             else {
                 updateAddressText.setText("ADD ADDRESS DETAILS");

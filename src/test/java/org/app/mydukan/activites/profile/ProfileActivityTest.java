@@ -114,6 +114,24 @@ public class ProfileActivityTest {
         }
     }
 
+    @Test
+    public void editProfileAsksACachedUserWithNoAddressForIt() throws Exception {
+        String userId = open(String.format("96%08d", System.nanoTime() % 100000000L));
+        TestBackend.get().user(userId).remove("address");
+        PreferenceUtils.saveUserProfile(RuntimeEnvironment.getApplication(), RetrofitClient.getCachedApi(RuntimeEnvironment.getApplication())
+                .getUserProfile(PreferenceUtils.getString2(RuntimeEnvironment.getApplication(), "loginToken", ""), userId, "active", true, true, true, true)
+                .execute().body().getUser());
+        ActivityController<ProfileActivity> screen = Robolectric.buildActivity(ProfileActivity.class).setup();
+        try {
+            EditProfileActivity editor = Robolectric.buildActivity(EditProfileActivity.class, editIntent(screen.get())).setup().get();
+
+            assertEquals("ADD ADDRESS DETAILS", text(editor, R.id.tv_updateAddress));
+            assertEquals("", text(editor, R.id.user_location));
+        } finally {
+            screen.pause().stop().destroy();
+        }
+    }
+
     /** Waits for the profile, taps its edit button and gives the edit screen's intent. */
     static Intent editIntent(ProfileActivity profile) throws InterruptedException {
         for (int i = 0; i < 50 && completion(profile) != 70f; i++) {
