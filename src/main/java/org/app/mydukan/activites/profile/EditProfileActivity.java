@@ -522,10 +522,11 @@ public class EditProfileActivity extends BaseActivity implements View.OnClickLis
             addressResponse.setDistrict(subAdminArea);
             addressResponse.setState(state);
             addressResponse.setCountry(country);
-            // Both branches of the inner test give the stored address id. With no stored address,
-            // or no current user, this line throws, and the catch below skips the update entirely.
+            // Both branches of the inner test give the stored address id. With no stored address
+            // the id is null, a new address. With no current user, this line throws, and the catch
+            // below skips the update entirely.
             addressResponse.setId(currentUser.getAddress() != null ? (DateUtils.isEmpty(currentUser.getAddress().getId()) ? currentUser.getAddress().getId() : currentUser
-                    .getAddress().getId()) : currentUser.getAddress().getId());
+                    .getAddress().getId()) : null);
             addressResponse.setPincode(pinCode);
             // Uses the first address line when there is one. Otherwise the parts are joined with
             // commas, for example "City,District,State,India,123456".
