@@ -101,10 +101,10 @@ public class ServiceListAdapter extends RecyclerView.Adapter<ServiceListAdapter.
                         addressStringBuffer.append(address.getPincode());
                     }
 
-                    binding.contactPersonText.setVisibility(View.VISIBLE);
-                    binding.contactPersonText.setText(addressStringBuffer.toString());
+                    binding.addressText.setVisibility(View.VISIBLE);
+                    binding.addressText.setText(addressStringBuffer.toString());
                 }else{
-                    binding.contactPersonText.setVisibility(View.GONE);
+                    binding.addressText.setVisibility(View.GONE);
                 }
 
                 // Email is hidden when null or empty. A whitespace-only email still shows.

@@ -22,6 +22,7 @@ public class ServiceListItemBinding extends ViewDataBinding {
         sViewsWithIds.put(R.id.contact_number_text, 4);
         sViewsWithIds.put(R.id.email_layout, 5);
         sViewsWithIds.put(R.id.email_text, 6);
+        sViewsWithIds.put(R.id.address_text, 7);
     }
 
     public final TextView nameText;
@@ -30,12 +31,13 @@ public class ServiceListItemBinding extends ViewDataBinding {
     public final TextView contactNumberText;
     public final LinearLayout emailLayout;
     public final TextView emailText;
+    public final TextView addressText;
 
     private final LinearLayout mboundView0;
     private long mDirtyFlags = -1L;
 
     public ServiceListItemBinding(DataBindingComponent bindingComponent, View root) {
-        this(bindingComponent, root, mapBindings(bindingComponent, root, 7, sIncludes, sViewsWithIds));
+        this(bindingComponent, root, mapBindings(bindingComponent, root, 8, sIncludes, sViewsWithIds));
     }
 
     private ServiceListItemBinding(DataBindingComponent bindingComponent, View root, Object[] bindings) {
@@ -46,6 +48,7 @@ public class ServiceListItemBinding extends ViewDataBinding {
         this.contactNumberText = (TextView) bindings[4];
         this.emailLayout = (LinearLayout) bindings[5];
         this.emailText = (TextView) bindings[6];
+        this.addressText = (TextView) bindings[7];
         this.mboundView0 = (LinearLayout) bindings[0];
         this.mboundView0.setTag(null);
         setRootTag(root);

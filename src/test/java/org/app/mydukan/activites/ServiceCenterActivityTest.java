@@ -50,6 +50,15 @@ public class ServiceCenterActivityTest {
     }
 
     @Test
+    public void centreShowsItsContactPersonAndItsAddress() throws Exception {
+        choose("Karnataka", "Mysuru");
+        View root = screen.getWindow().getDecorView();
+
+        assertNotNull(withText(root, "Kiran"));
+        assertNotNull(withText(root, "4 Sayyaji Rao Road\nMysuru\nKarnataka\n570001"));
+    }
+
+    @Test
     public void pushedBrandShowsItsCentres() throws Exception {
         Intent intent = new Intent(RuntimeEnvironment.getApplication(), ServiceCenterActivity.class)
                 .putExtra("categoryId", "1").putExtra("brandId", "12");
