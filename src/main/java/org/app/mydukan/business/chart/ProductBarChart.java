@@ -89,11 +89,11 @@ public class ProductBarChart {
             }
 
             // Each bar is quantity times unit price, e.g. 3 units at 150.5 gives 451.5. Once the
-            // sell-in quantity is present, the sell-out quantity, price and earning are read
-            // without null checks.
-            sellInList.add(new BarEntry(x, productEntry.getSellInQuantity().intValue() * productEntry.getPrice().floatValue()));
-            sellOutList.add(new BarEntry(x, productEntry.getSellOutQuantity().intValue() * productEntry.getPrice().floatValue()));
-            earningList.add(new BarEntry(x, productEntry.getEarning().floatValue()));
+            // sell-in quantity is present, a null sell-out quantity, price or earning is read as 0.
+            final float price = productEntry.getPrice() == null ? 0f : productEntry.getPrice().floatValue();
+            sellInList.add(new BarEntry(x, productEntry.getSellInQuantity().intValue() * price));
+            sellOutList.add(new BarEntry(x, productEntry.getSellOutQuantity() == null ? 0f : productEntry.getSellOutQuantity().intValue() * price));
+            earningList.add(new BarEntry(x, productEntry.getEarning() == null ? 0f : productEntry.getEarning().floatValue()));
         }
 
         // Failures while building or setting the data are only logged, so the constructor still
