@@ -340,12 +340,14 @@ public class SelectBusinessFragment extends BaseFragment implements View.OnClick
                 }
             }
         } catch (Throwable e) {
-            // On any failure the cached address is saved again with country "India". This path
-            // needs the address field to be non-null.
+            // On any failure a cached address is saved again with country "India". Without a
+            // cached address nothing is saved.
             e.printStackTrace();
             DateUtils.isBlank(e.getMessage());
-            address.setCompany("India");
-            PreferenceUtils.saveUserInfo(getHostActivity(), address);
+            if (address != null) {
+                address.setCompany("India");
+                PreferenceUtils.saveUserInfo(getHostActivity(), address);
+            }
         }
 
     }

@@ -14,6 +14,10 @@ import android.location.LocationManager;
 
 import com.google.gson.JsonObject;
 
+import java.util.Collections;
+import java.util.List;
+import java.util.concurrent.CopyOnWriteArrayList;
+
 import backend.BackendServer;
 
 import org.app.mydukan.DeviceGeocoder;
@@ -96,6 +100,34 @@ public class SelectIndustryFragmentTest {
         nextStarted(activity);
         JsonObject stored = backend.user(PreferenceUtils.getString2(activity, "userId", "")).getAsJsonObject("address");
         assertEquals("MI Road", stored.get("addresslineOne").getAsString());
+    }
+
+    @Test
+    public void aPlaceWithNoAddressLineLeavesTheAppRunningAndAsksForTheLocation() throws Exception {
+        List<Throwable> crashes = new CopyOnWriteArrayList<>();
+        Thread.UncaughtExceptionHandler host = Thread.getDefaultUncaughtExceptionHandler();
+        Thread.setDefaultUncaughtExceptionHandler((thread, e) -> crashes.add(e));
+        try {
+            shadowOf(activity.getApplication()).grantPermissions(
+                    Manifest.permission.ACCESS_FINE_LOCATION, Manifest.permission.ACCESS_COARSE_LOCATION);
+            DeviceGeocoder.add(22.57, 88.36, null, "Kolkata", "700001", "West Bengal");
+            Location fix = new Location(LocationManager.GPS_PROVIDER);
+            fix.setLatitude(22.57);
+            fix.setLongitude(88.36);
+            fix.setTime(System.currentTimeMillis());
+            shadowOf((LocationManager) activity.getSystemService(Context.LOCATION_SERVICE)).simulateLocation(fix);
+
+            tap(activity, "Appliances");
+            tap(activity, "Next");
+            settle(1500);
+            tap(activity, "Distributor");
+            tap(activity, "Next");
+
+            assertEquals(UserLocationActivity.class.getName(), nextStarted(activity).getComponent().getClassName());
+        } finally {
+            Thread.setDefaultUncaughtExceptionHandler(host);
+        }
+        assertEquals(Collections.emptyList(), crashes);
     }
 
     @Test
