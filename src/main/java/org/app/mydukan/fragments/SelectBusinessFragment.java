@@ -166,6 +166,8 @@ public class SelectBusinessFragment extends BaseFragment implements View.OnClick
                         }
                     }
                 } else {
+                    binding.buttonLayout.setVisibility(View.VISIBLE);
+                    binding.submitProgress.setVisibility(View.GONE);
                     // Second and later failures email a report with the summary and show a dialog.
                     // These steps are skipped once the fragment has no host activity.
                     if (getHostActivity() != null) {

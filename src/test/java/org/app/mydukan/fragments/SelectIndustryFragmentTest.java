@@ -1,8 +1,10 @@
 package org.app.mydukan.fragments;
 
 import static org.app.mydukan.Screens.nextStarted;
+import static org.app.mydukan.Screens.openDialog;
 import static org.app.mydukan.Screens.settle;
 import static org.app.mydukan.Screens.tap;
+import static org.app.mydukan.Screens.withText;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.robolectric.Shadows.shadowOf;
@@ -11,6 +13,7 @@ import android.Manifest;
 import android.content.Context;
 import android.location.Location;
 import android.location.LocationManager;
+import android.view.View;
 
 import com.google.gson.JsonObject;
 
@@ -128,6 +131,27 @@ public class SelectIndustryFragmentTest {
             Thread.setDefaultUncaughtExceptionHandler(host);
         }
         assertEquals(Collections.emptyList(), crashes);
+    }
+
+    @Test
+    public void aRefusedAddressGivesTheNextButtonBack() throws Exception {
+        ContactForm address = new ContactForm();
+        address.setPhone("Bengaluru");
+        address.setEmail("Karnataka");
+        address.setTitle("");
+        address.setFirstName("12 MG Road");
+        PreferenceUtils.saveUserInfo(activity, address);
+
+        tap(activity, "Appliances");
+        tap(activity, "Next");
+        settle(1500);
+        tap(activity, "Distributor");
+        tap(activity, "Next");
+        settle(3000);
+
+        assertNotNull(openDialog());
+        assertNotNull(withText(activity.getWindow().getDecorView(), "Next"));
+        assertEquals(View.GONE, activity.findViewById(R.id.submitProgress).getVisibility());
     }
 
     @Test
