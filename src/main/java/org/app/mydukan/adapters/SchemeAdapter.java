@@ -48,6 +48,7 @@ public class SchemeAdapter extends RecyclerView.Adapter<SchemeAdapter.SchemeView
         // bound.
         try
         {
+            view.schemeName.setText(items.get(position).getTitle());
             String fDate, tDate;
             fDate = DateUtils.formatDateTime(items.get(position).getStartDate());
             tDate = DateUtils.formatDateTime(items.get(position).getEndDate());

@@ -69,6 +69,13 @@ public class HomeActivityTest {
     }
 
     @Test
+    public void schemeCardsShowTheTitlesOfTheirSchemes() throws Exception {
+        HomeActivity home = openHome().get();
+
+        assertNotNull(withText(home.findViewById(R.id.nestedRecyclerView), "Nova year-end bonus"));
+    }
+
+    @Test
     public void tabsOpenTheirFragmentsAndTheMallLeadsBackHome() throws Exception {
         HomeActivity home = openHome().get();
 
