@@ -354,6 +354,7 @@ public class SchemesDetailActivity extends StoragePermissionActivity implements 
                             hideLoader();
                         } else {
                             DialogUtils.showToast(SchemesDetailActivity.this, (schemesResponse != null) ? schemesResponse.getMessage() : "");
+                            hideLoader();
                         }
                     }
 
@@ -363,6 +364,7 @@ public class SchemesDetailActivity extends StoragePermissionActivity implements 
                             signOut(SchemesDetailActivity.this);
                         }
                         DialogUtils.showToast(SchemesDetailActivity.this, message);
+                        hideLoader();
                     }
                 });
             } else {
@@ -371,6 +373,7 @@ public class SchemesDetailActivity extends StoragePermissionActivity implements 
         } catch (Exception e) {
             e.printStackTrace();
             DialogUtils.showToast(this, "Something went Wrong, Please try Later");
+            hideLoader();
         }
     }
 

@@ -1,11 +1,13 @@
 package org.app.mydukan.activites.schemes;
 
 import static org.app.mydukan.Screens.nextStarted;
+import static org.app.mydukan.Screens.openDialog;
 import static org.app.mydukan.Screens.screen;
 import static org.app.mydukan.Screens.settle;
 import static org.app.mydukan.Screens.withText;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.Manifest;
@@ -69,6 +71,16 @@ public class SchemesDetailActivityTest {
 
         open("499");
         assertEquals("Scheme not found", ShadowToast.getTextOfLatestToast());
+    }
+
+    @Test
+    public void unknownSchemeLeavesNoLoaderOnTheScreen() throws Exception {
+        TestBackend.signIn("9811000002");
+
+        open("499");
+
+        assertEquals("Scheme not found", ShadowToast.getTextOfLatestToast());
+        assertNull(openDialog());
     }
 
     @Test
