@@ -11,6 +11,7 @@ public class ProgressDialogUtils {
     public static void showProgress(Activity activity) {
         if(activity != null) {
             try {
+                dismissProgress(activity);
                 progressDialog = new ProgressDialog(activity);
                 progressDialog.setIndeterminate(true);
                 progressDialog.setMessage("Please wait...");
@@ -25,6 +26,7 @@ public class ProgressDialogUtils {
     public static void showProgress(Activity activity, String message) {
         if(activity != null) {
             try {
+                dismissProgress(activity);
                 progressDialog = new ProgressDialog(activity);
                 progressDialog.setIndeterminate(true);
                 progressDialog.setMessage(message);
@@ -39,6 +41,7 @@ public class ProgressDialogUtils {
     public static void showProgress(Context context) {
         if(context != null) {
             try {
+                dismissProgress(context);
                 progressDialog = new ProgressDialog(context);
                 progressDialog.setIndeterminate(true);
                 progressDialog.setMessage("Please wait...");
@@ -53,6 +56,7 @@ public class ProgressDialogUtils {
     public static void showProgress(Context context, String message) {
         if(context != null) {
             try {
+                dismissProgress(context);
                 progressDialog = new ProgressDialog(context);
                 progressDialog.setIndeterminate(true);
                 progressDialog.setMessage(message);
