@@ -86,8 +86,11 @@ public class PromotionAdapter extends RecyclerView.Adapter {
     @SuppressLint("SetTextI18n")
     public void bindPromotion(PromotionViewHolder holder, int position) {
         try {
-            // A null or disabled promotion leaves the texts untouched, but the row still gets both
-            // click listeners below.
+            // The texts are cleared first, so a null or disabled promotion shows none of a recycled
+            // row's earlier texts, and the row still gets both click listeners below.
+            holder.titleView.setText("");
+            holder.descriptionView.setText("");
+            holder.priceButton.setText("");
             if(promotions != null && promotions.get(position) != null) {
                 if (promotions.get(position).getEnabled()) {
                     if (!DateUtils.isBlank(promotions.get(position).getBannerTitle())) {
