@@ -62,7 +62,7 @@ public class SchemesDetailActivityTest {
     }
 
     @Test
-    public void imageIsForSubscribersAndAnUnknownSchemeIsToldSo() throws Exception {
+    public void imageIsForSubscribersAndAnUnknownSchemeIsToldSoWithNoLoaderLeft() throws Exception {
         TestBackend.signIn("9811000002");
         SchemesDetailActivity detail = open("401");
 
@@ -70,15 +70,6 @@ public class SchemesDetailActivityTest {
         assertEquals(SubscriptionActivity.class.getName(), nextStarted(detail).getComponent().getClassName());
 
         open("499");
-        assertEquals("Scheme not found", ShadowToast.getTextOfLatestToast());
-    }
-
-    @Test
-    public void unknownSchemeLeavesNoLoaderOnTheScreen() throws Exception {
-        TestBackend.signIn("9811000002");
-
-        open("499");
-
         assertEquals("Scheme not found", ShadowToast.getTextOfLatestToast());
         assertNull(openDialog());
     }
