@@ -165,6 +165,8 @@ public class NetworkProfileActivityTest {
             ((PostAdapter) list.getAdapter()).onSuccess("offers");
             settle(1000);
             assertEquals(10, list.getAdapter().getItemCount());
+            // The new tag's list is scrolled down from its top, as it may open at the bottom.
+            scroll.scrollTo(0, 0);
             scroll.scrollTo(0, scroll.getChildAt(0).getHeight());
             settle(1000);
             assertEquals(12, list.getAdapter().getItemCount());
