@@ -155,9 +155,7 @@ public class NetworkProfileActivity extends BaseActivity implements View.OnClick
                         hideProgressDialog();
                         binding.followButton.setText("Following");
                         binding.emptyFollowButton.setText("Following");
-                        page = 0;
-                        endReached = false;
-                        lastItemSeen = 0;
+                        restartPaging();
                         posts.clear();
                         loadUserPosts(page);
                     } else {
@@ -931,9 +929,7 @@ public class NetworkProfileActivity extends BaseActivity implements View.OnClick
                 posts.clear();
 
             this.hashtag = hashtag;
-            page = 0;
-            endReached = false;
-            lastItemSeen = 0;
+            restartPaging();
             loadHashtagPosts(page);
             binding.hashtagTitleText.setText("#" + this.hashtag);
             binding.hashtagInfoLayout.setVisibility(View.GONE);
@@ -1266,6 +1262,13 @@ public class NetworkProfileActivity extends BaseActivity implements View.OnClick
             DialogUtils.showNoInternetToast(this);
             progressBar.setVisibility(View.GONE);
         }
+    }
+
+    /** Starts the posts' paging again from the first page. */
+    private void restartPaging() {
+        page = 0;
+        endReached = false;
+        lastItemSeen = 0;
     }
 
     public void loadMoreOnScroll() {
