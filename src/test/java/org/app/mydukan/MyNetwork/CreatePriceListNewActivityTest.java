@@ -45,11 +45,7 @@ public class CreatePriceListNewActivityTest {
     public void twoBrandsArePreviewedWithTheirPricesAndPublishedToOthersFeeds() throws Exception {
         signIn("89");
         CreatePriceListNewActivity builder = open(CreatePriceListNewActivity.class, new Intent());
-        pick(builder, "Nova", "5G", "5 Pro");
-        screen(builder).findViewById(R.id.go_back_layout).performClick();
-        settle(300);
-        pick(builder, "Orbit", "X2");
-        tap(builder, "Apply");
+        pickNovaAndOrbit(builder);
         ((TextView) builder.findViewById(R.id.title_input)).setText("December wholesale");
         tap(builder, "Open box");
         fill(builder.getWindow().getDecorView(), "Description", "Sealed", "Sealed", "All colours");
@@ -132,11 +128,7 @@ public class CreatePriceListNewActivityTest {
     public void removingAModelKeepsTheOtherRowsTypedPrices() throws Exception {
         signIn("89");
         CreatePriceListNewActivity builder = open(CreatePriceListNewActivity.class, new Intent());
-        pick(builder, "Nova", "5G", "5 Pro");
-        screen(builder).findViewById(R.id.go_back_layout).performClick();
-        settle(300);
-        pick(builder, "Orbit", "X2");
-        tap(builder, "Apply");
+        pickNovaAndOrbit(builder);
         fill(builder.getWindow().getDecorView(), "Price", "18200", "27200", "22300");
         View x2Row = (View) withText(builder.findViewById(R.id.mobiles_list), "X2").getParent().getParent();
         x2Row.findViewById(R.id.remove_button).performClick();
@@ -146,6 +138,15 @@ public class CreatePriceListNewActivityTest {
         assertNull(withText(mobiles, "X2"));
         assertNotNull(withText(mobiles, "18200"));
         assertNotNull(withText(mobiles, "27200"));
+    }
+
+    /** Nova's 5G and 5 Pro, then Orbit's X2, applied to the builder. */
+    private static void pickNovaAndOrbit(Activity builder) throws InterruptedException {
+        pick(builder, "Nova", "5G", "5 Pro");
+        screen(builder).findViewById(R.id.go_back_layout).performClick();
+        settle(300);
+        pick(builder, "Orbit", "X2");
+        tap(builder, "Apply");
     }
 
     /** In the model picker: the brand of the first category, its group, then the models ticked. */

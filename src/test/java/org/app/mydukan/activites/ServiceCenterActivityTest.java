@@ -36,26 +36,19 @@ public class ServiceCenterActivityTest {
     }
 
     @Test
-    public void chosenCityShowsTheBrandsCentres() throws Exception {
+    public void chosenCityShowsTheBrandsCentresWithTheirContactsAndAddresses() throws Exception {
         choose("Karnataka", "Mysuru");
         View root = screen.getWindow().getDecorView();
         assertNotNull(withText(root, "Nova Care Mysuru"));
         assertNull(withText(root, "Nova Care MG Road"));
+        assertNotNull(withText(root, "Kiran"));
+        assertNotNull(withText(root, "4 Sayyaji Rao Road\nMysuru\nKarnataka\n570001"));
 
         tap(screen, "Orbit");
         settle(1000);
         assertNull(withText(root, "Nova Care Mysuru"));
         assertNull(withText(root, "Orbit Service Hub"));
         assertNotNull(withText(root, "No Results Found !"));
-    }
-
-    @Test
-    public void centreShowsItsContactPersonAndItsAddress() throws Exception {
-        choose("Karnataka", "Mysuru");
-        View root = screen.getWindow().getDecorView();
-
-        assertNotNull(withText(root, "Kiran"));
-        assertNotNull(withText(root, "4 Sayyaji Rao Road\nMysuru\nKarnataka\n570001"));
     }
 
     @Test

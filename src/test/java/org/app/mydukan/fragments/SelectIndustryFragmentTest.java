@@ -67,11 +67,7 @@ public class SelectIndustryFragmentTest {
         address.setFax("77.5946");
         PreferenceUtils.saveUserInfo(activity, address);
 
-        tap(activity, "Appliances");
-        tap(activity, "Next");
-        settle(1500);
-        tap(activity, "Distributor");
-        tap(activity, "Next");
+        choose("Appliances", "Distributor");
 
         assertEquals(HomeActivity.class.getName(), nextStarted(activity).getComponent().getClassName());
         JsonObject user = backend.user(PreferenceUtils.getString2(activity, "userId", ""));
@@ -85,20 +81,10 @@ public class SelectIndustryFragmentTest {
 
     @Test
     public void theDevicesPlaceIsSentWithItsWholeAddressLine() throws Exception {
-        shadowOf(activity.getApplication()).grantPermissions(
-                Manifest.permission.ACCESS_FINE_LOCATION, Manifest.permission.ACCESS_COARSE_LOCATION);
         DeviceGeocoder.add(26.91, 75.79, "MI Road", "Jaipur", "302001", "Rajasthan");
-        Location fix = new Location(LocationManager.GPS_PROVIDER);
-        fix.setLatitude(26.91);
-        fix.setLongitude(75.79);
-        fix.setTime(System.currentTimeMillis());
-        shadowOf((LocationManager) activity.getSystemService(Context.LOCATION_SERVICE)).simulateLocation(fix);
+        deviceIsAt(26.91, 75.79);
 
-        tap(activity, "Appliances");
-        tap(activity, "Next");
-        settle(1500);
-        tap(activity, "Distributor");
-        tap(activity, "Next");
+        choose("Appliances", "Distributor");
 
         nextStarted(activity);
         JsonObject stored = backend.user(PreferenceUtils.getString2(activity, "userId", "")).getAsJsonObject("address");
@@ -111,20 +97,10 @@ public class SelectIndustryFragmentTest {
         Thread.UncaughtExceptionHandler host = Thread.getDefaultUncaughtExceptionHandler();
         Thread.setDefaultUncaughtExceptionHandler((thread, e) -> crashes.add(e));
         try {
-            shadowOf(activity.getApplication()).grantPermissions(
-                    Manifest.permission.ACCESS_FINE_LOCATION, Manifest.permission.ACCESS_COARSE_LOCATION);
             DeviceGeocoder.add(22.57, 88.36, null, "Kolkata", "700001", "West Bengal");
-            Location fix = new Location(LocationManager.GPS_PROVIDER);
-            fix.setLatitude(22.57);
-            fix.setLongitude(88.36);
-            fix.setTime(System.currentTimeMillis());
-            shadowOf((LocationManager) activity.getSystemService(Context.LOCATION_SERVICE)).simulateLocation(fix);
+            deviceIsAt(22.57, 88.36);
 
-            tap(activity, "Appliances");
-            tap(activity, "Next");
-            settle(1500);
-            tap(activity, "Distributor");
-            tap(activity, "Next");
+            choose("Appliances", "Distributor");
 
             assertEquals(UserLocationActivity.class.getName(), nextStarted(activity).getComponent().getClassName());
         } finally {
@@ -142,11 +118,7 @@ public class SelectIndustryFragmentTest {
         address.setFirstName("12 MG Road");
         PreferenceUtils.saveUserInfo(activity, address);
 
-        tap(activity, "Appliances");
-        tap(activity, "Next");
-        settle(1500);
-        tap(activity, "Distributor");
-        tap(activity, "Next");
+        choose("Appliances", "Distributor");
         settle(3000);
 
         assertNotNull(openDialog());
@@ -165,14 +137,30 @@ public class SelectIndustryFragmentTest {
 
     @Test
     public void withoutAStoredPincodeTheLocationStepOpens() throws Exception {
-        tap(activity, "Mobiles");
-        tap(activity, "Next");
-        settle(1500);
-        tap(activity, "Retailer");
-        tap(activity, "Next");
+        choose("Mobiles", "Retailer");
 
         assertEquals(UserLocationActivity.class.getName(), nextStarted(activity).getComponent().getClassName());
         assertEquals("Retailer", PreferenceUtils.getString2(activity, "BusinessName", ""));
         assertEquals("1", PreferenceUtils.getString2(activity, "IndustryID", ""));
+    }
+
+    /** Grants the location permissions and gives the device a fix at the place. */
+    private void deviceIsAt(double latitude, double longitude) {
+        shadowOf(activity.getApplication()).grantPermissions(
+                Manifest.permission.ACCESS_FINE_LOCATION, Manifest.permission.ACCESS_COARSE_LOCATION);
+        Location fix = new Location(LocationManager.GPS_PROVIDER);
+        fix.setLatitude(latitude);
+        fix.setLongitude(longitude);
+        fix.setTime(System.currentTimeMillis());
+        shadowOf((LocationManager) activity.getSystemService(Context.LOCATION_SERVICE)).simulateLocation(fix);
+    }
+
+    /** Picks the industry, then the business type, pressing Next after each. */
+    private void choose(String industry, String type) throws InterruptedException {
+        tap(activity, industry);
+        tap(activity, "Next");
+        settle(1500);
+        tap(activity, type);
+        tap(activity, "Next");
     }
 }

@@ -100,12 +100,7 @@ public class NetworkProfileActivityTest {
     @Test
     public void likesPopupLeavesThePostsNextPageToLoad() throws Exception {
         String me = PreferenceUtils.getString2(app, "userId", "");
-        List<Long> made = new ArrayList<>();
-        for (int i = 0; i < 11; i++) {
-            Post2 post = new Post2();
-            post.setTitle("Covers in stock " + i);
-            made.add(api.createPost(token, post).execute().body().getId());
-        }
+        List<Long> made = postEleven("Covers in stock %d");
         try {
             api.likePost(token, api.getUserPosts(token, me, 0, 10).execute().body().getContent().get(0).getId()).execute();
             NetworkProfileActivity profile = open(new Intent().putExtra("userProfileId", me).putExtra("userName", "Trader " + me));
@@ -121,10 +116,7 @@ public class NetworkProfileActivityTest {
             settle(1000);
             assertEquals(11, list.getAdapter().getItemCount());
         } finally {
-            // Other tests read the public feed, where these posts would push the seeded ones out.
-            for (Long id : made) {
-                api.deletePost(token, id).execute();
-            }
+            delete(made);
         }
     }
 
@@ -147,12 +139,7 @@ public class NetworkProfileActivityTest {
 
     @Test
     public void tappedHashtagShowsItsPostsFromTheFirstPage() throws Exception {
-        List<Long> made = new ArrayList<>();
-        for (int i = 0; i < 11; i++) {
-            Post2 post = new Post2();
-            post.setTitle("Cases in stock " + i + " #accessories #offers");
-            made.add(api.createPost(token, post).execute().body().getId());
-        }
+        List<Long> made = postEleven("Cases in stock %d #accessories #offers");
         try {
             NetworkProfileActivity hashtag = open(new Intent().putExtra("hashtag", "accessories").putExtra("isHashTagFollow", true));
             RecyclerView list = hashtag.findViewById(R.id.posts_list);
@@ -171,10 +158,7 @@ public class NetworkProfileActivityTest {
             settle(1000);
             assertEquals(12, list.getAdapter().getItemCount());
         } finally {
-            // Other tests read the public feed, where these posts would push the seeded ones out.
-            for (Long id : made) {
-                api.deletePost(token, id).execute();
-            }
+            delete(made);
         }
     }
 
@@ -195,5 +179,23 @@ public class NetworkProfileActivityTest {
 
     private static String text(NetworkProfileActivity activity, int id) {
         return ((TextView) activity.findViewById(id)).getText().toString();
+    }
+
+    /** Eleven posts of the signed-in user, one more than a page, titled with their number. */
+    private List<Long> postEleven(String title) throws Exception {
+        List<Long> made = new ArrayList<>();
+        for (int i = 0; i < 11; i++) {
+            Post2 post = new Post2();
+            post.setTitle(String.format(title, i));
+            made.add(api.createPost(token, post).execute().body().getId());
+        }
+        return made;
+    }
+
+    /** Other tests read the public feed, where these posts would push the seeded ones out. */
+    private void delete(List<Long> made) throws Exception {
+        for (Long id : made) {
+            api.deletePost(token, id).execute();
+        }
     }
 }
