@@ -923,8 +923,8 @@ public class OrderPostActivity extends org.app.mydukan.activites.BaseActivity {
     }
 
     /**
-     * Quantity, price and color come from cartItems as received, not from the table fields.
-     * Quantity and price must be integer strings.
+     * One bid price per table row, in the rows' order. Quantity and price come from the row's
+     * fields, a blank field as 0, and color from the row's item.
      */
     private BidSubscription buildPostRequest() {
 
@@ -933,23 +933,23 @@ public class OrderPostActivity extends org.app.mydukan.activites.BaseActivity {
 
         List<BidPrice> bidPrices = new ArrayList();
 
-        for (int i = 0; i < cartItems.size(); i++) {
+        for (int i = 0; i < rowItems.size(); i++) {
 
             BidPrice bidPrice = new BidPrice();
 
             PhoneModel2 phoneModel = new PhoneModel2();
             phoneModel.setId(1L);
-            phoneModel.setModelName(cartItems.get(i).getModelName());
+            phoneModel.setModelName(rowItems.get(i).getModelName());
 
             PhoneBrand phoneBrand = new PhoneBrand();
-            phoneBrand.setBrandName(cartItems.get(i).getBrandName());
+            phoneBrand.setBrandName(rowItems.get(i).getBrandName());
             phoneModel.setBrand(phoneBrand);
 
             bidPrice.setPhoneModel(phoneModel);
 
-            bidPrice.setQuantity(Integer.parseInt(cartItems.get(i).getQuantity()));//qty
-            bidPrice.setPrice(Integer.parseInt(cartItems.get(i).getPrice()));//bid price
-            bidPrice.setColor(cartItems.get(i).getColor());//color
+            bidPrice.setQuantity(qtyFields.get(i).getText().toString().equalsIgnoreCase("") ? 0 : Integer.parseInt(qtyFields.get(i).getText().toString()));//qty
+            bidPrice.setPrice(priceFields.get(i).getText().toString().equalsIgnoreCase("") ? 0 : Integer.parseInt(priceFields.get(i).getText().toString()));//bid price
+            bidPrice.setColor(rowItems.get(i).getColor());//color
 
             // Every bid price starts with all four status flags false.
             bidPrice.setRejected(false);

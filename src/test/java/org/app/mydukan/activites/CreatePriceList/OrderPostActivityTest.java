@@ -7,6 +7,9 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
 import android.content.Intent;
+import android.widget.EditText;
+import android.widget.TableLayout;
+import android.widget.TableRow;
 import android.widget.TextView;
 
 import org.app.mydukan.R;
@@ -94,6 +97,10 @@ public class OrderPostActivityTest {
         OrderPostActivity screen = open("bids", request.getId(), items);
         assertEquals("Place A Bid", text(screen, R.id.title_text));
         assertEquals("Rs. 188000", text(screen, R.id.total_text));
+        // The bidder lowers the price in the row (below the header and the brand's rows).
+        TableRow row = (TableRow) ((TableLayout) screen.findViewById(R.id.items_table)).getChildAt(2);
+        ((EditText) row.getChildAt(1)).setText("9300");
+        assertEquals("Rs. 186000", text(screen, R.id.total_text));
         screen.findViewById(R.id.submit_button).performClick();
         settle(1500);
 
@@ -102,7 +109,7 @@ public class OrderPostActivityTest {
         assertEquals(bidderPhone, bid.getUser().getPhone());
         BidPrice line = bid.getBidPriceLists().get(0);
         assertEquals("Pulse One", line.getPhoneModel().getName());
-        assertEquals(9400 * 20, line.getBidPrice() * line.getQuantity());
+        assertEquals(9300 * 20, line.getBidPrice() * line.getQuantity());
     }
 
     private static CartItem item(Long id, String model, String brand, int price, int quantity) {
