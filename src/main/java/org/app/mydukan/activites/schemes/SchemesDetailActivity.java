@@ -134,7 +134,7 @@ public class SchemesDetailActivity extends StoragePermissionActivity implements 
         if (!PreferenceUtils.getBoolean(this, "ISSUBSCRIBED", false)) {
             startActivity(new Intent(this, SubscriptionActivity.class));
         } else {
-            final String url = schemeList.get(0).getImageUrl();
+            final String url = schemeList.isEmpty() ? null : schemeList.get(0).getImageUrl();
             if (url != null) {
                 ProgressDialogUtils.showProgress(this);
                 Glide
@@ -342,7 +342,7 @@ public class SchemesDetailActivity extends StoragePermissionActivity implements 
                     public void handleResponse(Response<SchemesResponse> response, boolean success, String message) {
                         final SchemesResponse schemesResponse = response.body();
                         if (success) {
-                            if (schemesResponse != null && schemesResponse.getSchemes() != null) {
+                            if (schemesResponse != null && schemesResponse.getSchemes() != null && !schemesResponse.getSchemes().isEmpty()) {
                                 // The whole list is replaced, but every screen method reads only
                                 // its first element.
                                 schemeList = schemesResponse.getSchemes();

@@ -20,6 +20,7 @@ import com.google.gson.JsonObject;
 import org.app.mydukan.R;
 import org.app.mydukan.TestBackend;
 import org.app.mydukan.activites.SubscriptionActivity;
+import org.app.mydukan.utils.PreferenceUtils;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -69,8 +70,12 @@ public class SchemesDetailActivityTest {
         detail.findViewById(R.id.download_schemeDetails).performClick();
         assertEquals(SubscriptionActivity.class.getName(), nextStarted(detail).getComponent().getClassName());
 
-        open("499");
+        SchemesDetailActivity unknown = open("499");
         assertEquals("Scheme not found", ShadowToast.getTextOfLatestToast());
+        assertNull(openDialog());
+        // A subscriber's download on it, with no scheme loaded, loads no image and leaves the screen running.
+        PreferenceUtils.putBoolean(app, "ISSUBSCRIBED", true);
+        unknown.findViewById(R.id.download_schemeDetails).performClick();
         assertNull(openDialog());
     }
 
