@@ -220,8 +220,8 @@ public class SelectBusinessFragment extends BaseFragment implements View.OnClick
         }
 
 
-        // The user types request is asynchronous. On success its response replaces the default
-        // list built below.
+        // The user types request is asynchronous. The default list built below is shown at once,
+        // and on success the response replaces it.
         fetchUserTypes();
         userTypes = new ArrayList<>();
         // Four default entries, with "Retailer" selected to match the userType field.
@@ -248,6 +248,7 @@ public class SelectBusinessFragment extends BaseFragment implements View.OnClick
             userTypes.add(selectableItem);
 
         }
+        setupUserTypeList();
 
         return mainView;
     }

@@ -12,6 +12,8 @@ import static org.robolectric.Shadows.shadowOf;
 import android.Manifest;
 import android.content.Context;
 import android.location.Location;
+import android.net.ConnectivityManager;
+import android.support.v7.widget.RecyclerView;
 import android.location.LocationManager;
 import android.view.View;
 
@@ -142,6 +144,16 @@ public class SelectIndustryFragmentTest {
         assertEquals(UserLocationActivity.class.getName(), nextStarted(activity).getComponent().getClassName());
         assertEquals("Retailer", PreferenceUtils.getString2(activity, "BusinessName", ""));
         assertEquals("1", PreferenceUtils.getString2(activity, "IndustryID", ""));
+    }
+
+    @Test
+    public void offlineTheDefaultBusinessTypesAreShown() throws Exception {
+        tap(activity, "Mobiles");
+        shadowOf((ConnectivityManager) activity.getSystemService(Context.CONNECTIVITY_SERVICE)).setActiveNetworkInfo(null);
+        tap(activity, "Next");
+        settle(1500);
+
+        assertEquals(4, ((RecyclerView) activity.findViewById(R.id.userTypeList)).getAdapter().getItemCount());
     }
 
     /** Grants the location permissions and gives the device a fix at the place. */
