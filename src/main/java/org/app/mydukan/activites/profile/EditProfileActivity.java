@@ -158,7 +158,7 @@ public class EditProfileActivity extends BaseActivity implements View.OnClickLis
 
     /**
      * Runs only when a user id is stored. A null body or an unapproved user leaves currentUser
-     * unchanged. The reply only sets currentUser and does not fill the fields. An "Invalid Token"
+     * unchanged. An approved user is set as currentUser and fills the fields. An "Invalid Token"
      * error signs the user out before the message is shown.
      */
     private void loadUserDetails() {
@@ -178,6 +178,7 @@ public class EditProfileActivity extends BaseActivity implements View.OnClickLis
                             try {
                                 if (profileResponse != null && profileResponse.getUser().isApproved()) {
                                     currentUser = profileResponse.getUser();
+                                    populateUserDetails(currentUser);
                                 } else {
                                     DialogUtils.showMessage(EditProfileActivity.this, "You are not a approved user of Storely.");
                                 }
@@ -361,7 +362,8 @@ public class EditProfileActivity extends BaseActivity implements View.OnClickLis
     /**
      * The checks run only when a user is loaded. An empty name aborts the save. An empty or
      * non-matching email falls back to the stored email, and an empty phone falls back to the
-     * stored phone. With no loaded user, nothing is checked and the id stays "".
+     * stored phone. With no loaded user, nothing is checked, the id stays "" and the fields' text
+     * is sent as it is.
      */
     private void saveProfileDetails() {
 
@@ -387,12 +389,13 @@ public class EditProfileActivity extends BaseActivity implements View.OnClickLis
             }
         }
 
-        // Any non-empty field text then replaces the value chosen above. A fallback survives only
-        // when its field is empty. Name becomes "" when its field is empty, which can only happen
-        // when no user is loaded.
+        // Any non-empty name or phone text then replaces the value chosen above, so the phone's
+        // fallback survives only when its field is empty. Name becomes "" when its field is empty,
+        // which can only happen when no user is loaded. The email text replaces the value only
+        // when no user is loaded, so a loaded user's failed check keeps the stored email.
         name = !DateUtils.isEmpty(nameEdit.getText().toString().trim()) ? nameEdit.getText().toString().trim() : "";
         phone = !DateUtils.isEmpty(phoneEdit.getText().toString().trim()) ? phoneEdit.getText().toString().trim() : phone;
-        email = !DateUtils.isEmpty(emailEdit.getText().toString().trim()) ? emailEdit.getText().toString().trim() : email;
+        email = currentUser == null && !DateUtils.isEmpty(emailEdit.getText().toString().trim()) ? emailEdit.getText().toString().trim() : email;
 
         ContactDetails details = new ContactDetails();
         details.setPhone(phone);
@@ -649,7 +652,8 @@ public class EditProfileActivity extends BaseActivity implements View.OnClickLis
             }
 
         }
-        // This check sits outside the null guard above. onCreate only passes a non-null user.
+        // This check sits outside the null guard above. onCreate and loadUserDetails only pass a
+        // non-null user.
         if (user.getRole() != null && !DateUtils.isEmpty(user.getRole())) {
             roleText.setText(user.getRole());
         }
@@ -1104,7 +1108,7 @@ public class EditProfileActivity extends BaseActivity implements View.OnClickLis
         logoutButton.setOnClickListener(this);
         termsButton.setOnClickListener(this);
         // A user cached in preferences is shown at once. Otherwise the user is fetched, and that
-        // fetch stores the user without filling the fields.
+        // fetch fills the fields when its reply arrives.
         currentUser = PreferenceUtils.getUserProfile(this);
         if (currentUser != null) {
             populateUserDetails(currentUser);

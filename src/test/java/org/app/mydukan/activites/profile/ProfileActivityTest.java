@@ -1,7 +1,9 @@
 package org.app.mydukan.activites.profile;
 
 import static org.app.mydukan.Screens.nextStarted;
+import static org.app.mydukan.Screens.openPopupWindow;
 import static org.app.mydukan.Screens.settle;
+import static org.app.mydukan.Screens.touch;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
@@ -10,6 +12,7 @@ import static org.robolectric.Shadows.shadowOf;
 import android.Manifest;
 import android.app.Activity;
 import android.content.Intent;
+import android.support.v7.widget.RecyclerView;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
@@ -18,7 +21,11 @@ import com.google.gson.JsonObject;
 import org.app.mydukan.DeviceMedia;
 import org.app.mydukan.R;
 import org.app.mydukan.TestBackend;
+import org.app.mydukan.activites.home.HomeActivity;
+import org.app.mydukan.api.ApiService;
 import org.app.mydukan.api.RetrofitClient;
+import org.app.mydukan.model2.Post2;
+import org.app.mydukan.model2.PostComment;
 import org.app.mydukan.utils.DateUtils;
 import org.app.mydukan.utils.PreferenceUtils;
 import org.junit.Test;
@@ -64,7 +71,7 @@ public class ProfileActivityTest {
     }
 
     @Test
-    public void editProfileOpensWithTheProfilesWhileNoUserIsCached() throws Exception {
+    public void editProfileShowsTheFetchedUserWhileNoneIsCachedAndKeepsItsEmailForAMalformedOne() throws Exception {
         open("9800000007");
         ActivityController<ProfileActivity> screen = Robolectric.buildActivity(ProfileActivity.class).setup();
         ProfileActivity profile = screen.get();
@@ -72,6 +79,13 @@ public class ProfileActivityTest {
             EditProfileActivity editor = Robolectric.buildActivity(EditProfileActivity.class, editIntent(profile)).setup().get();
             settle(1500);
             assertNotNull(editor.findViewById(R.id.tvViewProfile));
+            assertEquals("Ravi Mobiles", text(editor, R.id.edit_user_name));
+
+            // The malformed email gives way to the stored one, so the save goes through and home opens.
+            ((TextView) editor.findViewById(R.id.edit_email)).setText("not-an-email");
+            editor.findViewById(R.id.tvSave).performClick();
+            assertEquals(HomeActivity.class.getName(), nextStarted(editor).getComponent().getClassName());
+            assertEquals("ravi@shop.example", TestBackend.get().user("7").get("email").getAsString());
         } finally {
             screen.pause().stop().destroy();
         }
@@ -129,6 +143,34 @@ public class ProfileActivityTest {
             assertEquals("", text(editor, R.id.user_location));
         } finally {
             screen.pause().stop().destroy();
+        }
+    }
+
+    @Test
+    public void postingACommentLeavesEachCommentOnceInThePopup() throws Exception {
+        open(String.format("96%08d", System.nanoTime() % 100000000L));
+        ApiService api = RetrofitClient.getCachedApi(RuntimeEnvironment.getApplication());
+        String token = PreferenceUtils.getString2(RuntimeEnvironment.getApplication(), "loginToken", "");
+        Post2 post = new Post2();
+        post.setTitle("Chargers in stock");
+        post.setId(api.createPost(token, post).execute().body().getId());
+        PostComment asked = new PostComment();
+        asked.setComment("How many?");
+        asked.setPost(post);
+        api.addComment(token, asked).execute();
+        ActivityController<ProfileActivity> screen = Robolectric.buildActivity(ProfileActivity.class).setup();
+        try {
+            settle(1500);
+            touch(screen.get().findViewById(R.id.post_comment_layout));
+            settle(1000);
+            ((TextView) openPopupWindow().findViewById(R.id.comment_message)).setText("Twenty");
+            openPopupWindow().findViewById(R.id.send_comment_msg).performClick();
+            settle(1000);
+            assertEquals(2, ((RecyclerView) openPopupWindow().findViewById(R.id.comments_rv)).getAdapter().getItemCount());
+        } finally {
+            screen.pause().stop().destroy();
+            // Other tests read the public feed.
+            api.deletePost(token, post.getId()).execute();
         }
     }
 
