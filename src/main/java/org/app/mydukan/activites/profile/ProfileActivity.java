@@ -1149,6 +1149,8 @@ public class ProfileActivity extends ImagePickerActivity implements View.OnClick
                 public void handleResponse(Response<List<PostComment>> response, boolean success, String message) {
                     List<PostComment> pageComments = response.body();
                     if (pageComments != null) {
+                        // Page 0 starts the list again, so a reload replaces the comments held.
+                        if (pageNumber == 0) comments.clear();
                         comments.addAll(pageComments);
                     }
 
@@ -1976,8 +1978,10 @@ public class ProfileActivity extends ImagePickerActivity implements View.OnClick
                             if (success) {
                                 popupProgress.setVisibility(View.GONE);
                                 // The reload is asynchronous, so the new comment is inserted at
-                                // the head first. The reloaded page's comments are appended after
-                                // it when they arrive.
+                                // the head first. Paging restarts, and the reloaded first page,
+                                // which holds the new comment, replaces the list when it arrives.
+                                commentPage = 0;
+                                popupAllLoaded = false;
                                 loadComments(commentPage);
                                 comments.add(0, comment);
                                 commentInput.setText("");
