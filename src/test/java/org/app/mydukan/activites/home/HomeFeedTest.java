@@ -173,9 +173,15 @@ public class HomeFeedTest {
         assertNotNull(withText(openDialog().getWindow().getDecorView(), "Share"));
         openDialog().dismiss();
 
-        bringToTop(post -> !DateUtils.isBlank(post.getVideoUrl()));
+        bringToTop(post -> !DateUtils.isBlank(post.getVideoUrl()) && !post.getVideoUrl().contains("youtube"));
         home = HomeActivityTest.openHome().get();
         assertEquals(View.VISIBLE, home.findViewById(R.id.player_view).getVisibility());
+        // Bound again, the row lets its first player go.
+        ((RecyclerView) home.findViewById(R.id.card_feed)).getAdapter().notifyItemChanged(0);
+        settle(500);
+        java.lang.reflect.Field adsLoader = ExoPlayerHelper.class.getDeclaredField("adsLoader");
+        adsLoader.setAccessible(true);
+        assertTrue(((ImaAdsLoader) adsLoader.get(home.accountItems.get(0))).isReleased());
 
         Post2 link = bringToTop(post -> !DateUtils.isBlank(post.getBody()));
         home = HomeActivityTest.openHome().get();
