@@ -74,9 +74,9 @@ public class ServiceListAdapter extends RecyclerView.Adapter<ServiceListAdapter.
 
                     Address2 address = seller.getAddress();
                     // Builds a multi-line address. City, state and pincode are each added on a new
-                    // line unless line one already contains them. Example: line one "12 MG Road,
-                    // Pune", city "Pune", state "MH", pincode "411001" gives "12 MG Road,
-                    // Pune\nMH\n411001".
+                    // line unless missing or line one already contains them. Example: line one
+                    // "12 MG Road, Pune", city "Pune", state "MH", pincode "411001" gives
+                    // "12 MG Road, Pune\nMH\n411001".
                     StringBuffer addressStringBuffer = new StringBuffer();
 
                     String addressLineOne = address.getAddressLineOne();
@@ -86,17 +86,17 @@ public class ServiceListAdapter extends RecyclerView.Adapter<ServiceListAdapter.
                     // matches exactly.
                     addressLineOne = addressLineOne.toLowerCase();
 
-                    if (!addressLineOne.contains(address.getCity().toLowerCase())) {
+                    if (address.getCity() != null && !addressLineOne.contains(address.getCity().toLowerCase())) {
                         addressStringBuffer.append("\n");
                         addressStringBuffer.append(address.getCity());
                     }
 
-                    if (!addressLineOne.contains(address.getState().toLowerCase())) {
+                    if (address.getState() != null && !addressLineOne.contains(address.getState().toLowerCase())) {
                         addressStringBuffer.append("\n");
                         addressStringBuffer.append(address.getState());
                     }
 
-                    if (!addressLineOne.contains(address.getPincode())) {
+                    if (address.getPincode() != null && !addressLineOne.contains(address.getPincode())) {
                         addressStringBuffer.append("\n");
                         addressStringBuffer.append(address.getPincode());
                     }

@@ -8,6 +8,7 @@ import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
 
 import android.content.Intent;
+import android.support.v7.widget.RecyclerView;
 import android.view.View;
 
 import org.app.mydukan.R;
@@ -43,6 +44,12 @@ public class ServiceCenterActivityTest {
         assertNull(withText(root, "Nova Care MG Road"));
         assertNotNull(withText(root, "Kiran"));
         assertNotNull(withText(root, "4 Sayyaji Rao Road\nMysuru\nKarnataka\n570001"));
+        // The next centre, whose address has no city, shows its own name and number, and the rest of its address.
+        ((RecyclerView) screen.findViewById(R.id.service_center_list)).scrollToPosition(1);
+        settle(300);
+        assertNotNull(withText(root, "Nova Care Irwin Road"));
+        assertNotNull(withText(root, "8210000021"));
+        assertNotNull(withText(root, "21 Irwin Road\nKarnataka\n570021"));
 
         tap(screen, "Orbit");
         settle(1000);
