@@ -432,11 +432,11 @@ public class NetworkProfileActivity extends BaseActivity implements View.OnClick
             userName = normalized.getQueryParameter("userName");
             profileImage = normalized.getQueryParameter("ProfileImage");
         } else {
-            hashTagFollow = getIntent().getBooleanExtra("isHashTagFollow", false);
-            hashtag = getIntent().getStringExtra("hashtag");
-            userId = getIntent().getStringExtra("userProfileId");
-            userName = getIntent().getStringExtra("userName");
-            profileImage = getIntent().getStringExtra("ProfileImage");
+            hashTagFollow = intent.getBooleanExtra("isHashTagFollow", false);
+            hashtag = intent.getStringExtra("hashtag");
+            userId = intent.getStringExtra("userProfileId");
+            userName = intent.getStringExtra("userName");
+            profileImage = intent.getStringExtra("ProfileImage");
         }
     }
 
@@ -1199,6 +1199,10 @@ public class NetworkProfileActivity extends BaseActivity implements View.OnClick
     protected void onNewIntent(Intent intent) {
         super.onNewIntent(intent);
         readIntentExtras(intent);
+        // onCreate sets the whole screen up (hashtag or user) from the screen's intent, so the new
+        // request is copied into that intent and the screen is built again for it.
+        getIntent().setAction(intent.getAction()).setData(intent.getData()).replaceExtras(intent);
+        recreate();
     }
 
     public boolean isOtherUser(String userId) {
@@ -1317,6 +1321,8 @@ public class NetworkProfileActivity extends BaseActivity implements View.OnClick
     public void onStart() {
         super.onStart();
         activeCount++;
+        // Back from the followers or following screen, the same item can be tapped again.
+        lastClickedId = 0;
     }
 
     @Override

@@ -1,11 +1,13 @@
 package org.app.mydukan.activites.mynetwork;
 
+import static org.app.mydukan.Screens.nextStarted;
 import static org.app.mydukan.Screens.openPopupWindow;
 import static org.app.mydukan.Screens.settle;
 import static org.app.mydukan.Screens.touch;
 import static org.app.mydukan.Screens.withText;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
 import android.app.Application;
@@ -19,6 +21,7 @@ import android.widget.TextView;
 
 import org.app.mydukan.R;
 import org.app.mydukan.TestBackend;
+import org.app.mydukan.activites.profile.FollowersActivity;
 import org.app.mydukan.adapters2.PostAdapter;
 import org.app.mydukan.api.ApiService;
 import org.app.mydukan.api.RetrofitClient;
@@ -95,6 +98,29 @@ public class NetworkProfileActivityTest {
         profile.findViewById(R.id.follow_button).performClick();
         settle(1000);
         assertEquals(posts, ((RecyclerView) profile.findViewById(R.id.posts_list)).getAdapter().getItemCount());
+    }
+
+    @Test
+    public void followersOpenAgainAfterComingBack() throws Exception {
+        NetworkProfileActivity profile = open(new Intent().putExtra("userProfileId", "8").putExtra("userName", "Meena Traders"));
+        profile.findViewById(R.id.followers_Layout).performClick();
+        assertEquals(FollowersActivity.class.getName(), nextStarted(profile).getComponent().getClassName());
+        // Back from the followers screen, the same tap opens it again.
+        opened.get(0).pause().stop().restart().resume();
+        profile.findViewById(R.id.followers_Layout).performClick();
+        assertEquals(FollowersActivity.class.getName(), nextStarted(profile).getComponent().getClassName());
+    }
+
+    @Test
+    public void newIntentShowsTheOtherUser() throws Exception {
+        open(new Intent().putExtra("userProfileId", "8").putExtra("userName", "Meena Traders"));
+        // A notification's or a row's intent reaches the running screen (singleTop).
+        opened.get(0).newIntent(new Intent(app, NetworkProfileActivity.class)
+                .putExtra("userProfileId", "7").putExtra("userName", "Ravi Mobiles"));
+        settle(2000);
+        NetworkProfileActivity profile = opened.get(0).get();
+        assertEquals("Ravi Mobiles", text(profile, R.id.user_name_text));
+        assertNull(withText(profile.getWindow().getDecorView(), "Fresh stock of Nova 5G in all colours"));
     }
 
     @Test
