@@ -1799,8 +1799,8 @@ public class PostAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> i
 
                 // Only non-YouTube URLs play inline here; YouTube links are handled by the attach
                 // and detach methods. Each bind builds a new ExoPlayerHelper with the ad tag and
-                // adds it to the host activity's collection, after releasing the helper that the
-                // row's view held from an earlier bind. In any other host, no list keeps the player.
+                // adds it to the host activity's collection; playing on the row's view releases the
+                // helper that it held from an earlier bind. In any other host, no list keeps the player.
                 if (post.getVideoUrl() != null && !post.getVideoUrl().equalsIgnoreCase("")) {
                     if (post.getVideoUrl() != null && !post.getVideoUrl().equalsIgnoreCase("") && !post.getVideoUrl().contains("youtube")) {
                         binding.feedTable.setVisibility(View.GONE);
@@ -1810,12 +1810,9 @@ public class PostAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> i
                         binding.showMore.setVisibility(View.GONE);
                         binding.videoItem.videoLayout.setVisibility(View.GONE);
                         try {
-                            if (binding.playerView.getTag() instanceof ExoPlayerHelper)
-                                ((ExoPlayerHelper) binding.playerView.getTag()).release();
                             ExoPlayerHelper exoPlayer = new ExoPlayerHelper(activity, activity.getString(R.string.ad_tag_url));
                             if (activity != null) {
                                 exoPlayer.play(activity, binding.playerView, post.getVideoUrl());
-                                binding.playerView.setTag(exoPlayer);
                                 if (activity instanceof HomeActivity) {
                                     ((HomeActivity) activity).accountItems.add(exoPlayer);
                                 } else if (activity instanceof NetworkProfileActivity) {

@@ -865,13 +865,10 @@ public class PostAdapter2 extends RecyclerView.Adapter<PostAdapter2.PostViewHold
                     binding.playerView.setVisibility(View.VISIBLE);
                     mediaMode = 3;
                     // Every bind of a video post creates a new helper and starts playback at once.
-                    // The helper that the row's view held from an earlier bind is released first.
-                    if (binding.playerView.getTag() instanceof ExoPlayerHelper)
-                        ((ExoPlayerHelper) binding.playerView.getTag()).release();
+                    // Playing on the row's view releases the helper that it held from an earlier bind.
                     ExoPlayerHelper exoPlayerHelper = new ExoPlayerHelper(activity, activity.getString(R.string.ad_tag_url));
                     if(activity != null) {
                         exoPlayerHelper.play(activity, binding.playerView, post1.getVideoUrl());
-                        binding.playerView.setTag(exoPlayerHelper);
                         // The helper is handed to the host, which keeps it in a list. Any host
                         // other than ProfileActivity is cast to NetworkProfileActivity and must be
                         // one.

@@ -82,7 +82,11 @@ public final class ExoPlayerHelper implements AdsMediaSource.MediaSourceFactory 
     }
 
 
+    /** Plays on the view, and releases the helper that played on it before, as a recycled row's. */
     public void play(Context context, PlayerView playerView, String mediaUrl) {
+        if (playerView.getTag() instanceof ExoPlayerHelper && playerView.getTag() != this)
+            ((ExoPlayerHelper) playerView.getTag()).release();
+        playerView.setTag(this);
         DefaultBandwidthMeter bandwidthMeter = new DefaultBandwidthMeter();
         AdaptiveTrackSelection.Factory videoTrackSelectionFactory = new AdaptiveTrackSelection.Factory(bandwidthMeter);
         player = ExoPlayerFactory.newSimpleInstance(context, new DefaultTrackSelector(videoTrackSelectionFactory));

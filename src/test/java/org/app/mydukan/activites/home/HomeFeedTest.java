@@ -176,12 +176,11 @@ public class HomeFeedTest {
         bringToTop(post -> !DateUtils.isBlank(post.getVideoUrl()) && !post.getVideoUrl().contains("youtube"));
         home = HomeActivityTest.openHome().get();
         assertEquals(View.VISIBLE, home.findViewById(R.id.player_view).getVisibility());
-        // Bound again, the row lets its first player go.
-        ((RecyclerView) home.findViewById(R.id.card_feed)).getAdapter().notifyItemChanged(0);
-        settle(500);
-        java.lang.reflect.Field adsLoader = ExoPlayerHelper.class.getDeclaredField("adsLoader");
-        adsLoader.setAccessible(true);
-        assertTrue(((ImaAdsLoader) adsLoader.get(home.accountItems.get(0))).isReleased());
+        // Bound again, as a recycled row is, the row lets its earlier player go.
+        RecyclerView feed = home.findViewById(R.id.card_feed);
+        int live = livePlayers(home);
+        feed.getAdapter().bindViewHolder(feed.findViewHolderForAdapterPosition(0), 0);
+        assertEquals(live, livePlayers(home));
 
         Post2 link = bringToTop(post -> !DateUtils.isBlank(post.getBody()));
         home = HomeActivityTest.openHome().get();
@@ -321,5 +320,15 @@ public class HomeFeedTest {
 
     private static String text(HomeActivity home, int id) {
         return ((TextView) home.findViewById(id)).getText().toString();
+    }
+
+    private static int livePlayers(HomeActivity home) throws ReflectiveOperationException {
+        java.lang.reflect.Field player = ExoPlayerHelper.class.getDeclaredField("player");
+        player.setAccessible(true);
+        int live = 0;
+        for (ExoPlayerHelper helper : home.accountItems) {
+            live += player.get(helper) == null ? 0 : 1;
+        }
+        return live;
     }
 }
