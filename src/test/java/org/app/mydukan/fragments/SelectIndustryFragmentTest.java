@@ -12,9 +12,9 @@ import static org.robolectric.Shadows.shadowOf;
 import android.Manifest;
 import android.content.Context;
 import android.location.Location;
+import android.location.LocationManager;
 import android.net.ConnectivityManager;
 import android.support.v7.widget.RecyclerView;
-import android.location.LocationManager;
 import android.view.View;
 
 import com.google.gson.JsonObject;
@@ -60,11 +60,7 @@ public class SelectIndustryFragmentTest {
 
     @Test
     public void industryTypeAndStoredAddressAreSavedAndHomeOpens() throws Exception {
-        ContactForm address = new ContactForm();
-        address.setPhone("Bengaluru");
-        address.setEmail("Karnataka");
-        address.setTitle("560001");
-        address.setFirstName("12 MG Road");
+        ContactForm address = mgRoad("560001");
         address.setNotes("12.9716");
         address.setFax("77.5946");
         PreferenceUtils.saveUserInfo(activity, address);
@@ -113,12 +109,7 @@ public class SelectIndustryFragmentTest {
 
     @Test
     public void aRefusedAddressGivesTheNextButtonBack() throws Exception {
-        ContactForm address = new ContactForm();
-        address.setPhone("Bengaluru");
-        address.setEmail("Karnataka");
-        address.setTitle("");
-        address.setFirstName("12 MG Road");
-        PreferenceUtils.saveUserInfo(activity, address);
+        PreferenceUtils.saveUserInfo(activity, mgRoad(""));
 
         choose("Appliances", "Distributor");
         settle(3000);
@@ -154,6 +145,16 @@ public class SelectIndustryFragmentTest {
         settle(1500);
 
         assertEquals(4, ((RecyclerView) activity.findViewById(R.id.userTypeList)).getAdapter().getItemCount());
+    }
+
+    /** A stored address on 12 MG Road, Bengaluru, Karnataka, with the pincode. */
+    private static ContactForm mgRoad(String pincode) {
+        ContactForm address = new ContactForm();
+        address.setPhone("Bengaluru");
+        address.setEmail("Karnataka");
+        address.setTitle(pincode);
+        address.setFirstName("12 MG Road");
+        return address;
     }
 
     /** Grants the location permissions and gives the device a fix at the place. */

@@ -93,11 +93,8 @@ public class ProfileActivityTest {
 
     @Test
     public void viewProfileOnTheEditScreenOpensTheDetailsOfAUserWithNoRole() throws Exception {
-        String userId = open("9800000007");
         // Home caches the user; the seeded retailer has a type but no role.
-        PreferenceUtils.saveUserProfile(RuntimeEnvironment.getApplication(), RetrofitClient.getCachedApi(RuntimeEnvironment.getApplication())
-                .getUserProfile(PreferenceUtils.getString2(RuntimeEnvironment.getApplication(), "loginToken", ""), userId, "active", true, true, true, true)
-                .execute().body().getUser());
+        cacheUser(open("9800000007"));
         ActivityController<ProfileActivity> screen = Robolectric.buildActivity(ProfileActivity.class).setup();
         try {
             EditProfileActivity editor = Robolectric.buildActivity(EditProfileActivity.class, editIntent(screen.get())).setup().get();
@@ -132,9 +129,7 @@ public class ProfileActivityTest {
     public void editProfileAsksACachedUserWithNoAddressForIt() throws Exception {
         String userId = open(String.format("96%08d", System.nanoTime() % 100000000L));
         TestBackend.get().user(userId).remove("address");
-        PreferenceUtils.saveUserProfile(RuntimeEnvironment.getApplication(), RetrofitClient.getCachedApi(RuntimeEnvironment.getApplication())
-                .getUserProfile(PreferenceUtils.getString2(RuntimeEnvironment.getApplication(), "loginToken", ""), userId, "active", true, true, true, true)
-                .execute().body().getUser());
+        cacheUser(userId);
         ActivityController<ProfileActivity> screen = Robolectric.buildActivity(ProfileActivity.class).setup();
         try {
             EditProfileActivity editor = Robolectric.buildActivity(EditProfileActivity.class, editIntent(screen.get())).setup().get();
@@ -188,6 +183,13 @@ public class ProfileActivityTest {
 
     static float completion(ProfileActivity profile) {
         return ((LinearLayout.LayoutParams) profile.findViewById(R.id.status_bar).getLayoutParams()).weight;
+    }
+
+    /** Caches the user as the backend gives it, as home does. */
+    static void cacheUser(String userId) throws Exception {
+        PreferenceUtils.saveUserProfile(RuntimeEnvironment.getApplication(), RetrofitClient.getCachedApi(RuntimeEnvironment.getApplication())
+                .getUserProfile(PreferenceUtils.getString2(RuntimeEnvironment.getApplication(), "loginToken", ""), userId, "active", true, true, true, true)
+                .execute().body().getUser());
     }
 
     /** Signs the user in and hands the session to the profile screens, as home does. */
