@@ -155,7 +155,9 @@ public class ProfileActivityTest {
         api.addComment(token, asked).execute();
         ActivityController<ProfileActivity> screen = Robolectric.buildActivity(ProfileActivity.class).setup();
         try {
-            settle(1500);
+            for (int i = 0; i < 50 && screen.get().findViewById(R.id.post_comment_layout) == null; i++) {
+                settle(200);
+            }
             touch(screen.get().findViewById(R.id.post_comment_layout));
             settle(1000);
             ((TextView) openPopupWindow().findViewById(R.id.comment_message)).setText("Twenty");
