@@ -143,7 +143,8 @@ public class ProfileActivityTest {
 
     @Test
     public void postingACommentLeavesEachCommentOnceInThePopup() throws Exception {
-        open(String.format("96%08d", System.nanoTime() % 100000000L));
+        // Home caches the user, so the profile asks for the user's posts by id.
+        cacheUser(open(String.format("96%08d", System.nanoTime() % 100000000L)));
         ApiService api = RetrofitClient.getCachedApi(RuntimeEnvironment.getApplication());
         String token = PreferenceUtils.getString2(RuntimeEnvironment.getApplication(), "loginToken", "");
         Post2 post = new Post2();
